@@ -1,0 +1,146 @@
+package app.crop;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.graphics.Bitmap;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.activity.OnBackPressedCallback;
+import androidx.activity.OnBackPressedDispatcher;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.l0_2;
+import androidx.fragment.app.r_2;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.elveren.datetimestamp.R;
+import com.elveren.datetimestamp.utils.crop.CropImageView;
+
+/**
+ * Full-screen crop dialog whose result reaches callback through CropTask. Create it through
+ * show(), which sets bitmap and callback before the dialog is added.
+ */
+public class CropDialogFragment extends DialogFragment implements RatioAdapter.RatioListener {
+    public static final int BASE_VALUE = 0;
+    public boolean backPressHandled = false;
+    public Bitmap bitmap;
+    public CropCallback callback;
+    public CropImageView cropView;
+    public Context context;
+
+    public interface CropCallback {
+        void onCropped(Bitmap bitmap);
+    }
+
+    @Override
+    public final void onDismiss(DialogInterface dialogInterface) {
+        super.onDismiss(dialogInterface);
+    }
+
+    public static void show(r_2 host, CropCallback cropCallback, Bitmap bitmap) {
+        CropDialogFragment cropDialogFragment = new CropDialogFragment();
+        // Very large images are scaled down before cropping
+        Bitmap createScaledBitmap = bitmap.getWidth() > 7000 && bitmap.getHeight() > 4000 ? Bitmap.createScaledBitmap(bitmap, 2160, 1560, false) : (bitmap.getWidth() <= 4000 || bitmap.getHeight() <= 3000) ? bitmap : Bitmap.createScaledBitmap(bitmap, 2160, 1560, false);
+        cropDialogFragment.bitmap = createScaledBitmap;
+        cropDialogFragment.callback = cropCallback;
+        cropDialogFragment.x0(host.P(), "CropDialogFrag");
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        // Feature 1 is Window.FEATURE_NO_TITLE, which must be requested before any content is
+        // added to the window.
+        z0.getWindow().requestFeature(1);
+        z0.getWindow().setFlags(8, 8);
+        View inflate = layoutInflater.inflate(R.layout.crop_layout, viewGroup, false);
+        RatioAdapter ratioAdapter = new RatioAdapter();
+        ratioAdapter.listener = this;
+        RecyclerView recyclerView = (RecyclerView) inflate.findViewById(R.id.fixed_ratio_list);
+        G();
+        recyclerView.setLayoutManager(new LinearLayoutManager(0));
+        recyclerView.setAdapter(ratioAdapter);
+        this.cropView = (CropImageView) inflate.findViewById(R.id.crop_view);
+        this.cropView.setCropMode(CropImageView.CropMode.FREE);
+        inflate.findViewById(R.id.rotate).setOnClickListener(new CropDialogClickListener(0, this));
+        inflate.findViewById(R.id.imgSave).setOnClickListener(new CropDialogButtonClickListener(0, this));
+        inflate.findViewById(R.id.imgClose).setOnClickListener(new CropDialogCloseClickListener(0, this));
+        OnBackPressedDispatcher dispatcher = n0().z;
+        l0_2 lifecycleOwner = this.i0;
+        // The back callback is bound to the view's lifecycle, so it is removed when the view is
+        // destroyed.
+        if (lifecycleOwner == null) {
+            throw new IllegalStateException("Can't access the Fragment View's LifecycleOwner when getView() is null i.e., before onCreateView() or after onDestroyView()");
+        }
+        // The first back press dismisses the dialog, later ones go to the activity
+        dispatcher.addCallback(lifecycleOwner, new OnBackPressedCallback(true) {
+            @Override
+            public final void handleOnBackPressed() {
+                // The callback stays enabled after the first press and forwards each later one.
+                if (CropDialogFragment.this.backPressHandled) {
+                    CropDialogFragment.this.n0().onBackPressed();
+                    return;
+                }
+                CropDialogFragment.this.u0(false, false);
+                CropDialogFragment.this.backPressHandled = true;
+            }
+        });
+        return inflate;
+    }
+
+    @Override
+    public final void e0(View view) {
+        this.cropView = (CropImageView) view.findViewById(R.id.crop_view);
+        // bitmap is assigned in show() before the dialog is added, so it is set by the time the
+        // view exists.
+        this.cropView.setImageBitmap(this.bitmap);
+    }
+
+    @Override
+    public final void c0() {
+        super.c0();
+        Dialog dialog = this.z0;
+        if (dialog != null) {
+            // -1 is MATCH_PARENT for both dimensions. context comes from onAttach, which runs
+            // before this.
+            dialog.getWindow().setLayout(-1, -1);
+            dialog.getWindow().setBackgroundDrawable(ContextCompat.getDrawable(this.context, R.drawable.dialog_bg));
+        }
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        this.context = context;
+    }
+
+    @Override
+    public final void X() {
+        super.X();
+    }
+
+    public final class CropTask extends AsyncTask<Void, Void, Bitmap> {
+        @Override
+        public final void onPreExecute() {
+        }
+
+        @Override
+        public final Bitmap doInBackground(Void... voidArr) {
+            // Cropping runs off the main thread. The result arrives in onPostExecute, which runs
+            // on the main thread.
+            return CropDialogFragment.this.cropView.getCroppedBitmap();
+        }
+
+        @Override
+        public final void onPostExecute(Bitmap bitmap) {
+            // callback must be non-null here, and show() sets it.
+            CropDialogFragment.this.callback.onCropped(bitmap);
+            CropDialogFragment.this.u0(false, false);
+        }
+    }
+}

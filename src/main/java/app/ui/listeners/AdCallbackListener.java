@@ -1,0 +1,31 @@
+package app.ui.listeners;
+
+import android.util.Log;
+
+import ads.AdShowCallback;
+import ads.AdShowError;
+
+/**
+ * Ad callbacks for the WatermarkEditFragment3 flow. Dismissing the ad continues through
+ * finishWithoutAd. A failed show is only logged and does not continue anything.
+ */
+public final class AdCallbackListener extends AdShowCallback {
+    public final AdLoadCallback5 parent;
+
+    @Override
+    public final void onDismissed() {
+        Log.i("TAG_Ads", "conitnue....tem 3: dismiss: ");
+        WatermarkEditFragment3 owner = this.parent.owner;
+        String str = WatermarkEditFragment3.azimuth;
+        owner.finishWithoutAd();
+    }
+
+    @Override
+    public final void onShowFailed(AdShowError adError) {
+        Log.i("TAG_Ads", "conitnue....tem 3: failed to show. " + adError);
+    }
+
+    public AdCallbackListener(AdLoadCallback5 adLoadCallback5) {
+        this.parent = adLoadCallback5;
+    }
+}

@@ -1,0 +1,32 @@
+package app.ui.listeners;
+
+import android.util.Log;
+
+import config.ConfigStore;
+
+public final class AdDismissCallback extends e5.k_2 {
+
+   public final AdLoadCallback3 owner;
+
+   @Override
+   public final void a() {
+      // Dismissal finishes editing on the sheet fragment that owns the load callback.
+      Log.i("TAG_Ads", "conitnue....tem 5: dismiss: ");
+      WatermarkSheetFragment sheetFragment = owner.owner;
+      ConfigStore sharedPrefs = WatermarkSheetFragment.sharedPrefs;
+      sheetFragment.finishEditing();
+   }
+
+
+   @Override
+   public final void b(e5.a_2 adError) {
+      // Only logs. Editing is not finished on this path.
+      Log.i("TAG_Ads", "conitnue....tem 5: failed to show. " + adError);
+   }
+
+   public AdDismissCallback(AdLoadCallback3 owner) {
+      super();
+      this.owner = owner;
+
+   }
+}

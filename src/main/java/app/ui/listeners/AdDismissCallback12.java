@@ -1,0 +1,30 @@
+package app.ui.listeners;
+
+import android.util.Log;
+
+import config.ConfigStore;
+
+/**
+ * A dismissed ad ends in finishEditing. A failure to show only logs, so finishEditing is not
+ * called from here then.
+ */
+public final class AdDismissCallback12 extends e5.k_2 {
+    public final ItemTwelveAdCallback owner;
+
+    public AdDismissCallback12(ItemTwelveAdCallback owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void a() {
+        Log.i("TAG_Ads", "conitnue....tem 12: dismiss: ");
+        WatermarkEditFragment4 wefRef = this.owner.owner;
+        ConfigStore wefRef2 = WatermarkEditFragment4.adHelper;
+        wefRef.finishEditing();
+    }
+
+    @Override
+    public final void b(e5.a_2 adError) {
+        Log.i("TAG_Ads", "conitnue....tem 12: failed to show. " + adError);
+    }
+}

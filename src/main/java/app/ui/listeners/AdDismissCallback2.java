@@ -1,0 +1,26 @@
+package app.ui.listeners;
+
+import android.util.Log;
+
+/**
+ * Closes the editor only after the ad is dismissed. A failure to show the ad is only logged and
+ * leaves the editor open.
+ */
+public final class AdDismissCallback2 extends ads.AdShowCallback
+{
+    public final AdLoadCallback4 host;
+    public AdDismissCallback2(AdLoadCallback4 host){
+        this.host = host;
+    }
+
+    @Override
+    public final void onDismissed(){
+        Log.i("TAG_Ads", "conitnue....tem 7: dismiss: ");
+        WatermarkEditFragment5 fragment = this.host.fragment;
+        fragment.closeEditor();
+    }
+    @Override
+    public final void onShowFailed(ads.AdFailure adError){
+        Log.i("TAG_Ads", "conitnue....tem 7: failed to show. "+adError);
+    }
+}

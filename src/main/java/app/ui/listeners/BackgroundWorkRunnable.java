@@ -1,0 +1,37 @@
+package app.ui.listeners;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import com.elveren.datetimestamp.ui.activities.MultiActionClickListener;
+import config.ConfigStore;
+
+/**
+ * Prints a debug line and wires the click listener on the given view.
+ */
+public final class BackgroundWorkRunnable implements Runnable {
+
+    public final WatermarkSettingsFragment host;
+    public final ImageView imageView;
+    public final com.google.android.material.bottomsheet.b_2 dialog;
+
+    public BackgroundWorkRunnable(WatermarkSettingsFragment host, ImageView imageView, com.google.android.material.bottomsheet.b_2 dialog) {
+        this.host = host;
+        this.imageView = imageView;
+        this.dialog = dialog;
+    }
+
+    /**
+     * Apart from the log line, run only attaches a MultiActionClickListener to imageView. It
+     * touches a view, so it must run on the main thread.
+     */
+    @Override
+    public final void run() {
+        WatermarkSettingsFragment host = this.host;
+        View imageView = this.imageView;
+        com.google.android.material.bottomsheet.b_2 dialog = this.dialog;
+        ConfigStore companion = WatermarkSettingsFragment.sharedHelper;
+        System.out.println("Doing background work in a coroutine-------------------------------");
+        imageView.setOnClickListener(new MultiActionClickListener(1, host, dialog));
+    }
+}

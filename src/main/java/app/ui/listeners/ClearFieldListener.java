@@ -1,0 +1,40 @@
+package app.ui.listeners;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatEditText;
+
+import config.ConfigStore;
+
+/**
+ * Empties an edit field on click. Kind 0 pairs with WatermarkEditorFragment and any other value
+ * with WatermarkEditFragment2; both branches clear the text the same way.
+ */
+public final class ClearFieldListener implements View.OnClickListener {
+    public final int kind;
+    public final AppCompatEditText input;
+
+    public ClearFieldListener(AppCompatEditText appCompatEditText, int i) {
+        kind = i;
+        input = appCompatEditText;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (kind) {
+            case 0: {
+                TextView textView = this.input;
+                ConfigStore configStore = WatermarkEditorFragment.sharedPicker;
+                textView.setText("");
+                return;
+            }
+            default: {
+                TextView textView2 = this.input;
+                ConfigStore configStore2 = WatermarkEditFragment2.dialogHelper;
+                textView2.setText("");
+                return;
+            }
+        }
+    }
+}

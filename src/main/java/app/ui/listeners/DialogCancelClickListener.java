@@ -1,0 +1,24 @@
+package app.ui.listeners;
+
+import android.view.View;
+
+import app.common.ClickHandler;
+
+public final class DialogCancelClickListener extends ClickHandler {
+    public final WatermarkSheetFragment owner;
+
+    public DialogCancelClickListener(WatermarkSheetFragment owner)
+    {
+        super();
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClicked(View v)
+    {
+        // Cancel sets selectedTab to 1 and restores alphaValue on the preview before closing.
+        owner.selectedTab =1;
+        owner.binding.previewLayout.setAlpha(owner.alphaValue);
+        owner.bottomSheetDialog.dismiss();
+    }
+}

@@ -1,0 +1,45 @@
+package app.ui.listeners;
+
+import android.content.DialogInterface;
+
+import ui.stamp.ColorsFragment;
+import ui.stamp.PositionFragment;
+import ui.stamp.OpacityFragment;
+import ui.stamp.TextStyleFragment;
+
+public final class DialogDismissListener implements DialogInterface.OnDismissListener {
+    public final WatermarkEditFragment5 fragment;
+
+    @Override
+    public final void onDismiss(DialogInterface dialogInterface) {
+        WatermarkEditFragment5 wefRef = this.fragment;
+        // Restore the saved values on every tab page
+        ((ColorsFragment) wefRef.tabPagerAdapter.getItem(0)).applyColumnCount(wefRef.savedPaddingIndex);
+        // Pages 1 to 3 are inside the try block, so a failure there is only printed and the
+        // preview and alpha below still update. A failure on page 0 is not caught.
+        try {
+            ((TextStyleFragment) wefRef.tabPagerAdapter.getItem(1)).selectStyle(wefRef.savedSizeValue);
+            // pendingTab 1 restores sizeIndex and savedAlpha. Any other value uses
+            // savedPositionIndex and alphaValue. The overlay alpha below follows the same choice.
+            if (wefRef.pendingTab == 1) {
+                ((PositionFragment) wefRef.tabPagerAdapter.getItem(2)).selectPosition(wefRef.sizeIndex);
+                ((OpacityFragment) wefRef.tabPagerAdapter.getItem(3)).setOpacity(wefRef.savedAlpha);
+            } else {
+                ((PositionFragment) wefRef.tabPagerAdapter.getItem(2)).selectPosition(wefRef.savedPositionIndex);
+                ((OpacityFragment) wefRef.tabPagerAdapter.getItem(3)).setOpacity(wefRef.alphaValue);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        wefRef.refreshPreview();
+        if (wefRef.pendingTab == 1) {
+            wefRef.binding.overlayView.setAlpha(wefRef.savedAlpha);
+        } else {
+            wefRef.binding.overlayView.setAlpha(wefRef.alphaValue);
+        }
+    }
+
+    public DialogDismissListener(WatermarkEditFragment5 wefRef) {
+        this.fragment = wefRef;
+    }
+}

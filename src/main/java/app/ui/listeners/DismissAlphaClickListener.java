@@ -1,0 +1,27 @@
+package app.ui.listeners;
+
+import android.view.View;
+
+import clicks.ClickHandler;
+
+/**
+ * Marks pendingTab as 1 and restores the watermark alpha from alphaValue before closing the sheet,
+ * so the preview opacity is reset first.
+ */
+public final class DismissAlphaClickListener extends ClickHandler {
+    public final WatermarkEditFragment5 owner;
+
+    public DismissAlphaClickListener(WatermarkEditFragment5 owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View v) {
+        WatermarkEditFragment5 owner = this.owner;
+        owner.pendingTab = 1;
+        View view = owner.binding.watermarkView;
+        float f = owner.alphaValue;
+        view.setAlpha(f);
+        this.owner.bottomSheetDialog.dismiss();
+    }
+}

@@ -1,0 +1,31 @@
+package app.ui.listeners;
+
+import android.view.View;
+
+/**
+ * Both branches do the same thing: whatever the kind, the click only dismisses the dialog.
+ */
+public final class DismissClickListener2 implements View.OnClickListener
+{
+    public final com.google.android.material.bottomsheet.BottomSheetDialog dialog;
+    public final int kind;
+
+    public DismissClickListener2(com.google.android.material.bottomsheet.BottomSheetDialog dialog, int kind){
+        this.kind = kind;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View v){
+        switch (this.kind){
+            case 0:
+                dialogs.SheetDialog skipDialog = this.dialog;
+                skipDialog.dismiss();
+                break;
+            default:
+                dialogs.SheetDialog dialog1 = this.dialog;
+                dialog1.dismiss();
+                break;
+        }
+    }
+}

@@ -1,0 +1,65 @@
+package app.ui.listeners;
+
+import android.view.View;
+
+import com.elveren.datetimestamp.helpers.watermark.JsonHelper;
+import config.ConfigStore;
+import settings.AppSettings;
+
+import java.util.List;
+
+/**
+ * Click listener where kind 0 targets an ExpertNameEditorFragment and every other kind targets a
+ * WatermarkSheetFragment option row.
+ */
+public final class ItemClickListener
+    implements android.view.View.OnClickListener
+{
+    public final Object target;
+    public final int kind;
+
+    public ItemClickListener(int kind, Object target)
+    {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(View v)
+    {
+        switch (kind)
+        {
+        case 0:
+            ExpertNameEditorFragment expertnameeditorfragment = (ExpertNameEditorFragment)target;
+            ConfigStore configStore = ExpertNameEditorFragment.configStore;
+            expertnameeditorfragment.onBackPressedAction();
+            break;
+
+        default:
+            WatermarkSheetFragment.OptionListAdapter.OptionViewHolder optionviewholder2 = (WatermarkSheetFragment.OptionListAdapter.OptionViewHolder)target;
+            WatermarkSheetFragment watermarksheetfragment = optionviewholder2.adapter.fragment;
+            watermarksheetfragment.preferenceHelper.getClass();
+            List list = AppSettings.getDefaultSubjects(optionviewholder2.adapter.context);
+            // default subjects cannot be removed, and at least one subject always remains
+            if (!list.contains(optionviewholder2.adapter.subjectItems.get(optionviewholder2.c()).getSubjectStr()) && optionviewholder2.adapter.subjectItems.size() > 1)
+            {
+                // Remove the item, notify the adapter, then save, so the stored watermark matches
+                // the shortened list.
+                optionviewholder2.adapter.subjectItems.remove(optionviewholder2.c());
+                optionviewholder2.adapter.g(optionviewholder2.c());
+                WatermarkSheetFragment watermarksheetfragment2 = optionviewholder2.adapter.fragment;
+                watermarksheetfragment2.jsonHelper.getClass();
+                JsonHelper.saveWatermark(optionviewholder2.adapter.context, 4, watermarksheetfragment2.watermarkData);
+                // The new selection is one past the row c() reports. It must be a valid index into
+                // subjectItems, or the two get calls below throw.
+                optionviewholder2.adapter.selectedPosition = optionviewholder2.c() + 1;
+                androidx.viewpager2.adapter.a_2.f(optionviewholder2.adapter, optionviewholder2.adapter.selectedPosition);
+                // The edit text and subjectValue both take the newly selected subject, so they
+                // hold the same string.
+                optionviewholder2.adapter.fragment.subjectEditText.setText(optionviewholder2.adapter.subjectItems.get(optionviewholder2.adapter.selectedPosition).getSubjectStr());
+                optionviewholder2.adapter.fragment.subjectValue = optionviewholder2.adapter.subjectItems.get(optionviewholder2.adapter.selectedPosition).getSubjectStr();
+            }
+            break;
+        }
+    }
+}

@@ -1,0 +1,117 @@
+package app.ui.listeners;
+
+import android.support.v4.media.d_2;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatEditText;
+
+import com.google.android.material.bottomsheet.b_2;
+import com.google.android.material.tabs.TabLayout;
+import com.elveren.datetimestamp.R;
+import com.elveren.datetimestamp.models.watermark.LocationData;
+import com.elveren.datetimestamp.ui.activities.EditTemplateFieldActivityData;
+import com.elveren.datetimestamp.utils.PreferenceUtility;
+
+import java.util.ArrayList;
+
+import app.camera.ui.ModelUtils;
+import settings.AppSettings;
+import validation.TextChecker;
+
+/**
+ * Saves the location chosen in the sheet into the watermark data and into the item row at
+ * fieldIndex, then refreshes the preview and closes the sheet.
+ */
+public final class LocationSelectClickListener implements View.OnClickListener {
+    public final WatermarkSheetFragment fragment;
+    public final int fieldIndex;
+    public final AppCompatEditText editText;
+    public final TabLayout tabLayout;
+    public final b_2 dialog;
+
+    public LocationSelectClickListener(WatermarkSheetFragment watermarkSheetFragment, TabLayout tabLayout,
+                                       AppCompatEditText appCompatEditText,
+                                       b_2 bottomSheetDialog) {
+        this.fragment = watermarkSheetFragment;
+        this.tabLayout = tabLayout;
+        this.editText = appCompatEditText;
+        // Always 3: the row in itemModels that shows the location.
+        this.fieldIndex = 3;
+        this.dialog = bottomSheetDialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int i = 0;
+        // First tab: custom location typed by the user; otherwise the automatic location.
+        if (this.tabLayout.h(0).a()) {
+            // Blank input shows an error and returns, so the sheet stays open and nothing changes.
+            if (TextChecker.isEmpty(this.editText)) {
+                d_2.b(this.fragment.appContext, R.string.empty_field_error,
+                        this.editText);
+                return;
+            }
+
+            this.fragment.locationValue = ModelUtils.getTrimmedText(this.editText);
+            this.fragment.sheetOpen = false;
+            LocationData locationData = this.fragment.watermarkData.getLocationData();
+            ArrayList<LocationData.CustomLocationItem> arrayList = this.fragment.watermarkData
+                    .getLocationData().getCustomLocationItems();
+            LocationData.CustomLocationItem subjectItem = new LocationData.CustomLocationItem();
+            subjectItem.setLocationStr(this.fragment.locationValue);
+            String location = this.fragment.locationValue;
+            boolean found = false;
+            // Null entries are skipped here. A typed value is added only when no existing entry
+            // has the same text.
+            for (LocationData.CustomLocationItem locationItem : arrayList) {
+                if (locationItem != null && locationItem.getLocationStr().equals(location)) {
+                    found = true;
+                    break;
+                }
+            }
+
+            if (!found) {
+                androidx.recyclerview.widget.b_2.f(arrayList, subjectItem, arrayList);
+            }
+            // Every entry is cleared first, then each entry whose text equals the new value is
+            // selected. Duplicate texts would all end up selected.
+            for (LocationData.CustomLocationItem subject : arrayList) {
+                subject.setSelected(false);
+            }
+            while (i < arrayList.size()) {
+                if (this.fragment.locationValue
+                        .equals(arrayList.get(i).getLocationStr())) {
+                    arrayList.get(i).setSelected(true);
+                }
+                i++;
+            }
+            locationData.setCustomLocationItems(arrayList);
+            this.fragment.watermarkData.setLocationData(locationData);
+            this.fragment.itemModels.get(this.fieldIndex)
+                    .setValue(this.fragment.locationValue);
+            this.fragment.itemAdapter.updateItem(this.fragment.itemModels, this.fieldIndex);
+            // 1 marks a custom location. The automatic branch sets 0.
+            AppSettings.locationMode = 1;
+        } else {
+            String autoLocation = PreferenceUtility
+                    .getAutoLocation(this.fragment.appContext);
+            // The automatic text is read from preferences at click time. The edit text is ignored
+            // on this tab.
+            this.fragment.prevLocationValue = autoLocation;
+            LocationData baseData = this.fragment.watermarkData.getLocationData();
+            baseData.setAutomaticLocationItem(
+                    new LocationData.AutomaticLocationItem(true, autoLocation));
+            this.fragment.watermarkData.setLocationData(baseData);
+            this.fragment.itemModels.get(this.fieldIndex)
+                    .setValue(this.fragment.prevLocationValue);
+            this.fragment.itemAdapter.updateItem(this.fragment.itemModels, this.fieldIndex);
+            AppSettings.locationMode = 0;
+            ((EditTemplateFieldActivityData) WatermarkSheetFragment.sharedPrefs)
+                    .startLocationUpdates();
+        }
+
+        this.fragment.refreshPreview();
+        this.dialog.dismiss();
+    }
+
+}

@@ -1,0 +1,34 @@
+package app.ui.listeners;
+
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.android.material.tabs.TabLayout;
+
+/**
+ * Simple TabLayout listener to sync ViewPager2.
+ */
+public final class PagerSyncTabListener implements TabLayout.d_2 {
+
+    public final ViewPager2 pager;
+
+    public PagerSyncTabListener(ViewPager2 pager) {
+        this.pager = pager;
+    }
+
+    @Override
+    public final void a() {
+    }
+
+    /**
+     * The value of tab.d is used directly as the page index, so tabs and pages must be in the same
+     * order.
+     */
+    @Override
+    public final void b(TabLayout.f_2 tab) {
+        this.pager.setCurrentItem(tab.d);
+    }
+
+    @Override
+    public final void c() {
+    }
+}

@@ -1,0 +1,43 @@
+package app.ui.listeners;
+
+import android.view.View;
+
+import app.common.ClickHandler;
+import com.elveren.datetimestamp.utils.PreferenceUtility;
+
+/**
+ * Restores the default transparency and copies the current indices into the saved fields. It then
+ * resets the stored style preferences and saves alpha and color again.
+ */
+public final class ResetClickAction extends ClickHandler {
+    public final WatermarkEditFragment6 owner;
+
+    public ResetClickAction(WatermarkEditFragment6 owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClicked(View view) {
+        WatermarkEditFragment6 fragment = this.owner;
+        fragment.pendingValue = 2;
+        fragment.currentAlpha = fragment.defaultAlpha;
+        fragment.binding.watermarkLayout.setAlpha(fragment.currentAlpha);
+        fragment = this.owner;
+        fragment.transparencyIndex = fragment.fontSizeIndex;
+        fragment.savedColorIndex = fragment.colorIndex;
+        fragment.savedPositionIndex = fragment.positionIndex;
+        // Alpha and color are saved after resetStyle, so these are the last values written for
+        // them.
+        PreferenceUtility.resetStyle(fragment.context8);
+        fragment = this.owner;
+        fragment.savedAlpha = fragment.currentAlpha;
+        fragment.savedDateFormatIndex = fragment.savedColorIndex;
+        PreferenceUtility.saveAlpha(fragment.context8, fragment.savedAlpha);
+        fragment = this.owner;
+        PreferenceUtility.saveColor(fragment.context8, fragment.colorIndex);
+        fragment = this.owner;
+        // The watermark is redrawn before the sheet closes.
+        fragment.applyLogoToWatermark(fragment.logoItem);
+        this.owner.bottomSheet.dismiss();
+    }
+}

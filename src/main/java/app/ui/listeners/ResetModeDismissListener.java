@@ -1,0 +1,17 @@
+package app.ui.listeners;
+
+import android.content.DialogInterface;
+
+public final class ResetModeDismissListener implements DialogInterface.OnDismissListener {
+    public final WatermarkEditorFragment fragment;
+
+    public ResetModeDismissListener(WatermarkEditorFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onDismiss(DialogInterface dialogInterface) {
+        // Every dismissal sets timeFormat back to b0.a_2.y.
+        this.fragment.timeFormat = b0.a_2.y;
+    }
+}

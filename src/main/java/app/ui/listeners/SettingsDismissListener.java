@@ -1,0 +1,74 @@
+package app.ui.listeners;
+
+import android.content.DialogInterface;
+
+import ui.stamp.ColorsFragment;
+import ui.stamp.OpacityFragment;
+import ui.stamp.PositionFragment;
+import ui.stamp.TextStyleFragment;
+import settings.AppSettings;
+import com.elveren.datetimestamp.helpers.BaseWatermarkFragment;
+
+/**
+ * Dismiss listener where mode 0 expects a WatermarkEditFragment2 and every other mode expects a
+ * WatermarkEditFragment.
+ */
+public final class SettingsDismissListener
+    implements android.content.DialogInterface.OnDismissListener
+{
+    public final BaseWatermarkFragment owner;
+    public final int mode;
+
+    public SettingsDismissListener(BaseWatermarkFragment owner, int mode)
+    {
+        this.mode = mode;
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onDismiss(DialogInterface dialog)
+    {
+        switch (mode)
+        {
+        // Although default is written first, mode 0 still goes to its own case. Only non-zero
+        // modes restore the four text tabs.
+        default:
+            WatermarkEditFragment watermarkeditfragment = (WatermarkEditFragment)owner;
+            ((ColorsFragment)watermarkeditfragment.textPagerAdapter.u(0)).applyColumnCount(watermarkeditfragment.fontStyle);
+            // Errors in tabs 1 to 3 are only logged, so the refresh and alpha still run. Tab 0 is
+            // outside the try.
+            try
+            {
+                ((TextStyleFragment)watermarkeditfragment.textPagerAdapter.u(1)).applyStyle(watermarkeditfragment.savedIndex);
+                // A selectedItem of 1 restores initialIndex and initialAlpha, otherwise
+                // positionIndex and overlayAlpha. The container alpha below follows the same
+                // choice.
+                if (watermarkeditfragment.selectedItem == 1)
+                {
+                    ((PositionFragment)watermarkeditfragment.textPagerAdapter.u(2)).selectPosition(watermarkeditfragment.initialIndex);
+                    ((OpacityFragment)watermarkeditfragment.textPagerAdapter.u(3)).setOpacity(watermarkeditfragment.initialAlpha);
+                } else
+                {
+                    ((PositionFragment)watermarkeditfragment.textPagerAdapter.u(2)).selectPosition(watermarkeditfragment.positionIndex);
+                    ((OpacityFragment)watermarkeditfragment.textPagerAdapter.u(3)).setOpacity(watermarkeditfragment.overlayAlpha);
+                }
+            }
+            catch (Exception exception)
+            {
+                exception.printStackTrace();
+            }
+            watermarkeditfragment.refreshPreview();
+            if (watermarkeditfragment.selectedItem == 1)
+                watermarkeditfragment.binding.watermarkContainer.setAlpha(watermarkeditfragment.initialAlpha);
+            else
+                watermarkeditfragment.binding.watermarkContainer.setAlpha(watermarkeditfragment.overlayAlpha);
+            return;
+
+        // Copies the date format index that DateFormatClickListener stored back into the fragment.
+        case 0:
+            WatermarkEditFragment2 watermarkeditfragment2 = (WatermarkEditFragment2)owner;
+            watermarkeditfragment2.dateFormatIndex = AppSettings.dateFormatIndex;
+            break;
+        }
+    }
+}

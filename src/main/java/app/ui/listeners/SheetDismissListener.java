@@ -1,0 +1,63 @@
+package app.ui.listeners;
+
+import android.content.DialogInterface;
+
+import ui.stamp.ColorsFragment;
+import ui.stamp.OpacityFragment;
+import ui.stamp.PositionFragment;
+import ui.stamp.TextStyleFragment;
+
+public final class SheetDismissListener implements DialogInterface.OnDismissListener {
+
+   public final int kind;
+   public final WatermarkEditorFragment2 host;
+
+   @Override
+   public final void onDismiss(DialogInterface dialogInterface) {
+      // Any kind other than 0 only resets dateFormatIndex and returns.
+      switch (this.kind) {
+         default: {
+            this.host.dateFormatIndex = b0.a_2.x;
+            return;
+         }
+         case 0: {
+            WatermarkEditorFragment2 host = this.host;
+            ((ColorsFragment)host.pagerAdapter.getFragment(0)).applyColumnCount(host.savedDateFormat);
+
+            try {
+               ((TextStyleFragment)host.pagerAdapter.getFragment(1)).selectStyle(host.savedPosition);
+               // When unusedIndex is 1 the lastColor/savedOpacity pair is restored, otherwise
+               // savedColor/opacity.
+               if (host.unusedIndex == 1) {
+                  ((PositionFragment)host.pagerAdapter.getFragment(2)).selectPosition(host.lastColor);
+                  ((OpacityFragment)host.pagerAdapter.getFragment(3)).setOpacity(host.savedOpacity);
+               } else {
+                  ((PositionFragment)host.pagerAdapter.getFragment(2)).selectPosition(host.savedColor);
+                  ((OpacityFragment)host.pagerAdapter.getFragment(3)).setOpacity(host.opacity);
+               }
+            } catch (Exception e) {
+               // Errors from pages 1 to 3 are only logged, so the preview refresh and alpha below
+               // still run.
+               e.printStackTrace();
+            }
+
+            host.refreshPreview();
+            // The alpha follows the same branch as the opacity page above, keeping them in
+            // agreement.
+            if (host.unusedIndex == 1) {
+               host.binding.watermarkView.setAlpha(host.savedOpacity);
+            } else {
+               host.binding.watermarkView.setAlpha(host.opacity);
+            }
+
+         }
+      }
+
+
+   }
+
+   public SheetDismissListener(WatermarkEditorFragment2 host, int kind) {
+      this.kind = kind;
+      this.host = host;
+   }
+}

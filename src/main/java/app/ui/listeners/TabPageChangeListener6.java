@@ -1,0 +1,21 @@
+package app.ui.listeners;
+
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.android.material.tabs.TabLayout;
+
+public final class TabPageChangeListener6 extends ViewPager2.e_2 {
+    public final TabLayout tabLayout;
+
+    public TabPageChangeListener6(final TabLayout tabLayout) {
+        this.tabLayout = tabLayout;
+    }
+
+    /**
+     * The position is passed to tabLayout unchanged, with no offset or range check.
+     */
+    @Override
+    public final void c(final int position) {
+        this.tabLayout.k(this.tabLayout.h(position), true);
+    }
+}

@@ -1,0 +1,44 @@
+package app.ui.listeners;
+
+import android.view.View;
+
+import com.google.android.material.tabs.TabLayout;
+
+/**
+ * Tab listener that swaps the editing panel in the given view. The two empty callbacks do nothing.
+ */
+public final class TabSwitchDelegate implements TabLayout.d_2 {
+    public final WatermarkEditFragment panel;
+    public final View tabBar;
+    @Override
+    public final void a() {
+    }
+    @Override
+    public final void c() {
+    }
+    @Override
+    public final void b(TabLayout.f_2 tab) {
+        // Tab 0 shows the custom panel and tab 1 the automatic one. Other positions fall through
+        // and change nothing.
+        switch (tab.d) {
+            case 0:
+                WatermarkEditFragment panel = this.panel;
+                View tabBar = this.tabBar;
+                String s = WatermarkEditFragment.noValue;
+                panel.showCustomPanel(tabBar);
+                return;
+            case 1:
+                WatermarkEditFragment fragment = this.panel;
+                View root = this.tabBar;
+                String value = WatermarkEditFragment.noValue;
+                fragment.showAutomaticPanel(root);
+                return;
+            default:
+        }
+    }
+
+    public TabSwitchDelegate(WatermarkEditFragment panel, View tabBar) {
+        this.panel = panel;
+        this.tabBar = tabBar;
+    }
+}

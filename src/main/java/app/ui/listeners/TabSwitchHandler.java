@@ -1,0 +1,51 @@
+package app.ui.listeners;
+
+import android.view.View;
+
+import com.google.android.material.tabs.TabLayout;
+
+import config.ConfigStore;
+
+/**
+ * Same mapping as TabSwitchListener: position 0 shows the automatic page, 1 the custom page, and
+ * any other position is ignored.
+ */
+public final class TabSwitchHandler implements TabLayout.d_2 {
+    public final WatermarkEditFragment7 owner;
+    public final View tabView;
+
+    public TabSwitchHandler(WatermarkEditFragment7 watermarkEditFragment7, View view) {
+        owner = watermarkEditFragment7;
+        tabView = view;
+    }
+
+    /**
+     * Left empty; only b acts on a tab change.
+     */
+    @Override
+    public final void a() {
+    }
+
+    @Override
+    public final void b(TabLayout.f_2 tabSelected) {
+        int tabPosition = tabSelected.d;
+        if (tabPosition != 0) {
+            if (tabPosition == 1) {
+                WatermarkEditFragment7 this$0 = this.owner;
+                View viewTab = this.tabView;
+                ConfigStore configStore = WatermarkEditFragment7.sharedCallback;
+                this$0.showCustomPage(viewTab);
+                return;
+            }
+            return;
+        }
+        WatermarkEditFragment7 this$02 = this.owner;
+        View viewTab2 = this.tabView;
+        ConfigStore configStore2 = WatermarkEditFragment7.sharedCallback;
+        this$02.showAutomaticPage(viewTab2);
+    }
+
+    @Override
+    public final void c() {
+    }
+}

@@ -1,0 +1,40 @@
+package app.ui.listeners;
+
+import android.view.View;
+
+import com.google.android.material.tabs.TabLayout;
+
+public final class TabSwitchListener3  implements  TabLayout.d_2 {
+    public final View view;
+    public final WatermarkEditFragment2 fragment;
+
+    public TabSwitchListener3(WatermarkEditFragment2 watermarkEditFragment2, View view) {
+        this.fragment = watermarkEditFragment2;
+        this.view = view;
+    }
+
+    @Override
+    public final void a() {
+    }
+
+    @Override
+    public final void c() {
+    }
+
+    /**
+     * Only b reacts; a and c do nothing. Index 0 switches to the first pager and 1 to the second.
+     * Any other index is ignored.
+     */
+    @Override
+    public final void b(TabLayout.f_2 tab) {
+        switch (tab.d) {
+            case 0: {
+                this.fragment.switchToPager1(this.view);
+                return;
+            }
+            case 1: {
+                this.fragment.switchToPager2(this.view);
+            }
+        }
+    }
+}

@@ -1,0 +1,67 @@
+package app.ui.listeners;
+
+import android.view.View;
+
+import com.google.android.material.tabs.TabLayout;
+import config.ConfigStore;
+
+/**
+ * Tab selection listener for switching layout between two pager sections.
+ */
+public final class TabSwitchListener4 implements TabLayout.d_2 {
+
+    public final WatermarkEditorFragment2 host;
+    public final View rootView;
+
+    public TabSwitchListener4(WatermarkEditorFragment2 host, View rootView) {
+        this.host = host;
+        this.rootView = rootView;
+    }
+
+    @Override
+    public final void a() {
+
+    }
+
+    /**
+     * A tab value of 0 calls showSecondPager and 1 calls showFirstPager. Other values do nothing.
+     * Both calls get the rootView given at construction.
+     */
+    @Override
+
+    public final void b(TabLayout.f_2 tab) {
+
+        if (tab.d == 0) {
+
+            WatermarkEditorFragment2 fragment = this.host;
+
+            View view = this.rootView;
+
+            ConfigStore companion = WatermarkEditorFragment2.sharedListener;
+
+            fragment.showSecondPager(view);
+
+            return;
+
+        }
+
+        if (tab.d == 1) {
+
+            WatermarkEditorFragment2 fragment2 = this.host;
+
+            View view2 = this.rootView;
+
+            ConfigStore companion2 = WatermarkEditorFragment2.sharedListener;
+
+            fragment2.showFirstPager(view2);
+
+        }
+
+    }
+
+    @Override
+
+    public final void c() {
+
+    }
+}

@@ -1,0 +1,23 @@
+package app.ui.listeners;
+
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.android.material.tabs.TabLayout;
+
+public final class TabSyncPageCallback extends ViewPager2.e_2 {
+    public final TabLayout tabLayout;
+
+    public TabSyncPageCallback(TabLayout tabLayout) {
+        this.tabLayout = tabLayout;
+    }
+
+    /**
+     * The page position is used unchanged as the tab index, so pages and tabs must match in order
+     * and count.
+     */
+    @Override
+    public final void c(int position) {
+        TabLayout layout = this.tabLayout;
+        layout.k(layout.h(position), true);
+    }
+}

@@ -1,0 +1,31 @@
+package app.ui.listeners;
+
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.android.material.tabs.TabLayout;
+
+public final class TabToPagerListener2 implements TabLayout.d_2
+{
+    public final ViewPager2 pager;
+
+    public TabToPagerListener2(ViewPager2 pager)
+    {
+        this.pager = pager;
+    }
+
+    @Override
+    public void b(TabLayout.f_2 tab) {
+        // tab.d is used as the page index, so tabs and pages must be in the same order. The other
+        // two callbacks do nothing.
+        pager.setCurrentItem(tab.d);
+    }
+
+    @Override
+    public void a() { }
+
+    @Override
+    public void c()
+    {
+
+    }
+}

@@ -1,0 +1,11 @@
+package com.elveren.datetimestamp.helpers;
+
+import com.google.gson.reflect.TypeToken;
+import com.elveren.datetimestamp.models.TempConfig;
+
+/**
+ * Subclass captures TempConfig as a generic type that Gson can read.
+ */
+class BaseFragmentTemplate$2 extends TypeToken<TempConfig> {
+    public BaseFragmentTemplate$2() {}
+}

@@ -1,0 +1,43 @@
+package com.elveren.datetimestamp.ui.activities;
+
+import android.view.KeyEvent;
+import android.view.View;
+
+import androidx.appcompat.widget.Toolbar;
+
+import com.elveren.datetimestamp.helpers.BaseBindingActivity;
+
+import app.binding.CameraScreenBinding;
+
+public final class ActionRunnable implements Runnable {
+    public final int action;
+    public final KeyEvent.Callback target;
+
+    @Override
+    public final void run() {
+        switch (this.action) {
+            case 0: {
+                CameraActivity activity = (CameraActivity) target;
+                CameraActivity instance = CameraActivity.instance;
+                activity.handleDelayedTask();
+                break;
+            }
+            case 1: {
+                BaseBindingActivity activity = (CameraActivity) target;
+                CameraActivity instance = CameraActivity.instance;
+                ((CameraScreenBinding) activity.binding)
+                        .overlayPanel
+                        .setVisibility(View.VISIBLE);
+                break;
+            }
+            default: {
+                ((Toolbar) target).l();
+            }
+        }
+    }
+
+    public ActionRunnable(KeyEvent.Callback target, int action) {
+        this.action = action;
+        this.target = target;
+    }
+}

@@ -1,0 +1,4 @@
+package com.elveren.datetimestamp.ui.activities;
+
+public final class ActivitiesHolder {
+}

@@ -1,0 +1,32 @@
+package com.elveren.datetimestamp.ui.activities;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+
+import handlers.ClickHandler;
+
+public final class CameraBottomSheetClickListener extends ClickHandler {
+    public final CameraActivity activity;
+
+    public CameraBottomSheetClickListener(CameraActivity cameraActivity) {
+        super();
+        this.activity = cameraActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        this.activity.firstBottomSheet.dismiss();
+        CameraActivity cameraActivity = this.activity;
+        new Handler(Looper.getMainLooper()).postDelayed(new CameraTaskRunnable(1, cameraActivity), 100L);
+        cameraActivity.bottomSheetDialog.setContentView(cameraActivity.binding4.root);
+        cameraActivity.bottomSheetDialog.setOnShowListener(new BottomSheetShowListener2());
+        cameraActivity.bottomSheetDialog.show();
+        cameraActivity.bottomSheetDialog.getBehavior().setState(3);
+        cameraActivity.bottomSheetDialog.getBehavior().H = true;
+        cameraActivity.binding4.visibilityIcon.setOnClickListener(new CameraClickListener(0, cameraActivity));
+        cameraActivity.binding4.modeButton.setOnClickListener(new ModeOneClickListener(cameraActivity));
+        cameraActivity.binding4.saveButton.setOnClickListener(new SaveSettingsClickListener(cameraActivity));
+        cameraActivity.bottomSheetDialog.setOnDismissListener(new CameraDismissListener2(0, cameraActivity));
+    }
+}

@@ -1,0 +1,58 @@
+package com.elveren.datetimestamp.ui.activities;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.core.content.ContextCompat;
+
+import adapters.AdapterUtils;
+import app.ui.listeners.WatermarkEditorFragment2;
+import com.elveren.datetimestamp.R;
+import com.elveren.datetimestamp.utils.PreferenceUtility;
+
+public final class CameraClickListener implements View.OnClickListener {
+    public final int type;
+    public final Object target;
+
+    @Override
+    public final void onClick(View view) {
+        ImageView imageView;
+        int i;
+        switch (type) {
+            case 0:
+                CameraActivity cameraActivity = (CameraActivity) target;
+                if (PreferenceUtility.isVisible(cameraActivity)) {
+                    PreferenceUtility.setVisible(cameraActivity, false);
+                    cameraActivity.overlayBinding.overlayPanel.setVisibility(4);
+                    cameraActivity.binding4.overlayPanel.setVisibility(4);
+                    cameraActivity.overlayBinding.visibilityIcon.setImageDrawable(ContextCompat.getDrawable(cameraActivity, R.drawable.ic_hide));
+                    imageView = cameraActivity.binding4.visibilityIcon;
+                    i = R.drawable.ic_hide;
+                } else {
+                    PreferenceUtility.setVisible(cameraActivity, true);
+                    cameraActivity.overlayBinding.overlayPanel.setVisibility(0);
+                    cameraActivity.binding4.overlayPanel.setVisibility(0);
+                    cameraActivity.overlayBinding.visibilityIcon.setImageDrawable(ContextCompat.getDrawable(cameraActivity, R.drawable.ic_show));
+                    imageView = cameraActivity.binding4.visibilityIcon;
+                    i = R.drawable.ic_show;
+                }
+                imageView.setImageDrawable(ContextCompat.getDrawable(cameraActivity, i));
+                return;
+            default:
+                WatermarkEditorFragment2.ItemAdapter.ItemViewHolder itemViewHolder = (WatermarkEditorFragment2.ItemAdapter.ItemViewHolder) target;
+                if (itemViewHolder.adapter.selectedIndex != itemViewHolder.c()) {
+                    AdapterUtils.notifyItemChanged(itemViewHolder.adapter, itemViewHolder.adapter.selectedIndex);
+                    itemViewHolder.adapter.selectedIndex = itemViewHolder.c();
+                    itemViewHolder.itemText.setTextColor(ContextCompat.getColor(itemViewHolder.adapter.context, R.color.selected));
+                }
+                itemViewHolder.c();
+                itemViewHolder.adapter.itemListener.onItemSelected(itemViewHolder.itemText.getText().toString(), itemViewHolder.adapter.sheetType);
+                return;
+        }
+    }
+
+    public CameraClickListener(int type, Object target) {
+        this.type = type;
+        this.target = target;
+    }
+}

@@ -1,0 +1,30 @@
+package com.elveren.datetimestamp.ui.activities;
+
+import android.view.View;
+
+import app.common.ClickHandler;
+
+/**
+ * Debounced shutter button for the camera screen.
+ */
+public final class CameraSecondaryClickListener extends ClickHandler {
+   public final CameraActivity activity;
+
+   public CameraSecondaryClickListener(CameraActivity activity) {
+      this.activity = activity;
+   }
+
+   @Override
+   public final void onDebouncedClick(View view) {
+      CameraActivity cameraActivity = this.activity;
+      CameraActivity activityInstance = CameraActivity.instance;
+      // A present but disabled bitmapSink ignores the press. With no sink, the press goes through.
+      if (this.activity.bitmapSink != null) {
+         if (!this.activity.bitmapSink.isEnabled()) {
+            return;
+         }
+      }
+
+      CameraActivity.onShutterClicked(this.activity);
+   }
+}

@@ -1,0 +1,36 @@
+package com.elveren.datetimestamp.ui.activities;
+
+import android.view.View;
+
+import app.config.ConfigStore;
+import app.ui.listeners.WatermarkSheetFragment;
+
+/**
+ * Close button for a bottom sheet. Both types only dismiss it, so type changes nothing the user
+ * sees.
+ */
+public final class DialogDismissClickListener implements View.OnClickListener {
+   public final int type;
+   public final com.google.android.material.bottomsheet.b_2 dialog;
+
+   @Override
+   public final void onClick(View view) {
+      switch(this.type) {
+         case 0:
+            f.p_2 bottomSheetDialog = this.dialog;
+            int defaultIndex = FoldersActivity.DEFAULT_INDEX;
+            bottomSheetDialog.dismiss();
+            break;
+         default:
+            f.p_2 bottomSheetDialog2 = this.dialog;
+            ConfigStore sharedPrefs = WatermarkSheetFragment.sharedPrefs;
+            bottomSheetDialog2.dismiss();
+      }
+
+   }
+
+   public DialogDismissClickListener(com.google.android.material.bottomsheet.b_2 dialog, int type) {
+      this.type = type;
+      this.dialog = dialog;
+   }
+}

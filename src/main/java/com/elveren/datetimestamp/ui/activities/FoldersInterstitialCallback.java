@@ -1,0 +1,41 @@
+package com.elveren.datetimestamp.ui.activities;
+
+import android.util.Log;
+
+import ads.FullScreenAdCallback;
+import ads.FullScreenAdError;
+
+/**
+ * Interstitial callbacks for the folders screen; only dismissal closes the screen, a failed show
+ * just logs.
+ */
+public final class FoldersInterstitialCallback extends FullScreenAdCallback {
+    public final FolderAdCallback host;
+
+    public FoldersInterstitialCallback(FolderAdCallback folderAdCallback) {
+        host = folderAdCallback;
+    }
+
+    /**
+     * Failure to show only logs, so the screen stays open and no dismissal will follow to close
+     * it.
+     */
+    @Override
+    public final void onAdFailedToShow(FullScreenAdError adError) {
+        Log.i("TAG_Ads", "conitnue....folder: failed to show. " + adError);
+    }
+
+    @Override
+    public final void onAdDismissed() {
+        Log.i("TAG_Ads", "conitnue....folder: dismiss: ");
+        host.activity.closeScreen();
+    }
+
+    /**
+     * Drops the activity's ad reference once shown; the screen closes later, on dismissal.
+     */
+    @Override
+    public final void onAdShowed() {
+        host.activity.interstitialAd = null;
+    }
+}

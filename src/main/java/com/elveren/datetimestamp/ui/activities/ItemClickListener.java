@@ -1,0 +1,60 @@
+package com.elveren.datetimestamp.ui.activities;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.elveren.datetimestamp.R;
+
+import app.ui.listeners.WatermarkEditFragment5;
+import listeners.ItemSelectedListener;
+
+/** Handles clicks on option rows: marks the row selected and reports its text. */
+public final class ItemClickListener implements View.OnClickListener {
+    public final int scenario;
+    public final RecyclerView.a0_2 viewHolder;
+
+    public ItemClickListener(RecyclerView.a0_2 viewHolder, int scenario) {
+        this.scenario = scenario;
+        this.viewHolder = viewHolder;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // 0 expects a LocationViewHolder. Any other value expects an OptionHolder.
+        switch (this.scenario) {
+            case 0: {
+                CameraActivity.LocationAdapter.LocationViewHolder holder = (CameraActivity.LocationAdapter.LocationViewHolder) viewHolder;
+                // Clicking the row that is already selected skips the repaint but still reports
+                // the text below.
+                if (holder.outer.selectedPosition != holder.c()) {
+                    CameraActivity.LocationAdapter adapter = holder.outer;
+                    // The old position is passed before selectedPosition is overwritten. After
+                    // that the previous row could no longer be found.
+                    adapter.f(adapter.selectedPosition, new Object());
+                    holder.outer.selectedPosition = holder.c();
+                    ((TextView) holder.binding.textView).setTextColor(d0.a_2.b(holder.outer.context, R.color.selected));
+                }
+                ItemSelectedListener listener = holder.outer.listener;
+                holder.c();
+                // Location rows always report the fixed type "location".
+                listener.onItemSelected(((TextView) holder.binding.textView).getText().toString(), "location");
+                return;
+            }
+            default: {
+                WatermarkEditFragment5.OptionAdapter.OptionHolder holder = (WatermarkEditFragment5.OptionAdapter.OptionHolder) viewHolder;
+                if (holder.outer.selectedPosition != holder.c()) {
+                    WatermarkEditFragment5.OptionAdapter adapter = holder.outer;
+                    androidx.activity.result.c_2.d(adapter, adapter.selectedPosition);
+                    holder.outer.selectedPosition = holder.c();
+                    holder.optionText.setTextColor(d0.a_2.b(holder.outer.context, R.color.selected));
+                }
+                ItemSelectedListener listener2 = holder.outer.listener;
+                holder.c();
+                // Option rows report the adapter's own type instead of a fixed string.
+                listener2.onItemSelected(holder.optionText.getText().toString(), holder.outer.type);
+            }
+        }
+    }
+}

@@ -1,0 +1,270 @@
+package com.elveren.datetimestamp.ui.activities;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
+import com.elveren.datetimestamp.R;
+import com.elveren.datetimestamp.models.watermark.LocationData;
+import com.elveren.datetimestamp.utils.PreferenceUtility;
+
+import java.util.ArrayList;
+
+import app.binding.SearchScreenBinding;
+
+// Opens the location bottom sheet, seeds each stored location source, and
+// initializes the list and tabs.
+public final class LocationSheetListener extends wa.ClickHandler {
+    public final CameraActivity activity;
+
+    public LocationSheetListener(CameraActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+
+        // The stored name for the current mode is read first because it decides which list row
+        // starts out selected further down.
+        activity.selectedLocation = PreferenceUtility.getLocationName(activity, activity.locationMode);
+        // All twelve sources are reloaded each time the sheet opens, so the switch below reads the
+        // current stored data.
+        activity.locationSource0 = activity.getLocationSource0();
+        activity.locationSource1 = activity.getLocationSource1();
+        activity.locationSource2 = activity.getLocationSource2();
+        activity.locationSource3 = activity.getLocationSource3();
+        activity.locationSource4 = activity.getLocationSource4();
+        activity.locationSource5 = activity.getLocationSource5();
+        activity.locationSource6 = activity.getLocationSource6();
+        activity.locationSource7 = activity.getLocationSource7();
+        activity.locationSource8 = activity.getLocationSource8();
+        activity.locationSource9 = activity.getLocationSource9();
+        activity.locationSource10 = activity.getLocationSource10();
+        activity.locationSource11 = activity.getLocationSource11();
+
+        // Inflated without a parent; the bottom sheet dialog becomes its container through
+        // setContentView.
+        View root = activity.getLayoutInflater().inflate(R.layout.bottom_sheet_location, null, false);
+        SearchScreenBinding binding = null;
+        // `id` always holds the id being checked, so after a failed lookup it names the missing
+        // view in the exception below.
+        int id = R.id.clear_text;
+        // Every required child view must be present, otherwise the missing id is reported
+        bind:
+        {
+            ImageView clearText = (ImageView) l6.b_2.i(root, id);
+            if (clearText == null) {
+                break bind;
+            }
+            id = R.id.edt_location_title;
+            AppCompatEditText locationTitle = (AppCompatEditText) l6.b_2.i(root, id);
+            if (locationTitle == null) {
+                break bind;
+            }
+            id = R.id.img_close_sheet;
+            ImageView closeSheet = (ImageView) l6.b_2.i(root, id);
+            if (closeSheet == null) {
+                break bind;
+            }
+            id = R.id.img_save_final;
+            ImageView saveFinal = (ImageView) l6.b_2.i(root, id);
+            if (saveFinal == null) {
+                break bind;
+            }
+            id = R.id.ll_edit_temp_main;
+            // This view and the ones checked at rl_main, rl_toolbar and txt_title only have to
+            // exist; the binding does not keep them.
+            if ((RelativeLayout) l6.b_2.i(root, id) == null) {
+                break bind;
+            }
+            id = R.id.ll_pager;
+            LinearLayout pager = (LinearLayout) l6.b_2.i(root, id);
+            if (pager == null) {
+                break bind;
+            }
+            id = R.id.ll_pager2;
+            LinearLayout pager2 = (LinearLayout) l6.b_2.i(root, id);
+            if (pager2 == null) {
+                break bind;
+            }
+            id = R.id.rl_main;
+            if ((RelativeLayout) l6.b_2.i(root, id) == null) {
+                break bind;
+            }
+            id = R.id.rl_toolbar;
+            if ((RelativeLayout) l6.b_2.i(root, id) == null) {
+                break bind;
+            }
+            id = R.id.rv_location_list;
+            RecyclerView locationList = (RecyclerView) l6.b_2.i(root, id);
+            if (locationList == null) {
+                break bind;
+            }
+            id = R.id.tabLayoutLocation;
+            TabLayout tabLayout = (TabLayout) l6.b_2.i(root, id);
+            if (tabLayout == null) {
+                break bind;
+            }
+            id = R.id.txt_automatic_location;
+            TextView automaticLocation = (TextView) l6.b_2.i(root, id);
+            if (automaticLocation == null) {
+                break bind;
+            }
+            id = R.id.txt_title;
+            if ((TextView) l6.b_2.i(root, id) == null) {
+                break bind;
+            }
+            binding = new SearchScreenBinding((LinearLayout) root, clearText, locationTitle, closeSheet,
+                    saveFinal, pager, pager2, locationList, tabLayout, automaticLocation);
+        }
+        // binding stays null only when a lookup failed and left the block early.
+        if (binding == null) {
+            String resourceName = root.getResources().getResourceName(id);
+            throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+        }
+        // binding2 must be set before anything below reads it.
+        activity.binding2 = binding;
+
+        com.google.android.material.bottomsheet.b_2 dialog = new com.google.android.material.bottomsheet.b_2(activity,
+                R.style.LocationSheetDialogTheme);
+        dialog.setContentView(activity.binding2.root);
+        dialog.show();
+        dialog.d().E(3);
+        dialog.d().H = true;
+        activity.isLocationEdited = true;
+        activity.binding2.emptyText.setText(com.elveren.datetimestamp.utils.PreferenceUtility.getAutoLocation(activity));
+        androidx.recyclerview.widget.j_2 itemDecoration = new androidx.recyclerview.widget.j_2(activity);
+        itemDecoration.g(d0.a_2.c_2.b(activity, R.drawable.item_divider));
+        activity.binding2.itemList.g(itemDecoration);
+        activity.binding2.itemList.setLayoutManager(new LinearLayoutManager(1));
+        activity.binding2.itemList.setNestedScrollingEnabled(false);
+        // Tab order matters: index 0 is the custom tab and index 1 is the automatic tab, which the
+        // selection below relies on.
+        TabLayout.f_2 tabOne = activity.binding2.tabs.i();
+        TabLayout.f_2 tabTwo = activity.binding2.tabs.i();
+        tabOne.b(R.string.custom_location);
+        activity.binding2.tabs.b(tabOne);
+        tabTwo.b(R.string.automatic_location);
+        activity.binding2.tabs.b(tabTwo);
+        activity.binding2.tabs.a(new OnTabSelectedListener(activity));
+
+        // Location type 0 selects the automatic tab at index 1; any other value selects the custom
+        // tab at index 0.
+        if (PreferenceUtility.getLocationType(activity) == 0) {
+            activity.binding2.tabs.k(activity.binding2.tabs.h(1), true);
+        } else {
+            activity.binding2.tabs.k(activity.binding2.tabs.h(0), true);
+        }
+
+        // This empty list stays in use when locationMode is outside 0 to 11, and the adapter then
+        // gets an empty list.
+        ArrayList<LocationData.CustomLocationItem> modelCustomLocations = new ArrayList<>();
+
+        switch (activity.locationMode) {
+            case 0:
+                modelCustomLocations = activity.locationSource0.getLocationData().getCustomLocationItems();
+                break;
+            case 1:
+                modelCustomLocations = activity.locationSource1.getLocationData().getCustomLocationItems();
+                break;
+            case 2:
+                modelCustomLocations = activity.locationSource2.getLocationData().getCustomLocationItems();
+                break;
+            case 3:
+                modelCustomLocations = activity.locationSource3.getLocationData().getCustomLocationItems();
+                break;
+            case 4:
+                modelCustomLocations = activity.locationSource4.getLocationData().getCustomLocationItems();
+                break;
+            case 5:
+                modelCustomLocations = activity.locationSource5.getLocationData().getCustomLocationItems();
+                break;
+            case 6:
+                modelCustomLocations = activity.locationSource6.getLocationData().getCustomLocationItems();
+                break;
+            case 7:
+                modelCustomLocations = activity.locationSource7.getLocationData().getCustomLocationItems();
+                break;
+            case 8:
+                modelCustomLocations = activity.locationSource8.getLocationData().getCustomLocationItems();
+                break;
+            case 9:
+                modelCustomLocations = activity.locationSource9.getLocationData().getCustomLocationItems();
+                break;
+            case 10:
+                modelCustomLocations = activity.locationSource10.getLocationData().getCustomLocationItems();
+                break;
+            case 11:
+                modelCustomLocations = activity.locationSource11.getLocationData().getCustomLocationItems();
+                break;
+        }
+        // Walks from the end so that removing an entry does not shift the indexes still to be
+        // checked. Entries with null or empty text are dropped.
+        for (int i = modelCustomLocations.size() - 1; i >= 0; i--) {
+            if (TextUtils.isEmpty(modelCustomLocations.get(i).getLocationStr())) {
+                modelCustomLocations.remove(i);
+            }
+        }
+        CameraActivity.LocationAdapter locationAdapter = activity.new LocationAdapter(activity);
+        activity.binding2.itemList.setAdapter(locationAdapter);
+        if (modelCustomLocations.size() > 0) {
+            // Row 0 is the default. If several rows match the stored name, the last match wins.
+            int i = 0;
+            // A null stored name keeps row 0 selected.
+            if (activity.selectedLocation != null) {
+                for (int index = 0; index < modelCustomLocations.size(); index++) {
+                    if (activity.selectedLocation.equals(modelCustomLocations.get(index).getLocationStr())) {
+                        i = index;
+                    }
+                }
+            }
+            locationAdapter.items = modelCustomLocations;
+            locationAdapter.selectedPosition = i;
+            locationAdapter.f(i, new Object());
+        } else {
+            locationAdapter.items = new ArrayList<>();
+            locationAdapter.selectedPosition = 0;
+            locationAdapter.f(0, new Object());
+        }
+
+        locationAdapter.activity = activity;
+        activity.binding2.clearIcon.setOnClickListener(new BottomSheetActionListener(activity, dialog, 0));
+        activity.binding2.backIcon.setOnClickListener(new ItemClickListener3(0, activity));
+        activity.binding2.searchIcon.setOnClickListener(new InputDialogSubmitListener(activity, locationAdapter, dialog, 0));
+
+        // The name is read again after the sheet is set up, and then applied to whichever location
+        // views are non-null.
+        activity.selectedLocation = PreferenceUtility.getLocationName(activity, activity.locationMode);
+        // AppSettings.locationMode 1 routes through applyLocationToViews; every other value uses
+        // applyLocationToWatermarks.
+        if (b0.AppSettings.locationMode == 1) {
+            if (activity.locationViewOne != null) {
+                activity.applyLocationToViews(activity.locationViewOne);
+            }
+            if (activity.locationViewTwo != null) {
+                activity.applyLocationToViews(activity.locationViewTwo);
+            }
+            if (activity.locationViewThree != null) {
+                activity.applyLocationToViews(activity.locationViewThree);
+            }
+        } else {
+            if (activity.locationViewOne != null) {
+                activity.applyLocationToWatermarks(activity, activity.locationViewOne);
+            }
+            if (activity.locationViewTwo != null) {
+                activity.applyLocationToWatermarks(activity, activity.locationViewTwo);
+            }
+            if (activity.locationViewThree != null) {
+                activity.applyLocationToWatermarks(activity, activity.locationViewThree);
+            }
+        }
+    }
+}

@@ -1,0 +1,97 @@
+package com.elveren.datetimestamp.ui.activities;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.View;
+
+import app.ui.listeners.WatermarkEditFragment3;
+import app.ui.listeners.WatermarkEditorFragment2;
+import app.ui.listeners.WatermarkSettingsFragment;
+
+import selection.ItemSelectionHelper;
+import resources.ColorResourceHelper;
+import settings.AppSettings;
+import config.ConfigStore;
+import listeners.ItemClickListener;
+
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.elveren.datetimestamp.R;
+import com.elveren.datetimestamp.helpers.watermark.JsonHelper;
+import com.elveren.datetimestamp.models.watermark.WaterMark4;
+
+/**
+ * caseId 0 finishes MoreActivity, 1 closes the settings sheet, 2 handles a row click, and 3
+ * deletes a custom entry. Any other value dismisses a BottomSheetDialog.
+ */
+public final class MultiActionClickListener2 implements View.OnClickListener {
+    private final int caseId;
+    private final Object target;
+
+    public MultiActionClickListener2(int caseId, Object target) {
+        this.caseId = caseId;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        switch (caseId) {
+            case 0:
+                Activity activity4 = (MoreActivity) this.target;
+                int i = MoreActivity.INIT_VALUE;
+                activity4.finish();
+                return;
+            case 1:
+                WatermarkSettingsFragment fragment = (WatermarkSettingsFragment) this.target;
+                ConfigStore configStore = WatermarkSettingsFragment.sharedHelper;
+                fragment.closeSheet();
+                return;
+            case 2:
+                WatermarkSettingsFragment.SheetAdapter.ItemHolder clickedView = (WatermarkSettingsFragment.SheetAdapter.ItemHolder)target;
+                // Only a changed selection repaints. The previous row is refreshed and the new row
+                // gets the selected colour.
+                if (clickedView.adapter.selectedPosition != clickedView.c()) {
+                    OverlayHelpers.notifyAdapterItem(clickedView.adapter, clickedView.adapter.selectedPosition);
+                    clickedView.adapter.selectedPosition = clickedView.c();
+                    clickedView.titleView.setTextColor(ColorResourceHelper.getColor(clickedView.adapter.context, R.color.selected));
+                }
+                ItemClickListener itemClickListener = clickedView.adapter.itemListener;
+                clickedView.c();
+                // The listener is told even when the clicked row was already selected. It gets the
+                // row title and the adapter's sheetKind.
+                itemClickListener.onItemClick(clickedView.titleView.getText().toString(), clickedView.adapter.sheetKind);
+                return;
+
+            case 3:
+                WatermarkEditorFragment2.ItemAdapter.ItemViewHolder watermarkEditorFragment2 = (WatermarkEditorFragment2.ItemAdapter.ItemViewHolder) this.target;
+                WatermarkEditorFragment2.ItemAdapter adapter = watermarkEditorFragment2.adapter;
+                AppSettings appSettings = adapter.fragment.resultLauncher;
+                Context context = adapter.context;
+                appSettings.getClass();
+                // Default entries and the last remaining entry cannot be deleted
+                if (!AppSettings.getDefaultValues(context).contains(watermarkEditorFragment2.adapter.custom3Items.get(watermarkEditorFragment2.c()).getCustomStr()) && watermarkEditorFragment2.adapter.custom3Items.size() > 1) {
+                    watermarkEditorFragment2.adapter.custom3Items.remove(watermarkEditorFragment2.c());
+                    watermarkEditorFragment2.adapter.g(watermarkEditorFragment2.c());
+                    WatermarkEditorFragment2.ItemAdapter adapter2 = watermarkEditorFragment2.adapter;
+                    WatermarkEditorFragment2 watermarkEditorFragment22 = adapter2.fragment;
+                    JsonHelper jsonHelper = watermarkEditorFragment22.jsonHelper;
+                    Context context2 = adapter2.context;
+                    WaterMark4 waterMark4 = watermarkEditorFragment22.watermark;
+                    jsonHelper.getClass();
+                    // The list is saved under key 3 right after the removal.
+                    JsonHelper.saveWatermark(context2, 3, waterMark4);
+                    watermarkEditorFragment2.adapter.selectedIndex = watermarkEditorFragment2.c() + 1;
+                    WatermarkEditorFragment2.ItemAdapter adapter3 = watermarkEditorFragment2.adapter;
+                    ItemSelectionHelper.select(adapter3, adapter3.selectedIndex);
+                    WatermarkEditorFragment2.ItemAdapter adapter4 = watermarkEditorFragment2.adapter;
+                    adapter4.fragment.noteEdit.setText(adapter4.custom3Items.get(adapter4.selectedIndex).getCustomStr());
+                    WatermarkEditorFragment2.ItemAdapter adapter5 = watermarkEditorFragment2.adapter;
+                    adapter5.fragment.custom3Value = adapter5.custom3Items.get(adapter5.selectedIndex).getCustomStr();
+                }
+                return;
+            default:
+                BottomSheetDialog bottomSheetDialog = (BottomSheetDialog) this.target;
+                ConfigStore configStore2 = WatermarkEditFragment3.sharedHelper;
+                bottomSheetDialog.dismiss();
+        }
+    }
+}

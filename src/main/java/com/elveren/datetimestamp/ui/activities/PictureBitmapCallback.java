@@ -1,0 +1,33 @@
+package com.elveren.datetimestamp.ui.activities;
+
+import android.graphics.Bitmap;
+
+import com.otaliastudios.cameraview.BitmapCallback;
+import com.otaliastudios.cameraview.PictureResult;
+
+/**
+ * Passes the ready bitmap, together with the original PictureResult, to saveMedia. The first
+ * argument is always true here.
+ */
+public final class PictureBitmapCallback implements BitmapCallback {
+    private final CameraActivity activity;
+    private final PictureResult pictureResult;
+
+    public PictureBitmapCallback(CameraActivity activity, PictureResult pictureResult) {
+        this.activity = activity;
+        this.pictureResult = pictureResult;
+    }
+
+    @Override
+    public final void onBitmapReady(Bitmap bitmap) {
+        CameraActivity activity = this.activity;
+        PictureResult pictureResult = this.pictureResult;
+        CameraActivity path = CameraActivity.instance;
+        activity.getClass();
+        try {
+            activity.saveMedia(true, pictureResult, bitmap, null);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

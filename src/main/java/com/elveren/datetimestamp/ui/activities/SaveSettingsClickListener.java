@@ -1,0 +1,44 @@
+package com.elveren.datetimestamp.ui.activities;
+
+import android.view.View;
+
+import androidx.emoji2.text.m_2;
+
+import com.google.gson.Gson;
+import com.elveren.datetimestamp.utils.PreferenceUtility;
+
+import handlers.ClickHandler;
+
+public final class SaveSettingsClickListener extends ClickHandler {
+
+    public final CameraActivity activity;
+
+    public SaveSettingsClickListener(CameraActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void handleClick(View view) {
+
+        // Marks transparency as coming from source 2; ModeOneClickListener sets 1.
+        activity.alphaSource = 2;
+        // All preferences are written before the overlays and watermark are refreshed from them.
+        PreferenceUtility.setTempColor(activity, activity.colorCode);
+        PreferenceUtility.markFirstTimeDone(activity);
+        PreferenceUtility.setColorPosition(activity, activity.captureMode);
+        PreferenceUtility.setTempSize(activity, activity.currentRotation);
+        PreferenceUtility.setWatermarkTransparency(activity, activity.previewAlpha);
+        PreferenceUtility.setWatermarkPosition(activity, activity.countdownSeconds);
+        activity.overlayBinding.watermarkLayout.setAlpha(activity.previewAlpha);
+        activity.binding4.watermarkLayout.setAlpha(activity.previewAlpha);
+        // The result of Gson's f on watermarkSettings is stored under the temp key.
+        String convertToJson = new Gson().f(activity.watermarkSettings);
+        PreferenceUtility.setTempKey(activity, convertToJson);
+        activity.applyOverlayText(activity.locationViewOne);
+        // The posted m_2 runs on the main handler after this click handler returns.
+        activity.mainHandler.post(new m_2(1, this));
+        activity.updateWatermark2();
+        activity.refreshWatermark();
+        activity.bottomSheetDialog.dismiss();
+    }
+}

@@ -1,0 +1,42 @@
+package com.elveren.datetimestamp.ui.activities;
+
+import android.view.View;
+
+import com.google.android.material.tabs.TabLayout;
+
+/**
+ * Swaps the camera controls when a tab is selected. Tab changes that are reselected or unselected
+ * do nothing.
+ */
+public final class TabSelectListener2 implements TabLayout.d_2 {
+    private final CameraActivity activity;
+
+    public TabSelectListener2(CameraActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void b(TabLayout.f_2 f_2Var) {
+        int i = f_2Var.d;
+        // 0 shows the right panel and hides flash, 1 does the reverse, and any other value leaves
+        // both unchanged.
+        if (i == 0) {
+            CameraActivity activity = this.activity;
+            activity.binding2.rightPanel.setVisibility(View.VISIBLE);
+            activity.binding2.flashButton.setVisibility(View.GONE);
+        } else if (i == 1) {
+            CameraActivity activity2 = this.activity;
+            activity2.binding2.rightPanel.setVisibility(View.GONE);
+            activity2.binding2.flashButton.setVisibility(View.VISIBLE);
+        }
+    }
+
+    @Override
+
+    public final void a() {
+    }
+
+    @Override
+    public final void c() {
+    }
+}

@@ -1,0 +1,19 @@
+package com.elveren.datetimestamp.ui.activities;
+
+import androidx.viewpager2.widget.ViewPager2;
+
+public final class TabSyncPageCallback extends ViewPager2.e_2 {
+
+    public final CameraActivity activity;
+
+    public TabSyncPageCallback(CameraActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void c(int position) {
+        // The page position is used directly as the tab index, so pages and tabs must share order
+        // and count.
+        activity.overlayBinding.tabLayout.k(activity.overlayBinding.tabLayout.h(position), true);
+    }
+}

@@ -1,0 +1,117 @@
+package com.elveren.datetimestamp.utils;
+
+import android.content.ContentUris;
+import android.content.Context;
+import android.database.Cursor;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.util.Log;
+
+import androidx.core.content.FileProvider;
+
+import com.elveren.datetimestamp.R;
+import com.elveren.datetimestamp.models.MediaModel;
+
+import java.io.File;
+import java.util.ArrayList;
+
+@xb.e_2(
+   c = "com.elveren.datetimestamp.utils.LoaderUtils$Companion$getAllImages$2",
+   f = "LoaderUtils.kt",
+   l = {},
+   m = "invokeSuspend"
+)
+public final class GetAllImagesCoroutine extends xb.g_2 implements bc.p_2 {
+
+   public final String $folderPath;
+   public final Context $context;
+   public final ArrayList<MediaModel> $images;
+
+   @Override
+   public final Object g(Object result) {
+      l6.b_2.y(result);
+      // Pick the path pattern matching the album folder
+      String[] path;
+      // Folder "Camera" matches any path containing DCIM/Camera, and folder "DCIM" matches
+      // anything under a DCIM folder. Any other folder matches <app_name>/<folder>, e.g.
+      // %<app_name>/Trips%.
+      if (jc.h_2.o(new File($folderPath).getName(), "Camera")) {
+         path = new String[]{"%DCIM/Camera%"};
+      } else if (!jc.h_2.o(new File($folderPath).getName(), "DCIM")) {
+         // In SQL LIKE, an underscore in the app or folder name matches any single character.
+         path = new String[]{"%" + $context.getString(R.string.app_name) + "/" + new File($folderPath).getName() + "%"};
+      } else {
+         path = new String[]{"%DCIM%"};
+      }
+      // A null projection returns every column. Rows come newest first by datetaken, and a null
+      // cursor is handled below.
+      Cursor cursor = $context.getContentResolver().query(MediaStore.Files.getContentUri("external"), null, "_data LIKE ? ", path, "datetaken DESC");
+      String packageName = $context.getPackageName() + ".provider";
+      Context context = $context;
+      ArrayList<MediaModel> newImage = $images;
+      Object outcome;
+
+      try {
+         if (cursor != null) {
+            while (cursor.moveToNext()) {
+               long key = cursor.getLong(cursor.getColumnIndexOrThrow("_id"));
+               String pathX = cursor.getString(cursor.getColumnIndexOrThrow("_data"));
+               long dateAdded = cursor.getLong(cursor.getColumnIndexOrThrow("date_added"));
+               File fileX = new File(pathX);
+               Uri uri = FileProvider.a(context, packageName).b(fileX);
+               Uri contentUri = ContentUris.withAppendedId(MediaStore.Files.getContentUri("external"), key);
+               MediaModel model = new MediaModel();
+               model.setPath(pathX);
+               model.setAppendedIdUri(contentUri);
+               // The key is the row's cursor position, not _id. Kept items can therefore have gaps
+               // where non-media rows were skipped.
+               model.setKey(cursor.getPosition());
+               model.setDateAdded(dateAdded);
+               model.setUri(uri);
+               model.setAlbumName(new File(pathX).getParent());
+               // Keep only images and videos
+               if (!model.isTypeImage(context) && !model.isTypeVideo(context)) {
+                  continue;
+               }
+
+               // Results are appended to the caller's list; earlier contents are kept and never
+               // cleared.
+               newImage.add(model);
+            }
+            outcome = sb.h_2.a;
+         } else {
+            // With no cursor the list is left unchanged and the outcome is the Integer returned by
+            // Log.e.
+            outcome = Integer.valueOf(Log.e("TAG_ERROR", "Cursor is null!m,kj,,,,,,,,,....."));
+         }
+      } catch (Throwable targetException) {
+         try {
+            throw targetException;
+         } finally {
+            // The cursor is passed on together with the throwable before the throwable propagates.
+            aa.e_2.c(cursor, targetException);
+         }
+      }
+      aa.e_2.c(cursor, null);
+      return outcome;
+   }
+
+   public GetAllImagesCoroutine(String folderPath, Context context, ArrayList<MediaModel> images, vb.d_2<? super GetAllImagesCoroutine> continuation) {
+      super(continuation);
+      this.$folderPath = folderPath;
+      this.$context = context;
+      this.$images = images;
+   }
+
+   @Override
+   public final Object c(Object scope, Object continuation) {
+      // Each invocation runs on a fresh instance built by e, which carries the same folder path,
+      // context and list.
+      return ((GetAllImagesCoroutine) (Object) e((kc.w_2) scope, (vb.d_2) continuation)).g(sb.h_2.a);
+   }
+
+   @Override
+   public final vb.d_2<sb.h_2> e(Object value, vb.d_2<?> continuation) {
+      return (vb.d_2<sb.h_2>) (vb.d_2) new GetAllImagesCoroutine($folderPath, $context, $images, (vb.d_2) continuation);
+   }
+}
