@@ -13,13 +13,13 @@ import com.elveren.datetimestamp.widgets.VerticalBox;
 import com.elveren.datetimestamp.widgets.views.RoundedImageViewGallery;
 import com.otaliastudios.cameraview.CameraView;
 
-import q1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the camera screen's views as final fields, so callers reach each one without a lookup.
  * Every field is set exactly once, in the constructor.
  */
-public final class CameraScreenBinding implements a_2 {
+public final class CameraScreenBinding implements ViewBinding {
     @NonNull
     public final LinearLayout root;
     @NonNull

@@ -14,10 +14,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.elveren.datetimestamp.R;
 
-import l6.b_2;
-import q1.a_2;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
-public final class FragmentTemplateBinding implements a_2 {
+public final class FragmentTemplateBinding implements ViewBinding {
     @NonNull
     public final CoordinatorLayout root;
     @NonNull
@@ -64,49 +64,49 @@ public final class FragmentTemplateBinding implements a_2 {
       // Updated before each lookup, so when a lookup returns null the exception names that ID.
       int missingId = R.id.img_close_final;
       missing: {
-        final ImageView closeButton = (ImageView) b_2.i(rootView, R.id.img_close_final);
+        final ImageView closeButton = (ImageView) ViewBindings.findChildViewById(rootView, R.id.img_close_final);
         if (closeButton == null) {
             break missing;
         }
         missingId = R.id.img_save_sheet_text;
         // Views that are not kept in fields are still required. A layout without any one of them
         // fails here.
-        final ImageView img_save_sheet_text = (ImageView) b_2.i(rootView, R.id.img_save_sheet_text);
+        final ImageView img_save_sheet_text = (ImageView) ViewBindings.findChildViewById(rootView, R.id.img_save_sheet_text);
         if ((img_save_sheet_text) == null) {
             break missing;
         }
         missingId = R.id.img_settings;
-        final ImageView settingsButton = (ImageView) b_2.i(rootView, R.id.img_settings);
+        final ImageView settingsButton = (ImageView) ViewBindings.findChildViewById(rootView, R.id.img_settings);
         if (settingsButton == null) {
             break missing;
         }
         missingId = R.id.llMain;
-        final LinearLayout llMain = (LinearLayout) b_2.i(rootView, R.id.llMain);
+        final LinearLayout llMain = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.llMain);
         if (llMain == null) {
             break missing;
         }
         missingId = R.id.rl_toolbar;
-        final RelativeLayout rl_toolbar = (RelativeLayout) b_2.i(rootView, R.id.rl_toolbar);
+        final RelativeLayout rl_toolbar = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.rl_toolbar);
         if (rl_toolbar == null) {
             break missing;
         }
         missingId = R.id.rl_view;
-        final RelativeLayout contentPanel = (RelativeLayout) b_2.i(rootView, R.id.rl_view);
+        final RelativeLayout contentPanel = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.rl_view);
         if (contentPanel == null) {
             break missing;
         }
         missingId = R.id.rv_items;
-        final RecyclerView itemList = (RecyclerView) b_2.i(rootView, R.id.rv_items);
+        final RecyclerView itemList = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.rv_items);
         if (itemList == null) {
             break missing;
         }
         missingId = R.id.txt_title;
-        final TextView txt_title = (TextView) b_2.i(rootView, R.id.txt_title);
+        final TextView txt_title = (TextView) ViewBindings.findChildViewById(rootView, R.id.txt_title);
         if ((txt_title) == null) {
             break missing;
         }
         missingId = R.id.watermark_preview;
-        final FrameLayout watermarkPreview = (FrameLayout) b_2.i(rootView, R.id.watermark_preview);
+        final FrameLayout watermarkPreview = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.watermark_preview);
         if (watermarkPreview == null) {
             break missing;
         }

@@ -6,12 +6,12 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 
-import q1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the option grid's views as final fields, each set exactly once in the constructor.
  */
-public final class OptionGridBinding implements a_2 {
+public final class OptionGridBinding implements ViewBinding {
     @NonNull
     public final RelativeLayout root;
     @NonNull

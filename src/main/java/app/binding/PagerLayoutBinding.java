@@ -6,13 +6,13 @@ import androidx.annotation.NonNull;
 import androidx.core.widget.NestedScrollView;
 import androidx.viewpager2.widget.ViewPager2;
 
-import q1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * root is the NestedScrollView and pager is a separate field. getRoot returns the scroll view, not
  * the pager.
  */
-public final class PagerLayoutBinding implements a_2 {
+public final class PagerLayoutBinding implements ViewBinding {
     @NonNull
     public final NestedScrollView root;
     @NonNull

@@ -11,12 +11,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 
-import q1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the search screen's views as final fields, each set exactly once in the constructor.
  */
-public final class SearchScreenBinding implements a_2 {
+public final class SearchScreenBinding implements ViewBinding {
     @NonNull
     public final LinearLayout root;
     @NonNull

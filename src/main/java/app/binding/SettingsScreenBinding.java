@@ -11,12 +11,12 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import q1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the settings screen's views as final fields, each set exactly once in the constructor.
  */
-public final class SettingsScreenBinding implements a_2 {
+public final class SettingsScreenBinding implements ViewBinding {
     @NonNull
     public final RelativeLayout root;
     @NonNull

@@ -8,9 +8,9 @@ import androidx.annotation.NonNull;
 
 import com.google.android.material.tabs.TabLayout;
 
-import q1.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class TabbedPagerLayoutBinding implements a_2 {
+public final class TabbedPagerLayoutBinding implements ViewBinding {
     @NonNull
     public final RelativeLayout root;
     /**

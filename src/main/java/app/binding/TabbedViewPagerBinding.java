@@ -8,13 +8,13 @@ import androidx.annotation.NonNull;
 
 import com.google.android.material.tabs.TabLayout;
 
-import q1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Matches TabbedPagerLayoutBinding, except the nested binding is a ViewPagerBinding, so
  * pagerBinding.getRoot() is a LinearLayout.
  */
-public final class TabbedViewPagerBinding implements a_2 {
+public final class TabbedViewPagerBinding implements ViewBinding {
     @NonNull
     public final RelativeLayout root;
     @NonNull

@@ -6,13 +6,13 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.viewpager2.widget.ViewPager2;
 
-import q1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Same shape as PagerLayoutBinding, except the root is a LinearLayout instead of a
  * NestedScrollView.
  */
-public final class ViewPagerBinding implements a_2 {
+public final class ViewPagerBinding implements ViewBinding {
     @NonNull
     public final LinearLayout root;
     @NonNull

@@ -44,7 +44,7 @@ import java.util.concurrent.Executors;
  * for each corner and rotation. Subclasses supply the view binding and the callbacks for when each
  * permission set is fully granted.
  */
-public abstract class PermissionActivity<B extends q1.a_2> extends WatermarkLayoutConfig {
+public abstract class PermissionActivity<B extends androidx.viewbinding.ViewBinding> extends WatermarkLayoutConfig {
 
     public B binding;
     public PositionSaver watermarkConfig;
@@ -298,7 +298,7 @@ public abstract class PermissionActivity<B extends q1.a_2> extends WatermarkLayo
         }.getType());
         // createViewBinding() must return an object of type B, since it is cast unchecked into
         // binding.
-        ga.a_2 viewBinding = createViewBinding();
+        androidx.viewbinding.ViewBinding viewBinding = createViewBinding();
         binding = (B) viewBinding;
         setContentView(viewBinding.u);
         // On Android 14 and later the media read permissions are left out of this list; they are
@@ -514,7 +514,7 @@ public abstract class PermissionActivity<B extends q1.a_2> extends WatermarkLayo
         }
     }
 
-    public abstract ga.a_2 createViewBinding();
+    public abstract androidx.viewbinding.ViewBinding createViewBinding();
 
     // watermark 1
     public final WaterMark1 getWaterMark1() {

@@ -3,7 +3,7 @@ package com.elveren.datetimestamp.models;
 import android.content.Context;
 import android.net.Uri;
 
-import cc.ParameterChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.elveren.datetimestamp.utils.AppUtils;
 
@@ -78,7 +78,7 @@ public final class MediaModel {
 
     public final void setUri(Uri uri) {
         // Checks the argument is not null, which keeps uri non-null after construction.
-        ParameterChecks.checkNotNullParameter("<set-?>", uri);
+        Intrinsics.checkNotNullParameter(uri, "<set-?>");
         this.uri = uri;
     }
 
@@ -107,7 +107,7 @@ public final class MediaModel {
      * to setVideo. Any uri that AppUtils does not treat as an image counts as video.
      */
     public final boolean isTypeVideo(Context ctx) {
-        ParameterChecks.checkNotNullParameter("ctx", ctx);
+        Intrinsics.checkNotNullParameter(ctx, "ctx");
         this.isVideo = !AppUtils.isImageUri(ctx, this.uri);
         return this.isVideo;
     }
@@ -116,14 +116,14 @@ public final class MediaModel {
      * Uses the same computation as isTypeVideo, also overwrites isVideo, and returns the inverse.
      */
     public final boolean isTypeImage(Context ctx) {
-        ParameterChecks.checkNotNullParameter("ctx", ctx);
+        Intrinsics.checkNotNullParameter(ctx, "ctx");
         this.isVideo = !AppUtils.isImageUri(ctx, this.uri);
         return !this.isVideo;
     }
 
     public MediaModel() {
         Uri emptyUri = Uri.EMPTY;
-        ParameterChecks.checkNotNullExpressionValue("EMPTY", emptyUri);
+        Intrinsics.checkNotNullExpressionValue(emptyUri, "EMPTY");
         this.uri = emptyUri;
     }
 

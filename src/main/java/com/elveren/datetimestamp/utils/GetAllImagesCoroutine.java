@@ -29,7 +29,7 @@ public final class GetAllImagesCoroutine extends xb.g_2 implements bc.p_2 {
 
    @Override
    public final Object g(Object result) {
-      l6.b_2.y(result);
+      kotlin.ResultKt.throwOnFailure(result);
       // Pick the path pattern matching the album folder
       String[] path;
       // Folder "Camera" matches any path containing DCIM/Camera, and folder "DCIM" matches

@@ -1,5 +1,6 @@
 package com.elveren.datetimestamp.utils;
 
+import androidx.exifinterface.media.ExifInterface;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.location.Location;
@@ -102,24 +103,24 @@ public final class ImageFileUtils {
      * Copies tag values from oldExif into newExif and always replaces Model with this device's
      * name. When oldExif has no GPS position, newExif takes it from location.
      */
-    public static void writeExifTags(@NonNull Context context, @NonNull w0.a_2 oldExif, @NonNull w0.a_2 newExif, Location location) throws IOException {
-        String datetime = oldExif.c("DateTime");
-        String exposureTime = oldExif.c("ExposureTime");
-        String flash = oldExif.c("Flash");
-        String fnumber = oldExif.c("FNumber");
-        String focalLength = oldExif.c("FocalLength");
-        String gpsAltitude = oldExif.c("GPSAltitude");
-        String gpsAltitudeRef = oldExif.c("GPSAltitudeRef");
-        String gpsDateStamp = oldExif.c("GPSDateStamp");
-        String gpsLatitude = oldExif.c("GPSLatitude");
-        String gpsLatitudeRef = oldExif.c("GPSLatitudeRef");
-        String gpsLongitude = oldExif.c("GPSLongitude");
-        String gpsLongitudeRef = oldExif.c("GPSLongitudeRef");
-        oldExif.c("GPSProcessingMethod");
-        String gpsTimestamp = oldExif.c("GPSTimeStamp");
-        String photographicSensitivity = oldExif.c("PhotographicSensitivity");
-        String make = oldExif.c("Make");
-        String whiteBalance = oldExif.c("WhiteBalance");
+    public static void writeExifTags(@NonNull Context context, @NonNull ExifInterface oldExif, @NonNull ExifInterface newExif, Location location) throws IOException {
+        String datetime = oldExif.getAttribute("DateTime");
+        String exposureTime = oldExif.getAttribute("ExposureTime");
+        String flash = oldExif.getAttribute("Flash");
+        String fnumber = oldExif.getAttribute("FNumber");
+        String focalLength = oldExif.getAttribute("FocalLength");
+        String gpsAltitude = oldExif.getAttribute("GPSAltitude");
+        String gpsAltitudeRef = oldExif.getAttribute("GPSAltitudeRef");
+        String gpsDateStamp = oldExif.getAttribute("GPSDateStamp");
+        String gpsLatitude = oldExif.getAttribute("GPSLatitude");
+        String gpsLatitudeRef = oldExif.getAttribute("GPSLatitudeRef");
+        String gpsLongitude = oldExif.getAttribute("GPSLongitude");
+        String gpsLongitudeRef = oldExif.getAttribute("GPSLongitudeRef");
+        oldExif.getAttribute("GPSProcessingMethod");
+        String gpsTimestamp = oldExif.getAttribute("GPSTimeStamp");
+        String photographicSensitivity = oldExif.getAttribute("PhotographicSensitivity");
+        String make = oldExif.getAttribute("Make");
+        String whiteBalance = oldExif.getAttribute("WhiteBalance");
         String datetimeDigitized = null;
         String subSecTime = null;
         String apertureValue = null;
@@ -164,269 +165,269 @@ public final class ImageFileUtils {
         String userComment = null;
         // Tags read only on newer API levels stay null on older ones and are skipped when writing.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            datetimeDigitized = oldExif.c("DateTimeDigitized");
-            subSecTime = oldExif.c("SubSecTime");
+            datetimeDigitized = oldExif.getAttribute("DateTimeDigitized");
+            subSecTime = oldExif.getAttribute("SubSecTime");
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            apertureValue = oldExif.c("ApertureValue");
-            brightnessValue = oldExif.c("BrightnessValue");
-            cfaPattern = oldExif.c("CFAPattern");
-            colorSpace = oldExif.c("ColorSpace");
-            componentsConfiguration = oldExif.c("ComponentsConfiguration");
-            compressedBitsPerPixel = oldExif.c("CompressedBitsPerPixel");
-            compression = oldExif.c("Compression");
-            contrast = oldExif.c("Contrast");
-            dateTimeOriginal = oldExif.c("DateTimeOriginal");
-            deviceSettingsDescription = oldExif.c("DeviceSettingDescription");
-            digitalZoomRatio = oldExif.c("DigitalZoomRatio");
-            exposureBiasValue = oldExif.c("ExposureBiasValue");
-            exposureIndex = oldExif.c("ExposureIndex");
-            exposureMode = oldExif.c("ExposureMode");
-            exposureProgram = oldExif.c("ExposureProgram");
-            flashEnergy = oldExif.c("FlashEnergy");
-            focalLengthIn35mmFilm = oldExif.c("FocalLengthIn35mmFilm");
-            focalPlaneResolutionUnit = oldExif.c("FocalPlaneResolutionUnit");
-            focalPlaneXResolution = oldExif.c("FocalPlaneXResolution");
-            focalPlaneYResolution = oldExif.c("FocalPlaneYResolution");
-            gainControl = oldExif.c("GainControl");
-            gpsAreaInformation = oldExif.c("GPSAreaInformation");
-            gpsDifferential = oldExif.c("GPSDifferential");
-            gpsDop = oldExif.c("GPSDOP");
-            gpsMeasureMode = oldExif.c("GPSMeasureMode");
-            imageDescription = oldExif.c("ImageDescription");
-            lightSource = oldExif.c("LightSource");
-            makerNote = oldExif.c("MakerNote");
-            maxApertureValue = oldExif.c("MaxApertureValue");
-            meteringMode = oldExif.c("MeteringMode");
-            oecf = oldExif.c("OECF");
-            photometricInterpretation = oldExif.c("PhotometricInterpretation");
-            saturation = oldExif.c("Saturation");
-            sceneCaptureType = oldExif.c("SceneCaptureType");
-            sceneType = oldExif.c("SceneType");
-            sensingMethod = oldExif.c("SensingMethod");
-            sharpness = oldExif.c("Sharpness");
-            shutterSpeedValue = oldExif.c("ShutterSpeedValue");
-            software = oldExif.c("Software");
-            userComment = oldExif.c("UserComment");
+            apertureValue = oldExif.getAttribute("ApertureValue");
+            brightnessValue = oldExif.getAttribute("BrightnessValue");
+            cfaPattern = oldExif.getAttribute("CFAPattern");
+            colorSpace = oldExif.getAttribute("ColorSpace");
+            componentsConfiguration = oldExif.getAttribute("ComponentsConfiguration");
+            compressedBitsPerPixel = oldExif.getAttribute("CompressedBitsPerPixel");
+            compression = oldExif.getAttribute("Compression");
+            contrast = oldExif.getAttribute("Contrast");
+            dateTimeOriginal = oldExif.getAttribute("DateTimeOriginal");
+            deviceSettingsDescription = oldExif.getAttribute("DeviceSettingDescription");
+            digitalZoomRatio = oldExif.getAttribute("DigitalZoomRatio");
+            exposureBiasValue = oldExif.getAttribute("ExposureBiasValue");
+            exposureIndex = oldExif.getAttribute("ExposureIndex");
+            exposureMode = oldExif.getAttribute("ExposureMode");
+            exposureProgram = oldExif.getAttribute("ExposureProgram");
+            flashEnergy = oldExif.getAttribute("FlashEnergy");
+            focalLengthIn35mmFilm = oldExif.getAttribute("FocalLengthIn35mmFilm");
+            focalPlaneResolutionUnit = oldExif.getAttribute("FocalPlaneResolutionUnit");
+            focalPlaneXResolution = oldExif.getAttribute("FocalPlaneXResolution");
+            focalPlaneYResolution = oldExif.getAttribute("FocalPlaneYResolution");
+            gainControl = oldExif.getAttribute("GainControl");
+            gpsAreaInformation = oldExif.getAttribute("GPSAreaInformation");
+            gpsDifferential = oldExif.getAttribute("GPSDifferential");
+            gpsDop = oldExif.getAttribute("GPSDOP");
+            gpsMeasureMode = oldExif.getAttribute("GPSMeasureMode");
+            imageDescription = oldExif.getAttribute("ImageDescription");
+            lightSource = oldExif.getAttribute("LightSource");
+            makerNote = oldExif.getAttribute("MakerNote");
+            maxApertureValue = oldExif.getAttribute("MaxApertureValue");
+            meteringMode = oldExif.getAttribute("MeteringMode");
+            oecf = oldExif.getAttribute("OECF");
+            photometricInterpretation = oldExif.getAttribute("PhotometricInterpretation");
+            saturation = oldExif.getAttribute("Saturation");
+            sceneCaptureType = oldExif.getAttribute("SceneCaptureType");
+            sceneType = oldExif.getAttribute("SceneType");
+            sensingMethod = oldExif.getAttribute("SensingMethod");
+            sharpness = oldExif.getAttribute("Sharpness");
+            shutterSpeedValue = oldExif.getAttribute("ShutterSpeedValue");
+            software = oldExif.getAttribute("Software");
+            userComment = oldExif.getAttribute("UserComment");
         }
 
         // A null value skips the write for that tag, so a tag missing from the source never
         // reaches newExif.
         if (datetime != null) {
-            newExif.E("DateTime", datetime);
+            newExif.setAttribute("DateTime", datetime);
         }
         if (exposureTime != null) {
-            newExif.E("ExposureTime", exposureTime);
+            newExif.setAttribute("ExposureTime", exposureTime);
         }
         if (flash != null) {
-            newExif.E("Flash", flash);
+            newExif.setAttribute("Flash", flash);
         }
         if (fnumber != null) {
-            newExif.E("FNumber", fnumber);
+            newExif.setAttribute("FNumber", fnumber);
         }
         if (focalLength != null) {
-            newExif.E("FocalLength", focalLength);
+            newExif.setAttribute("FocalLength", focalLength);
         }
         if (gpsAltitude != null) {
-            newExif.E("GPSAltitude", gpsAltitude);
+            newExif.setAttribute("GPSAltitude", gpsAltitude);
         }
         if (gpsAltitudeRef != null) {
-            newExif.E("GPSAltitudeRef", gpsAltitudeRef);
+            newExif.setAttribute("GPSAltitudeRef", gpsAltitudeRef);
         }
         if (gpsDateStamp != null) {
-            newExif.E("GPSDateStamp", gpsDateStamp);
+            newExif.setAttribute("GPSDateStamp", gpsDateStamp);
         }
         if (gpsTimestamp != null) {
-            newExif.E("GPSTimeStamp", gpsTimestamp);
+            newExif.setAttribute("GPSTimeStamp", gpsTimestamp);
         }
         if (photographicSensitivity != null) {
-            newExif.E("PhotographicSensitivity", photographicSensitivity);
+            newExif.setAttribute("PhotographicSensitivity", photographicSensitivity);
         }
         if (make != null) {
-            newExif.E("Make", make);
+            newExif.setAttribute("Make", make);
         }
         // Written unconditionally, so the source Model value is never carried over.
-        newExif.E("Model", Build.BRAND + " " + Build.MODEL + " - " + context.getString(com.elveren.datetimestamp.R.string.captured_by_mark_camera));
+        newExif.setAttribute("Model", Build.BRAND + " " + Build.MODEL + " - " + context.getString(com.elveren.datetimestamp.R.string.captured_by_mark_camera));
         if (whiteBalance != null) {
-            newExif.E("WhiteBalance", whiteBalance);
+            newExif.setAttribute("WhiteBalance", whiteBalance);
         }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (datetimeDigitized != null) {
-                newExif.E("DateTimeDigitized", datetimeDigitized);
+                newExif.setAttribute("DateTimeDigitized", datetimeDigitized);
             }
             if (subSecTime != null) {
-                newExif.E("SubSecTime", subSecTime);
+                newExif.setAttribute("SubSecTime", subSecTime);
             }
         }
 
-        // Everything below, including the GPS fallback and the final newExif.A() call, runs only
+        // Everything below, including the GPS fallback and the final newExif.saveAttributes() call, runs only
         // on API 24 (N) and above.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             if (apertureValue != null) {
-                newExif.E("ApertureValue", apertureValue);
+                newExif.setAttribute("ApertureValue", apertureValue);
             }
             if (brightnessValue != null) {
-                newExif.E("BrightnessValue", brightnessValue);
+                newExif.setAttribute("BrightnessValue", brightnessValue);
             }
             if (cfaPattern != null) {
-                newExif.E("CFAPattern", cfaPattern);
+                newExif.setAttribute("CFAPattern", cfaPattern);
             }
             if (colorSpace != null) {
-                newExif.E("ColorSpace", colorSpace);
+                newExif.setAttribute("ColorSpace", colorSpace);
             }
             if (componentsConfiguration != null) {
-                newExif.E("ComponentsConfiguration", componentsConfiguration);
+                newExif.setAttribute("ComponentsConfiguration", componentsConfiguration);
             }
             if (compressedBitsPerPixel != null) {
-                newExif.E("CompressedBitsPerPixel", compressedBitsPerPixel);
+                newExif.setAttribute("CompressedBitsPerPixel", compressedBitsPerPixel);
             }
             if (compression != null) {
-                newExif.E("Compression", compression);
+                newExif.setAttribute("Compression", compression);
             }
             if (contrast != null) {
-                newExif.E("Contrast", contrast);
+                newExif.setAttribute("Contrast", contrast);
             }
             if (dateTimeOriginal != null) {
-                newExif.E("DateTimeOriginal", dateTimeOriginal);
+                newExif.setAttribute("DateTimeOriginal", dateTimeOriginal);
             }
             if (deviceSettingsDescription != null) {
-                newExif.E("DeviceSettingDescription", deviceSettingsDescription);
+                newExif.setAttribute("DeviceSettingDescription", deviceSettingsDescription);
             }
             if (digitalZoomRatio != null) {
-                newExif.E("DigitalZoomRatio", digitalZoomRatio);
+                newExif.setAttribute("DigitalZoomRatio", digitalZoomRatio);
             }
             if (exposureBiasValue != null) {
-                newExif.E("ExposureBiasValue", exposureBiasValue);
+                newExif.setAttribute("ExposureBiasValue", exposureBiasValue);
             }
             if (exposureIndex != null) {
-                newExif.E("ExposureIndex", exposureIndex);
+                newExif.setAttribute("ExposureIndex", exposureIndex);
             }
             if (exposureMode != null) {
-                newExif.E("ExposureMode", exposureMode);
+                newExif.setAttribute("ExposureMode", exposureMode);
             }
             if (exposureProgram != null) {
-                newExif.E("ExposureProgram", exposureProgram);
+                newExif.setAttribute("ExposureProgram", exposureProgram);
             }
             if (flashEnergy != null) {
-                newExif.E("FlashEnergy", flashEnergy);
+                newExif.setAttribute("FlashEnergy", flashEnergy);
             }
             if (focalLengthIn35mmFilm != null) {
-                newExif.E("FocalLengthIn35mmFilm", focalLengthIn35mmFilm);
+                newExif.setAttribute("FocalLengthIn35mmFilm", focalLengthIn35mmFilm);
             }
             if (focalPlaneResolutionUnit != null) {
-                newExif.E("FocalPlaneResolutionUnit", focalPlaneResolutionUnit);
+                newExif.setAttribute("FocalPlaneResolutionUnit", focalPlaneResolutionUnit);
             }
             if (focalPlaneXResolution != null) {
-                newExif.E("FocalPlaneXResolution", focalPlaneXResolution);
+                newExif.setAttribute("FocalPlaneXResolution", focalPlaneXResolution);
             }
             if (focalPlaneYResolution != null) {
-                newExif.E("FocalPlaneYResolution", focalPlaneYResolution);
+                newExif.setAttribute("FocalPlaneYResolution", focalPlaneYResolution);
             }
             if (gainControl != null) {
-                newExif.E("GainControl", gainControl);
+                newExif.setAttribute("GainControl", gainControl);
             }
             if (gpsAreaInformation != null) {
-                newExif.E("GPSAreaInformation", gpsAreaInformation);
+                newExif.setAttribute("GPSAreaInformation", gpsAreaInformation);
             }
             if (gpsDifferential != null) {
-                newExif.E("GPSDifferential", gpsDifferential);
+                newExif.setAttribute("GPSDifferential", gpsDifferential);
             }
             if (gpsDop != null) {
-                newExif.E("GPSDOP", gpsDop);
+                newExif.setAttribute("GPSDOP", gpsDop);
             }
             if (gpsMeasureMode != null) {
-                newExif.E("GPSMeasureMode", gpsMeasureMode);
+                newExif.setAttribute("GPSMeasureMode", gpsMeasureMode);
             }
             if (imageDescription != null) {
-                newExif.E("ImageDescription", imageDescription);
+                newExif.setAttribute("ImageDescription", imageDescription);
             }
             if (lightSource != null) {
-                newExif.E("LightSource", lightSource);
+                newExif.setAttribute("LightSource", lightSource);
             }
             if (makerNote != null) {
-                newExif.E("MakerNote", makerNote);
+                newExif.setAttribute("MakerNote", makerNote);
             }
             if (maxApertureValue != null) {
-                newExif.E("MaxApertureValue", maxApertureValue);
+                newExif.setAttribute("MaxApertureValue", maxApertureValue);
             }
             if (meteringMode != null) {
-                newExif.E("MeteringMode", meteringMode);
+                newExif.setAttribute("MeteringMode", meteringMode);
             }
             if (oecf != null) {
-                newExif.E("OECF", oecf);
+                newExif.setAttribute("OECF", oecf);
             }
             if (photometricInterpretation != null) {
-                newExif.E("PhotometricInterpretation", photometricInterpretation);
+                newExif.setAttribute("PhotometricInterpretation", photometricInterpretation);
             }
             if (saturation != null) {
-                newExif.E("Saturation", saturation);
+                newExif.setAttribute("Saturation", saturation);
             }
             if (sceneCaptureType != null) {
-                newExif.E("SceneCaptureType", sceneCaptureType);
+                newExif.setAttribute("SceneCaptureType", sceneCaptureType);
             }
             if (sceneType != null) {
-                newExif.E("SceneType", sceneType);
+                newExif.setAttribute("SceneType", sceneType);
             }
             if (sensingMethod != null) {
-                newExif.E("SensingMethod", sensingMethod);
+                newExif.setAttribute("SensingMethod", sensingMethod);
             }
             if (sharpness != null) {
-                newExif.E("Sharpness", sharpness);
+                newExif.setAttribute("Sharpness", sharpness);
             }
             if (shutterSpeedValue != null) {
-                newExif.E("ShutterSpeedValue", shutterSpeedValue);
+                newExif.setAttribute("ShutterSpeedValue", shutterSpeedValue);
             }
             if (software != null) {
-                newExif.E("Software", software);
+                newExif.setAttribute("Software", software);
             }
             if (userComment != null) {
-                newExif.E("UserComment", userComment);
+                newExif.setAttribute("UserComment", userComment);
             }
             // Fall back to the device location when the source image has no GPS data
             if (gpsLatitude != null) {
-                newExif.E("GPSLatitude", gpsLatitude);
+                newExif.setAttribute("GPSLatitude", gpsLatitude);
             } else {
                 if (location != null) {
                     double latitude = location.getLatitude();
                     gpsLatitude = ExifGpsFormatter.formatCoordinate(latitude);
-                    newExif.E("GPSLatitude", gpsLatitude);
+                    newExif.setAttribute("GPSLatitude", gpsLatitude);
                 }
             }
             // Each GPS tag falls back on its own, so a source reference can pair with a coordinate
             // taken from location, or the other way round.
             if (gpsLatitudeRef != null) {
-                newExif.E("GPSLatitudeRef", gpsLatitudeRef);
+                newExif.setAttribute("GPSLatitudeRef", gpsLatitudeRef);
             } else {
                 if (location != null) {
                     double latitude = location.getLatitude();
                     // Example: latitude -33.9 gives "S", while exactly 0.0 gives "N".
                     gpsLatitudeRef = latitude < 0.0 ? "S" : "N";
-                    newExif.E("GPSLatitudeRef", gpsLatitudeRef);
+                    newExif.setAttribute("GPSLatitudeRef", gpsLatitudeRef);
                 }
             }
 
             if (gpsLongitude != null) {
-                newExif.E("GPSLongitude", gpsLongitude);
+                newExif.setAttribute("GPSLongitude", gpsLongitude);
             } else {
                 if (location != null) {
                     double longitude = location.getLongitude();
                     gpsLongitude = ExifGpsFormatter.formatCoordinate(longitude);
-                    newExif.E("GPSLongitude", gpsLongitude);
+                    newExif.setAttribute("GPSLongitude", gpsLongitude);
                 }
             }
             if (gpsLongitudeRef != null) {
-                newExif.E("GPSLongitudeRef", gpsLongitudeRef);
+                newExif.setAttribute("GPSLongitudeRef", gpsLongitudeRef);
             } else {
                 if (location != null) {
                     double longitude = location.getLongitude();
                     // Example: longitude -0.1 gives "W", while exactly 0.0 gives "E".
                     gpsLongitudeRef = longitude < 0.0 ? "W" : "E";
-                    newExif.E("GPSLongitudeRef", gpsLongitudeRef);
+                    newExif.setAttribute("GPSLongitudeRef", gpsLongitudeRef);
                 }
             }
 
-            newExif.A();
+            newExif.saveAttributes();
         }
     }
 
@@ -436,8 +437,8 @@ public final class ImageFileUtils {
      */
     public static void writeExifToDescriptor(@NonNull Context context, @NonNull byte[] jpgData, @NonNull FileDescriptor fileDescriptor, Location location) {
         try (InputStream oldInputStream = new ByteArrayInputStream(jpgData)) {
-            w0.a_2 oldExif = new w0.a_2(oldInputStream);
-            w0.a_2 newExif = new w0.a_2(fileDescriptor);
+            ExifInterface oldExif = new ExifInterface(oldInputStream);
+            ExifInterface newExif = new ExifInterface(fileDescriptor);
             writeExifTags(context, oldExif, newExif, location);
         } catch (Exception e) {
             //ignored
@@ -445,12 +446,12 @@ public final class ImageFileUtils {
     }
 
     /**
-     * The descriptor is opened read-write and closed by try-with-resources after newExif.A(). Any
+     * The descriptor is opened read-write and closed by try-with-resources after newExif.saveAttributes(). Any
      * failure, a null descriptor included, is printed and the method returns normally.
      */
     public static void writeExifToUri(@NonNull Context context, Uri uri, @NonNull byte[] jpgData, Location location) {
         try (ParcelFileDescriptor pfd = context.getContentResolver().openFileDescriptor(uri, "rw")) {
-            w0.a_2 newExif = new w0.a_2(pfd.getFileDescriptor());
+            ExifInterface newExif = new ExifInterface(pfd.getFileDescriptor());
             // Uses Build.MANUFACTURER for the maker part of the name.
             String model = Build.MANUFACTURER + " " + Build.MODEL + " - " + context.getString(com.elveren.datetimestamp.R.string.captured_by_mark_camera);
             String aperture = "";
@@ -460,28 +461,28 @@ public final class ImageFileUtils {
             // If reading jpgData fails, the four values keep their empty-string defaults and are
             // still written below.
             try (InputStream oldInputStream = new ByteArrayInputStream(jpgData)) {
-                w0.a_2 oldExif = new w0.a_2(oldInputStream);
-                aperture = oldExif.c("FNumber");
-                speedISO = oldExif.c("PhotographicSensitivity");
-                focalLengthStr = oldExif.c("FocalLength");
-                ExposureTimeStr = oldExif.c("ExposureTime");
+                ExifInterface oldExif = new ExifInterface(oldInputStream);
+                aperture = oldExif.getAttribute("FNumber");
+                speedISO = oldExif.getAttribute("PhotographicSensitivity");
+                focalLengthStr = oldExif.getAttribute("FocalLength");
+                ExposureTimeStr = oldExif.getAttribute("ExposureTime");
             } catch (Exception e) {
                 Log.e("TAG_ERROR", "writeExifnmnnm...........:     nn    " + e.getMessage());
             }
-            newExif.E("Model", model);
-            newExif.E("FNumber", aperture);
-            newExif.E("PhotographicSensitivity", speedISO);
-            newExif.E("FocalLength", focalLengthStr);
-            newExif.E("ExposureTime", ExposureTimeStr);
+            newExif.setAttribute("Model", model);
+            newExif.setAttribute("FNumber", aperture);
+            newExif.setAttribute("PhotographicSensitivity", speedISO);
+            newExif.setAttribute("FocalLength", focalLengthStr);
+            newExif.setAttribute("ExposureTime", ExposureTimeStr);
             // GPS here comes only from location, and the source image's GPS tags are not copied.
             // With no location, no GPS tag is written.
             if (location != null) {
-                newExif.E("GPSLatitude", ExifGpsFormatter.formatCoordinate(location.getLatitude()));
-                newExif.E("GPSLatitudeRef", location.getLatitude() < 0 ? "S" : "N");
-                newExif.E("GPSLongitude", ExifGpsFormatter.formatCoordinate(location.getLongitude()));
-                newExif.E("GPSLongitudeRef", location.getLongitude() < 0 ? "W" : "E");
+                newExif.setAttribute("GPSLatitude", ExifGpsFormatter.formatCoordinate(location.getLatitude()));
+                newExif.setAttribute("GPSLatitudeRef", location.getLatitude() < 0 ? "S" : "N");
+                newExif.setAttribute("GPSLongitude", ExifGpsFormatter.formatCoordinate(location.getLongitude()));
+                newExif.setAttribute("GPSLongitudeRef", location.getLongitude() < 0 ? "W" : "E");
             }
-            newExif.A();
+            newExif.saveAttributes();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -9,6 +9,6 @@ public final class MediaDateComparator<T> implements Comparator {
     @Override
     public final int compare(Object o1, Object o2) {
         // o2 comes before o1 in the call. A cast fails if either object is not a MediaModel.
-        return a1.a_2.d(((MediaModel) o2).getDateAdded(), ((MediaModel) o1).getDateAdded());
+        return Long.compare(((MediaModel) o2).getDateAdded(), ((MediaModel) o1).getDateAdded());
     }
 }

@@ -3,7 +3,6 @@ package com.elveren.datetimestamp.utils;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import androidx.appcompat.widget.y0_2;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -11,7 +10,6 @@ import com.elveren.datetimestamp.R;
 import com.elveren.datetimestamp.models.ItemModel;
 import com.elveren.datetimestamp.models.LogoUri;
 import com.elveren.datetimestamp.models.TempConfig;
-import com.elveren.datetimestamp.ui.activities.CameraActivity;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -260,10 +258,7 @@ public final class PreferenceUtility {
                 .getBoolean("is_visible", true);
     }
 
-    /**
-     * Takes a CameraActivity rather than any Context, so only that activity can call it.
-     */
-    public static void setVisible(CameraActivity context,
+    public static void setVisible(Context context,
                                   boolean visible) {
         SharedPreferences.Editor editor = context.getSharedPreferences(
                 PREF_NAME,
@@ -420,7 +415,7 @@ public final class PreferenceUtility {
     }
 
     /**
-     * The key is built with y0_2.b here but with plain concatenation in setCustomName. Both must
+     * The key is built by concatenation here and in setCustomName. Both must
      * produce "custom_name_" plus the block for a saved value to be found.
      */
     public static String getCustomName(Context context,
@@ -428,7 +423,7 @@ public final class PreferenceUtility {
         return context
                 .getSharedPreferences(PREF_NAME,
                         Context.MODE_PRIVATE)
-                .getString(y0_2.b("custom_name_", block),
+                .getString("custom_name_" + block,
                         context.getResources().getString(
                                 R.string.note_text));
     }
@@ -454,7 +449,7 @@ public final class PreferenceUtility {
 
     /**
      * defaultSubjectNames[block] is evaluated on every call, even when a value is stored, so block
-     * must be 0 to 11 or an ArrayIndexOutOfBoundsException is thrown. The key, built with y0_2.b,
+     * must be 0 to 11 or an ArrayIndexOutOfBoundsException is thrown. The key
      * must match setSubjectName's "subject_name_" plus block.
      */
     public static String getSubjectName(Context context,
@@ -462,7 +457,7 @@ public final class PreferenceUtility {
         return context
                 .getSharedPreferences(PREF_NAME,
                         Context.MODE_PRIVATE)
-                .getString(y0_2.b("subject_name_", block),
+                .getString("subject_name_" + block,
                         defaultSubjectNames[block]);
     }
 
@@ -475,7 +470,7 @@ public final class PreferenceUtility {
         return context
                 .getSharedPreferences(PREF_NAME,
                         Context.MODE_PRIVATE)
-                .getString(y0_2.b("note_name_", block), defaultNoteTexts[block]);
+                .getString("note_name_" + block, defaultNoteTexts[block]);
     }
 
     /**
@@ -503,7 +498,7 @@ public final class PreferenceUtility {
     }
 
     /**
-     * The key, built with y0_2.b, must match setAgendaName's "agenda_name_" plus block. When
+     * The key must match setAgendaName's "agenda_name_" plus block. When
      * unset, it falls back to a string resource.
      */
     public static String getAgendaName(Context context,
@@ -511,7 +506,7 @@ public final class PreferenceUtility {
         return context
                 .getSharedPreferences(PREF_NAME,
                         Context.MODE_PRIVATE)
-                .getString(y0_2.b("agenda_name_", block),
+                .getString("agenda_name_" + block,
                         context.getResources().getString(
                                 R.string.agenda_default));
     }
@@ -527,14 +522,14 @@ public final class PreferenceUtility {
     }
 
     /**
-     * The key, built with y0_2.b, must match setDepartmentName's "department_name_" plus block.
+     * The key must match setDepartmentName's "department_name_" plus block.
      */
     public static String getDepartmentName(Context context,
                                          int block) {
         return context
                 .getSharedPreferences(PREF_NAME,
                         Context.MODE_PRIVATE)
-                .getString(y0_2.b("department_name_", block),
+                .getString("department_name_" + block,
                         context.getResources().getString(
                                 R.string.department_default));
     }

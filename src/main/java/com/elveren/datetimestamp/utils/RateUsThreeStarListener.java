@@ -3,13 +3,13 @@ package com.elveren.datetimestamp.utils;
 import android.view.View;
 
 import app.binding.OptionGridBinding;
-import cc.l_2;
+import kotlin.jvm.internal.Ref;
 
 public final class RateUsThreeStarListener implements View.OnClickListener {
     public final OptionGridBinding binding;
-    public final l_2 rating;
+    public final Ref.IntRef rating;
 
-    public RateUsThreeStarListener(OptionGridBinding optionGridBinding, l_2 ratingState) {
+    public RateUsThreeStarListener(OptionGridBinding optionGridBinding, Ref.IntRef ratingState) {
         this.binding = optionGridBinding;
         this.rating = ratingState;
     }
@@ -17,10 +17,10 @@ public final class RateUsThreeStarListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         OptionGridBinding optionGridBinding = this.binding;
-        l_2 ratingState = this.rating;
+        Ref.IntRef ratingState = this.rating;
         // The value passed to setRatingStars is one less than the rating stored below, as in the
         // five-star listener.
         AppUtils.setRatingStars(optionGridBinding, 2);
-        ratingState.u = 3;
+        ratingState.element = 3;
     }
 }

@@ -8,6 +8,8 @@ import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.elveren.datetimestamp.R;
 
 public final class ViewUtils {
@@ -46,7 +48,7 @@ public final class ViewUtils {
         }
     }
 
-    public static void applyLightStatusBar(View view, f.h_2 activity) {
+    public static void applyLightStatusBar(View view, AppCompatActivity activity) {
         int i = Build.VERSION.SDK_INT;
         if (i >= 23) {
             // 8192 is SYSTEM_UI_FLAG_LIGHT_STATUS_BAR. Below API 23 this method changes nothing.

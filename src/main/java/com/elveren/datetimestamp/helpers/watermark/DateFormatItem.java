@@ -1,11 +1,11 @@
 package com.elveren.datetimestamp.helpers.watermark;
 
-import p9.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public final class DateFormatItem {
-    @b_2("selected")
+    @SerializedName("selected")
     public boolean selected;
-    @b_2("formatStr")
+    @SerializedName("formatStr")
     public String formatStr;
 
     /**

@@ -1,7 +1,7 @@
 package com.elveren.datetimestamp.helpers.watermark;
 
 import com.elveren.datetimestamp.R;
-import com.elveren.datetimestamp.helpers.PermissionActivity;
+import android.content.Context;
 import com.elveren.datetimestamp.models.watermark.LocationData;
 import com.elveren.datetimestamp.models.watermark.WaterMark9;
 import com.elveren.datetimestamp.utils.PreferenceUtility;
@@ -20,7 +20,7 @@ public final class DefaultWatermarkFactory {
      * Each call returns a new model. The in and out times are read from the clock at call time, so
      * two calls a minute apart give different values.
      */
-    public static WaterMark9 createDefaultWatermark(PermissionActivity context) {
+    public static WaterMark9 createDefaultWatermark(Context context) {
 
         WaterMark9 defaultWatermarkModel = new WaterMark9();
 

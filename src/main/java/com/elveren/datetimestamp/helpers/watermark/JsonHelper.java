@@ -5,7 +5,6 @@ import android.content.Context;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.elveren.datetimestamp.R;
-import com.elveren.datetimestamp.helpers.PermissionActivity;
 import com.elveren.datetimestamp.models.watermark.AreaData;
 import com.elveren.datetimestamp.models.watermark.LocationData;
 import com.elveren.datetimestamp.models.watermark.WaterMark1;
@@ -57,7 +56,7 @@ public final class JsonHelper {
      * data/watermark/watermark_data5. It must exist before writeDefaultWatermark or saveWatermark
      * can write config.json inside it.
      */
-    public static void createWatermarkDataDir(PermissionActivity context, int wId) {
+    public static void createWatermarkDataDir(Context context, int wId) {
         String path = context.getExternalFilesDir("data" + File.separator + "watermark" + File.separator + "watermark_data" + wId).getAbsolutePath();
         File file = new File(path);
         if(!file.exists() && file.mkdir()) {
@@ -90,7 +89,7 @@ public final class JsonHelper {
     }
 
     // Builds the default configuration of the given watermark type and writes it as JSON.
-    public static void writeDefaultWatermark(PermissionActivity context, int wId) {
+    public static void writeDefaultWatermark(Context context, int wId) {
         Gson gson = new Gson();
         String strW = "";
         // The id is zero-based, and case n builds the defaults for WaterMark(n+1). For example, id

@@ -1,6 +1,6 @@
 package com.elveren.datetimestamp.helpers.watermark;
 
-import p9.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds one saved point for each of five anchors (bottom-left, bottom-right, center, top-left,
@@ -13,15 +13,15 @@ public final class PositionSaver {
      * topRight carries "positionTR". The toString labels use the annotation strings, not the field
      * names.
      */
-    @b_2("positionBL")
+    @SerializedName("positionBL")
     public PositionBL bottomLeft;
-    @b_2("positionBR")
+    @SerializedName("positionBR")
     public PositionBR bottomRight;
-    @b_2("positionCENTER")
+    @SerializedName("positionCENTER")
     public PositionCENTER center;
-    @b_2("positionTL")
+    @SerializedName("positionTL")
     public PositionTL topLeft;
-    @b_2("positionTR")
+    @SerializedName("positionTR")
     public PositionTR topRight;
 
     /**
@@ -30,13 +30,13 @@ public final class PositionSaver {
      * cannot be stored in another slot's field without building a new object of that type.
      */
     public static final class PositionBL {
-        @b_2("angle0")
+        @SerializedName("angle0")
         public PositionBLAngle0Point angle0;
-        @b_2("angle90")
+        @SerializedName("angle90")
         public PositionBLAngle90Point angle90;
-        @b_2("angle180")
+        @SerializedName("angle180")
         public PositionBLAngle180Point angle180;
-        @b_2("angle270")
+        @SerializedName("angle270")
         public PositionBLAngle270Point angle270;
 
         /**
@@ -45,9 +45,9 @@ public final class PositionSaver {
          * negative or very large ints are kept as given.
          */
         public static final class PositionBLAngle0Point {
-            @b_2("xPos")
+            @SerializedName("xPos")
             private int xPos;
-            @b_2("yPos")
+            @SerializedName("yPos")
             private int yPos;
 
             /**
@@ -72,9 +72,9 @@ public final class PositionSaver {
          * Same shape as the angle-0 point. It is a separate type only for the 90-degree slot.
          */
         public static final class PositionBLAngle90Point {
-            @b_2("xPos")
+            @SerializedName("xPos")
             private int xPos;
-            @b_2("yPos")
+            @SerializedName("yPos")
             private int yPos;
 
             public PositionBLAngle90Point(int xPos2, int yPos2) {
@@ -95,9 +95,9 @@ public final class PositionSaver {
          * Same shape as the angle-0 point, used for the 180-degree slot.
          */
         public static final class PositionBLAngle180Point {
-            @b_2("xPos")
+            @SerializedName("xPos")
             private int xPos;
-            @b_2("yPos")
+            @SerializedName("yPos")
             private int yPos;
 
             public PositionBLAngle180Point(int xPos2, int yPos2) {
@@ -118,9 +118,9 @@ public final class PositionSaver {
          * Same shape as the angle-0 point, used for the 270-degree slot.
          */
         public static final class PositionBLAngle270Point {
-            @b_2("xPos")
+            @SerializedName("xPos")
             private int xPos;
-            @b_2("yPos")
+            @SerializedName("yPos")
             private int yPos;
 
             public PositionBLAngle270Point(int xPos2, int yPos2) {
@@ -152,19 +152,19 @@ public final class PositionSaver {
      * Same layout as PositionBL, for the top-left anchor.
      */
     public static final class PositionTL {
-        @b_2("angle0")
+        @SerializedName("angle0")
         public PositionTLAngle0Point angle0;
-        @b_2("angle90")
+        @SerializedName("angle90")
         public PositionTLAngle90Point angle90;
-        @b_2("angle180")
+        @SerializedName("angle180")
         public PositionTLAngle180Point angle180;
-        @b_2("angle270")
+        @SerializedName("angle270")
         public PositionTLAngle270Point angle270;
 
         public static final class PositionTLAngle0Point {
-            @b_2("xPos")
+            @SerializedName("xPos")
             private int xPos;
-            @b_2("yPos")
+            @SerializedName("yPos")
             private int yPos;
 
             public PositionTLAngle0Point(int xPos2, int yPos2) {
@@ -182,9 +182,9 @@ public final class PositionSaver {
         }
 
         public static final class PositionTLAngle90Point {
-            @b_2("xPos")
+            @SerializedName("xPos")
             private int xPos;
-            @b_2("yPos")
+            @SerializedName("yPos")
             private int yPos;
 
             public PositionTLAngle90Point(int xPos2, int yPos2) {
@@ -202,9 +202,9 @@ public final class PositionSaver {
         }
 
         public static final class PositionTLAngle180Point {
-            @b_2("xPos")
+            @SerializedName("xPos")
             private int xPos;
-            @b_2("yPos")
+            @SerializedName("yPos")
             private int yPos;
 
             public PositionTLAngle180Point(int xPos2, int yPos2) {
@@ -222,9 +222,9 @@ public final class PositionSaver {
         }
 
         public static final class PositionTLAngle270Point {
-            @b_2("xPos")
+            @SerializedName("xPos")
             private int xPos;
-            @b_2("yPos")
+            @SerializedName("yPos")
             private int yPos;
 
             public PositionTLAngle270Point(int xPos2, int yPos2) {
@@ -251,19 +251,19 @@ public final class PositionSaver {
      * Same layout as PositionBL, for the top-right anchor.
      */
     public static final class PositionTR {
-        @b_2("angle0")
+        @SerializedName("angle0")
         public PositionTRAngle0Point angle0;
-        @b_2("angle90")
+        @SerializedName("angle90")
         public PositionTRAngle90Point angle90;
-        @b_2("angle180")
+        @SerializedName("angle180")
         public PositionTRAngle180Point angle180;
-        @b_2("angle270")
+        @SerializedName("angle270")
         public PositionTRAngle270Point angle270;
 
         public static final class PositionTRAngle0Point {
-            @b_2("xPos")
+            @SerializedName("xPos")
             private int xPos;
-            @b_2("yPos")
+            @SerializedName("yPos")
             private int yPos;
 
             public PositionTRAngle0Point(int xPos2, int yPos2) {
@@ -281,9 +281,9 @@ public final class PositionSaver {
         }
 
         public static final class PositionTRAngle90Point {
-            @b_2("xPos")
+            @SerializedName("xPos")
             private int xPos;
-            @b_2("yPos")
+            @SerializedName("yPos")
             private int yPos;
 
             public PositionTRAngle90Point(int xPos2, int yPos2) {
@@ -301,9 +301,9 @@ public final class PositionSaver {
         }
 
         public static final class PositionTRAngle180Point {
-            @b_2("xPos")
+            @SerializedName("xPos")
             private int xPos;
-            @b_2("yPos")
+            @SerializedName("yPos")
             private int yPos;
 
             public PositionTRAngle180Point(int xPos2, int yPos2) {
@@ -321,9 +321,9 @@ public final class PositionSaver {
         }
 
         public static final class PositionTRAngle270Point {
-            @b_2("xPos")
+            @SerializedName("xPos")
             private int xPos;
-            @b_2("yPos")
+            @SerializedName("yPos")
             private int yPos;
 
             public PositionTRAngle270Point(int xPos2, int yPos2) {
@@ -350,13 +350,13 @@ public final class PositionSaver {
      * Same layout as PositionBL, for the bottom-right anchor.
      */
     public static final class PositionBR {
-        @b_2("angle0")
+        @SerializedName("angle0")
         public PositionBRAngle0Point angle0;
-        @b_2("angle90")
+        @SerializedName("angle90")
         public PositionBRAngle90Point angle90;
-        @b_2("angle180")
+        @SerializedName("angle180")
         public PositionBRAngle180Point angle180;
-        @b_2("angle270")
+        @SerializedName("angle270")
         public PositionBRAngle270Point angle270;
 
         /**
@@ -368,9 +368,9 @@ public final class PositionSaver {
         }
 
         public static final class PositionBRAngle0Point {
-            @b_2("xPos")
+            @SerializedName("xPos")
             private int xPos;
-            @b_2("yPos")
+            @SerializedName("yPos")
             private int yPos;
 
             public PositionBRAngle0Point(int xPos2, int yPos2) {
@@ -388,9 +388,9 @@ public final class PositionSaver {
         }
 
         public static final class PositionBRAngle90Point {
-            @b_2("xPos")
+            @SerializedName("xPos")
             private int xPos;
-            @b_2("yPos")
+            @SerializedName("yPos")
             private int yPos;
 
             public PositionBRAngle90Point(int xPos2, int yPos2) {
@@ -408,9 +408,9 @@ public final class PositionSaver {
         }
 
         public static final class PositionBRAngle180Point {
-            @b_2("xPos")
+            @SerializedName("xPos")
             private int xPos;
-            @b_2("yPos")
+            @SerializedName("yPos")
             private int yPos;
 
             public PositionBRAngle180Point(int xPos2, int yPos2) {
@@ -428,9 +428,9 @@ public final class PositionSaver {
         }
 
         public static final class PositionBRAngle270Point {
-            @b_2("xPos")
+            @SerializedName("xPos")
             private int xPos;
-            @b_2("yPos")
+            @SerializedName("yPos")
             private int yPos;
 
             public PositionBRAngle270Point(int xPos2, int yPos2) {
@@ -452,13 +452,13 @@ public final class PositionSaver {
      * Same layout as PositionBL, for the center anchor.
      */
     public static final class PositionCENTER {
-        @b_2("angle0")
+        @SerializedName("angle0")
         public PositionCENTERAngle0Point angle0;
-        @b_2("angle90")
+        @SerializedName("angle90")
         public PositionCENTERAngle90Point angle90;
-        @b_2("angle180")
+        @SerializedName("angle180")
         public PositionCENTERAngle180Point angle180;
-        @b_2("angle270")
+        @SerializedName("angle270")
         public PositionCENTERAngle270Point angle270;
 
         @Override
@@ -467,9 +467,9 @@ public final class PositionSaver {
         }
 
         public static final class PositionCENTERAngle0Point {
-            @b_2("xPos")
+            @SerializedName("xPos")
             private int xPos;
-            @b_2("yPos")
+            @SerializedName("yPos")
             private int yPos;
 
             public PositionCENTERAngle0Point(int xPos2, int yPos2) {
@@ -487,9 +487,9 @@ public final class PositionSaver {
         }
 
         public static final class PositionCENTERAngle90Point {
-            @b_2("xPos")
+            @SerializedName("xPos")
             private int xPos;
-            @b_2("yPos")
+            @SerializedName("yPos")
             private int yPos;
 
             public PositionCENTERAngle90Point(int xPos2, int yPos2) {
@@ -507,9 +507,9 @@ public final class PositionSaver {
         }
 
         public static final class PositionCENTERAngle180Point {
-            @b_2("xPos")
+            @SerializedName("xPos")
             private int xPos;
-            @b_2("yPos")
+            @SerializedName("yPos")
             private int yPos;
 
             public PositionCENTERAngle180Point(int xPos2, int yPos2) {
@@ -527,9 +527,9 @@ public final class PositionSaver {
         }
 
         public static final class PositionCENTERAngle270Point {
-            @b_2("xPos")
+            @SerializedName("xPos")
             private int xPos;
-            @b_2("yPos")
+            @SerializedName("yPos")
             private int yPos;
 
             public PositionCENTERAngle270Point(int xPos2, int yPos2) {

@@ -1,7 +1,7 @@
 package com.elveren.datetimestamp.helpers.watermark;
 
 import com.elveren.datetimestamp.R;
-import com.elveren.datetimestamp.helpers.PermissionActivity;
+import android.content.Context;
 import com.elveren.datetimestamp.models.watermark.LocationData;
 import com.elveren.datetimestamp.models.watermark.WaterMark11;
 import com.elveren.datetimestamp.utils.PreferenceUtility;
@@ -14,7 +14,7 @@ import java.util.Locale;
 
 public final class WaterMark11Defaults {
     // Builds the default settings for the WaterMark11 template.
-    public static WaterMark11 create(PermissionActivity context) {
+    public static WaterMark11 create(Context context) {
         // Each list below gets exactly one item marked selected. The date formats are the
         // exception: every one of them starts unselected.
         WaterMark11 waterMark11 = new WaterMark11();

@@ -1,7 +1,7 @@
 package com.elveren.datetimestamp.helpers.watermark;
 
 import com.elveren.datetimestamp.R;
-import com.elveren.datetimestamp.helpers.PermissionActivity;
+import android.content.Context;
 import com.elveren.datetimestamp.models.watermark.LocationData;
 import com.elveren.datetimestamp.models.watermark.WaterMark12;
 import com.elveren.datetimestamp.utils.PreferenceUtility;
@@ -13,7 +13,7 @@ import java.util.Date;
 
 public final class WaterMark12Defaults {
     // Builds the default settings for the WaterMark12 template.
-    public static WaterMark12 create(PermissionActivity context) {
+    public static WaterMark12 create(Context context) {
         // Each list below holds one item. All are marked selected except the expert name item,
         // whose selection is not set here. The date formats all start unselected.
         WaterMark12 waterMark12 = new WaterMark12();

@@ -2,23 +2,23 @@ package com.elveren.datetimestamp.models.watermark;
 
 import java.util.ArrayList;
 
-import p9.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Settings for the area section. Unset booleans read false and unset references read null, so
  * callers must handle a null list and a null automatic item.
  */
 public class AreaData {
-    @b_2("mandatory")
+    @SerializedName("mandatory")
     public boolean mandatory;
-    @b_2("enabled")
+    @SerializedName("enabled")
     public boolean enabled;
-    @b_2("customAreaItems")
+    @SerializedName("customAreaItems")
     public ArrayList<CustomAreaItem> customAreaItems;
     /**
      * Despite the plural name this holds a single item, not a list, unlike customAreaItems.
      */
-    @b_2("automaticAreaItems")
+    @SerializedName("automaticAreaItems")
     public AutomaticAreaItem automaticAreaItems;
 
     public AutomaticAreaItem getAutomaticAreaItems() {
@@ -57,9 +57,9 @@ public class AreaData {
     }
 
     public static class CustomAreaItem {
-        @b_2("selected")
+        @SerializedName("selected")
         public boolean selected;
-        @b_2("areaStr")
+        @SerializedName("areaStr")
         public String areaStr;
 
         /**
@@ -92,9 +92,9 @@ public class AreaData {
     }
 
     public static class AutomaticAreaItem {
-        @b_2("selected")
+        @SerializedName("selected")
         public boolean selected;
-        @b_2("areaStr")
+        @SerializedName("areaStr")
         public String areaStr;
 
         public AutomaticAreaItem() {

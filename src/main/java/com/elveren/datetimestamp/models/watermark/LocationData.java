@@ -2,24 +2,24 @@ package com.elveren.datetimestamp.models.watermark;
 
 import java.util.ArrayList;
 
-import p9.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Settings for the location section, shaped like AreaData. Booleans default to false and
  * references to null until set.
  */
 public class LocationData {
-    @b_2("mandatory")
+    @SerializedName("mandatory")
     public boolean mandatory;
-    @b_2("enabled")
+    @SerializedName("enabled")
     public boolean enabled;
-    @b_2("customLocationItems")
+    @SerializedName("customLocationItems")
     public ArrayList<CustomLocationItem> customLocationItems;
     /**
      * Holds one item, not a list; its key is singular here, unlike the plural automaticAreaItems
      * in AreaData.
      */
-    @b_2("automaticLocationItem")
+    @SerializedName("automaticLocationItem")
     public AutomaticLocationItem automaticLocationItem;
 
     public AutomaticLocationItem getAutomaticLocationItem() {
@@ -58,9 +58,9 @@ public class LocationData {
     }
 
     public static class CustomLocationItem {
-        @b_2("selected")
+        @SerializedName("selected")
         public boolean selected;
-        @b_2("locationStr")
+        @SerializedName("locationStr")
         public String locationStr;
 
         /**
@@ -92,9 +92,9 @@ public class LocationData {
     }
 
     public static class AutomaticLocationItem {
-        @b_2("selected")
+        @SerializedName("selected")
         public boolean selected;
-        @b_2("locationStr")
+        @SerializedName("locationStr")
         public String locationStr;
 
         /**

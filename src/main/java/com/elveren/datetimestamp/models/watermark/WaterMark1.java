@@ -4,7 +4,7 @@ import com.elveren.datetimestamp.helpers.watermark.DateFormatItem;
 
 import java.util.ArrayList;
 
-import p9.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Groups the nine watermark sections. Each section reference is null until set, and the getters
@@ -15,31 +15,31 @@ public class WaterMark1 {
     /**
      * Every section carries its own enabled and mandatory flags, both false by default.
      */
-    @b_2("areaData")
+    @SerializedName("areaData")
     public AreaData areaData;
 
-    @b_2("dateFormatData")
+    @SerializedName("dateFormatData")
     public DateFormatData dateFormatData;
 
-    @b_2("locationData")
+    @SerializedName("locationData")
     public LocationData locationData;
 
-    @b_2("logoData")
+    @SerializedName("logoData")
     public LogoData logoData;
 
-    @b_2("noteData")
+    @SerializedName("noteData")
     public NoteData noteData;
 
-    @b_2("personnelData")
+    @SerializedName("personnelData")
     public PersonnelData personnelData;
 
-    @b_2("shiftData")
+    @SerializedName("shiftData")
     public ShiftData shiftData;
 
-    @b_2("subjectData")
+    @SerializedName("subjectData")
     public SubjectData subjectData;
 
-    @b_2("supervisorData")
+    @SerializedName("supervisorData")
     public SupervisorData supervisorData;
 
 
@@ -125,13 +125,13 @@ public class WaterMark1 {
      */
     public static class LogoData{
 
-        @b_2("enabled")
+        @SerializedName("enabled")
         public boolean enabled;
 
-        @b_2("mandatory")
+        @SerializedName("mandatory")
         public boolean mandatory;
 
-        @b_2("logoList")
+        @SerializedName("logoList")
         public ArrayList<LogoItem> logoList;
 
         public ArrayList<LogoItem> getLogoList() {
@@ -163,9 +163,9 @@ public class WaterMark1 {
          * afterwards.
          */
         public static class LogoItem {
-            @b_2("selected")
+            @SerializedName("selected")
             public boolean selected;
-            @b_2("baseStr")
+            @SerializedName("baseStr")
             public String baseStr;
 
             public String getBaseStr() {
@@ -195,16 +195,16 @@ public class WaterMark1 {
          * The annotation value is subjectList while the field is subjectsList; renaming one does
          * not change the other.
          */
-        @b_2("subjectList")
+        @SerializedName("subjectList")
         public ArrayList<SubjectItem> subjectsList;
 
-        @b_2("enabled")
+        @SerializedName("enabled")
         public boolean enabled;
 
-        @b_2("mandatory")
+        @SerializedName("mandatory")
         public boolean mandatory;
 
-        @b_2("subjectTitle")
+        @SerializedName("subjectTitle")
         public String subjectTitle;
 
         public String getSubjectTitle() {
@@ -240,9 +240,9 @@ public class WaterMark1 {
         }
 
         public static class SubjectItem {
-            @b_2("selected")
+            @SerializedName("selected")
             public boolean selected;
-            @b_2("subjectStr")
+            @SerializedName("subjectStr")
             public String subjectStr;
 
             /**
@@ -280,16 +280,16 @@ public class WaterMark1 {
      * item class of its own.
      */
     public static class DateFormatData{
-        @b_2("mandatory")
+        @SerializedName("mandatory")
         public boolean mandatory;
 
-        @b_2("enabled")
+        @SerializedName("enabled")
         public boolean enabled;
 
         /**
          * Null until set, so check it before iterating.
          */
-        @b_2("dateFormatsList")
+        @SerializedName("dateFormatsList")
         public ArrayList<DateFormatItem> dateFormatsList;
 
         public ArrayList<DateFormatItem> getDateFormatsList() {
@@ -322,13 +322,13 @@ public class WaterMark1 {
      * Shift section; unlike the subject, personnel and supervisor sections it has no title field.
      */
     public static class ShiftData{
-        @b_2("shiftList")
+        @SerializedName("shiftList")
         public ArrayList<ShiftItem> shiftList;
 
-        @b_2("enabled")
+        @SerializedName("enabled")
         public boolean enabled;
 
-        @b_2("mandatory")
+        @SerializedName("mandatory")
         public boolean mandatory;
 
         public ArrayList<ShiftItem> getShiftList() {
@@ -356,9 +356,9 @@ public class WaterMark1 {
         }
 
         public static class ShiftItem {
-            @b_2("selected")
+            @SerializedName("selected")
             public boolean selected;
-            @b_2("shiftStr")
+            @SerializedName("shiftStr")
             public String shiftStr;
 
             /**
@@ -394,16 +394,16 @@ public class WaterMark1 {
      * Personnel section, laid out like SubjectData: a title, a list of items and the two flags.
      */
     public static class PersonnelData{
-        @b_2("personnelList")
+        @SerializedName("personnelList")
         public ArrayList<PersonnelItem> personnelList;
 
-        @b_2("enabled")
+        @SerializedName("enabled")
         public boolean enabled;
 
-        @b_2("mandatory")
+        @SerializedName("mandatory")
         public boolean mandatory;
 
-        @b_2("personnelTitle")
+        @SerializedName("personnelTitle")
         public String personnelTitle;
 
         /**
@@ -442,9 +442,9 @@ public class WaterMark1 {
         }
 
         public static class PersonnelItem {
-            @b_2("selected")
+            @SerializedName("selected")
             public boolean selected;
-            @b_2("personnelStr")
+            @SerializedName("personnelStr")
             public String personnelStr;
 
             /**
@@ -480,16 +480,16 @@ public class WaterMark1 {
      * Supervisor section, laid out like PersonnelData.
      */
     public static class SupervisorData{
-        @b_2("supervisorList")
+        @SerializedName("supervisorList")
         public ArrayList<SupervisorItem> supervisorList;
 
-        @b_2("enabled")
+        @SerializedName("enabled")
         public boolean enabled;
 
-        @b_2("mandatory")
+        @SerializedName("mandatory")
         public boolean mandatory;
 
-        @b_2("supervisorTitle")
+        @SerializedName("supervisorTitle")
         public String supervisorTitle;
 
         public ArrayList<SupervisorItem> getSupervisorList() {
@@ -525,9 +525,9 @@ public class WaterMark1 {
         }
 
         public static class SupervisorItem {
-            @b_2("selected")
+            @SerializedName("selected")
             public boolean selected;
-            @b_2("supervisorStr")
+            @SerializedName("supervisorStr")
             public String supervisorStr;
 
             /**
@@ -564,19 +564,19 @@ public class WaterMark1 {
      * noteValue in step with any selected NoteItem.
      */
     public static class NoteData {
-        @b_2("mandatory")
+        @SerializedName("mandatory")
         public boolean mandatory;
 
-        @b_2("noteTitle")
+        @SerializedName("noteTitle")
         public String noteTitle;
 
-        @b_2("enabled")
+        @SerializedName("enabled")
         public boolean enabled;
 
-        @b_2("noteValue")
+        @SerializedName("noteValue")
         public String noteValue;
 
-        @b_2("noteList")
+        @SerializedName("noteList")
         public ArrayList<NoteItem> noteList;
 
         public boolean isMandatory() {
@@ -623,9 +623,9 @@ public class WaterMark1 {
          * Like LogoItem it declares no constructor, so only the implicit no-argument one exists.
          */
         public static class NoteItem {
-            @b_2("selected")
+            @SerializedName("selected")
             public boolean selected;
-            @b_2("noteStr")
+            @SerializedName("noteStr")
             public String noteStr;
 
             public String getNoteStr() {

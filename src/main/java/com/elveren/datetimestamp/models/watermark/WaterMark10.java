@@ -4,7 +4,7 @@ import com.elveren.datetimestamp.helpers.watermark.DateFormatItem;
 
 import java.util.ArrayList;
 
-import p9.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Groups the sections of this watermark model. After the no-arg constructor every section field is
@@ -15,28 +15,28 @@ public class WaterMark10 {
      * Each annotation string here matches its field name. The one place they differ is
      * SubjectData.subjectsList.
      */
-    @b_2("dateFormatData")
+    @SerializedName("dateFormatData")
     public DateFormatData dateFormatData;
 
-    @b_2("employeeIdData")
+    @SerializedName("employeeIdData")
     public EmployeeId employeeIdData;
 
-    @b_2("departmentData")
+    @SerializedName("departmentData")
     public DepartmentData departmentData;
 
-    @b_2("nameData")
+    @SerializedName("nameData")
     public NameData nameData;
 
-    @b_2("subjectData")
+    @SerializedName("subjectData")
     public SubjectData subjectData;
 
-    @b_2("noteData")
+    @SerializedName("noteData")
     public NoteData noteData;
 
-    @b_2("logoData")
+    @SerializedName("logoData")
     public LogoData logoData;
 
-    @b_2("locationData")
+    @SerializedName("locationData")
     public LocationData locationData;
 
     /**
@@ -119,20 +119,20 @@ public class WaterMark10 {
          * Like every boolean flag in these classes, this defaults to false. A freshly built
          * section is therefore disabled and optional until it is set.
          */
-        @b_2("enabled")
+        @SerializedName("enabled")
         public boolean enabled;
 
         /**
          * Nothing in these classes ties mandatory to enabled. A section can be mandatory while
          * disabled, and any rule combining the two has to be enforced by the caller.
          */
-        @b_2("mandatory")
+        @SerializedName("mandatory")
         public boolean mandatory;
 
-        @b_2("idTitle")
+        @SerializedName("idTitle")
         public String idTitle;
 
-        @b_2("idValue")
+        @SerializedName("idValue")
         public String idValue;
 
         public EmployeeId() {
@@ -176,17 +176,17 @@ public class WaterMark10 {
      * only come from the items in departmentList.
      */
     public static class DepartmentData {
-        @b_2("enabled")
+        @SerializedName("enabled")
         public boolean enabled;
 
-        @b_2("mandatory")
+        @SerializedName("mandatory")
         public boolean mandatory;
 
         /**
          * This list is null until it is set. The getter returns this same list rather than a copy,
          * so edits made through it change this object.
          */
-        @b_2("departmentList")
+        @SerializedName("departmentList")
         public ArrayList<DepartmentItem> departmentList;
 
         public DepartmentData() {
@@ -226,10 +226,10 @@ public class WaterMark10 {
              * Nothing here limits selection to one item per list. Several items, or none, may be
              * selected at once.
              */
-            @b_2("selected")
+            @SerializedName("selected")
             public boolean selected;
 
-            @b_2("departmentStr")
+            @SerializedName("departmentStr")
             public String departmentStr;
 
             public boolean isSelected() {
@@ -255,19 +255,19 @@ public class WaterMark10 {
      * with whichever NameItem is selected.
      */
     public static class NameData {
-        @b_2("enabled")
+        @SerializedName("enabled")
         public boolean enabled;
 
-        @b_2("mandatory")
+        @SerializedName("mandatory")
         public boolean mandatory;
 
-        @b_2("nameTitle")
+        @SerializedName("nameTitle")
         public String nameTitle;
 
-        @b_2("nameValue")
+        @SerializedName("nameValue")
         public String nameValue;
 
-        @b_2("nameList")
+        @SerializedName("nameList")
         public ArrayList<NameItem> nameList;
 
         public NameData() {
@@ -314,10 +314,10 @@ public class WaterMark10 {
         }
 
         public static class NameItem {
-            @b_2("selected")
+            @SerializedName("selected")
             public boolean selected;
 
-            @b_2("nameStr")
+            @SerializedName("nameStr")
             public String nameStr;
 
             public NameItem() {
@@ -350,13 +350,13 @@ public class WaterMark10 {
     }
 
     public static class SubjectData {
-        @b_2("enabled")
+        @SerializedName("enabled")
         public boolean enabled;
 
-        @b_2("mandatory")
+        @SerializedName("mandatory")
         public boolean mandatory;
 
-        @b_2("subjectTitle")
+        @SerializedName("subjectTitle")
         public String subjectTitle;
 
         /**
@@ -364,7 +364,7 @@ public class WaterMark10 {
          * subjectsList. Keep both spellings in mind when renaming or searching, because they are
          * not interchangeable.
          */
-        @b_2("subjectList")
+        @SerializedName("subjectList")
         public ArrayList<SubjectItem> subjectsList;
 
         public SubjectData() {
@@ -403,10 +403,10 @@ public class WaterMark10 {
         }
 
         public static class SubjectItem {
-            @b_2("selected")
+            @SerializedName("selected")
             public boolean selected;
 
-            @b_2("subjectStr")
+            @SerializedName("subjectStr")
             public String subjectStr;
 
             public boolean isSelected() {
@@ -431,19 +431,19 @@ public class WaterMark10 {
      * Has the same shape as NameData: a title, a free value and a list of choices.
      */
     public static class NoteData {
-        @b_2("enabled")
+        @SerializedName("enabled")
         public boolean enabled;
 
-        @b_2("mandatory")
+        @SerializedName("mandatory")
         public boolean mandatory;
 
-        @b_2("noteTitle")
+        @SerializedName("noteTitle")
         public String noteTitle;
 
-        @b_2("noteValue")
+        @SerializedName("noteValue")
         public String noteValue;
 
-        @b_2("noteList")
+        @SerializedName("noteList")
         public ArrayList<NoteItem> noteList;
 
         public NoteData() {
@@ -490,10 +490,10 @@ public class WaterMark10 {
         }
 
         public static class NoteItem {
-            @b_2("selected")
+            @SerializedName("selected")
             public boolean selected;
 
-            @b_2("noteStr")
+            @SerializedName("noteStr")
             public String noteStr;
 
             public boolean isSelected() {
@@ -519,16 +519,16 @@ public class WaterMark10 {
      * the helpers package.
      */
     public static class DateFormatData {
-        @b_2("enabled")
+        @SerializedName("enabled")
         public boolean enabled;
 
-        @b_2("mandatory")
+        @SerializedName("mandatory")
         public boolean mandatory;
 
         /**
          * This list is null until it is set. Callers must check for null before iterating.
          */
-        @b_2("dateFormatsList")
+        @SerializedName("dateFormatsList")
         public ArrayList<DateFormatItem> dateFormatsList;
 
         public DateFormatData() {
@@ -563,13 +563,13 @@ public class WaterMark10 {
      * This section has no title or value field. Each LogoItem holds its content in baseStr.
      */
     public static class LogoData {
-        @b_2("enabled")
+        @SerializedName("enabled")
         public boolean enabled;
 
-        @b_2("mandatory")
+        @SerializedName("mandatory")
         public boolean mandatory;
 
-        @b_2("logoList")
+        @SerializedName("logoList")
         public ArrayList<LogoItem> logoList;
 
         public LogoData() {
@@ -603,10 +603,10 @@ public class WaterMark10 {
          * Only the implicit constructor exists, so selected starts false and baseStr starts null.
          */
         public static class LogoItem {
-            @b_2("selected")
+            @SerializedName("selected")
             public boolean selected;
 
-            @b_2("baseStr")
+            @SerializedName("baseStr")
             public String baseStr;
 
             public boolean isSelected() {

@@ -4,7 +4,7 @@ import com.elveren.datetimestamp.helpers.watermark.DateFormatItem;
 
 import java.util.ArrayList;
 
-import p9.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * This model has its own set of sections. Compared with the other model, it adds in and out times,
@@ -15,32 +15,32 @@ public class WaterMark11 {
      * Each annotation string matches its field name. The exception is inside SubjectData, where
      * the list field is spelled differently from its key.
      */
-    @b_2("dateFormatData")
+    @SerializedName("dateFormatData")
     public DateFormatData dateFormatData;
 
-    @b_2("timeFormatDataIn")
+    @SerializedName("timeFormatDataIn")
     public TimeFormatDataIn timeFormatDataIn;
 
-    @b_2("timeFormatDataOut")
+    @SerializedName("timeFormatDataOut")
     public TimeFormatDataOut timeFormatDataOut;
 
-    @b_2("agendaData")
+    @SerializedName("agendaData")
     public AgendaData agendaData;
 
-    @b_2("attendanceData")
+    @SerializedName("attendanceData")
     public AttendanceData attendanceData;
 
 
-    @b_2("departmentData")
+    @SerializedName("departmentData")
     public DepartmentData departmentData;
 
-    @b_2("subjectData")
+    @SerializedName("subjectData")
     public SubjectData subjectData;
 
-    @b_2("noteData")
+    @SerializedName("noteData")
     public NoteData noteData;
 
-    @b_2("locationData")
+    @SerializedName("locationData")
     public LocationData locationData;
 
     /**
@@ -128,13 +128,13 @@ public class WaterMark11 {
      * field.
      */
     public static class DepartmentData {
-        @b_2("enabled")
+        @SerializedName("enabled")
         public boolean enabled;
 
-        @b_2("mandatory")
+        @SerializedName("mandatory")
         public boolean mandatory;
 
-        @b_2("departmentList")
+        @SerializedName("departmentList")
         public ArrayList<DepartmentItem> departmentList;
 
         public DepartmentData() {
@@ -165,10 +165,10 @@ public class WaterMark11 {
         }
 
         public static class DepartmentItem {
-            @b_2("selected")
+            @SerializedName("selected")
             public boolean selected;
 
-            @b_2("departmentStr")
+            @SerializedName("departmentStr")
             public String departmentStr;
 
             public boolean isSelected() {
@@ -194,13 +194,13 @@ public class WaterMark11 {
      * items can be shared between the models but the enclosing section cannot.
      */
     public static class DateFormatData {
-        @b_2("enabled")
+        @SerializedName("enabled")
         public boolean enabled;
 
-        @b_2("mandatory")
+        @SerializedName("mandatory")
         public boolean mandatory;
 
-        @b_2("dateFormatsList")
+        @SerializedName("dateFormatsList")
         public ArrayList<DateFormatItem> dateFormatsList;
 
         public DateFormatData() {
@@ -236,20 +236,20 @@ public class WaterMark11 {
      * keys but are separate types. An instance of one cannot be stored in the other's field.
      */
     public static class TimeFormatDataIn {
-        @b_2("enabled")
+        @SerializedName("enabled")
         public boolean enabled;
 
-        @b_2("mandatory")
+        @SerializedName("mandatory")
         public boolean mandatory;
 
-        @b_2("timeFormatTitle")
+        @SerializedName("timeFormatTitle")
         public String timeFormatTitle;
 
         /**
          * This is a plain string. Nothing here checks that it follows any particular time pattern,
          * and it stays null until set.
          */
-        @b_2("timeFormatValue")
+        @SerializedName("timeFormatValue")
         public String timeFormatValue;
 
         public TimeFormatDataIn() {
@@ -293,16 +293,16 @@ public class WaterMark11 {
      * field of this model holds them.
      */
     public static class TimeFormatDataOut {
-        @b_2("enabled")
+        @SerializedName("enabled")
         public boolean enabled;
 
-        @b_2("mandatory")
+        @SerializedName("mandatory")
         public boolean mandatory;
 
-        @b_2("timeFormatTitle")
+        @SerializedName("timeFormatTitle")
         public String timeFormatTitle;
 
-        @b_2("timeFormatValue")
+        @SerializedName("timeFormatValue")
         public String timeFormatValue;
 
         public TimeFormatDataOut() {
@@ -346,20 +346,20 @@ public class WaterMark11 {
      * and NoteData.
      */
     public static class AgendaData {
-        @b_2("enabled")
+        @SerializedName("enabled")
         public boolean enabled;
 
-        @b_2("mandatory")
+        @SerializedName("mandatory")
         public boolean mandatory;
 
-        @b_2("agendaValue")
+        @SerializedName("agendaValue")
         public String agendaValue;
 
         /**
          * This list is null until it is set. The getter returns this same list, so changes made
          * through it are seen by every holder of this object.
          */
-        @b_2("agendaList")
+        @SerializedName("agendaList")
         public ArrayList<AgendaItem> agendaList;
 
         public AgendaData() {
@@ -402,10 +402,10 @@ public class WaterMark11 {
          * null. Nothing limits how many items in agendaList are selected.
          */
         public static class AgendaItem {
-            @b_2("selected")
+            @SerializedName("selected")
             public boolean selected;
 
-            @b_2("agendaStr")
+            @SerializedName("agendaStr")
             public String agendaStr;
 
             public boolean isSelected() {
@@ -430,13 +430,13 @@ public class WaterMark11 {
      * This section holds a single value, with no title and no list of choices.
      */
     public static class AttendanceData {
-        @b_2("enabled")
+        @SerializedName("enabled")
         public boolean enabled;
 
-        @b_2("mandatory")
+        @SerializedName("mandatory")
         public boolean mandatory;
 
-        @b_2("attendanceValue")
+        @SerializedName("attendanceValue")
         public String attendanceValue;
 
         public AttendanceData() {
@@ -472,20 +472,20 @@ public class WaterMark11 {
      * cannot be moved between the two models.
      */
     public static class SubjectData {
-        @b_2("enabled")
+        @SerializedName("enabled")
         public boolean enabled;
 
-        @b_2("mandatory")
+        @SerializedName("mandatory")
         public boolean mandatory;
 
-        @b_2("subjectTitle")
+        @SerializedName("subjectTitle")
         public String subjectTitle;
 
         /**
          * The annotation value is "subjectList", while the field and its accessors use
          * subjectsList. The same mismatch exists in the other model's SubjectData.
          */
-        @b_2("subjectList")
+        @SerializedName("subjectList")
         public ArrayList<SubjectItem> subjectsList;
 
         public SubjectData() {
@@ -528,10 +528,10 @@ public class WaterMark11 {
          * null.
          */
         public static class SubjectItem {
-            @b_2("selected")
+            @SerializedName("selected")
             public boolean selected;
 
-            @b_2("subjectStr")
+            @SerializedName("subjectStr")
             public String subjectStr;
 
             public boolean isSelected() {
@@ -556,19 +556,19 @@ public class WaterMark11 {
      * This is distinct from WaterMark10.NoteData even though the fields and annotation keys match.
      */
     public static class NoteData {
-        @b_2("enabled")
+        @SerializedName("enabled")
         public boolean enabled;
 
-        @b_2("mandatory")
+        @SerializedName("mandatory")
         public boolean mandatory;
 
-        @b_2("noteTitle")
+        @SerializedName("noteTitle")
         public String noteTitle;
 
-        @b_2("noteValue")
+        @SerializedName("noteValue")
         public String noteValue;
 
-        @b_2("noteList")
+        @SerializedName("noteList")
         public ArrayList<NoteItem> noteList;
 
         public NoteData() {
@@ -615,10 +615,10 @@ public class WaterMark11 {
         }
 
         public static class NoteItem {
-            @b_2("selected")
+            @SerializedName("selected")
             public boolean selected;
 
-            @b_2("noteStr")
+            @SerializedName("noteStr")
             public String noteStr;
 
             public boolean isSelected() {

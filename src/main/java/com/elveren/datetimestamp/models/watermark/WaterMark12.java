@@ -4,7 +4,7 @@ import com.elveren.datetimestamp.helpers.watermark.DateFormatItem;
 
 import java.util.ArrayList;
 
-import json.FieldKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Root of one watermark's settings, one field per section. Every section reference, list and
@@ -17,25 +17,25 @@ public class WaterMark12 {
      * Public fields and the accessors below read and write the same storage, so either path may be
      * used. Neither checks its input.
      */
-    @FieldKey("agendaData")
+    @SerializedName("agendaData")
     public AgendaData agendaData;
-    @FieldKey("areaData")
+    @SerializedName("areaData")
     public AreaData areaData;
-    @FieldKey("attendanceData")
+    @SerializedName("attendanceData")
     public AttendanceData attendanceData;
-    @FieldKey("dateFormatData")
+    @SerializedName("dateFormatData")
     public DateFormatData dateFormatData;
-    @FieldKey("expertNameData")
+    @SerializedName("expertNameData")
     public ExpertNameData expertNameData;
-    @FieldKey("locationData")
+    @SerializedName("locationData")
     public LocationData locationData;
-    @FieldKey("noteData")
+    @SerializedName("noteData")
     public NoteData noteData;
-    @FieldKey("subjectData")
+    @SerializedName("subjectData")
     public SubjectData subjectData;
-    @FieldKey("timeFormatData")
+    @SerializedName("timeFormatData")
     public TimeFormatData timeFormatData;
-    @FieldKey("workshopData")
+    @SerializedName("workshopData")
     public WorkshopData workshopData;
 
     /**
@@ -44,11 +44,11 @@ public class WaterMark12 {
      */
     public static class AgendaData {
 
-        @FieldKey("enabled")
+        @SerializedName("enabled")
         public boolean enabled;
-        @FieldKey("mandatory")
+        @SerializedName("mandatory")
         public boolean mandatory;
-        @FieldKey("agendaList")
+        @SerializedName("agendaList")
         public ArrayList<AgendaItem> agendaList;
 
         /**
@@ -89,9 +89,9 @@ public class WaterMark12 {
          */
         public static class AgendaItem {
 
-            @FieldKey("agendaStr")
+            @SerializedName("agendaStr")
             public String agendaStr;
-            @FieldKey("selected")
+            @SerializedName("selected")
             public boolean selected;
 
             public String getAgendaStr() {
@@ -114,15 +114,15 @@ public class WaterMark12 {
 
     public static class AttendanceData {
 
-        @FieldKey("enabled")
+        @SerializedName("enabled")
         public boolean enabled;
-        @FieldKey("mandatory")
+        @SerializedName("mandatory")
         public boolean mandatory;
         /**
          * A single value rather than a list of choices, unlike the agenda, note, subject and
          * workshop sections.
          */
-        @FieldKey("attendanceValue")
+        @SerializedName("attendanceValue")
         public String attendanceValue;
 
         public String getAttendanceValue() {
@@ -152,15 +152,15 @@ public class WaterMark12 {
 
     public static class DateFormatData {
 
-        @FieldKey("enabled")
+        @SerializedName("enabled")
         public boolean enabled;
-        @FieldKey("mandatory")
+        @SerializedName("mandatory")
         public boolean mandatory;
         /**
          * Items use DateFormatItem from the helpers package rather than a nested class like the
          * other sections. Its fields and keys are defined there.
          */
-        @FieldKey("dateFormatsList")
+        @SerializedName("dateFormatsList")
         public ArrayList<DateFormatItem> dateFormatsList;
 
         public ArrayList<DateFormatItem> getDateFormatsList() {
@@ -190,17 +190,17 @@ public class WaterMark12 {
     
     public static class ExpertNameData {
 
-        @FieldKey("enabled")
+        @SerializedName("enabled")
         public boolean enabled;
-        @FieldKey("mandatory")
+        @SerializedName("mandatory")
         public boolean mandatory;
         /**
          * The title is kept apart from the items in expertNameList. Null or empty titles are not
          * rejected.
          */
-        @FieldKey("expertNameTitle")
+        @SerializedName("expertNameTitle")
         public String expertNameTitle;
-        @FieldKey("expertNameList")
+        @SerializedName("expertNameList")
         public ArrayList<ExpertNameItem> expertNameList;
 
         public ArrayList<ExpertNameItem> getExpertNameList() {
@@ -237,9 +237,9 @@ public class WaterMark12 {
 
         public static class ExpertNameItem {
 
-            @FieldKey("expertNameStr")
+            @SerializedName("expertNameStr")
             public String expertNameStr;
-            @FieldKey("selected")
+            @SerializedName("selected")
             public boolean selected;
 
             /**
@@ -278,19 +278,19 @@ public class WaterMark12 {
 
     public static class NoteData {
 
-        @FieldKey("enabled")
+        @SerializedName("enabled")
         public boolean enabled;
-        @FieldKey("mandatory")
+        @SerializedName("mandatory")
         public boolean mandatory;
-        @FieldKey("noteTitle")
+        @SerializedName("noteTitle")
         public String noteTitle;
         /**
          * noteValue and noteList are stored independently. Setting one does not update or check
          * the other.
          */
-        @FieldKey("noteValue")
+        @SerializedName("noteValue")
         public String noteValue;
-        @FieldKey("noteList")
+        @SerializedName("noteList")
         public ArrayList<NoteItem> noteList;
 
         public ArrayList<NoteItem> getNoteList() {
@@ -335,9 +335,9 @@ public class WaterMark12 {
 
         public static class NoteItem {
 
-            @FieldKey("noteStr")
+            @SerializedName("noteStr")
             public String noteStr;
-            @FieldKey("selected")
+            @SerializedName("selected")
             public boolean selected;
 
             public String getNoteStr() {
@@ -360,13 +360,13 @@ public class WaterMark12 {
 
     public static class SubjectData {
 
-        @FieldKey("enabled")
+        @SerializedName("enabled")
         public boolean enabled;
-        @FieldKey("mandatory")
+        @SerializedName("mandatory")
         public boolean mandatory;
-        @FieldKey("subjectTitle")
+        @SerializedName("subjectTitle")
         public String subjectTitle;
-        @FieldKey("subjectList")
+        @SerializedName("subjectList")
         public ArrayList<SubjectItem> subjectsList;
 
         public String getSubjectTitle() {
@@ -403,9 +403,9 @@ public class WaterMark12 {
 
         public static class SubjectItem {
 
-            @FieldKey("selected")
+            @SerializedName("selected")
             public boolean selected;
-            @FieldKey("subjectStr")
+            @SerializedName("subjectStr")
             public String subjectStr;
 
             public String getSubjectStr() {
@@ -428,17 +428,17 @@ public class WaterMark12 {
 
     public static class TimeFormatData {
 
-        @FieldKey("enabled")
+        @SerializedName("enabled")
         public boolean enabled;
-        @FieldKey("mandatory")
+        @SerializedName("mandatory")
         public boolean mandatory;
-        @FieldKey("timeFormatTitle")
+        @SerializedName("timeFormatTitle")
         public String timeFormatTitle;
         /**
          * A single value with no list of choices. The string is stored as given and not validated
          * here.
          */
-        @FieldKey("timeFormatValue")
+        @SerializedName("timeFormatValue")
         public String timeFormatValue;
 
         public String getTimeFormatTitle() {
@@ -476,13 +476,13 @@ public class WaterMark12 {
 
     public static class WorkshopData {
 
-        @FieldKey("enabled")
+        @SerializedName("enabled")
         public boolean enabled;
-        @FieldKey("mandatory")
+        @SerializedName("mandatory")
         public boolean mandatory;
-        @FieldKey("workshopTitle")
+        @SerializedName("workshopTitle")
         public String workshopTitle;
-        @FieldKey("workshopList")
+        @SerializedName("workshopList")
         public ArrayList<WorkshopItem> workshopList;
 
         public ArrayList<WorkshopItem> getWorkshopList() {
@@ -519,9 +519,9 @@ public class WaterMark12 {
 
         public static class WorkshopItem {
 
-            @FieldKey("selected")
+            @SerializedName("selected")
             public boolean selected;
-            @FieldKey("workshopStr")
+            @SerializedName("workshopStr")
             public String workshopStr;
 
             public String getWorkshopStr() {

@@ -4,45 +4,45 @@ import com.elveren.datetimestamp.helpers.watermark.DateFormatItem;
 
 import java.util.ArrayList;
 
-import json.FieldKey;
+import com.google.gson.annotations.SerializedName;
 
 public class WaterMark2 {
-    @FieldKey("airQData")
+    @SerializedName("airQData")
     public AirQData airQData;
     /**
      * The key here is "altitude", not "altitudeData" like the pattern of the other sections.
      * Renaming the field leaves the key unchanged; editing this string changes the key the field
      * is tagged with.
      */
-    @FieldKey("altitude")
+    @SerializedName("altitude")
     public AltitudeData altitudeData;
-    @FieldKey("areaData")
+    @SerializedName("areaData")
     public AreaData areaData;
-    @FieldKey("azimuthData")
+    @SerializedName("azimuthData")
     public AzimuthData azimuthData;
-    @FieldKey("contactorData")
+    @SerializedName("contactorData")
     public ContactorData contactorData;
-    @FieldKey("coordinatesData")
+    @SerializedName("coordinatesData")
     public CoordinatesData coordinatesData;
-    @FieldKey("dateFormatData")
+    @SerializedName("dateFormatData")
     public DateFormatData dateFormatData;
-    @FieldKey("locationData")
+    @SerializedName("locationData")
     public LocationData locationData;
-    @FieldKey("logoData")
+    @SerializedName("logoData")
     public LogoData logoData;
-    @FieldKey("noteData")
+    @SerializedName("noteData")
     public NoteData noteData;
-    @FieldKey("pm25Data")
+    @SerializedName("pm25Data")
     public PM25Data pm25Data;
-    @FieldKey("subjectData")
+    @SerializedName("subjectData")
     public SubjectData subjectData;
-    @FieldKey("supervisorData")
+    @SerializedName("supervisorData")
     public SupervisorData supervisorData;
-    @FieldKey("tempData")
+    @SerializedName("tempData")
     public TempData tempData;
-    @FieldKey("windData")
+    @SerializedName("windData")
     public WindData windData;
-    @FieldKey("workerData")
+    @SerializedName("workerData")
     public WorkerData workerData;
 
     /**
@@ -183,15 +183,15 @@ public class WaterMark2 {
      * AltitudeData.
      */
     public static class AzimuthData {
-        @FieldKey("azimuthStr")
+        @SerializedName("azimuthStr")
         public String azimuthStr;
         /**
          * The enabled and mandatory flags are independent booleans. Nothing in this class ties
          * them together, so a section can be mandatory while disabled.
          */
-        @FieldKey("enabled")
+        @SerializedName("enabled")
         public boolean enabled;
-        @FieldKey("mandatory")
+        @SerializedName("mandatory")
         public boolean mandatory;
 
         /**
@@ -238,11 +238,11 @@ public class WaterMark2 {
     }
 
     public static class CoordinatesData {
-        @FieldKey("coordinatesStr")
+        @SerializedName("coordinatesStr")
         public String coordinatesStr;
-        @FieldKey("enabled")
+        @SerializedName("enabled")
         public boolean enabled;
-        @FieldKey("mandatory")
+        @SerializedName("mandatory")
         public boolean mandatory;
 
         public CoordinatesData() {
@@ -284,11 +284,11 @@ public class WaterMark2 {
     }
 
     public static class TempData {
-        @FieldKey("enabled")
+        @SerializedName("enabled")
         public boolean enabled;
-        @FieldKey("mandatory")
+        @SerializedName("mandatory")
         public boolean mandatory;
-        @FieldKey("tempStr")
+        @SerializedName("tempStr")
         public String tempStr;
 
         public TempData() {
@@ -330,11 +330,11 @@ public class WaterMark2 {
     }
 
     public static class WindData {
-        @FieldKey("enabled")
+        @SerializedName("enabled")
         public boolean enabled;
-        @FieldKey("mandatory")
+        @SerializedName("mandatory")
         public boolean mandatory;
-        @FieldKey("windStr")
+        @SerializedName("windStr")
         public String windStr;
 
         public WindData() {
@@ -376,11 +376,11 @@ public class WaterMark2 {
     }
 
     public static class AirQData {
-        @FieldKey("airQStr")
+        @SerializedName("airQStr")
         public String airQStr;
-        @FieldKey("enabled")
+        @SerializedName("enabled")
         public boolean enabled;
-        @FieldKey("mandatory")
+        @SerializedName("mandatory")
         public boolean mandatory;
 
         public AirQData() {
@@ -422,11 +422,11 @@ public class WaterMark2 {
     }
 
     public static class PM25Data {
-        @FieldKey("enabled")
+        @SerializedName("enabled")
         public boolean enabled;
-        @FieldKey("mandatory")
+        @SerializedName("mandatory")
         public boolean mandatory;
-        @FieldKey("pm25Str")
+        @SerializedName("pm25Str")
         public String pm25Str;
 
         public PM25Data() {
@@ -473,15 +473,15 @@ public class WaterMark2 {
      * false. Nothing here keeps contactorValue in step with whichever item is selected.
      */
     public static class ContactorData {
-        @FieldKey("contactorList")
+        @SerializedName("contactorList")
         public ArrayList<ContactorItem> contactorList;
-        @FieldKey("contactorTitle")
+        @SerializedName("contactorTitle")
         public String contactorTitle;
-        @FieldKey("contactorValue")
+        @SerializedName("contactorValue")
         public String contactorValue;
-        @FieldKey("enabled")
+        @SerializedName("enabled")
         public boolean enabled;
-        @FieldKey("mandatory")
+        @SerializedName("mandatory")
         public boolean mandatory;
 
         /**
@@ -537,9 +537,9 @@ public class WaterMark2 {
          * list are selected at once, including none.
          */
         public static class ContactorItem {
-            @FieldKey("contactorStr")
+            @SerializedName("contactorStr")
             public String contactorStr;
-            @FieldKey("selected")
+            @SerializedName("selected")
             public boolean selected;
 
             public ContactorItem() {
@@ -573,15 +573,15 @@ public class WaterMark2 {
      * value is not linked to the selected item.
      */
     public static class SupervisorData {
-        @FieldKey("enabled")
+        @SerializedName("enabled")
         public boolean enabled;
-        @FieldKey("mandatory")
+        @SerializedName("mandatory")
         public boolean mandatory;
-        @FieldKey("supervisorList")
+        @SerializedName("supervisorList")
         public ArrayList<SupervisorItem> supervisorList;
-        @FieldKey("supervisorTitle")
+        @SerializedName("supervisorTitle")
         public String supervisorTitle;
-        @FieldKey("supervisorValue")
+        @SerializedName("supervisorValue")
         public String supervisorValue;
 
         /**
@@ -631,9 +631,9 @@ public class WaterMark2 {
          * Each item carries its own selected flag. Nothing here enforces a single selection.
          */
         public static class SupervisorItem {
-            @FieldKey("supervisorStr")
+            @SerializedName("supervisorStr")
             public String supervisorStr;
-            @FieldKey("selected")
+            @SerializedName("selected")
             public boolean selected;
 
             public SupervisorItem() {
@@ -667,15 +667,15 @@ public class WaterMark2 {
      * value is not linked to the selected item.
      */
     public static class WorkerData {
-        @FieldKey("enabled")
+        @SerializedName("enabled")
         public boolean enabled;
-        @FieldKey("mandatory")
+        @SerializedName("mandatory")
         public boolean mandatory;
-        @FieldKey("workerList")
+        @SerializedName("workerList")
         public ArrayList<WorkerItem> workerList;
-        @FieldKey("workerTitle")
+        @SerializedName("workerTitle")
         public String workerTitle;
-        @FieldKey("workerValue")
+        @SerializedName("workerValue")
         public String workerValue;
 
         /**
@@ -725,9 +725,9 @@ public class WaterMark2 {
          * Each item carries its own selected flag. Nothing here enforces a single selection.
          */
         public static class WorkerItem {
-            @FieldKey("workerStr")
+            @SerializedName("workerStr")
             public String workerStr;
-            @FieldKey("selected")
+            @SerializedName("selected")
             public boolean selected;
 
             public WorkerItem() {
@@ -760,15 +760,15 @@ public class WaterMark2 {
      * Same shape as ContactorData: a list, a title and a value. The list starts null.
      */
     public static class NoteData {
-        @FieldKey("enabled")
+        @SerializedName("enabled")
         public boolean enabled;
-        @FieldKey("mandatory")
+        @SerializedName("mandatory")
         public boolean mandatory;
-        @FieldKey("noteList")
+        @SerializedName("noteList")
         public ArrayList<NoteItem> noteList;
-        @FieldKey("noteTitle")
+        @SerializedName("noteTitle")
         public String noteTitle;
-        @FieldKey("noteValue")
+        @SerializedName("noteValue")
         public String noteValue;
 
         public ArrayList<NoteItem> getNoteList() {
@@ -816,9 +816,9 @@ public class WaterMark2 {
          * constructor and setters; noteStr starts null and selected starts false.
          */
         public static class NoteItem {
-            @FieldKey("noteStr")
+            @SerializedName("noteStr")
             public String noteStr;
-            @FieldKey("selected")
+            @SerializedName("selected")
             public boolean selected;
 
             public String getNoteStr() {
@@ -844,17 +844,17 @@ public class WaterMark2 {
      * starts null.
      */
     public static class SubjectData {
-        @FieldKey("enabled")
+        @SerializedName("enabled")
         public boolean enabled;
-        @FieldKey("mandatory")
+        @SerializedName("mandatory")
         public boolean mandatory;
-        @FieldKey("subjectTitle")
+        @SerializedName("subjectTitle")
         public String subjectTitle;
         /**
          * The key is "subjectList" while the field is subjectsList. Renaming the field leaves the
          * key unchanged; editing this string changes the key the field is tagged with.
          */
-        @FieldKey("subjectList")
+        @SerializedName("subjectList")
         public ArrayList<SubjectItem> subjectsList;
 
         public String getSubjectTitle() {
@@ -893,9 +893,9 @@ public class WaterMark2 {
         }
 
         public static class SubjectItem {
-            @FieldKey("selected")
+            @SerializedName("selected")
             public boolean selected;
-            @FieldKey("subjectStr")
+            @SerializedName("subjectStr")
             public String subjectStr;
 
             public SubjectItem() {
@@ -932,11 +932,11 @@ public class WaterMark2 {
      * returned and stored by reference, not copied.
      */
     public static class LogoData {
-        @FieldKey("enabled")
+        @SerializedName("enabled")
         public boolean enabled;
-        @FieldKey("logoList")
+        @SerializedName("logoList")
         public ArrayList<LogoItem> logoList;
-        @FieldKey("mandatory")
+        @SerializedName("mandatory")
         public boolean mandatory;
 
         public ArrayList<LogoItem> getLogoList() {
@@ -968,9 +968,9 @@ public class WaterMark2 {
          * false. Nothing here limits how many logos are selected.
          */
         public static class LogoItem {
-            @FieldKey("baseStr")
+            @SerializedName("baseStr")
             public String baseStr;
-            @FieldKey("selected")
+            @SerializedName("selected")
             public boolean selected;
 
             public String getBaseStr() {
@@ -996,11 +996,11 @@ public class WaterMark2 {
      * starts null, and no selected flag is kept at this level.
      */
     public static class DateFormatData {
-        @FieldKey("enabled")
+        @SerializedName("enabled")
         public boolean enabled;
-        @FieldKey("dateFormatsList")
+        @SerializedName("dateFormatsList")
         public ArrayList<DateFormatItem> dateFormatsList;
-        @FieldKey("mandatory")
+        @SerializedName("mandatory")
         public boolean mandatory;
 
         /**
@@ -1037,11 +1037,11 @@ public class WaterMark2 {
      * the root class is "altitude".
      */
     public static class AltitudeData {
-        @FieldKey("altitudeStr")
+        @SerializedName("altitudeStr")
         public String altitudeStr;
-        @FieldKey("enabled")
+        @SerializedName("enabled")
         public boolean enabled;
-        @FieldKey("mandatory")
+        @SerializedName("mandatory")
         public boolean mandatory;
 
         public String getAltitudeStr() {

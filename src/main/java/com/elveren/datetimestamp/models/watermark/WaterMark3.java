@@ -4,7 +4,7 @@ import com.elveren.datetimestamp.helpers.watermark.DateFormatItem;
 
 import java.util.ArrayList;
 
-import serialization.FieldKey;
+import com.google.gson.annotations.SerializedName;
 
 public class WaterMark3 {
     /**
@@ -12,21 +12,21 @@ public class WaterMark3 {
      * key as it is. Changing the key string changes where this section is written and where it is
      * looked for.
      */
-    @FieldKey("altitude")
+    @SerializedName("altitude")
     public AltitudeData altitudeData;
-    @FieldKey("areaData")
+    @SerializedName("areaData")
     public AreaData areaData;
-    @FieldKey("azimuthData")
+    @SerializedName("azimuthData")
     public AzimuthData azimuthData;
-    @FieldKey("coordinatesData")
+    @SerializedName("coordinatesData")
     public CoordinatesData coordinatesData;
-    @FieldKey("dateFormatData")
+    @SerializedName("dateFormatData")
     public DateFormatData dateFormatData;
-    @FieldKey("locationCodeData")
+    @SerializedName("locationCodeData")
     public LocationCodeData locationCodeData;
-    @FieldKey("locationData")
+    @SerializedName("locationData")
     public LocationData locationData;
-    @FieldKey("noteData")
+    @SerializedName("noteData")
     public NoteData noteData;
 
     /**
@@ -34,11 +34,11 @@ public class WaterMark3 {
      * stops mandatory being true while enabled is false.
      */
     public static class AltitudeData {
-        @FieldKey("enabled")
+        @SerializedName("enabled")
         public boolean enabled;
-        @FieldKey("altitudeStr")
+        @SerializedName("altitudeStr")
         public String altitudeStr;
-        @FieldKey("mandatory")
+        @SerializedName("mandatory")
         public boolean mandatory;
 
         public AltitudeData() {
@@ -74,11 +74,11 @@ public class WaterMark3 {
     }
 
     public static class AzimuthData {
-        @FieldKey("enabled")
+        @SerializedName("enabled")
         public boolean enabled;
-        @FieldKey("azimuthStr")
+        @SerializedName("azimuthStr")
         public String azimuthStr;
-        @FieldKey("mandatory")
+        @SerializedName("mandatory")
         public boolean mandatory;
 
         public AzimuthData() {
@@ -110,11 +110,11 @@ public class WaterMark3 {
     }
 
     public static class CoordinatesData {
-        @FieldKey("enabled")
+        @SerializedName("enabled")
         public boolean enabled;
-        @FieldKey("coordinatesStr")
+        @SerializedName("coordinatesStr")
         public String coordinatesStr;
-        @FieldKey("mandatory")
+        @SerializedName("mandatory")
         public boolean mandatory;
 
         public CoordinatesData() {
@@ -150,11 +150,11 @@ public class WaterMark3 {
      * and keys. An instance of one cannot be assigned where the other is expected.
      */
     public static class DateFormatData {
-        @FieldKey("dateFormatsList")
+        @SerializedName("dateFormatsList")
         public ArrayList<DateFormatItem> dateFormatsList;
-        @FieldKey("enabled")
+        @SerializedName("enabled")
         public boolean enabled;
-        @FieldKey("mandatory")
+        @SerializedName("mandatory")
         public boolean mandatory;
 
         public DateFormatData() {
@@ -198,15 +198,15 @@ public class WaterMark3 {
      * keeps noteValue in step with whichever item is selected.
      */
     public static class NoteData {
-        @FieldKey("enabled")
+        @SerializedName("enabled")
         public boolean enabled;
-        @FieldKey("noteList")
+        @SerializedName("noteList")
         public ArrayList<NoteItem> noteList;
-        @FieldKey("noteTitle")
+        @SerializedName("noteTitle")
         public String noteTitle;
-        @FieldKey("noteValue")
+        @SerializedName("noteValue")
         public String noteValue;
-        @FieldKey("mandatory")
+        @SerializedName("mandatory")
         public boolean mandatory;
 
         /**
@@ -214,9 +214,9 @@ public class WaterMark3 {
          * are selected at once, or requires that any are.
          */
         public static class NoteItem {
-            @FieldKey("selected")
+            @SerializedName("selected")
             public boolean selected;
-            @FieldKey("noteStr")
+            @SerializedName("noteStr")
             public String noteStr;
 
             public NoteItem() {
@@ -359,19 +359,19 @@ public class WaterMark3 {
      * It is the key strings, not the field names, that decide where each list is written and read.
      */
     public static class LocationCodeData {
-        @FieldKey("enabled")
+        @SerializedName("enabled")
         public boolean enabled;
-        @FieldKey("codeList")
+        @SerializedName("codeList")
         public ArrayList<LocationCodeItem> codeItems;
-        @FieldKey("recentCodeList")
+        @SerializedName("recentCodeList")
         public ArrayList<RecentCodeItem> recentCodeItems;
-        @FieldKey("mandatory")
+        @SerializedName("mandatory")
         public boolean mandatory;
 
         public static class LocationCodeItem {
-            @FieldKey("selected")
+            @SerializedName("selected")
             public boolean selected;
-            @FieldKey("codeStr")
+            @SerializedName("codeStr")
             public String codeStr;
 
             public LocationCodeItem() {
@@ -399,9 +399,9 @@ public class WaterMark3 {
          * codeItems into recentCodeItems without copying codeStr and selected into a new object.
          */
         public static class RecentCodeItem {
-            @FieldKey("selected")
+            @SerializedName("selected")
             public boolean selected;
-            @FieldKey("codeStr")
+            @SerializedName("codeStr")
             public String codeStr;
 
             public RecentCodeItem() {

@@ -4,7 +4,7 @@ import com.elveren.datetimestamp.helpers.watermark.DateFormatItem;
 
 import java.util.ArrayList;
 
-import serialization.FieldKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Model for a second watermark layout with its own nested section types. NoteData and
@@ -17,29 +17,29 @@ public class WaterMark4 {
      * WaterMark3 uses. Only those two sections can be handed between the two layouts without
      * copying.
      */
-    @FieldKey("areaData")
+    @SerializedName("areaData")
     public AreaData areaData;
     /**
      * Each custom section is read and written under its own key. Swapping two key strings would
      * move stored content from one section to the other.
      */
-    @FieldKey("customData1")
+    @SerializedName("customData1")
     public CustomData1 customData1;
-    @FieldKey("customData2")
+    @SerializedName("customData2")
     public CustomData2 customData2;
-    @FieldKey("customData3")
+    @SerializedName("customData3")
     public CustomData3 customData3;
-    @FieldKey("dateFormatData")
+    @SerializedName("dateFormatData")
     public DateFormatData dateFormatData;
-    @FieldKey("daysData")
+    @SerializedName("daysData")
     public DaysData daysData;
-    @FieldKey("locationData")
+    @SerializedName("locationData")
     public LocationData locationData;
-    @FieldKey("logoData")
+    @SerializedName("logoData")
     public LogoData logoData;
-    @FieldKey("noteData")
+    @SerializedName("noteData")
     public NoteData noteData;
-    @FieldKey("subjectData")
+    @SerializedName("subjectData")
     public SubjectData subjectData;
 
     /**
@@ -48,15 +48,15 @@ public class WaterMark4 {
      * A change to one class is not carried over to the other two.
      */
     public static class CustomData1 {
-        @FieldKey("enabled")
+        @SerializedName("enabled")
         public boolean enabled;
-        @FieldKey("customList")
+        @SerializedName("customList")
         public ArrayList<CustomItem> customList;
-        @FieldKey("customValue")
+        @SerializedName("customValue")
         public String customValue;
-        @FieldKey("customTitle")
+        @SerializedName("customTitle")
         public String customTitle;
-        @FieldKey("mandatory")
+        @SerializedName("mandatory")
         public boolean mandatory;
 
         /**
@@ -64,9 +64,9 @@ public class WaterMark4 {
          * CustomData3.CustomItem, so item lists cannot be shared between the custom sections.
          */
         public static class CustomItem {
-            @FieldKey("selected")
+            @SerializedName("selected")
             public boolean selected;
-            @FieldKey("customStr")
+            @SerializedName("customStr")
             public String customStr;
 
             public CustomItem() {
@@ -142,21 +142,21 @@ public class WaterMark4 {
     }
 
     public static class CustomData2 {
-        @FieldKey("enabled")
+        @SerializedName("enabled")
         public boolean enabled;
-        @FieldKey("customList")
+        @SerializedName("customList")
         public ArrayList<CustomItem> customList;
-        @FieldKey("customValue")
+        @SerializedName("customValue")
         public String customValue;
-        @FieldKey("customTitle")
+        @SerializedName("customTitle")
         public String customTitle;
-        @FieldKey("mandatory")
+        @SerializedName("mandatory")
         public boolean mandatory;
 
         public static class CustomItem {
-            @FieldKey("selected")
+            @SerializedName("selected")
             public boolean selected;
-            @FieldKey("customStr")
+            @SerializedName("customStr")
             public String customStr;
 
             public CustomItem() {
@@ -224,21 +224,21 @@ public class WaterMark4 {
     }
 
     public static class CustomData3 {
-        @FieldKey("enabled")
+        @SerializedName("enabled")
         public boolean enabled;
-        @FieldKey("customList")
+        @SerializedName("customList")
         public ArrayList<CustomItem> customList;
-        @FieldKey("customValue")
+        @SerializedName("customValue")
         public String customValue;
-        @FieldKey("customTitle")
+        @SerializedName("customTitle")
         public String customTitle;
-        @FieldKey("mandatory")
+        @SerializedName("mandatory")
         public boolean mandatory;
 
         public static class CustomItem {
-            @FieldKey("selected")
+            @SerializedName("selected")
             public boolean selected;
-            @FieldKey("customStr")
+            @SerializedName("customStr")
             public String customStr;
 
             public CustomItem() {
@@ -310,11 +310,11 @@ public class WaterMark4 {
      * are the same three strings.
      */
     public static class DateFormatData {
-        @FieldKey("enabled")
+        @SerializedName("enabled")
         public boolean enabled;
-        @FieldKey("dateFormatsList")
+        @SerializedName("dateFormatsList")
         public ArrayList<DateFormatItem> dateFormatsList;
-        @FieldKey("mandatory")
+        @SerializedName("mandatory")
         public boolean mandatory;
 
         public DateFormatData() {
@@ -350,11 +350,11 @@ public class WaterMark4 {
      * to be set when enabled is true.
      */
     public static class DaysData {
-        @FieldKey("enabled")
+        @SerializedName("enabled")
         public boolean enabled;
-        @FieldKey("daysStr")
+        @SerializedName("daysStr")
         public String daysStr;
-        @FieldKey("mandatory")
+        @SerializedName("mandatory")
         public boolean mandatory;
 
         public DaysData() {
@@ -390,11 +390,11 @@ public class WaterMark4 {
      * limits its length.
      */
     public static class LogoData {
-        @FieldKey("enabled")
+        @SerializedName("enabled")
         public boolean enabled;
-        @FieldKey("logoList")
+        @SerializedName("logoList")
         public ArrayList<LogoItem> logoList;
-        @FieldKey("mandatory")
+        @SerializedName("mandatory")
         public boolean mandatory;
 
         /**
@@ -402,9 +402,9 @@ public class WaterMark4 {
          * one selected logo.
          */
         public static class LogoItem {
-            @FieldKey("selected")
+            @SerializedName("selected")
             public boolean selected;
-            @FieldKey("baseStr")
+            @SerializedName("baseStr")
             public String baseStr;
 
             public LogoItem() {
@@ -456,15 +456,15 @@ public class WaterMark4 {
     }
 
     public static class NoteData {
-        @FieldKey("enabled")
+        @SerializedName("enabled")
         public boolean enabled;
-        @FieldKey("noteList")
+        @SerializedName("noteList")
         public ArrayList<NoteItem> noteList;
-        @FieldKey("noteTitle")
+        @SerializedName("noteTitle")
         public String noteTitle;
-        @FieldKey("noteValue")
+        @SerializedName("noteValue")
         public String noteValue;
-        @FieldKey("mandatory")
+        @SerializedName("mandatory")
         public boolean mandatory;
 
         /**
@@ -472,9 +472,9 @@ public class WaterMark4 {
          * Moving notes between layouts means copying noteStr and selected.
          */
         public static class NoteItem {
-            @FieldKey("selected")
+            @SerializedName("selected")
             public boolean selected;
-            @FieldKey("noteStr")
+            @SerializedName("noteStr")
             public String noteStr;
 
             public NoteItem() {
@@ -546,22 +546,22 @@ public class WaterMark4 {
      * The key string decides where the list is written and read.
      */
     public static class SubjectData {
-        @FieldKey("enabled")
+        @SerializedName("enabled")
         public boolean enabled;
-        @FieldKey("mandatory")
+        @SerializedName("mandatory")
         public boolean mandatory;
-        @FieldKey("subjectTitle")
+        @SerializedName("subjectTitle")
         public String subjectTitle;
-        @FieldKey("subjectList")
+        @SerializedName("subjectList")
         public ArrayList<SubjectItem> subjectsList;
 
         /**
          * selected is per item. Nothing here limits how many subjects are selected.
          */
         public static class SubjectItem {
-            @FieldKey("selected")
+            @SerializedName("selected")
             public boolean selected;
-            @FieldKey("subjectStr")
+            @SerializedName("subjectStr")
             public String subjectStr;
 
             public SubjectItem() {

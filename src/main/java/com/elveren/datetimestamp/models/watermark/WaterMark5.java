@@ -4,7 +4,7 @@ import com.elveren.datetimestamp.helpers.watermark.DateFormatItem;
 
 import java.util.ArrayList;
 
-import p9.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds one settings group per watermark field, and each group has its own enabled and mandatory
@@ -17,28 +17,28 @@ public class WaterMark5 {
      * The fields are public and also have accessors, so state can change without going through the
      * setters.
      */
-    @b_2("timeFormatData")
+    @SerializedName("timeFormatData")
     public TimeFormatData timeFormatData;
 
-    @b_2("dateFormatData")
+    @SerializedName("dateFormatData")
     public DateFormatData dateFormatData;
 
-    @b_2("locationData")
+    @SerializedName("locationData")
     public LocationData locationData;
 
-    @b_2("areaData")
+    @SerializedName("areaData")
     public AreaData areaData;
 
-    @b_2("subjectData")
+    @SerializedName("subjectData")
     public SubjectData subjectData;
 
-    @b_2("personnelData")
+    @SerializedName("personnelData")
     public PersonnelData personnelData;
 
-    @b_2("supervisorData")
+    @SerializedName("supervisorData")
     public SupervisorData supervisorData;
 
-    @b_2("noteData")
+    @SerializedName("noteData")
     public NoteData noteData;
 
     public AreaData getAreaData() {
@@ -115,10 +115,10 @@ public class WaterMark5 {
          * Nothing here ties mandatory to enabled, so a group can be mandatory while disabled. Both
          * are false until set.
          */
-        @b_2("mandatory")
+        @SerializedName("mandatory")
         public boolean mandatory;
 
-        @b_2("enabled")
+        @SerializedName("enabled")
         public boolean enabled;
 
         /**
@@ -126,7 +126,7 @@ public class WaterMark5 {
          * returns that same instance, so a change made through either side shows in the other. It
          * is null until set.
          */
-        @b_2("dateFormatsList")
+        @SerializedName("dateFormatsList")
         public ArrayList<DateFormatItem> dateFormatsList;
 
         public ArrayList<DateFormatItem> getDateFormatsList() {
@@ -158,16 +158,16 @@ public class WaterMark5 {
      * Time is a single title and value pair, while date keeps a list of DateFormatItem.
      */
     public static class TimeFormatData {
-        @b_2("mandatory")
+        @SerializedName("mandatory")
         public boolean mandatory;
 
-        @b_2("timeFormatTitle")
+        @SerializedName("timeFormatTitle")
         public String timeFormatTitle;
 
-        @b_2("timeFormatValue")
+        @SerializedName("timeFormatValue")
         public String timeFormatValue;
 
-        @b_2("enabled")
+        @SerializedName("enabled")
         public boolean enabled;
 
         public String getTimeFormatTitle() {
@@ -205,20 +205,20 @@ public class WaterMark5 {
     }
 
     public static class SubjectData {
-        @b_2("mandatory")
+        @SerializedName("mandatory")
         public boolean mandatory;
 
-        @b_2("subjectTitle")
+        @SerializedName("subjectTitle")
         public String subjectTitle;
 
         /**
          * The annotation key is "subjectList", but the field and its accessors use subjectsList.
          * Renaming one leaves the other unchanged.
          */
-        @b_2("subjectList")
+        @SerializedName("subjectList")
         public ArrayList<SubjectItem>  subjectsList;
 
-        @b_2("enabled")
+        @SerializedName("enabled")
         public boolean enabled;
 
 
@@ -231,10 +231,10 @@ public class WaterMark5 {
              * Each item keeps its own selected flag. Nothing here limits selection to one item, so
              * several items or none may be selected at once.
              */
-            @b_2("selected")
+            @SerializedName("selected")
             public boolean selected;
 
-            @b_2("subjectStr")
+            @SerializedName("subjectStr")
             public String subjectStr;
 
             public SubjectItem() {
@@ -302,29 +302,29 @@ public class WaterMark5 {
      * personnelValue to whichever item is selected, so each must be updated on its own.
      */
     public static class PersonnelData {
-        @b_2("mandatory")
+        @SerializedName("mandatory")
         public boolean mandatory;
 
-        @b_2("personnelTitle")
+        @SerializedName("personnelTitle")
         public String personnelTitle;
 
-        @b_2("personnelValue")
+        @SerializedName("personnelValue")
         public String personnelValue;
 
-        @b_2("enabled")
+        @SerializedName("enabled")
         public boolean enabled;
 
-        @b_2("personnelList")
+        @SerializedName("personnelList")
         public ArrayList<PersonnelItem> personnelList;
 
         /**
          * The no-argument constructor leaves selected false and personnelStr null.
          */
         public static class PersonnelItem {
-            @b_2("selected")
+            @SerializedName("selected")
             public boolean selected;
 
-            @b_2("personnelStr")
+            @SerializedName("personnelStr")
             public String personnelStr;
 
             public PersonnelItem() {
@@ -402,29 +402,29 @@ public class WaterMark5 {
      * with no link enforced between them.
      */
     public static class SupervisorData {
-        @b_2("mandatory")
+        @SerializedName("mandatory")
         public boolean mandatory;
 
-        @b_2("supervisorTitle")
+        @SerializedName("supervisorTitle")
         public String supervisorTitle;
 
-        @b_2("supervisorValue")
+        @SerializedName("supervisorValue")
         public String supervisorValue;
 
-        @b_2("enabled")
+        @SerializedName("enabled")
         public boolean enabled;
 
-        @b_2("supervisorList")
+        @SerializedName("supervisorList")
         public ArrayList<SupervisorItem> supervisorList;
 
         /**
          * The no-argument constructor leaves selected false and supervisorStr null.
          */
         public static class SupervisorItem {
-            @b_2("selected")
+            @SerializedName("selected")
             public boolean selected;
 
-            @b_2("supervisorStr")
+            @SerializedName("supervisorStr")
             public String supervisorStr;
 
             public SupervisorItem() {
@@ -500,19 +500,19 @@ public class WaterMark5 {
      * in step.
      */
     public static class NoteData {
-        @b_2("mandatory")
+        @SerializedName("mandatory")
         public boolean mandatory;
 
-        @b_2("noteTitle")
+        @SerializedName("noteTitle")
         public String noteTitle;
 
-        @b_2("noteValue")
+        @SerializedName("noteValue")
         public String noteValue;
 
-        @b_2("enabled")
+        @SerializedName("enabled")
         public boolean enabled;
 
-        @b_2("noteList")
+        @SerializedName("noteList")
         public ArrayList<NoteItem> noteList;
 
         /**
@@ -521,10 +521,10 @@ public class WaterMark5 {
          * fields start as false and null.
          */
         public static class NoteItem {
-            @b_2("selected")
+            @SerializedName("selected")
             public boolean selected;
 
-            @b_2("noteStr")
+            @SerializedName("noteStr")
             public String noteStr;
 
             public String getNoteStr() {

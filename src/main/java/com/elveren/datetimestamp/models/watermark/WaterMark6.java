@@ -4,7 +4,7 @@ import com.elveren.datetimestamp.helpers.watermark.DateFormatItem;
 
 import java.util.ArrayList;
 
-import p9.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Unlike WaterMark5, this holds itemsData, nameData and logoData and has no time, personnel or
@@ -16,28 +16,28 @@ public class WaterMark6 {
      * The fields are public and also have accessors, so state can change without passing through
      * the setters.
      */
-    @b_2("itemsData")
+    @SerializedName("itemsData")
     public ItemsData itemsData;
 
-    @b_2("dateFormatData")
+    @SerializedName("dateFormatData")
     public DateFormatData dateFormatData;
 
-    @b_2("locationData")
+    @SerializedName("locationData")
     public LocationData locationData;
 
-    @b_2("areaData")
+    @SerializedName("areaData")
     public AreaData areaData;
 
-    @b_2("subjectData")
+    @SerializedName("subjectData")
     public SubjectData subjectData;
 
-    @b_2("nameData")
+    @SerializedName("nameData")
     public NameData nameData;
 
-    @b_2("logoData")
+    @SerializedName("logoData")
     public LogoData logoData;
 
-    @b_2("noteData")
+    @SerializedName("noteData")
     public NoteData noteData;
 
 
@@ -108,17 +108,17 @@ public class WaterMark6 {
      * the LogoItem entries.
      */
     public static class LogoData {
-        @b_2("mandatory")
+        @SerializedName("mandatory")
         public boolean mandatory;
 
         /**
          * The list is held by reference: the setter keeps the caller's list and the getter hands
          * back that same instance. It is null until set.
          */
-        @b_2("logoList")
+        @SerializedName("logoList")
         public ArrayList<LogoItem> logoList;
 
-        @b_2("enabled")
+        @SerializedName("enabled")
         public boolean enabled;
 
 
@@ -131,10 +131,10 @@ public class WaterMark6 {
             /**
              * Several items may be selected at once, because nothing here keeps only one selected.
              */
-            @b_2("selected")
+            @SerializedName("selected")
             public boolean selected;
 
-            @b_2("baseStr")
+            @SerializedName("baseStr")
             public String baseStr;
 
             public String getBaseStr() {
@@ -185,13 +185,13 @@ public class WaterMark6 {
      * same, so values cannot be passed between the two.
      */
     public static class DateFormatData {
-        @b_2("mandatory")
+        @SerializedName("mandatory")
         public boolean mandatory;
 
-        @b_2("enabled")
+        @SerializedName("enabled")
         public boolean enabled;
 
-        @b_2("dateFormatsList")
+        @SerializedName("dateFormatsList")
         public ArrayList<DateFormatItem> dateFormatsList;
 
         public ArrayList<DateFormatItem> getDateFormatsList() {
@@ -223,29 +223,29 @@ public class WaterMark6 {
      * Distinct from WaterMark5.SubjectData, and the two are not interchangeable.
      */
     public static class SubjectData {
-        @b_2("mandatory")
+        @SerializedName("mandatory")
         public boolean mandatory;
 
-        @b_2("subjectTitle")
+        @SerializedName("subjectTitle")
         public String subjectTitle;
 
         /**
          * The annotation key is "subjectList", while the field and its accessors use subjectsList.
          * Renaming one does not rename the other.
          */
-        @b_2("subjectList")
+        @SerializedName("subjectList")
         public ArrayList<SubjectItem>  subjectsList;
 
-        @b_2("enabled")
+        @SerializedName("enabled")
         public boolean enabled;
 
 
 
         public static class SubjectItem {
-            @b_2("selected")
+            @SerializedName("selected")
             public boolean selected;
 
-            @b_2("subjectStr")
+            @SerializedName("subjectStr")
             public String subjectStr;
 
             public SubjectItem() {
@@ -313,19 +313,19 @@ public class WaterMark6 {
      * nothing here keeps them in step.
      */
     public static class NoteData {
-        @b_2("mandatory")
+        @SerializedName("mandatory")
         public boolean mandatory;
 
-        @b_2("noteTitle")
+        @SerializedName("noteTitle")
         public String noteTitle;
 
-        @b_2("noteValue")
+        @SerializedName("noteValue")
         public String noteValue;
 
-        @b_2("enabled")
+        @SerializedName("enabled")
         public boolean enabled;
 
-        @b_2("noteList")
+        @SerializedName("noteList")
         public ArrayList<NoteItem> noteList;
 
         /**
@@ -333,10 +333,10 @@ public class WaterMark6 {
          * must be set one at a time.
          */
         public static class NoteItem {
-            @b_2("selected")
+            @SerializedName("selected")
             public boolean selected;
 
-            @b_2("noteStr")
+            @SerializedName("noteStr")
             public String noteStr;
 
             public String getNoteStr() {
@@ -403,29 +403,29 @@ public class WaterMark6 {
      * selected NameItem.
      */
     public static class NameData {
-        @b_2("mandatory")
+        @SerializedName("mandatory")
         public boolean mandatory;
 
-        @b_2("nameTitle")
+        @SerializedName("nameTitle")
         public String nameTitle;
 
-        @b_2("nameValue")
+        @SerializedName("nameValue")
         public String nameValue;
 
-        @b_2("enabled")
+        @SerializedName("enabled")
         public boolean enabled;
 
-        @b_2("nameList")
+        @SerializedName("nameList")
         public ArrayList<NameItem> nameList;
 
         /**
          * The no-argument constructor leaves selected false and nameStr null.
          */
         public static class NameItem {
-            @b_2("selected")
+            @SerializedName("selected")
             public boolean selected;
 
-            @b_2("nameStr")
+            @SerializedName("nameStr")
             public String nameStr;
 
             public NameItem() {
@@ -501,13 +501,13 @@ public class WaterMark6 {
      */
     public static class ItemsData {
 
-        @b_2("itemsTitle")
+        @SerializedName("itemsTitle")
         public String itemsTitle;
 
-        @b_2("itemsValue")
+        @SerializedName("itemsValue")
         public String itemsValue;
 
-        @b_2("enabled")
+        @SerializedName("enabled")
         public boolean enabled;
 
         public String getItemsTitle() {
@@ -541,7 +541,7 @@ public class WaterMark6 {
             this.enabled = enabled;
         }
 
-        @b_2("mandatory")
+        @SerializedName("mandatory")
         public boolean mandatory;
 
         public void setMandatory(boolean mandatory) {

@@ -4,42 +4,42 @@ import com.elveren.datetimestamp.helpers.watermark.DateFormatItem;
 
 import java.util.ArrayList;
 
-import p9.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class WaterMark7 {
 
-    @b_2(value = "subjectData")
+    @SerializedName(value = "subjectData")
     public SubjectData subjectData;
 
-    @b_2(value = "noteData")
+    @SerializedName(value = "noteData")
     public NoteData noteData;
 
-    @b_2(value = "locationData")
+    @SerializedName(value = "locationData")
     public LocationData locationData;
 
-    @b_2(value = "dateFormatData")
+    @SerializedName(value = "dateFormatData")
     public DateFormatData dateFormatData;
 
-    @b_2(value = "logoData")
+    @SerializedName(value = "logoData")
     public LogoData logoData;
 
     /**************************Transport************************/
-    @b_2(value = "companyNameData")
+    @SerializedName(value = "companyNameData")
     public CompanyNameData companyNameData;
 
-    @b_2(value = "vehicleNameData")
+    @SerializedName(value = "vehicleNameData")
     public VehicleNameData vehicleNameData;
 
-    @b_2(value = "vehicleNoData")
+    @SerializedName(value = "vehicleNoData")
     public VehicleNoData vehicleNoData;
 
-    @b_2(value = "goodsDetailsData")
+    @SerializedName(value = "goodsDetailsData")
     public GoodsDetailsData goodsDetailsData;
 
-    @b_2(value = "transportStatusData")
+    @SerializedName(value = "transportStatusData")
     public TransportStatusData transportStatusData;
 
-    @b_2(value = "transportModeData")
+    @SerializedName(value = "transportModeData")
     public TransportModeData transportModeData;
 
 
@@ -53,20 +53,20 @@ public class WaterMark7 {
          * SubjectData pairs a title with a list of choosable subjects, plus the usual enabled and
          * mandatory flags.
          */
-        @b_2(value = "subjectTitle")
+        @SerializedName(value = "subjectTitle")
         public String subjectTitle;
 
-        @b_2(value = "subjectList")
+        @SerializedName(value = "subjectList")
         public ArrayList<SubjectItem> subjectsList;
 
         /**
          * enabled and mandatory are independent flags. Nothing here stops mandatory from being
          * true while enabled is false, and both are false on a new instance.
          */
-        @b_2(value = "enabled")
+        @SerializedName(value = "enabled")
         public boolean enabled;
 
-        @b_2(value = "mandatory")
+        @SerializedName(value = "mandatory")
         public boolean mandatory;
 
         public String getSubjectTitle() {
@@ -115,10 +115,10 @@ public class WaterMark7 {
              * The selected state is kept per item. Nothing in this class limits how many items in
              * a list are selected, so a list may have none, one or several.
              */
-            @b_2(value = "selected")
+            @SerializedName(value = "selected")
             public boolean selected;
 
-            @b_2(value = "subjectStr")
+            @SerializedName(value = "subjectStr")
             public String subjectStr;
 
             /**
@@ -163,22 +163,22 @@ public class WaterMark7 {
      */
     public static class NoteData {
 
-        @b_2(value = "noteTitle")
+        @SerializedName(value = "noteTitle")
         public String noteTitle;
 
-        @b_2(value = "noteValue")
+        @SerializedName(value = "noteValue")
         public String noteValue;
 
-        @b_2(value = "noteList")
+        @SerializedName(value = "noteList")
         public ArrayList<NoteItem> noteList;
 
         /**
          * enabled and mandatory are independent here too, and both default to false.
          */
-        @b_2(value = "enabled")
+        @SerializedName(value = "enabled")
         public boolean enabled;
 
-        @b_2(value = "mandatory")
+        @SerializedName(value = "mandatory")
         public boolean mandatory;
 
         public String getNoteTitle() {
@@ -230,10 +230,10 @@ public class WaterMark7 {
          */
         public static class NoteItem {
 
-            @b_2(value = "noteStr")
+            @SerializedName(value = "noteStr")
             public String noteStr;
 
-            @b_2(value = "selected")
+            @SerializedName(value = "selected")
             public boolean selected;
 
             public String getNoteStr() {
@@ -259,13 +259,13 @@ public class WaterMark7 {
      * DateFormatData has no title field, only the list of formats and the two flags.
      */
     public static class DateFormatData {
-        @b_2(value = "dateFormatsList")
+        @SerializedName(value = "dateFormatsList")
         public ArrayList<DateFormatItem> dateFormatsList;
 
-        @b_2(value = "enabled")
+        @SerializedName(value = "enabled")
         public boolean enabled;
 
-        @b_2(value = "mandatory")
+        @SerializedName(value = "mandatory")
         public boolean mandatory;
 
         public boolean isEnabled() {
@@ -300,13 +300,13 @@ public class WaterMark7 {
      * Like DateFormatData, LogoData has no title, only a list of items with a selected flag each.
      */
     public static class LogoData {
-        @b_2(value = "logoList")
+        @SerializedName(value = "logoList")
         public ArrayList<LogoItem> logoList;
 
-        @b_2(value = "enabled")
+        @SerializedName(value = "enabled")
         public boolean enabled;
 
-        @b_2(value = "mandatory")
+        @SerializedName(value = "mandatory")
         public boolean mandatory;
 
         /**
@@ -341,10 +341,10 @@ public class WaterMark7 {
          * baseStr null and selected false.
          */
         public static class LogoItem {
-            @b_2(value = "baseStr")
+            @SerializedName(value = "baseStr")
             public String baseStr;
 
-            @b_2(value = "selected")
+            @SerializedName(value = "selected")
             public boolean selected;
 
             public String getBaseStr() {
@@ -373,16 +373,16 @@ public class WaterMark7 {
          * CompanyNameData is the first of the transport sections. It follows the title-plus-list
          * pattern, where each name carries its own selected flag.
          */
-        @b_2(value = "companyNameTitle")
+        @SerializedName(value = "companyNameTitle")
         public String companyNameTitle;
 
-        @b_2(value = "companyNameList")
+        @SerializedName(value = "companyNameList")
         public ArrayList<CompanyNameItem> companyNameList;
 
-        @b_2(value = "enabled")
+        @SerializedName(value = "enabled")
         public boolean enabled;
 
-        @b_2(value = "mandatory")
+        @SerializedName(value = "mandatory")
         public boolean mandatory;
 
         public String getCompanyNameTitle() {
@@ -418,10 +418,10 @@ public class WaterMark7 {
         }
 
         public static class CompanyNameItem {
-            @b_2(value = "nameStr")
+            @SerializedName(value = "nameStr")
             public String nameStr;
 
-            @b_2(value = "selected")
+            @SerializedName(value = "selected")
             public boolean selected;
 
             /**
@@ -465,16 +465,16 @@ public class WaterMark7 {
      */
     public static class VehicleNameData {
 
-        @b_2(value = "vehicleNameTitle")
+        @SerializedName(value = "vehicleNameTitle")
         public String vehicleNameTitle;
 
-        @b_2(value = "vehicleNameList")
+        @SerializedName(value = "vehicleNameList")
         public ArrayList<VehicleNameItem> vehicleNameList;
 
-        @b_2(value = "enabled")
+        @SerializedName(value = "enabled")
         public boolean enabled;
 
-        @b_2(value = "mandatory")
+        @SerializedName(value = "mandatory")
         public boolean mandatory;
 
         public String getVehicleNameTitle() {
@@ -513,10 +513,10 @@ public class WaterMark7 {
          * VehicleNameItem, like NoteItem, is created empty and filled through setters.
          */
         public static class VehicleNameItem {
-            @b_2(value = "nameStr")
+            @SerializedName(value = "nameStr")
             public String nameStr;
 
-            @b_2(value = "selected")
+            @SerializedName(value = "selected")
             public boolean selected;
 
             public String getNameStr() {
@@ -543,16 +543,16 @@ public class WaterMark7 {
      */
     public static class VehicleNoData {
 
-        @b_2(value = "vehicleNoTitle")
+        @SerializedName(value = "vehicleNoTitle")
         public String vehicleNoTitle;
 
-        @b_2(value = "vehicleNoValue")
+        @SerializedName(value = "vehicleNoValue")
         public String vehicleNoValue;
 
-        @b_2(value = "enabled")
+        @SerializedName(value = "enabled")
         public boolean enabled;
 
-        @b_2(value = "mandatory")
+        @SerializedName(value = "mandatory")
         public boolean mandatory;
 
         public String getVehicleNoTitle() {
@@ -592,16 +592,16 @@ public class WaterMark7 {
      * GoodsDetailsData holds one title and one free value with no list, like VehicleNoData.
      */
     public static class GoodsDetailsData {
-        @b_2(value = "goodsDetailsTitle")
+        @SerializedName(value = "goodsDetailsTitle")
         public String goodsDetailsTitle;
 
-        @b_2(value = "goodsDetailsValue")
+        @SerializedName(value = "goodsDetailsValue")
         public String goodsDetailsValue;
 
-        @b_2(value = "enabled")
+        @SerializedName(value = "enabled")
         public boolean enabled;
 
-        @b_2(value = "mandatory")
+        @SerializedName(value = "mandatory")
         public boolean mandatory;
 
         public String getGoodsDetailsTitle() {
@@ -642,16 +642,16 @@ public class WaterMark7 {
      */
     public static class TransportStatusData {
 
-        @b_2(value = "transportStatusTitle")
+        @SerializedName(value = "transportStatusTitle")
         public String transportStatusTitle;
 
-        @b_2(value = "transportStatusValue")
+        @SerializedName(value = "transportStatusValue")
         public String transportStatusValue;
 
-        @b_2(value = "enabled")
+        @SerializedName(value = "enabled")
         public boolean enabled;
 
-        @b_2(value = "mandatory")
+        @SerializedName(value = "mandatory")
         public boolean mandatory;
 
         public String getTransportStatusTitle() {
@@ -691,16 +691,16 @@ public class WaterMark7 {
      * TransportModeData uses the title-plus-list pattern, with a selected flag on each mode.
      */
     public static class TransportModeData {
-        @b_2(value = "transportModeTitle")
+        @SerializedName(value = "transportModeTitle")
         public String transportModeTitle;
 
-        @b_2(value = "transportModeList")
+        @SerializedName(value = "transportModeList")
         public ArrayList<TransportModeItem> transportModeList;
 
-        @b_2(value = "enabled")
+        @SerializedName(value = "enabled")
         public boolean enabled;
 
-        @b_2(value = "mandatory")
+        @SerializedName(value = "mandatory")
         public boolean mandatory;
 
         public String getTransportModeTitle() {
@@ -740,10 +740,10 @@ public class WaterMark7 {
 
         public static class TransportModeItem {
 
-            @b_2(value = "modeStr")
+            @SerializedName(value = "modeStr")
             public String modeStr;
 
-            @b_2(value = "selected")
+            @SerializedName(value = "selected")
             public boolean selected;
 
             /**

@@ -4,11 +4,11 @@ import com.elveren.datetimestamp.helpers.watermark.DateFormatItem;
 
 import java.util.ArrayList;
 
-import json.FieldKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * WaterMark8 holds one settings block per watermark field, each bound to the key given in the
- * FieldKey annotation above it. On a new instance every block field is null, so each getter below
+ * SerializedName annotation above it. On a new instance every block field is null, so each getter below
  * can return null until the block is assigned.
  */
 public class WaterMark8
@@ -19,37 +19,37 @@ public class WaterMark8
      * classes of WaterMark9, but they are separate types. A block from one class cannot be
      * assigned to the other; values have to be copied field by field.
      */
-    @FieldKey("dateFormatData")
+    @SerializedName("dateFormatData")
     public DateFormatData dateFormatData;
 
-    @FieldKey("salesPersonDetailsData")
+    @SerializedName("salesPersonDetailsData")
     public SalesPersonDetailsData salesPersonDetailsData;
 
-    @FieldKey("salesPersonPositionData")
+    @SerializedName("salesPersonPositionData")
     public SalesPersonPositionData salesPersonPositionData;
 
-    @FieldKey("customerDetailsData")
+    @SerializedName("customerDetailsData")
     public CustomerDetailsData customerDetailsData;
 
-    @FieldKey("customerIdData")
+    @SerializedName("customerIdData")
     public CustomerIdData customerIdData;
 
-    @FieldKey("productCodeData")
+    @SerializedName("productCodeData")
     public ProductCodeData productCodeData;
 
-    @FieldKey("productDetailsData")
+    @SerializedName("productDetailsData")
     public ProductDetailsData productDetailsData;
 
-    @FieldKey("salesStatusData")
+    @SerializedName("salesStatusData")
     public SalesStatusData salesStatusData;
 
-    @FieldKey("subjectData")
+    @SerializedName("subjectData")
     public SubjectData subjectData;
 
-    @FieldKey("noteData")
+    @SerializedName("noteData")
     public NoteData noteData;
 
-    @FieldKey("locationData")
+    @SerializedName("locationData")
     public LocationData locationData;
 
     /**
@@ -187,17 +187,17 @@ public class WaterMark8
      */
     public static class DateFormatData
     {
-        @FieldKey("enabled")
+        @SerializedName("enabled")
         public boolean enabled;
 
-        @FieldKey("mandatory")
+        @SerializedName("mandatory")
         public boolean mandatory;
 
         /**
          * This list starts null. A null list and an empty one are different states to any code
          * that iterates it.
          */
-        @FieldKey("dateFormatsList")
+        @SerializedName("dateFormatsList")
         public ArrayList<DateFormatItem> dateFormatsList;
 
 
@@ -239,13 +239,13 @@ public class WaterMark8
 
     public static class SalesPersonDetailsData
     {
-        @FieldKey("enabled")
+        @SerializedName("enabled")
         public boolean enabled;
 
-        @FieldKey("mandatory")
+        @SerializedName("mandatory")
         public boolean mandatory;
 
-        @FieldKey("salesPersonList")
+        @SerializedName("salesPersonList")
         public ArrayList<SalesPersonsItem> salesPersonList;
 
 
@@ -288,9 +288,9 @@ public class WaterMark8
         {
 
             // Boolean Values...
-            @FieldKey("selected")
+            @SerializedName("selected")
             public boolean selected;
-            @FieldKey("salesPersonsStr")
+            @SerializedName("salesPersonsStr")
             public String salesPersonsStr;
 
 
@@ -345,13 +345,13 @@ public class WaterMark8
         /**
          * The value starts null. An unset value and an empty string are different to callers.
          */
-        @FieldKey("salesPersonPositionValue")
+        @SerializedName("salesPersonPositionValue")
         public String salesPersonPositionValue;
 
-        @FieldKey("enabled")
+        @SerializedName("enabled")
         public boolean enabled;
 
-        @FieldKey("mandatory")
+        @SerializedName("mandatory")
         public boolean mandatory;
 
 
@@ -394,13 +394,13 @@ public class WaterMark8
      */
     public static class CustomerDetailsData
     {
-        @FieldKey("customerDetailsValue")
+        @SerializedName("customerDetailsValue")
         public String customerDetailsValue;
 
-        @FieldKey("enabled")
+        @SerializedName("enabled")
         public boolean enabled;
 
-        @FieldKey("mandatory")
+        @SerializedName("mandatory")
         public boolean mandatory;
 
 
@@ -438,13 +438,13 @@ public class WaterMark8
 
     public static class CustomerIdData
     {
-        @FieldKey("customerIdValue")
+        @SerializedName("customerIdValue")
         public String customerIdValue;
 
-        @FieldKey("enabled")
+        @SerializedName("enabled")
         public boolean enabled;
 
-        @FieldKey("mandatory")
+        @SerializedName("mandatory")
         public boolean mandatory;
 
 
@@ -481,13 +481,13 @@ public class WaterMark8
 
     public static class ProductCodeData
     {
-        @FieldKey("productCodeValue")
+        @SerializedName("productCodeValue")
         public String productCodeValue;
 
-        @FieldKey("enabled")
+        @SerializedName("enabled")
         public boolean enabled;
 
-        @FieldKey("mandatory")
+        @SerializedName("mandatory")
         public boolean mandatory;
 
 
@@ -524,13 +524,13 @@ public class WaterMark8
 
     public static class ProductDetailsData
     {
-        @FieldKey("productDetailsValue")
+        @SerializedName("productDetailsValue")
         public String productDetailsValue;
 
-        @FieldKey("enabled")
+        @SerializedName("enabled")
         public boolean enabled;
 
-        @FieldKey("mandatory")
+        @SerializedName("mandatory")
         public boolean mandatory;
 
 
@@ -567,13 +567,13 @@ public class WaterMark8
 
     public static class SalesStatusData
     {
-        @FieldKey("salesStatusValue")
+        @SerializedName("salesStatusValue")
         public String salesStatusValue;
 
-        @FieldKey("enabled")
+        @SerializedName("enabled")
         public boolean enabled;
 
-        @FieldKey("mandatory")
+        @SerializedName("mandatory")
         public boolean mandatory;
 
 
@@ -615,13 +615,13 @@ public class WaterMark8
      */
     public static class SubjectData
     {
-        @FieldKey("enabled")
+        @SerializedName("enabled")
         public boolean enabled;
 
-        @FieldKey("mandatory")
+        @SerializedName("mandatory")
         public boolean mandatory;
 
-        @FieldKey("subjectTitle")
+        @SerializedName("subjectTitle")
         public String subjectTitle;
 
         /**
@@ -629,7 +629,7 @@ public class WaterMark8
          * Renaming the Java field leaves the key unchanged; editing the annotation string changes
          * the key the field is bound to.
          */
-        @FieldKey("subjectList")
+        @SerializedName("subjectList")
         public ArrayList<SubjectItem> subjectsList;
 
 
@@ -678,10 +678,10 @@ public class WaterMark8
         public static class SubjectItem
         {
             // Boolean Values...
-            @FieldKey("selected")
+            @SerializedName("selected")
             public boolean selected;
 
-            @FieldKey("subjectStr")
+            @SerializedName("subjectStr")
             public String subjectStr;
 
 
@@ -714,19 +714,19 @@ public class WaterMark8
      */
     public static class NoteData
     {
-        @FieldKey("noteValue")
+        @SerializedName("noteValue")
         public String noteValue;
 
-        @FieldKey("noteTitle")
+        @SerializedName("noteTitle")
         public String noteTitle;
 
-        @FieldKey("enabled")
+        @SerializedName("enabled")
         public boolean enabled;
 
-        @FieldKey("mandatory")
+        @SerializedName("mandatory")
         public boolean mandatory;
 
-        @FieldKey("noteList")
+        @SerializedName("noteList")
         public ArrayList<NoteItem> noteList;
 
 
@@ -778,9 +778,9 @@ public class WaterMark8
         public static class NoteItem
         {
             // Boolean Values...
-            @FieldKey("selected")
+            @SerializedName("selected")
             public boolean selected;
-            @FieldKey("noteStr")
+            @SerializedName("noteStr")
             public String noteStr;
 
 

@@ -4,7 +4,7 @@ import com.elveren.datetimestamp.helpers.watermark.DateFormatItem;
 
 import java.util.ArrayList;
 
-import json.FieldKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * WaterMark9 has its own nested blocks. DateFormatData, SubjectData and NoteData match
@@ -14,35 +14,35 @@ import json.FieldKey;
 public class WaterMark9
 {
 
-    @FieldKey("nameData")
+    @SerializedName("nameData")
     public NameData nameData;
 
-    @FieldKey("departmentData")
+    @SerializedName("departmentData")
     public DepartmentData departmentData;
 
-    @FieldKey("dateFormatData")
+    @SerializedName("dateFormatData")
     public DateFormatData dateFormatData;
 
     /**
      * The in and out time blocks use separate keys and separate types with identical members.
      * Swapping the two key strings would swap which block each field receives.
      */
-    @FieldKey("timeFormatDataIn")
+    @SerializedName("timeFormatDataIn")
     public TimeFormatDataIn timeFormatDataIn;
 
-    @FieldKey("timeFormatDataOut")
+    @SerializedName("timeFormatDataOut")
     public TimeFormatDataOut timeFormatDataOut;
 
-    @FieldKey("subjectData")
+    @SerializedName("subjectData")
     public SubjectData subjectData;
 
-    @FieldKey("logoData")
+    @SerializedName("logoData")
     public LogoData logoData;
 
-    @FieldKey("noteData")
+    @SerializedName("noteData")
     public NoteData noteData;
 
-    @FieldKey("locationData")
+    @SerializedName("locationData")
     public LocationData locationData;
 
 
@@ -146,23 +146,23 @@ public class WaterMark9
      */
     public static class NameData
     {
-        @FieldKey("nameValue")
+        @SerializedName("nameValue")
         public String nameValue;
 
-        @FieldKey("nameTitle")
+        @SerializedName("nameTitle")
         public String nameTitle;
 
-        @FieldKey("enabled")
+        @SerializedName("enabled")
         public boolean enabled;
 
-        @FieldKey("mandatory")
+        @SerializedName("mandatory")
         public boolean mandatory;
 
         /**
          * The list starts null and is kept by reference by the setter. Later changes to the
          * caller's list show through getNameList.
          */
-        @FieldKey("nameList")
+        @SerializedName("nameList")
         public ArrayList<NameItem> nameList;
 
 
@@ -217,10 +217,10 @@ public class WaterMark9
         {
 
             // Boolean Values...
-            @FieldKey("selected")
+            @SerializedName("selected")
             public boolean selected;
 
-            @FieldKey("nameStr")
+            @SerializedName("nameStr")
             public String nameStr;
 
             /**
@@ -272,13 +272,13 @@ public class WaterMark9
      */
     public static class DepartmentData
     {
-        @FieldKey("enabled")
+        @SerializedName("enabled")
         public boolean enabled;
 
-        @FieldKey("mandatory")
+        @SerializedName("mandatory")
         public boolean mandatory;
 
-        @FieldKey("departmentList")
+        @SerializedName("departmentList")
         public ArrayList<DepartmentItem> departmentList;
 
 
@@ -321,9 +321,9 @@ public class WaterMark9
         {
 
             // Boolean Values...
-            @FieldKey("selected")
+            @SerializedName("selected")
             public boolean selected;
-            @FieldKey("departmentStr")
+            @SerializedName("departmentStr")
             public String departmentStr;
 
 
@@ -357,13 +357,13 @@ public class WaterMark9
      */
     public static class DateFormatData
     {
-        @FieldKey("enabled")
+        @SerializedName("enabled")
         public boolean enabled;
 
-        @FieldKey("mandatory")
+        @SerializedName("mandatory")
         public boolean mandatory;
 
-        @FieldKey("dateFormatsList")
+        @SerializedName("dateFormatsList")
         public ArrayList<DateFormatItem> dateFormatsList;
 
 
@@ -405,16 +405,16 @@ public class WaterMark9
      */
     public static class TimeFormatDataIn
     {
-        @FieldKey("timeFormatValue")
+        @SerializedName("timeFormatValue")
         public String timeFormatValue;
 
-        @FieldKey("timeFormatTitle")
+        @SerializedName("timeFormatTitle")
         public String timeFormatTitle;
 
-        @FieldKey("enabled")
+        @SerializedName("enabled")
         public boolean enabled;
 
-        @FieldKey("mandatory")
+        @SerializedName("mandatory")
         public boolean mandatory;
 
 
@@ -459,16 +459,16 @@ public class WaterMark9
      */
     public static class TimeFormatDataOut
     {
-        @FieldKey("timeFormatValue")
+        @SerializedName("timeFormatValue")
         public String timeFormatValue;
 
-        @FieldKey("timeFormatTitle")
+        @SerializedName("timeFormatTitle")
         public String timeFormatTitle;
 
-        @FieldKey("enabled")
+        @SerializedName("enabled")
         public boolean enabled;
 
-        @FieldKey("mandatory")
+        @SerializedName("mandatory")
         public boolean mandatory;
 
 
@@ -510,20 +510,20 @@ public class WaterMark9
 
     public static class SubjectData
     {
-        @FieldKey("enabled")
+        @SerializedName("enabled")
         public boolean enabled;
 
-        @FieldKey("mandatory")
+        @SerializedName("mandatory")
         public boolean mandatory;
 
-        @FieldKey("subjectTitle")
+        @SerializedName("subjectTitle")
         public String subjectTitle;
 
         /**
          * The key is "subjectList", while the field and its accessors say subjectsList. Renaming
          * the field does not move the key; editing the annotation string does.
          */
-        @FieldKey("subjectList")
+        @SerializedName("subjectList")
         public ArrayList<SubjectItem> subjectsList;
 
 
@@ -567,10 +567,10 @@ public class WaterMark9
         public static class SubjectItem
         {
             // Boolean Values...
-            @FieldKey("selected")
+            @SerializedName("selected")
             public boolean selected;
 
-            @FieldKey("subjectStr")
+            @SerializedName("subjectStr")
             public String subjectStr;
 
 
@@ -604,13 +604,13 @@ public class WaterMark9
      */
     public static class LogoData
     {
-        @FieldKey("enabled")
+        @SerializedName("enabled")
         public boolean enabled;
 
-        @FieldKey("mandatory")
+        @SerializedName("mandatory")
         public boolean mandatory;
 
-        @FieldKey("logoList")
+        @SerializedName("logoList")
         public ArrayList<LogoItem> logoList;
 
 
@@ -654,10 +654,10 @@ public class WaterMark9
         {
 
             // Boolean Values...
-            @FieldKey("selected")
+            @SerializedName("selected")
             public boolean selected;
 
-            @FieldKey("baseStr")
+            @SerializedName("baseStr")
             public String baseStr;
 
 
@@ -690,19 +690,19 @@ public class WaterMark9
      */
     public static class NoteData
     {
-        @FieldKey("noteValue")
+        @SerializedName("noteValue")
         public String noteValue;
 
-        @FieldKey("noteTitle")
+        @SerializedName("noteTitle")
         public String noteTitle;
 
-        @FieldKey("enabled")
+        @SerializedName("enabled")
         public boolean enabled;
 
-        @FieldKey("mandatory")
+        @SerializedName("mandatory")
         public boolean mandatory;
 
-        @FieldKey("noteList")
+        @SerializedName("noteList")
         public ArrayList<NoteItem> noteList;
 
 
@@ -757,10 +757,10 @@ public class WaterMark9
         {
 
             // Boolean Values...
-            @FieldKey("selected")
+            @SerializedName("selected")
             public boolean selected;
 
-            @FieldKey("noteStr")
+            @SerializedName("noteStr")
             public String noteStr;
 
             public boolean isSelected()

@@ -346,10 +346,10 @@ public class CameraActivity extends PermissionActivity<CameraScreenBinding> impl
         public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_subjects, parent, false);
             int missingId = R.id.img_close_sub;
-            ImageView closeIcon = (ImageView) l6.b_2.i(itemView, R.id.img_close_sub);
+            ImageView closeIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(itemView, R.id.img_close_sub);
             if (closeIcon != null) {
                 ConstraintLayout layout = (ConstraintLayout) itemView;
-                TextView subjectText = (TextView) l6.b_2.i(itemView, R.id.txt_subject);
+                TextView subjectText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(itemView, R.id.txt_subject);
                 if (subjectText != null) {
                     v50 holderViews = new v50(layout, closeIcon, layout, subjectText);
                     return new LocationViewHolder(holderViews);

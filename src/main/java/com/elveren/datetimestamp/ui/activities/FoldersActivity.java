@@ -231,22 +231,22 @@ public class FoldersActivity extends f.h_2 {
         View rootView = getLayoutInflater().inflate(R.layout.activity_folders, null, false);
         // Binds the layout's views by hand; the id of the first missing view is reported.
         int missingId = R.id.banner_container;
-        RelativeLayout bannerContainer = (RelativeLayout) l6.b_2.i(rootView, R.id.banner_container);
+        RelativeLayout bannerContainer = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.banner_container);
         if (bannerContainer != null) {
             missingId = R.id.img_close;
-            AppCompatImageView closeButton = (AppCompatImageView) l6.b_2.i(rootView, R.id.img_close);
+            AppCompatImageView closeButton = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.img_close);
             if (closeButton != null) {
                 missingId = R.id.img_save_folder;
                 // img_save_folder, rl_toolbar and txt_title are only checked for presence. The
                 // binding does not keep them.
-                if (l6.b_2.i(rootView, R.id.img_save_folder) != null) {
+                if (androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.img_save_folder) != null) {
                     RelativeLayout root = (RelativeLayout) rootView;
-                    RelativeLayout addButton = (RelativeLayout) l6.b_2.i(rootView, R.id.rl_add_btn);
+                    RelativeLayout addButton = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.rl_add_btn);
                     if (addButton != null) {
-                        if (l6.b_2.i(rootView, R.id.rl_toolbar) != null) {
-                            RecyclerView folderList = (RecyclerView) l6.b_2.i(rootView, R.id.rv_folders);
+                        if (androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.rl_toolbar) != null) {
+                            RecyclerView folderList = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.rv_folders);
                             if (folderList != null) {
-                                if (l6.b_2.i(rootView, R.id.txt_title) != null) {
+                                if (androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.txt_title) != null) {
                                     binding = new FoldersBinding(root, bannerContainer, closeButton, addButton, folderList);
                                     setContentView(root);
                                     activity = FoldersActivity.this;

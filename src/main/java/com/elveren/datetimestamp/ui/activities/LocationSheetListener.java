@@ -60,66 +60,66 @@ public final class LocationSheetListener extends wa.ClickHandler {
         // Every required child view must be present, otherwise the missing id is reported
         bind:
         {
-            ImageView clearText = (ImageView) l6.b_2.i(root, id);
+            ImageView clearText = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
             if (clearText == null) {
                 break bind;
             }
             id = R.id.edt_location_title;
-            AppCompatEditText locationTitle = (AppCompatEditText) l6.b_2.i(root, id);
+            AppCompatEditText locationTitle = (AppCompatEditText) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
             if (locationTitle == null) {
                 break bind;
             }
             id = R.id.img_close_sheet;
-            ImageView closeSheet = (ImageView) l6.b_2.i(root, id);
+            ImageView closeSheet = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
             if (closeSheet == null) {
                 break bind;
             }
             id = R.id.img_save_final;
-            ImageView saveFinal = (ImageView) l6.b_2.i(root, id);
+            ImageView saveFinal = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
             if (saveFinal == null) {
                 break bind;
             }
             id = R.id.ll_edit_temp_main;
             // This view and the ones checked at rl_main, rl_toolbar and txt_title only have to
             // exist; the binding does not keep them.
-            if ((RelativeLayout) l6.b_2.i(root, id) == null) {
+            if ((RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(root, id) == null) {
                 break bind;
             }
             id = R.id.ll_pager;
-            LinearLayout pager = (LinearLayout) l6.b_2.i(root, id);
+            LinearLayout pager = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
             if (pager == null) {
                 break bind;
             }
             id = R.id.ll_pager2;
-            LinearLayout pager2 = (LinearLayout) l6.b_2.i(root, id);
+            LinearLayout pager2 = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
             if (pager2 == null) {
                 break bind;
             }
             id = R.id.rl_main;
-            if ((RelativeLayout) l6.b_2.i(root, id) == null) {
+            if ((RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(root, id) == null) {
                 break bind;
             }
             id = R.id.rl_toolbar;
-            if ((RelativeLayout) l6.b_2.i(root, id) == null) {
+            if ((RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(root, id) == null) {
                 break bind;
             }
             id = R.id.rv_location_list;
-            RecyclerView locationList = (RecyclerView) l6.b_2.i(root, id);
+            RecyclerView locationList = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
             if (locationList == null) {
                 break bind;
             }
             id = R.id.tabLayoutLocation;
-            TabLayout tabLayout = (TabLayout) l6.b_2.i(root, id);
+            TabLayout tabLayout = (TabLayout) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
             if (tabLayout == null) {
                 break bind;
             }
             id = R.id.txt_automatic_location;
-            TextView automaticLocation = (TextView) l6.b_2.i(root, id);
+            TextView automaticLocation = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
             if (automaticLocation == null) {
                 break bind;
             }
             id = R.id.txt_title;
-            if ((TextView) l6.b_2.i(root, id) == null) {
+            if ((TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, id) == null) {
                 break bind;
             }
             binding = new SearchScreenBinding((LinearLayout) root, clearText, locationTitle, closeSheet,

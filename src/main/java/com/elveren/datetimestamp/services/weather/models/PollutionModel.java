@@ -2,7 +2,7 @@ package com.elveren.datetimestamp.services.weather.models;
 
 import java.util.ArrayList;
 
-import p9.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Model for the getPollution reply. Primitive fields start at 0 and object fields at null until
@@ -11,10 +11,10 @@ import p9.b_2;
 public class PollutionModel {
 
 
-    @p9.b_2("coord")
+    @SerializedName("coord")
     public CoordinatesData coord;
 
-    @p9.b_2("list")
+    @SerializedName("list")
     public ArrayList<ObjectData> list;
 
     public CoordinatesData getCoord() {
@@ -33,11 +33,11 @@ public class PollutionModel {
         this.list = list;
     }
     public static class ObjectData {
-        @p9.b_2("main")
+        @SerializedName("main")
         public MainData main;
-        @b_2("dt")
+        @SerializedName("dt")
         public long dt;
-        @b_2("components")
+        @SerializedName("components")
         public ComponentData components;
 
         public ComponentData getComponents() {
@@ -67,7 +67,7 @@ public long getDt(){
          * aqi stays 0 when never set.
          */
         public static class MainData {
-            @p9.b_2("aqi")
+            @SerializedName("aqi")
             public int aqi;
 
             public int getAqi() {
@@ -84,28 +84,28 @@ public long getDt(){
          * digits.
          */
         public static class ComponentData {
-            @b_2("co")
+            @SerializedName("co")
             public float co;
 
-            @b_2("no")
+            @SerializedName("no")
             public float no;
 
-            @b_2("no2")
+            @SerializedName("no2")
             public float no2;
 
-            @b_2("o3")
+            @SerializedName("o3")
             public float o3;
 
-            @b_2("so2")
+            @SerializedName("so2")
             public float so2;
 
-            @b_2("pm2_5")
+            @SerializedName("pm2_5")
             public float pm2_5;
 
-            @b_2("pm10")
+            @SerializedName("pm10")
             public float pm10;
 
-            @b_2("nh3")
+            @SerializedName("nh3")
             public float nh3;
 
             public float getCo() {
@@ -178,10 +178,10 @@ public long getDt(){
      * a longitude of 123 the float step is about 0.0000076.
      */
     public static class CoordinatesData {
-        @p9.b_2("lon")
+        @SerializedName("lon")
         public float lon;
 
-        @p9.b_2("lat")
+        @SerializedName("lat")
 
         public float lat;
 

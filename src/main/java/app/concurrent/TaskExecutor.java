@@ -1,0 +1,7 @@
+package app.concurrent;
+
+/**
+ * The owner that drains a SerialExecutor; each queued SerialTask is handed to it.
+ */
+public interface TaskExecutor {
+}
