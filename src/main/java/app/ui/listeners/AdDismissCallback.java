@@ -1,15 +1,17 @@
 package app.ui.listeners;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import android.util.Log;
 
 import config.ConfigStore;
 
-public final class AdDismissCallback extends e5.k_2 {
+public final class AdDismissCallback extends FullScreenContentCallback {
 
    public final AdLoadCallback3 owner;
 
    @Override
-   public final void a() {
+   public final void onAdDismissedFullScreenContent() {
       // Dismissal finishes editing on the sheet fragment that owns the load callback.
       Log.i("TAG_Ads", "conitnue....tem 5: dismiss: ");
       WatermarkSheetFragment sheetFragment = owner.owner;
@@ -19,7 +21,7 @@ public final class AdDismissCallback extends e5.k_2 {
 
 
    @Override
-   public final void b(e5.a_2 adError) {
+   public final void onAdFailedToShowFullScreenContent(AdError adError) {
       // Only logs. Editing is not finished on this path.
       Log.i("TAG_Ads", "conitnue....tem 5: failed to show. " + adError);
    }

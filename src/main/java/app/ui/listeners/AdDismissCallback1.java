@@ -1,5 +1,7 @@
 package app.ui.listeners;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import android.util.Log;
 
 import config.ConfigStore;
@@ -8,7 +10,7 @@ import config.ConfigStore;
  * A dismissed ad ends in finishEditing. A failure to show only logs, so finishEditing is not
  * called from this callback in that case.
  */
-public final class AdDismissCallback1 extends e5.k_2 {
+public final class AdDismissCallback1 extends FullScreenContentCallback {
     public final FragmentAdLoadCallback1 loader;
 
     public AdDismissCallback1(FragmentAdLoadCallback1 loader) {
@@ -16,7 +18,7 @@ public final class AdDismissCallback1 extends e5.k_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onAdDismissedFullScreenContent() {
         Log.i("TAG_Ads", "conitnue....tem 1: dismiss: ");
         WatermarkEditFragment2 wefRef = this.loader.fragment;
         ConfigStore wefRef2 = WatermarkEditFragment2.dialogHelper;
@@ -24,7 +26,7 @@ public final class AdDismissCallback1 extends e5.k_2 {
     }
 
     @Override
-    public final void b(e5.a_2 adError) {
+    public final void onAdFailedToShowFullScreenContent(AdError adError) {
         Log.i("TAG_Ads", "conitnue....tem 1: failed to show. " + adError);
     }
 }

@@ -1,5 +1,7 @@
 package app.ui.listeners;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import android.util.Log;
 
 import config.ConfigStore;
@@ -8,7 +10,7 @@ import config.ConfigStore;
  * A dismissed ad ends in closeEditor. A failure to show only logs, so closeEditor is not called
  * from here then.
  */
-public final class AdDismissCallback4 extends e5.k_2 {
+public final class AdDismissCallback4 extends FullScreenContentCallback {
     public final ItemFourAdCallback owner;
 
     public AdDismissCallback4(ItemFourAdCallback owner) {
@@ -16,7 +18,7 @@ public final class AdDismissCallback4 extends e5.k_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onAdDismissedFullScreenContent() {
         Log.i("TAG_Ads", "conitnue....tem 4: dismiss: ");
         WatermarkEditorFragment2 wefRef = this.owner.owner;
         ConfigStore wefRef2 = WatermarkEditorFragment2.sharedListener;
@@ -24,7 +26,7 @@ public final class AdDismissCallback4 extends e5.k_2 {
     }
 
     @Override
-    public final void b(e5.a_2 adError) {
+    public final void onAdFailedToShowFullScreenContent(AdError adError) {
         Log.i("TAG_Ads", "conitnue....tem 4: failed to show. " + adError);
     }
 }

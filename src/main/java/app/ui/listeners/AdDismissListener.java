@@ -1,14 +1,16 @@
 package app.ui.listeners;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import android.util.Log;
 
 import config.ConfigStore;
 
-public final class AdDismissListener extends e5.k_2 {
+public final class AdDismissListener extends FullScreenContentCallback {
     public final FragmentAdLoadCallback fragment;
 
     @Override
-    public final void a() {
+    public final void onAdDismissedFullScreenContent() {
         Log.i("TAG_Ads", "conitnue....tem 11: dismiss: ");
         WatermarkEditorFragment fragment = this.fragment.fragment;
         ConfigStore sharedPicker = fragment.sharedPicker;
@@ -16,7 +18,7 @@ public final class AdDismissListener extends e5.k_2 {
     }
 
     @Override
-    public final void b(e5.a_2 adError) {
+    public final void onAdFailedToShowFullScreenContent(AdError adError) {
         Log.i("TAG_Ads", "conitnue....tem 11: failed to show. " + adError);
     }
 

@@ -1,5 +1,8 @@
 package app.ui.listeners;
 
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import android.util.Log;
 
 import camera.MediaCameraInterface;
@@ -8,7 +11,7 @@ import config.ConfigStore;
 /**
  * Both outcomes report to the owning WatermarkSettingsFragment.
  */
-public final class AdLoadCallback extends o5.b_2 {
+public final class AdLoadCallback extends InterstitialAdLoadCallback {
     public final WatermarkSettingsFragment owner;
 
     public AdLoadCallback(WatermarkSettingsFragment watermarkSettingsFragment) {
@@ -16,7 +19,7 @@ public final class AdLoadCallback extends o5.b_2 {
     }
 
     @Override
-    public final void a(e5.l_2 loadAdError) {
+    public final void onAdFailedToLoad(LoadAdError loadAdError) {
         Log.i("TAG_Ads", "conitnue....tem 10: failed to load. ");
         WatermarkSettingsFragment settingsFragment = this.owner;
         ConfigStore configStore = WatermarkSettingsFragment.sharedHelper;
@@ -25,14 +28,14 @@ public final class AdLoadCallback extends o5.b_2 {
     }
 
     @Override
-    public final void b(Object obj) {
+    public final void onAdLoaded(InterstitialAd obj) {
         // The result arrives as Object and is cast; a different type throws ClassCastException.
-        o5.a_2 interstitialAd = (o5.a_2) obj;
+        InterstitialAd interstitialAd = (InterstitialAd) obj;
         MediaCameraInterface.onAdLoaded();
         WatermarkSettingsFragment settingsFragment = this.owner;
         settingsFragment.interstitialAd = interstitialAd;
         // The owner keeps the reference. ItemTenAdCallback receives this callback and, with it,
         // the same owner.
-        interstitialAd.c(new ItemTenAdCallback(this));
+        interstitialAd.setFullScreenContentCallback(new ItemTenAdCallback(this));
     }
 }

@@ -1,20 +1,23 @@
 package app.ui.listeners;
 
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import android.util.Log;
 
 import common.AdHelper;
 
-public final class AdLoadCallback2 extends o5.b_2 {
+public final class AdLoadCallback2 extends InterstitialAdLoadCallback {
    public final WatermarkEditFragment owner;
 
    @Override
-   public final void b(Object o) {
+   public final void onAdLoaded(InterstitialAd o) {
       // The loaded object is stored on the owner and gets ItemTwoAdCallback attached once loading
       // ends.
-      o5.a_2 ad = (o5.a_2) o;
+      InterstitialAd ad = (InterstitialAd) o;
       AdHelper.hideProgress();
       owner.interstitialAd = ad;
-      ad.c(new ItemTwoAdCallback(this));
+      ad.setFullScreenContentCallback(new ItemTwoAdCallback(this));
    }
 
    public AdLoadCallback2(WatermarkEditFragment owner) {
@@ -23,7 +26,7 @@ public final class AdLoadCallback2 extends o5.b_2 {
    }
 
    @Override
-   public final void a(e5.l_2 loadAdError) {
+   public final void onAdFailedToLoad(LoadAdError loadAdError) {
       // On a load failure the owner continues through finishWithoutAds, so the flow does not
       // stall.
       Log.i("TAG_Ads", "conitnue....tem 2: failed to load. ");

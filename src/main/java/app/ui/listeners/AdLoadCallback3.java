@@ -1,10 +1,13 @@
 package app.ui.listeners;
 
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import android.util.Log;
 
 import app.common.LoadingDialog;
 
-public final class AdLoadCallback3 extends o5.b_2 {
+public final class AdLoadCallback3 extends InterstitialAdLoadCallback {
    public final WatermarkSheetFragment owner;
 
    public AdLoadCallback3(WatermarkSheetFragment owner) {
@@ -12,18 +15,18 @@ public final class AdLoadCallback3 extends o5.b_2 {
    }
 
    @Override
-   public final void a(e5.l_2 error) {
+   public final void onAdFailedToLoad(LoadAdError error) {
       // A failed load does not stop the flow; editing finishes at once.
       Log.i("TAG_Ads", "conitnue....tem 5: failed to load. ");
       this.owner.finishEditing();
    }
 
    @Override
-   public final void b(Object loaded) {
-      o5.a_2 ad = (o5.a_2) loaded;
+   public final void onAdLoaded(InterstitialAd loaded) {
+      InterstitialAd ad = (InterstitialAd) loaded;
       // Once the ad arrives, the loading dialog is hidden and the ad is kept on the owner.
       LoadingDialog.hide();
       this.owner.interstitialAd = ad;
-      ad.c(new AdDismissCallback(this));
+      ad.setFullScreenContentCallback(new AdDismissCallback(this));
    }
 }

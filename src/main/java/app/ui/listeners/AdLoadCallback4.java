@@ -1,10 +1,13 @@
 package app.ui.listeners;
 
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import android.util.Log;
 
 import ads.AdsHelper;
 
-public final class AdLoadCallback4 extends o5.b_2 {
+public final class AdLoadCallback4 extends InterstitialAdLoadCallback {
     public final WatermarkEditFragment5 host;
 
     /**
@@ -12,15 +15,15 @@ public final class AdLoadCallback4 extends o5.b_2 {
      * dismiss callback is attached to it.
      */
     @Override
-    public final void b(Object obj) {
-        o5.a_2 interstitialAd = (o5.a_2) obj;
+    public final void onAdLoaded(InterstitialAd obj) {
+        InterstitialAd interstitialAd = (InterstitialAd) obj;
         AdsHelper.cancelTimeout();
         this.host.interstitialAd = interstitialAd;
-        interstitialAd.c(new AdDismissCallback2(this));
+        interstitialAd.setFullScreenContentCallback(new AdDismissCallback2(this));
     }
 
     @Override
-    public final void a(e5.l_2 loadAdError) {
+    public final void onAdFailedToLoad(LoadAdError loadAdError) {
         Log.i("TAG_Ads", "conitnue....tem 7: failed to load. ");
         WatermarkEditFragment5 watermarkEditFragment5 = this.host;
         watermarkEditFragment5.closeEditor();

@@ -1,5 +1,8 @@
 package app.ui.listeners;
 
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import android.util.Log;
 
 import common.AdEvents;
@@ -8,17 +11,17 @@ import common.AdEvents;
  * Load callback for the interstitial ad of WatermarkEditorFragment3. On success the ad is stored
  * on the fragment; on failure the flow carries on through finishWithoutAd.
  */
-public final class AdLoadCallback5 extends o5.b_2 {
+public final class AdLoadCallback5 extends InterstitialAdLoadCallback {
     public final WatermarkEditorFragment3 owner;
 
     @Override
-    public final void b(Object obj) {
+    public final void onAdLoaded(InterstitialAd obj) {
         WatermarkEditorFragment3 watermarkEditorFragment = this.owner;
-        o5.a_2 ad = (o5.a_2) obj;
+        InterstitialAd ad = (InterstitialAd) obj;
         AdEvents.onAdLoaded();
         // The ad is stored on the fragment before its listener is attached.
         watermarkEditorFragment.interstitialAd = ad;
-        ad.c(new AdCallbackListener(this));
+        ad.setFullScreenContentCallback(new AdCallbackListener(this));
     }
 
     public AdLoadCallback5(WatermarkEditorFragment3 fragment) {
@@ -26,7 +29,7 @@ public final class AdLoadCallback5 extends o5.b_2 {
     }
 
     @Override
-    public final void a(e5.l_2 error) {
+    public final void onAdFailedToLoad(LoadAdError error) {
         String azimuth = WatermarkEditorFragment3.azimuth;
         Log.i("TAG_Ads", "conitnue....tem 3: failed to load. ");
         // A failed load must not block the user, so the flow goes on without an ad.

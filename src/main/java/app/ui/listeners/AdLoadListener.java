@@ -1,5 +1,8 @@
 package app.ui.listeners;
 
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import android.util.Log;
 
 import common.AdStatus;
@@ -8,7 +11,7 @@ import config.ConfigStore;
 /**
  * Ad load callback for WatermarkEditFragment7. If loading fails, the editor closes at once.
  */
-public final class AdLoadListener extends o5.b_2
+public final class AdLoadListener extends InterstitialAdLoadCallback
 {
     public final WatermarkEditFragment7 host;
 
@@ -18,7 +21,7 @@ public final class AdLoadListener extends o5.b_2
     }
 
     @Override
-    public final void a(e5.l_2 loadAdError)
+    public final void onAdFailedToLoad(LoadAdError loadAdError)
     {
         Log.i("TAG_Ads", "conitnue....tem 6: failed to load. ");
         ConfigStore configStore = WatermarkEditFragment7.configStore;
@@ -26,12 +29,12 @@ public final class AdLoadListener extends o5.b_2
     }
 
     @Override
-    public final void b(Object ad)
+    public final void onAdLoaded(InterstitialAd ad)
     {
-        o5.a_2 temp = (o5.a_2)ad;
+        InterstitialAd temp = (InterstitialAd)ad;
         AdStatus.onAdLoaded();
         // The ad is stored on the host before its content callback is attached.
         host.interstitialAd = temp;
-        temp.c(new AdContentCallback(this));
+        temp.setFullScreenContentCallback(new AdContentCallback(this));
     }
 }

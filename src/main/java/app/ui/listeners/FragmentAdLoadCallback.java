@@ -1,5 +1,8 @@
 package app.ui.listeners;
 
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import android.util.Log;
 
 import ads.AdTracker;
@@ -10,18 +13,18 @@ import config.ConfigStore;
  * a dismiss listener. On failure dismissAndFinish runs at once, so the editor still closes without
  * an ad.
  */
-public final class FragmentAdLoadCallback extends o5.b_2 {
+public final class FragmentAdLoadCallback extends InterstitialAdLoadCallback {
     public final WatermarkEditorFragment fragment;
 
     @Override
-    public final void b(Object obj) {
-        o5.a_2 ad = (o5.a_2) obj;
+    public final void onAdLoaded(InterstitialAd obj) {
+        InterstitialAd ad = (InterstitialAd) obj;
         AdTracker.onAdLoaded();
         WatermarkEditorFragment wefRef = this.fragment;
         wefRef.interstitialAd = ad;
         // The ad is assigned to the field first, because the listener is attached through that
         // field.
-        wefRef.interstitialAd.c(new AdDismissListener(this));
+        wefRef.interstitialAd.setFullScreenContentCallback(new AdDismissListener(this));
     }
 
     public FragmentAdLoadCallback(WatermarkEditorFragment fragment) {
@@ -29,7 +32,7 @@ public final class FragmentAdLoadCallback extends o5.b_2 {
     }
 
     @Override
-    public final void a(e5.l_2 loadAdError) {
+    public final void onAdFailedToLoad(LoadAdError loadAdError) {
         Log.i("TAG_Ads", "conitnue....tem 11: failed to load. ");
         WatermarkEditorFragment wefRef = this.fragment;
         ConfigStore wefRef2 = WatermarkEditorFragment.sharedPicker;

@@ -1,5 +1,8 @@
 package app.ui.listeners;
 
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import android.util.Log;
 
 import ads.AdTracker;
@@ -10,16 +13,16 @@ import config.ConfigStore;
  * so the assignment comes first. On failure finishEditing runs at once, so editing still ends
  * without an ad.
  */
-public final class FragmentAdLoadCallback1 extends o5.b_2 {
+public final class FragmentAdLoadCallback1 extends InterstitialAdLoadCallback {
     public final WatermarkEditFragment2 fragment;
 
     @Override
-    public final void b(Object obj) {
-        o5.a_2 ad = (o5.a_2) obj;
+    public final void onAdLoaded(InterstitialAd obj) {
+        InterstitialAd ad = (InterstitialAd) obj;
         AdTracker.onAdLoaded();
         WatermarkEditFragment2 wefRef = this.fragment;
         wefRef.interstitialAd = ad;
-        wefRef.interstitialAd.c(new AdDismissCallback1(this));
+        wefRef.interstitialAd.setFullScreenContentCallback(new AdDismissCallback1(this));
     }
 
     public FragmentAdLoadCallback1(WatermarkEditFragment2 fragment) {
@@ -27,7 +30,7 @@ public final class FragmentAdLoadCallback1 extends o5.b_2 {
     }
 
     @Override
-    public final void a(e5.l_2 loadAdError) {
+    public final void onAdFailedToLoad(LoadAdError loadAdError) {
         Log.i("TAG_Ads", "conitnue....tem 1: failed to load. ");
         WatermarkEditFragment2 wefRef = this.fragment;
         ConfigStore wefRef2 = WatermarkEditFragment2.dialogHelper;

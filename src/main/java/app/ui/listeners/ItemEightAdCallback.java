@@ -1,10 +1,13 @@
 package app.ui.listeners;
 
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import android.util.Log;
 
 import app.common.AdUtils;
 
-public final class ItemEightAdCallback extends o5.b_2
+public final class ItemEightAdCallback extends InterstitialAdLoadCallback
 {
     public final WatermarkEditFragment3 owner;
 
@@ -15,7 +18,7 @@ public final class ItemEightAdCallback extends o5.b_2
     }
 
     @Override
-    public void a(e5.l_2 loadAdError)
+    public void onAdFailedToLoad(LoadAdError loadAdError)
     {
         // Handle the error
         Log.i("TAG_Ads", "conitnue....tem 8: failed to load. ");
@@ -24,14 +27,14 @@ public final class ItemEightAdCallback extends o5.b_2
     }
 
     @Override
-    public void b(Object loadedAd)
+    public void onAdLoaded(InterstitialAd loadedAd)
     {
-        o5.a_2 interstitialAd = (o5.a_2) loadedAd;
+        InterstitialAd interstitialAd = (InterstitialAd) loadedAd;
         AdUtils.onAdLoaded();
         // The ad is stored on the owner before the dismiss callback is attached. That callback
         // receives this object, not the fragment.
         owner.interstitialAd = interstitialAd;
-        interstitialAd.c(new ItemEightAdDismissCallback(this));
+        interstitialAd.setFullScreenContentCallback(new ItemEightAdDismissCallback(this));
     }
 
 }

@@ -1,5 +1,8 @@
 package app.ui.listeners;
 
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import android.util.Log;
 
 import app.common.AdUtils;
@@ -7,7 +10,7 @@ import app.common.AdUtils;
 /**
  * Ad load callbacks for item 4. Both a failed load and a successful one lead onward.
  */
-public final class ItemFourAdCallback extends o5.b_2
+public final class ItemFourAdCallback extends InterstitialAdLoadCallback
 {
     public final WatermarkEditorFragment2 owner;
 
@@ -18,7 +21,7 @@ public final class ItemFourAdCallback extends o5.b_2
     }
 
     @Override
-    public void a(e5.l_2 loadAdError)
+    public void onAdFailedToLoad(LoadAdError loadAdError)
     {
         // Handle the error
         Log.i("TAG_Ads", "conitnue....tem 4: failed to load. ");
@@ -27,14 +30,14 @@ public final class ItemFourAdCallback extends o5.b_2
     }
 
     @Override
-    public void b(Object loadedAd)
+    public void onAdLoaded(InterstitialAd loadedAd)
     {
-        o5.a_2 interstitialAd = (o5.a_2) loadedAd;
+        InterstitialAd interstitialAd = (InterstitialAd) loadedAd;
         AdUtils.onAdLoaded();
 
         owner.adInterstitial = interstitialAd;
         // The dismiss callback receives this callback object, not the fragment.
-        owner.adInterstitial.c(new ItemFourAdDismissCallback(this));
+        owner.adInterstitial.setFullScreenContentCallback(new ItemFourAdDismissCallback(this));
     }
 
 }

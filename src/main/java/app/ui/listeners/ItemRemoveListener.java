@@ -10,7 +10,6 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.elveren.datetimestamp.helpers.watermark.JsonHelper;
 import com.elveren.datetimestamp.models.watermark.WaterMark12;
 import com.elveren.datetimestamp.models.watermark.WaterMark5;
-import com.onesignal.q3_2;
 import config.ConfigStore;
 import dialogs.SheetDialog;
 import settings.AppSettings;
@@ -67,7 +66,7 @@ public final class ItemRemoveListener implements View.OnClickListener {
                         // The new selection is one past the value holder.c() returns after the
                         // removal.
                         holder.adapter.selectedPosition = holder.c() + 1;
-                        q3_2.c(holder.adapter, holder.adapter.selectedPosition);
+                        holder.adapter.notifyItemChanged(holder.adapter.selectedPosition);
                         holder.adapter.fragment.subjectEdit.setText(holder.adapter.subjectItems.get(holder.adapter.selectedPosition).getSubjectStr());
                         holder.adapter.fragment.savedSubject = holder.adapter.subjectItems.get(holder.adapter.selectedPosition).getSubjectStr();
                     }
@@ -87,7 +86,7 @@ public final class ItemRemoveListener implements View.OnClickListener {
                         jsonHelper.getClass();
                         JsonHelper.saveWatermark(context4, 11, watermark122);
                         holder.adapter.selectedPosition = holder.c() + 1;
-                        q3_2.c(holder.adapter, holder.adapter.selectedPosition);
+                        holder.adapter.notifyItemChanged(holder.adapter.selectedPosition);
                         holder.adapter.fragment.subjectEdit.setText(holder.adapter.workshopItems.get(holder.adapter.selectedPosition).getWorkshopStr());
                         holder.adapter.fragment.savedWorkshop = holder.adapter.workshopItems.get(holder.adapter.selectedPosition).getWorkshopStr();
                     }
@@ -105,7 +104,7 @@ public final class ItemRemoveListener implements View.OnClickListener {
                         jsonHelper.getClass();
                         JsonHelper.saveWatermark(context6, 11, watermark123);
                         holder.adapter.selectedPosition = holder.c() + 1;
-                        q3_2.c(holder.adapter, holder.adapter.selectedPosition);
+                        holder.adapter.notifyItemChanged(holder.adapter.selectedPosition);
                         holder.adapter.fragment.noteEdit.setText(holder.adapter.noteItems.get(holder.adapter.selectedPosition).getNoteStr());
                         holder.adapter.fragment.savedNote = holder.adapter.noteItems.get(holder.adapter.selectedPosition).getNoteStr();
                     }
@@ -127,7 +126,7 @@ public final class ItemRemoveListener implements View.OnClickListener {
                         jsonHelper.getClass();
                         JsonHelper.saveWatermark(context7, 11, watermark124);
                         holder.adapter.selectedPosition = holder.c() + 1;
-                        q3_2.c(holder.adapter, holder.adapter.selectedPosition);
+                        holder.adapter.notifyItemChanged(holder.adapter.selectedPosition);
                         holder.adapter.fragment.subjectEdit.setText(holder.adapter.expertNameItems.get(holder.adapter.selectedPosition).getExpertNameStr());
                         holder.adapter.fragment.expertName = holder.adapter.expertNameItems.get(holder.adapter.selectedPosition).getExpertNameStr();
                     }
@@ -144,7 +143,7 @@ public final class ItemRemoveListener implements View.OnClickListener {
                         jsonHelper.getClass();
                         JsonHelper.saveWatermark(context8, 11, watermark125);
                         holder.adapter.selectedPosition = holder.c() + 1;
-                        q3_2.c(holder.adapter, holder.adapter.selectedPosition);
+                        holder.adapter.notifyItemChanged(holder.adapter.selectedPosition);
                         holder.adapter.fragment.subjectEdit.setText(holder.adapter.agendaItems.get(holder.adapter.selectedPosition).getAgendaStr());
                         holder.adapter.fragment.savedAgenda = holder.adapter.agendaItems.get(holder.adapter.selectedPosition).getAgendaStr();
                     }
@@ -164,7 +163,7 @@ public final class ItemRemoveListener implements View.OnClickListener {
                         jsonHelper.getClass();
                         JsonHelper.saveWatermark(context9, 11, watermark126);
                         holder.adapter.selectedPosition = holder.c() + 1;
-                        q3_2.c(holder.adapter, holder.adapter.selectedPosition);
+                        holder.adapter.notifyItemChanged(holder.adapter.selectedPosition);
                         holder.adapter.fragment.locationEdit.setText(holder.adapter.locationItems.get(holder.adapter.selectedPosition).getLocationStr());
                         holder.adapter.fragment.savedCustomLocation = holder.adapter.locationItems.get(holder.adapter.selectedPosition).getLocationStr();
                     }

@@ -1,5 +1,8 @@
 package app.ui.listeners;
 
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import android.util.Log;
 
 import app.common.AdUtils;
@@ -7,7 +10,7 @@ import app.common.AdUtils;
 /**
  * Ad load callbacks for item 12.
  */
-public final class ItemTwelveAdCallback extends o5.b_2
+public final class ItemTwelveAdCallback extends InterstitialAdLoadCallback
 {
     public final WatermarkEditFragment4 owner;
 
@@ -18,7 +21,7 @@ public final class ItemTwelveAdCallback extends o5.b_2
     }
 
     @Override
-    public void a(e5.l_2 loadAdError)
+    public void onAdFailedToLoad(LoadAdError loadAdError)
     {
         // Handle the error
         Log.i("TAG_Ads", "conitnue....tem 12: failed to load. ");
@@ -27,13 +30,13 @@ public final class ItemTwelveAdCallback extends o5.b_2
     }
 
     @Override
-    public void b(Object loadedAd)
+    public void onAdLoaded(InterstitialAd loadedAd)
     {
-        o5.a_2 interstitialAd = (o5.a_2) loadedAd;
+        InterstitialAd interstitialAd = (InterstitialAd) loadedAd;
         AdUtils.onAdLoaded();
         owner.interstitialAd = interstitialAd;
         // The dismiss callback receives this object, not the fragment.
-        owner.interstitialAd.c(new ItemTwelveAdDismissCallback(this));
+        owner.interstitialAd.setFullScreenContentCallback(new ItemTwelveAdDismissCallback(this));
     }
 
 }

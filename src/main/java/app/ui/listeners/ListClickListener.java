@@ -21,7 +21,7 @@ public final class ListClickListener
             // passed on before being overwritten, so that call sees the previous row.
             if (optionviewholder.adapter.selectedPosition != optionviewholder.c())
             {
-                com.onesignal.q3_2.c(optionviewholder.adapter, optionviewholder.adapter.selectedPosition);
+                optionviewholder.adapter.notifyItemChanged(optionviewholder.adapter.selectedPosition);
                 optionviewholder.adapter.selectedPosition = optionviewholder.c();
                 optionviewholder.optionText.setTextColor(d0.a_2.b(optionviewholder.adapter.context, R.color.selected));
             }

@@ -1,5 +1,7 @@
 package app.ui.listeners;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -135,7 +137,7 @@ public class SearchFragment extends BaseWatermarkFragment<FragmentTemplateBindin
     public float dialogAlpha = 1.0F;
 
     public ExecutorService executor;
-    public o5.a_2 interstitialAd;
+    public InterstitialAd interstitialAd;
     /**
      * Static, so it is shared by all instances and read by LocationReceiver on each broadcast.
      */
@@ -723,9 +725,9 @@ public class SearchFragment extends BaseWatermarkFragment<FragmentTemplateBindin
                 if (view != null)
                     ViewUtils.setEnabledRecursive(view.findViewById(R.id.llMain), true);
 
-                o5.a_2.b(context7,
+                InterstitialAd.load(context7,
                         context7.getResources().getString(R.string.interstitial_ad_save_temp),
-                        new e5.f_2(new e5.f_2.a_2()), new AdLoadCallback5(this));
+                        new AdRequest.Builder().build(), new AdLoadCallback5(this));
             }
 
             // Waits up to 7 s, checking every 1 s; the first tick that finds a loaded ad cancels
@@ -739,7 +741,7 @@ public class SearchFragment extends BaseWatermarkFragment<FragmentTemplateBindin
                             adTimer.cancel();
 
                         ProgressHelper.dismiss();
-                        interstitialAd.e(C());
+                        interstitialAd.show(C());
                     }
                 }
 
@@ -753,7 +755,7 @@ public class SearchFragment extends BaseWatermarkFragment<FragmentTemplateBindin
                                 adTimer.cancel();
 
                             ProgressHelper.dismiss();
-                            interstitialAd.e(C());
+                            interstitialAd.show(C());
                         }
                     } else {
                         finishWithoutAd();

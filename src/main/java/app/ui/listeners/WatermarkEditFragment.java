@@ -1,5 +1,7 @@
 package app.ui.listeners;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -174,7 +176,7 @@ public class WatermarkEditFragment extends BaseWatermarkFragment<FragmentTemplat
     public AppSettings prefsHelper;
     public PreviewSizeUtils colorHelper;
     public ViewUtils dimenHelper;
-    public o5.a_2 interstitialAd;
+    public InterstitialAd interstitialAd;
     public CountDownTimer adTimer;
     public int selectedItem = 0;
 
@@ -765,10 +767,10 @@ public class WatermarkEditFragment extends BaseWatermarkFragment<FragmentTemplat
                 if (rootView != null) {
                     ViewUtils.setEnabledRecursive(rootView.findViewById(com.elveren.datetimestamp.R.id.llMain), Boolean.TRUE);
                 }
-                e5.f_2.a_2 requestBuilder = new e5.f_2.a_2();
-                e5.f_2 adRequest = new e5.f_2(requestBuilder);
+                AdRequest.Builder requestBuilder = new AdRequest.Builder();
+                AdRequest adRequest = requestBuilder.build();
                 Context adContext = context2;
-                o5.a_2.b(
+                InterstitialAd.load(
                         adContext,
                         adContext.getResources().getString(com.elveren.datetimestamp.R.string.interstitial_ad_save_temp),
                         adRequest,
@@ -787,7 +789,7 @@ public class WatermarkEditFragment extends BaseWatermarkFragment<FragmentTemplat
                             adTimer.cancel();
                         }
                         LoadingDialog.dismiss();
-                        interstitialAd.e(getActivity());
+                        interstitialAd.show(getActivity());
                     }
                 }
 
@@ -800,7 +802,7 @@ public class WatermarkEditFragment extends BaseWatermarkFragment<FragmentTemplat
                                 adTimer.cancel();
                             }
                             LoadingDialog.dismiss();
-                            interstitialAd.e(getActivity());
+                            interstitialAd.show(getActivity());
                         }
 
                     } else {

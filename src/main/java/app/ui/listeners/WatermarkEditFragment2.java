@@ -1,5 +1,7 @@
 package app.ui.listeners;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -125,7 +127,7 @@ public class WatermarkEditFragment2 extends BaseWatermarkFragment<FragmentTempla
     public Bitmap logoBitmap = null, backgroundBitmap = null;
     // Timer for ad
     public CountDownTimer adTimer;
-    public o5.a_2 interstitialAd;
+    public InterstitialAd interstitialAd;
     public String subjectValue, addressValue, locationValue, noteValue, supervisorValue, personnelValue, shiftValue;
     public String titleText, valueText, labelText;
     public int locationMode, areaMode, savedSize, savedColor, initialColor, selectedPosition, dateFormatIndex;
@@ -937,9 +939,9 @@ public class WatermarkEditFragment2 extends BaseWatermarkFragment<FragmentTempla
                 if (Z != null) {
                     ViewUtils.setEnabledRecursive(Z.findViewById(R.id.llMain), Boolean.TRUE);
                 }
-                e5.f_2.a_2 requestBuilder = new e5.f_2.a_2();
-                e5.f_2 adRequest = new e5.f_2(requestBuilder);
-                o5.a_2.b(context,
+                AdRequest.Builder requestBuilder = new AdRequest.Builder();
+                AdRequest adRequest = requestBuilder.build();
+                InterstitialAd.load(context,
                         context.getResources().getString(R.string.interstitial_ad_save_temp),
                         adRequest,
                         new FragmentAdLoadCallback1(this));
@@ -959,7 +961,7 @@ public class WatermarkEditFragment2 extends BaseWatermarkFragment<FragmentTempla
                         }
                         LoadingDialog.dismiss();
                         if (interstitialAd != null) {
-                            interstitialAd.e(C());
+                            interstitialAd.show(C());
                         }
                     }
                 }
@@ -973,7 +975,7 @@ public class WatermarkEditFragment2 extends BaseWatermarkFragment<FragmentTempla
                         }
                         LoadingDialog.dismiss();
                         if (interstitialAd != null) {
-                            interstitialAd.e(C());
+                            interstitialAd.show(C());
                         }
                     } else {
                         finishEditing();

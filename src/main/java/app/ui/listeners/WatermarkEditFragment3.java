@@ -1,5 +1,7 @@
 package app.ui.listeners;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -137,7 +139,7 @@ public class WatermarkEditFragment3 extends BaseWatermarkFragment<FragmentTempla
     public BottomSheetDialog textSheet;
     public View textSheetView;
     public int lastSizeValue;
-    public o5.a_2 interstitialAd;
+    public InterstitialAd interstitialAd;
     public float textAlpha = 1f;
     public float alphaValue;
     public float defaultAlpha;
@@ -988,9 +990,9 @@ public class WatermarkEditFragment3 extends BaseWatermarkFragment<FragmentTempla
                             Z.findViewById(R.id.llMain),
                             Boolean.TRUE);
                 }
-                e5.f_2 adRequest = new e5.f_2(new e5.f_2.a_2());
+                AdRequest adRequest = new AdRequest.Builder().build();
                 Context context2 = appContext;
-                o5.a_2.b(context2,
+                InterstitialAd.load(context2,
                         context2.getResources().getString(R.string.interstitial_ad_save_temp), adRequest, new ItemEightAdCallback(this));
             }
             // Waits up to 7 seconds, checking each second: the first tick comes immediately, then
@@ -1006,7 +1008,7 @@ public class WatermarkEditFragment3 extends BaseWatermarkFragment<FragmentTempla
                                 adTimer.cancel();
                             }
                             ProgressDialogUtil.dismiss();
-                            interstitialAd.e(C());
+                            interstitialAd.show(C());
                         }
                     } else {
                         finishEditing();
@@ -1021,7 +1023,7 @@ public class WatermarkEditFragment3 extends BaseWatermarkFragment<FragmentTempla
                             adTimer.cancel();
                         }
                         ProgressDialogUtil.dismiss();
-                        interstitialAd.e(C());
+                        interstitialAd.show(C());
                     }
                 }
 

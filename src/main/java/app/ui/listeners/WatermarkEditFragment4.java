@@ -1,5 +1,7 @@
 package app.ui.listeners;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -121,7 +123,7 @@ public class WatermarkEditFragment4 extends BaseWatermarkFragment<FragmentTempla
     public float textAlpha;
     public ExecutorService saveExecutor;
     public CountDownTimer adTimer;
-    public o5.a_2 interstitialAd;
+    public InterstitialAd interstitialAd;
     public Context context6;
     public boolean hasChanges = false;
     public String savedAddress;
@@ -526,11 +528,11 @@ ImageView imgCloseSheet = sheetView.findViewById(R.id.img_close_sheet);
                     }
                     subjectAdapter.subjectItems = lst;
                     subjectAdapter.selectedPosition = selectedIndex;
-                    com.onesignal.q3_2.c(subjectAdapter, selectedIndex);
+                    subjectAdapter.notifyItemChanged(selectedIndex);
                 } else {
                     subjectAdapter.subjectItems = new ArrayList<>();
                     subjectAdapter.selectedPosition = 0;
-                    com.onesignal.q3_2.c(subjectAdapter, 0);
+                    subjectAdapter.notifyItemChanged(0);
                 }
 
                 subjectAdapter.selectionListener = this;
@@ -676,12 +678,12 @@ ImageView imgCloseSheet = sheetView.findViewById(R.id.img_close_sheet);
 
                     workshopAdapter.workshopItems = lst3;
                     workshopAdapter.selectedPosition = selectedIndex3;
-                    com.onesignal.q3_2.c(workshopAdapter, selectedIndex3);
+                    workshopAdapter.notifyItemChanged(selectedIndex3);
 
                 } else {
                     workshopAdapter.workshopItems = new ArrayList<>();
                     workshopAdapter.selectedPosition = 0;
-                    com.onesignal.q3_2.c(workshopAdapter, 0);
+                    workshopAdapter.notifyItemChanged(0);
                 }
 
                 workshopAdapter.selectionListener = this;
@@ -753,12 +755,12 @@ ImageView imgCloseSheet = sheetView.findViewById(R.id.img_close_sheet);
 
                     expertAdapter.expertNameItems = lst5;
                     expertAdapter.selectedPosition = selectedIndex5;
-                    com.onesignal.q3_2.c(expertAdapter, selectedIndex5);
+                    expertAdapter.notifyItemChanged(selectedIndex5);
 
                 } else {
                     expertAdapter.expertNameItems = new ArrayList<>();
                     expertAdapter.selectedPosition = 0;
-                    com.onesignal.q3_2.c(expertAdapter, 0);
+                    expertAdapter.notifyItemChanged(0);
                 }
 
                 expertAdapter.selectionListener = this;
@@ -829,12 +831,12 @@ ImageView imgCloseSheet = sheetView.findViewById(R.id.img_close_sheet);
 
                     agendaAdapter.agendaItems = lst6;
                     agendaAdapter.selectedPosition = selectedIndex6;
-                    com.onesignal.q3_2.c(agendaAdapter, selectedIndex6);
+                    agendaAdapter.notifyItemChanged(selectedIndex6);
 
                 } else {
                     agendaAdapter.agendaItems = new ArrayList<>();
                     agendaAdapter.selectedPosition = 0;
-                    com.onesignal.q3_2.c(agendaAdapter, 0);
+                    agendaAdapter.notifyItemChanged(0);
                 }
 
                 agendaAdapter.selectionListener = this;
@@ -928,11 +930,11 @@ ImageView imgCloseSheet = sheetView.findViewById(R.id.img_close_sheet);
                     }
                     locationAdapter.locationItems = lst7;
                     locationAdapter.selectedPosition = selectedIndex7;
-                    com.onesignal.q3_2.c(locationAdapter, selectedIndex7);
+                    locationAdapter.notifyItemChanged(selectedIndex7);
                 } else {
                     locationAdapter.locationItems = new ArrayList<>();
                     locationAdapter.selectedPosition = 0;
-                    com.onesignal.q3_2.c(locationAdapter, 0);
+                    locationAdapter.notifyItemChanged(0);
                 }
 
                 locationAdapter.selectionListener = this;
@@ -1037,12 +1039,12 @@ ImageView imgCloseSheet = sheetView.findViewById(R.id.img_close_sheet);
 
                     noteAdapter.noteItems = lst9;
                     noteAdapter.selectedPosition = selectedIndex9;
-                    com.onesignal.q3_2.c(noteAdapter, selectedIndex9);
+                    noteAdapter.notifyItemChanged(selectedIndex9);
 
                 } else {
                     noteAdapter.noteItems = new ArrayList<>();
                     noteAdapter.selectedPosition = 0;
-                    com.onesignal.q3_2.c(noteAdapter, 0);
+                    noteAdapter.notifyItemChanged(0);
                 }
 
                 noteAdapter.selectionListener = this;
@@ -1161,10 +1163,10 @@ ImageView imgCloseSheet = sheetView.findViewById(R.id.img_close_sheet);
                     ViewUtils.setEnabledRecursive(mainLayout, true);
                 }
 
-                e5.f_2.a_2 adRequestBuilder = new e5.f_2.a_2();
-                e5.f_2 request = new e5.f_2(adRequestBuilder);
+                AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
+                AdRequest request = adRequestBuilder.build();
 
-                o5.a_2.b(context6, context6
+                InterstitialAd.load(context6, context6
                         .getResources()
                         .getString(R.string.interstitial_ad_save_temp), request, new ItemTwelveAdCallback(
                         this));
@@ -1185,7 +1187,7 @@ ImageView imgCloseSheet = sheetView.findViewById(R.id.img_close_sheet);
                             adTimer.cancel();
                         }
                         LoadingDialog.dismiss();
-                        interstitialAd.e(C());
+                        interstitialAd.show(C());
                     }
                 }
 
@@ -1197,7 +1199,7 @@ ImageView imgCloseSheet = sheetView.findViewById(R.id.img_close_sheet);
                             adTimer.cancel();
                         }
                         LoadingDialog.dismiss();
-                        interstitialAd.e(C());
+                        interstitialAd.show(C());
                     } else {
                         finishEditing();
                     }

@@ -1,5 +1,7 @@
 package app.ui.listeners;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -59,8 +61,6 @@ import com.elveren.datetimestamp.utils.PreferenceUtility;
 import com.elveren.datetimestamp.utils.PreviewSizeUtils;
 import com.elveren.datetimestamp.utils.ViewUtils;
 
-import app.adrequest.AdRequestOptions;
-import app.ads.SaveInterstitial;
 import app.binding.FragmentTemplateBinding;
 import app.callbacks.ColorsListener;
 import app.callbacks.DateFormatListener;
@@ -137,7 +137,7 @@ public class WatermarkEditFragment5 extends BaseWatermarkFragment<FragmentTempla
     public AppCompatEditText noteValue;
     public int index;
     public AppCompatEditText optionInput;
-    public SaveInterstitial mInterstitialAd;
+    public InterstitialAd mInterstitialAd;
     public boolean isEdit;
     public WaterMark7 watermark;
     public int dateTimeFormat;
@@ -1557,9 +1557,9 @@ public class WatermarkEditFragment5 extends BaseWatermarkFragment<FragmentTempla
                 if (Z != null) {
                     viewUtils.setEnabledRecursive(Z.findViewById(R.id.llMain), true);
                 }
-                AdRequestOptions adRequest = new AdRequestOptions(new AdRequestOptions.Builder());
+                AdRequest adRequest = new AdRequest.Builder().build();
 
-                SaveInterstitial.load(
+                InterstitialAd.load(
                         context,
                         context.getResources().getString(R.string.interstitial_ad_save_temp),
                         adRequest,

@@ -1,5 +1,7 @@
 package app.ui.listeners;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -128,7 +130,7 @@ public class WatermarkEditFragment6 extends BaseWatermarkFragment<FragmentTempla
      * Non-null once an interstitial has loaded. The back-press timer shows it as soon as it is
      * set.
      */
-    public o5.a_2 interstitialAd;
+    public InterstitialAd interstitialAd;
     public Bitmap selectedBitmap = null;
     public boolean photoPicked;
     public BottomSheetDialog bottomSheet;
@@ -942,8 +944,8 @@ public class WatermarkEditFragment6 extends BaseWatermarkFragment<FragmentTempla
                     if (Z != null) {
                         dimensionHelper.setEnabledRecursive(Z.findViewById(R.id.llMain), true);
                     }
-                    e5.f_2 adRequest = new e5.f_2(new e5.f_2.a_2());
-                    o5.a_2.b(
+                    AdRequest adRequest = new AdRequest.Builder().build();
+                    InterstitialAd.load(
                             context8, context8.getResources().getString(R.string.interstitial_ad_save_temp), adRequest,
                             new AdHolder(this));
                 }
@@ -956,7 +958,7 @@ public class WatermarkEditFragment6 extends BaseWatermarkFragment<FragmentTempla
                         if (interstitialAd != null) {
                             if (adCountDownTimer != null) adCountDownTimer.cancel();
                             ProgressDialogHelper.dismiss();
-                            interstitialAd.e(C());
+                            interstitialAd.show(C());
                         }
                     }
 
@@ -966,7 +968,7 @@ public class WatermarkEditFragment6 extends BaseWatermarkFragment<FragmentTempla
                             if (interstitialAd != null) {
                                 if (adCountDownTimer != null) adCountDownTimer.cancel();
                                 ProgressDialogHelper.dismiss();
-                                interstitialAd.e(C());
+                                interstitialAd.show(C());
                             }
                         } else {
                             finishWithAd();

@@ -1,5 +1,7 @@
 package app.ui.listeners;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -131,7 +133,7 @@ public class WatermarkEditFragment7 extends BaseWatermarkFragment<FragmentTempla
     public LogoAdapter logoAdapter;
     public int areaType;
     public AppCompatEditText subjectEdit;
-    public o5.a_2 interstitialAd;
+    public InterstitialAd interstitialAd;
     public CountDownTimer adTimer;
     public AppCompatEditText noteEdit;
     public int dateFormatIndex;
@@ -850,10 +852,10 @@ public class WatermarkEditFragment7 extends BaseWatermarkFragment<FragmentTempla
                     ViewUtils.setEnabledRecursive(Z.findViewById(R.id.llMain), Boolean.TRUE);
                 }
 
-                e5.f_2.a_2 adRequestBuilder = new e5.f_2.a_2();
-                e5.f_2 adRequest = new e5.f_2(adRequestBuilder);
+                AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
+                AdRequest adRequest = adRequestBuilder.build();
                 String adUnitId = appContext.getResources().getString(R.string.interstitial_ad_save_temp);
-                o5.a_2.b(appContext, adUnitId, adRequest, new AdLoadListener(WatermarkEditFragment7.this));
+                InterstitialAd.load(appContext, adUnitId, adRequest, new AdLoadListener(WatermarkEditFragment7.this));
             }
 
 
@@ -870,7 +872,7 @@ public class WatermarkEditFragment7 extends BaseWatermarkFragment<FragmentTempla
                             adTimer.cancel();
                         }
                         LoadingHelper.dismiss();
-                        interstitialAd.e(C());
+                        interstitialAd.show(C());
                     }
                 }
 
@@ -883,7 +885,7 @@ public class WatermarkEditFragment7 extends BaseWatermarkFragment<FragmentTempla
                                 adTimer.cancel();
                             }
                             LoadingHelper.dismiss();
-                            interstitialAd.e(C());
+                            interstitialAd.show(C());
                         }
                     } else {
                         // If no ad has arrived after the full 7000 ms, the editor closes without

@@ -1,5 +1,7 @@
 package app.ui.listeners;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -103,7 +105,7 @@ public class WatermarkEditorFragment extends BaseWatermarkFragment<FragmentTempl
     public AppSettings settingsHelper;
     public PreviewSizeUtils deviceInfo;
     public int lastSelectedIndex;
-    public o5.a_2 interstitialAd;
+    public InterstitialAd interstitialAd;
     public Context appContext;
     public AttrAdapter itemAdapter;
     public AppCompatEditText subjectInput;
@@ -826,24 +828,24 @@ public class WatermarkEditorFragment extends BaseWatermarkFragment<FragmentTempl
                 if (view != null) {
                     ViewUtils.setEnabledRecursive(view.findViewById(R.id.llMain), Boolean.TRUE);
                 }
-                e5.f_2.a_2 builder = new e5.f_2.a_2();
-                e5.f_2 request = new e5.f_2(builder);
+                AdRequest.Builder builder = new AdRequest.Builder();
+                AdRequest request = builder.build();
                 Context context1 = this.appContext;
-                o5.a_2.b(context1, context1.getResources().getString(R.string.interstitial_ad_save_temp), request, new FragmentAdLoadCallback(this));
+                InterstitialAd.load(context1, context1.getResources().getString(R.string.interstitial_ad_save_temp), request, new FragmentAdLoadCallback(this));
             }
             // Waits up to seven seconds for the interstitial before leaving.
             this.adTimer = new CountDownTimer(7000L, 1000L) {
                 @Override
                 public final void onFinish() {
                     Log.i("TAG_Ads", "conitnue....tem 11: on finish: ");
-                    o5.a_2 ad = WatermarkEditorFragment.this.interstitialAd;
+                    InterstitialAd ad = WatermarkEditorFragment.this.interstitialAd;
                     if (ad != null) {
                         if (ad != null) {
                             if (WatermarkEditorFragment.this.adTimer != null) {
                                 WatermarkEditorFragment.this.adTimer.cancel();
                             }
                             LoadingDialog.dismiss();
-                            WatermarkEditorFragment.this.interstitialAd.e(WatermarkEditorFragment.this.getActivity());
+                            WatermarkEditorFragment.this.interstitialAd.show(WatermarkEditorFragment.this.getActivity());
                         }
                     } else {
                         WatermarkEditorFragment.this.dismissAndFinish();
@@ -861,7 +863,7 @@ public class WatermarkEditorFragment extends BaseWatermarkFragment<FragmentTempl
                             WatermarkEditorFragment.this.adTimer.cancel();
                         }
                         LoadingDialog.dismiss();
-                        WatermarkEditorFragment.this.interstitialAd.e(WatermarkEditorFragment.this.getActivity());
+                        WatermarkEditorFragment.this.interstitialAd.show(WatermarkEditorFragment.this.getActivity());
                     }
                 }
             }.start();

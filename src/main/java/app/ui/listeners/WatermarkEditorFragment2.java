@@ -1,5 +1,7 @@
 package app.ui.listeners;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -131,7 +133,7 @@ public class WatermarkEditorFragment2 extends BaseWatermarkFragment<FragmentTemp
     public AppCompatEditText noteEditText;
     public int alphaBeta3;
     public WaterMark4 tempwater;
-    public o5.a_2 mInterstitialAd;
+    public InterstitialAd mInterstitialAd;
     public boolean isChange;
     public String title;
     public String title1;
@@ -1067,9 +1069,9 @@ public class WatermarkEditorFragment2 extends BaseWatermarkFragment<FragmentTemp
                 if (Z != null) {
                     utilsViews.setEnabledRecursive(Z.findViewById(R.id.llMain), Boolean.TRUE);
                 }
-                e5.f_2.a_2 requestBuilder = new e5.f_2.a_2();
-                e5.f_2 adRequest = new e5.f_2(requestBuilder);
-                o5.a_2.b(context, context.getResources().getString(R.string.interstitial_ad_save_temp), adRequest, new ItemFourAdCallback(this));
+                AdRequest.Builder requestBuilder = new AdRequest.Builder();
+                AdRequest adRequest = requestBuilder.build();
+                InterstitialAd.load(context, context.getResources().getString(R.string.interstitial_ad_save_temp), adRequest, new ItemFourAdCallback(this));
 
             }
             // waits up to 7 seconds for the interstitial to load
@@ -1084,7 +1086,7 @@ public class WatermarkEditorFragment2 extends BaseWatermarkFragment<FragmentTemp
                             countDownTimer.cancel();
                         }
                         LoadingDialog.dismiss();
-                        mInterstitialAd.e(C());
+                        mInterstitialAd.show(C());
                     }
                 }
 
@@ -1097,7 +1099,7 @@ public class WatermarkEditorFragment2 extends BaseWatermarkFragment<FragmentTemp
                                 countDownTimer.cancel();
                             }
                             LoadingDialog.dismiss();
-                            mInterstitialAd.e(C());
+                            mInterstitialAd.show(C());
                         }
                     } else {
                         // No interstitial arrived within the seven seconds, so the editor closes

@@ -1,5 +1,7 @@
 package app.ui.listeners;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -163,7 +165,7 @@ public class WatermarkSheetFragment extends BaseWatermarkFragment<FragmentTempla
     };
 
     public String prevLocationValue;
-    public o5.a_2 interstitialAd;
+    public InterstitialAd interstitialAd;
     public AppCompatEditText subjectEditText;
     public AppCompatEditText personnelEditText;
     public AppCompatEditText supervisorEditText;
@@ -267,9 +269,9 @@ public class WatermarkSheetFragment extends BaseWatermarkFragment<FragmentTempla
                 if (Z != null) {
                     ViewUtils.setEnabledRecursive(Z.findViewById(R.id.llMain), Boolean.valueOf(true));
                 }
-                e5.f_2 adRequest = new e5.f_2(new e5.f_2.a_2());
+                AdRequest adRequest = new AdRequest.Builder().build();
                 Context context2 = this.context3;
-                o5.a_2.b(context2, context2.getResources().getString(R.string.interstitial_ad_save_temp), adRequest, new AdLoadCallback3(this));
+                InterstitialAd.load(context2, context2.getResources().getString(R.string.interstitial_ad_save_temp), adRequest, new AdLoadCallback3(this));
             }
             registeradtimerListener();
         }
@@ -294,7 +296,7 @@ public class WatermarkSheetFragment extends BaseWatermarkFragment<FragmentTempla
                             adTimer.cancel();
                         }
                         LoadingDialog.dismiss();
-                        interstitialAd.e(C());
+                        interstitialAd.show(C());
                         return;
                     }
                     return;
@@ -312,7 +314,7 @@ public class WatermarkSheetFragment extends BaseWatermarkFragment<FragmentTempla
                         adTimer.cancel();
                     }
                     LoadingDialog.dismiss();
-                    interstitialAd.e(C());
+                    interstitialAd.show(C());
                 }
             }
         }.start();

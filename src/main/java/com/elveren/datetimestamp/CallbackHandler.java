@@ -1,5 +1,9 @@
 package com.elveren.datetimestamp;
 
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.android.billingclient.api.QueryProductDetailsParams;
+import com.onesignal.OSNotificationOpenedResult;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -12,7 +16,6 @@ import com.elveren.datetimestamp.ui.activities.SplashActivity;
 import com.elveren.datetimestamp.utils.ImageFileUtils;
 import com.elveren.datetimestamp.utils.PreferenceUtility;
 import com.onesignal.OneSignal;
-import com.onesignal.h2_2;
 
 import androidx.activity.result.ActivityResultCallback;
 
@@ -25,9 +28,6 @@ import dialogs.ImagePreviewDialog;
 
 import editor.EditorFragment;
 
-import i2.k_2;
-import i2.m_2;
-
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
@@ -36,7 +36,7 @@ import model.NotificationData;
 
 import org.json.JSONObject;
 
-public final class CallbackHandler implements OneSignal.t_2, k_2, ActivityResultCallback {
+public final class CallbackHandler implements OneSignal.OSNotificationOpenedHandler, PurchasesUpdatedListener, ActivityResultCallback {
 
     @Override
     public final void onActivityResult(Object result) {
@@ -61,10 +61,10 @@ public final class CallbackHandler implements OneSignal.t_2, k_2, ActivityResult
 
 
     @Override
-    public final void c(h2_2 notification) {
+    public final void notificationOpened(OSNotificationOpenedResult notification) {
         Context app = (ElveRenApp) owner;
         ElveRenApp current = ElveRenApp.instance;
-        JSONObject datan = notification.c.i;
+        JSONObject datan = notification.getNotification().getAdditionalData();
         Type type = new TypeToken<NotificationData>() {
         }.getType();
         NotificationData nData = (NotificationData) new Gson().fromJson(datan.toString(), type);
@@ -75,19 +75,19 @@ public final class CallbackHandler implements OneSignal.t_2, k_2, ActivityResult
     }
 
     @Override
-    public final void b(com.android.billingclient.api.a_2 billingResult, List list) {
+    public final void onPurchasesUpdated(BillingResult billingResult, List list) {
         PurchaseUpdateHandler purchaseHandker = (PurchaseUpdateHandler) owner;
-        if (billingResult.a == 0) {
-            if (purchaseHandker.billingHelper.billingClient.l()) {
+        if (billingResult.getResponseCode() == 0) {
+            if (purchaseHandker.billingHelper.billingClient.isReady()) {
                 ArrayList arrayList = new ArrayList();
-                m_2.b_2.a_2 productBuilder = new m_2.b_2.a_2();
-                productBuilder.a = purchaseHandker.billingHelper.contextRef.get().getString(R.string.purchase_package);
-                productBuilder.b = "inapp";
-                arrayList.add(productBuilder.a());
-                m_2.a_2 createFlowParams = new m_2.a_2();
-                createFlowParams.a(arrayList);
-                m_2 build = new m_2(createFlowParams);
-                purchaseHandker.billingHelper.billingClient.m(build, new PurchaseUpdateHandler.ProductDetailsCallback(purchaseHandker));
+                QueryProductDetailsParams.Product.Builder productBuilder = QueryProductDetailsParams.Product.newBuilder();
+                productBuilder.setProductId(purchaseHandker.billingHelper.contextRef.get().getString(R.string.purchase_package));
+                productBuilder.setProductType("inapp");
+                arrayList.add(productBuilder.build());
+                QueryProductDetailsParams.Builder createFlowParams = QueryProductDetailsParams.newBuilder();
+                createFlowParams.setProductList(arrayList);
+                QueryProductDetailsParams build = createFlowParams.build();
+                purchaseHandker.billingHelper.billingClient.queryProductDetailsAsync(build, new PurchaseUpdateHandler.ProductDetailsCallback(purchaseHandker));
             }
             if (list != null && list.size() > 0) {
                 BillingHelper purchaseHandler = purchaseHandker.billingHelper;

@@ -1,8 +1,11 @@
 package com.elveren.datetimestamp;
 
-public final class InitializationCallback implements j5.b_2 {
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+
+public final class InitializationCallback implements OnInitializationCompleteListener {
     @Override
-    public final void a() {
+    public final void onInitializationComplete(InitializationStatus status) {
         ElveRenApp app = ElveRenApp.instance;
     }
 }

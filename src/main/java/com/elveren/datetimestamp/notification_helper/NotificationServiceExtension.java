@@ -1,28 +1,27 @@
 package com.elveren.datetimestamp.notification_helper;
 
+import com.onesignal.OSMutableNotification;
+import com.onesignal.OSNotification;
+import com.onesignal.OSNotificationReceivedEvent;
+import com.onesignal.OneSignal;
 import android.content.Context;
-
-import com.onesignal.i2_2;
-import com.onesignal.k3_2;
-import com.onesignal.y1_2;
-import com.onesignal.z1_2;
 
 import notification.NotificationRenderer;
 
 /**
- * Hands each incoming remote notification a y1_2 wrapper whose a field is a NotificationRenderer
+ * Hands each incoming remote notification a mutable copy whose extender is a NotificationRenderer
  * for this context.
  */
-public class NotificationServiceExtension implements k3_2.v_2  {
+public class NotificationServiceExtension implements OneSignal.OSRemoteNotificationReceivedHandler  {
 
     @Override
-    public void remoteNotificationReceived(Context context, i2_2 notification) {
-        z1_2 closeListener = notification.d;
-        // Throws NullPointerException here if d is null, before any wrapper is built.
+    public void remoteNotificationReceived(Context context, OSNotificationReceivedEvent notification) {
+        OSNotification closeListener = notification.getNotification();
+        // Throws NullPointerException here if the notification is null, before any copy is made.
         closeListener.getClass();
-        z1_2 customExtender = new y1_2(closeListener);
-        customExtender.a = new NotificationRenderer(context);
-        notification.a(customExtender);
+        OSMutableNotification customExtender = closeListener.mutableCopy();
+        customExtender.setExtender(new NotificationRenderer(context));
+        notification.complete(customExtender);
     }
 
 }

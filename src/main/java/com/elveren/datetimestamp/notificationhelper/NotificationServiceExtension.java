@@ -1,25 +1,25 @@
 package com.elveren.datetimestamp.notificationhelper;
 
+import com.onesignal.OSMutableNotification;
+import com.onesignal.OSNotification;
+import com.onesignal.OSNotificationReceivedEvent;
+import com.onesignal.OneSignal;
 import android.content.Context;
 
 import c.d.a.h.NotificationExtender;
-import c.e.ModifiableNotification;
-import c.e.NotificationData;
-import c.e.NotificationReceivedEvent;
-import c.e.m3;
 
 import java.util.Objects;
 
-public class NotificationServiceExtension implements m3.RemoteNotificationHandler {
+public class NotificationServiceExtension implements OneSignal.OSRemoteNotificationReceivedHandler {
     @Override
-    public void remoteNotificationReceived(Context context, NotificationReceivedEvent event) {
-        NotificationData n = event.notification;
+    public void remoteNotificationReceived(Context context, OSNotificationReceivedEvent event) {
+        OSNotification n = event.getNotification();
         // A missing notification throws NullPointerException here, so complete is never called for
         // this event.
         Objects.requireNonNull(n);
-        ModifiableNotification mutableNotification = new ModifiableNotification(n);
+        OSMutableNotification mutableNotification = n.mutableCopy();
         // The extender is built per event from the Context this callback receives.
-        mutableNotification.extender = new NotificationExtender(context);
+        mutableNotification.setExtender(new NotificationExtender(context));
         event.complete(mutableNotification);
     }
 }

@@ -1,9 +1,10 @@
 package com.elveren.datetimestamp.services;
 
-import locationservices.FusedLocationClient;
-import locationservices.LocationCallbackBase;
-import locationservices.LocationSettingsClient;
-
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.location.LocationCallback;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.location.SettingsClient;
 import android.annotation.SuppressLint;
 import android.app.Service;
 import android.content.BroadcastReceiver;
@@ -35,8 +36,6 @@ import com.elveren.datetimestamp.services.weather.models.WeatherModel;
 import com.elveren.datetimestamp.utils.PreferenceUtility;
 
 import compat.ColorResourceHelper;
-
-import errors.StatusException;
 
 import app.concurrent.TaskExecutor;
 import app.concurrent.TaskListenerExecutors;
@@ -97,10 +96,10 @@ public class LocationHelperService extends Service {
 
     private com.google.android.gms.location.LocationRequest mLocationRequest;
     public  Location mCurrentLocation;
-    private FusedLocationClient mFusedLocationClient;
-    private  LocationSettingsClient mSettingsClient;
+    private FusedLocationProviderClient mFusedLocationClient;
+    private  SettingsClient mSettingsClient;
     private  LocationSettingsRequest mLocationSettingsRequest;
-    private  LocationCallbackBase mLocationCallback;
+    private  LocationCallback mLocationCallback;
 
     public BroadcastReceiver receiver = new BroadcastReceiver() {
         public void onReceive(Context context, Intent intent) {
@@ -210,36 +209,34 @@ public class LocationHelperService extends Service {
 
 
     private void initLocation() {
-        mFusedLocationClient = new FusedLocationClient(this);
+        mFusedLocationClient = LocationServices.getFusedLocationProviderClient(this);
 
-        mSettingsClient = new LocationSettingsClient(this);
+        mSettingsClient = LocationServices.getSettingsClient(this);
 
-        mLocationCallback = new LocationCallbackBase() {
+        mLocationCallback = new LocationCallback() {
             @Override
             public void onLocationResult(LocationResult locationResult) {
                 super.onLocationResult(locationResult);
 
-                mCurrentLocation = locationResult.u.size() == 0 ? null : locationResult.u.get(locationResult.u.size() - 1);
+                mCurrentLocation = locationResult.getLocations().size() == 0 ? null : locationResult.getLocations().get(locationResult.getLocations().size() - 1);
                 // updateLocation ignores a null location, so an empty result publishes nothing.
                 updateLocation(mCurrentLocation);
             }
         };
 
-        mLocationRequest = com.google.android.gms.location.LocationRequest.s();
-        mLocationRequest.t(UPDATE_INTERVAL_IN_MILLISECONDS);
+        mLocationRequest = com.google.android.gms.location.LocationRequest.create();
+        mLocationRequest.setInterval(UPDATE_INTERVAL_IN_MILLISECONDS);
 
-        LocationRequest.v(FASTEST_UPDATE_INTERVAL_IN_MILLISECONDS);
-        mLocationRequest.x = true;
-        mLocationRequest.w = FASTEST_UPDATE_INTERVAL_IN_MILLISECONDS;
+        mLocationRequest.setFastestInterval(FASTEST_UPDATE_INTERVAL_IN_MILLISECONDS);
         // High accuracy
-        mLocationRequest.u(100);
+        mLocationRequest.setPriority(100);
 
         List<LocationRequest> requests = new ArrayList<>();
         if (mLocationRequest != null) {
             requests.add(mLocationRequest);
         }
 
-        mLocationSettingsRequest = new LocationSettingsRequest(requests, false, false, null);
+        mLocationSettingsRequest = new LocationSettingsRequest.Builder().addAllLocationRequests(requests).build();
     }
 
 
@@ -268,8 +265,8 @@ public class LocationHelperService extends Service {
     }
 
     private void onLocationSettingsFailure(Exception exception) {
-        // The failure is cast to StatusException, so any other exception type throws here.
-        int statusCode = ((StatusException) exception).status.statusCode;
+        // The failure is cast to ApiException, so any other exception type throws here.
+        int statusCode = ((ApiException) exception).getStatusCode();
         // Even when the settings check fails, the last known location is still published. It is
         // ignored if null.
         updateLocation(mCurrentLocation);

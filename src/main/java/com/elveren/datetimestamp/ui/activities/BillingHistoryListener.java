@@ -1,5 +1,6 @@
 package com.elveren.datetimestamp.ui.activities;
 
+import com.android.billingclient.api.ProductDetailsResponseListener;
 import com.android.billingclient.api.AcknowledgePurchaseParams;
 import com.android.billingclient.api.BillingClient.BillingResponseCode;
 import com.android.billingclient.api.BillingResult;
@@ -7,10 +8,9 @@ import com.android.billingclient.api.PurchaseHistoryRecord;
 import com.elveren.datetimestamp.utils.PreferenceUtility;
 import com.onesignal.OneSignal;
 
-import java.util.ArrayList;
 import java.util.List;
 
-public final class BillingHistoryListener implements i2.j_2 {
+public final class BillingHistoryListener implements ProductDetailsResponseListener {
     public final BillingPurchaseListener purchaseListener;
     public final BillingResult setupResult;
     public final List history;
@@ -22,7 +22,7 @@ public final class BillingHistoryListener implements i2.j_2 {
     }
 
     @Override
-    public void a(BillingResult result, ArrayList purchases) {
+    public void onProductDetailsResponse(BillingResult result, List purchases) {
         if (this.setupResult.getResponseCode() == BillingResponseCode.OK && purchases.size() > 0 && result.getResponseCode() == BillingResponseCode.OK) {
             this.purchaseListener.activity.locationItems = purchases;
             if (this.history.size() > 0) {

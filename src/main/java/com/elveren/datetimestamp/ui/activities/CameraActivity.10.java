@@ -1,5 +1,6 @@
 package com.elveren.datetimestamp.ui.activities;
 
+import com.google.android.gms.ads.AdView;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.pm.PackageManager;
@@ -26,8 +27,6 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.cardview.widget.CardView;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
-import ads.BannerAd;
-import ads.BaseAd;
 import callbacks.ColorsListener;
 import callbacks.DateFormatListener;
 import callbacks.FacingListener;
@@ -99,7 +98,7 @@ public class CameraActivity extends PermissionActivity<CameraScreenBinding> impl
     public TabbedPagerLayoutBinding overlayBinding;
     public TabbedViewPagerBinding binding4;
     public WaterMarkView locationViewOne;
-    public BannerAd bannerAd;
+    public AdView bannerAd;
     /**
      * Picks the stamp width in updateWatermark2: 0 is small, 1 is medium, 2 is large. Any other
      * value leaves the layout as it was.
@@ -166,7 +165,7 @@ public class CameraActivity extends PermissionActivity<CameraScreenBinding> impl
             binding.cameraView.close();
             Glide.with(this).onDestroy();
             locationService.stopLocationUpdates();
-            BaseAd ad = bannerAd;
+            AdView ad = bannerAd;
             if (ad != null) {
                 ad.destroy();
                 bannerAd = null;

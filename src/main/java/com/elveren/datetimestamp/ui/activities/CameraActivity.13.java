@@ -191,7 +191,7 @@ public class CameraActivity extends PermissionActivity<CameraScreenBinding> impl
             @Override
             public void onGlobalLayout() {
                 binding.bottomBar.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-                if (cameraUtils.isTablet(CameraActivity.this) && binding.bottomBar.getHeight() == adSizeHelper.getAdSize(CameraActivity.this).height) {
+                if (cameraUtils.isTablet(CameraActivity.this) && binding.bottomBar.getHeight() == adSizeHelper.getAdSize(CameraActivity.this).getHeight()) {
                     previewHeight = binding.effectRow.getMeasuredHeight() - binding.bottomBar.getHeight();
                 }
             }

@@ -1,5 +1,6 @@
 package com.elveren.datetimestamp.ui.activities;
 
+import com.android.billingclient.api.BillingClient;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -92,7 +93,7 @@ public class CameraActivity extends PermissionActivity<CameraScreenBinding> impl
     public int elapsedSeconds = 0;
     public int gridMode = 0;
     public l4.f_2 dateFormatter = new l4.f_2();
-    public i2.f_2 extraOptions;
+    public BillingClient extraOptions;
 
     public String lastLatitudeText = "-";
     public String locationCode = "-";

@@ -1,5 +1,8 @@
 package com.elveren.datetimestamp.ui.activities;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -43,9 +46,6 @@ import app.watermark.view.WaterMarkView;
 import com.otaliastudios.cameraview.CameraView;
 import com.otaliastudios.cameraview.controls.Facing;
 import com.otaliastudios.cameraview.controls.Flash;
-import e5.f_2;
-import e5.g_2;
-import e5.h_2;
 import gestures.DoubleClickListener;
 import options.ColorsListener;
 import options.DateFormatListener;
@@ -107,7 +107,7 @@ public class CameraActivity extends PermissionActivity<CameraScreenBinding> impl
     public RelativeLayout footerLayout;
 
 
-    public h_2 bannerAd;
+    public AdView bannerAd;
     public BannerAdManager adSizeHelper;
     public int currentRotation;
     public boolean locationBound = false;
@@ -302,7 +302,7 @@ public class CameraActivity extends PermissionActivity<CameraScreenBinding> impl
 
                 CameraTaskRunnable adTask = new CameraTaskRunnable(0, this);
 
-                this.bannerAd = new h_2(this);
+                this.bannerAd = new AdView(this);
 
                 this.bannerAd.setAdUnitId(adId);
 
@@ -313,18 +313,18 @@ public class CameraActivity extends PermissionActivity<CameraScreenBinding> impl
                 }
 
                 adContainer.addView(this.bannerAd);
-                f_2.a_2 requestBuilder = new f_2.a_2();
+                AdRequest.Builder requestBuilder = new AdRequest.Builder();
 
-                f_2 adRequest = new f_2(requestBuilder);
+                AdRequest adRequest = requestBuilder.build();
 
-                g_2 adSize = BannerAdManager.getAdSize(this);
+                AdSize adSize = BannerAdManager.getAdSize(this);
 
                 this.bannerAd.setAdSize(adSize);
 
                 MainThreadPoster adListener = new MainThreadPoster(adTask);
 
                 this.bannerAd.setAdListener(adListener);
-                this.bannerAd.b(adRequest);
+                this.bannerAd.loadAd(adRequest);
             }
         }
 

@@ -1,6 +1,8 @@
 package com.elveren.datetimestamp.ui.activities;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.location.LocationServices;
 import android.content.SharedPreferences;
-import android.os.RemoteException;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -30,25 +32,12 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
-import adclient.AdClientSingleton;
-import adclient.AdListenerWrapper;
-import adclient.AdLoaderBuilder;
-import adclient.AdLoaderBuilderTask;
-import adclient.ClientApiBroker;
-import adclient.FallbackAdLoader;
-import adclient.StubAdLoader;
-import ads.AdLoader;
-import ads.AdRequest;
-import adsinternal.AdLogger;
-import adsinternal.AdapterCreator;
 import adsinternal.ExitDialogViews;
-import adsinternal.NativeAdLoadedListenerWrapper;
 import builders.CoroutineBuilders;
 import contexts.CoroutineContext;
 import coroutines.MainCoroutineDispatcher;
 import coroutines.SupervisorJobImpl;
 import dispatch.MainDispatcherLoader;
-import locationclient.SettingsClientImpl;
 import nativeads.NativeAdListener;
 import nativeads.NativeAdLoadedListener;
 import storage.ConfigStore;
@@ -121,35 +110,14 @@ public class CameraActivity extends PermissionActivity<CameraScreenBinding>
                 String adId = getString(R.string.Mark_Camera_Exit_native_ad_id);
                 FrameLayout frameLayout = (FrameLayout) this.binding3.nativeAdFrame;
                 ProgressBar pbNative = (ProgressBar) this.binding3.nativeAdProgress;
-                ClientApiBroker broker = AdClientSingleton.instance.clientApiBroker;
-                AdapterCreator adapterCreator = new AdapterCreator();
-                AdLoaderBuilder builder = (AdLoaderBuilder) new AdLoaderBuilderTask(broker, this, adId, adapterCreator).execute(this, false);
+                AdLoader.Builder builder = new AdLoader.Builder(this, adId);
                 NativeAdLoadedListener loadedListener = new NativeAdLoadedListener(this, frameLayout);
-                // A failed listener registration is only logged. The ad is still built and
-                // requested without that listener.
-                try {
-                    builder.addNativeAdLoadedListener(new NativeAdLoadedListenerWrapper(loadedListener));
-                } catch (RemoteException e) {
-                    AdLogger.warn("Failed to add google native ad listener", e);
-                }
+                builder.forNativeAd(loadedListener);
                 NativeAdListener adListener = new NativeAdListener(frameLayout, pbNative);
-                try {
-                    builder.setAdListener(new AdListenerWrapper(adListener));
-                } catch (RemoteException e) {
-                    AdLogger.warn("Failed to set AdListener.", e);
-                }
-                AdLoader adLoader;
-                // If building fails, a stub-backed loader is used so that loadAd below can still
-                // be called.
-                try {
-                    adLoader = new AdLoader(this, builder.build());
-                } catch (RemoteException e) {
-                    AdLogger.error("Failed to build AdLoader.", e);
-                    StubAdLoader stubAdLoader = new StubAdLoader();
-                    adLoader = new AdLoader(this, new FallbackAdLoader(stubAdLoader));
-                }
+                builder.withAdListener(adListener);
+                AdLoader adLoader = builder.build();
                 AdRequest.Builder requestBuilder = new AdRequest.Builder();
-                adLoader.loadAd(new AdRequest(requestBuilder));
+                adLoader.loadAd(requestBuilder.build());
             }
         }
 
@@ -191,7 +159,7 @@ public class CameraActivity extends PermissionActivity<CameraScreenBinding>
             if (locationRequest2 != null) {
                 processedLocationRequests.add(locationRequest2);
             }
-            new SettingsClientImpl(this).checkLocationSettings(new LocationSettingsRequest(processedLocationRequests, false, false, null)).addListener(new LocationSettingsCallback(this));
+            LocationServices.getSettingsClient(this).checkLocationSettings(new LocationSettingsRequest.Builder().addAllLocationRequests(processedLocationRequests).build()).addOnCompleteListener(new LocationSettingsCallback(this));
         }
     }
 

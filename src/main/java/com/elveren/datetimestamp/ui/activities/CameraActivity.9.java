@@ -1,5 +1,6 @@
 package com.elveren.datetimestamp.ui.activities;
 
+import com.android.billingclient.api.BillingClient;
 import adapters.TemplateAdapter;
 import android.content.Context;
 import android.content.IntentFilter;
@@ -48,7 +49,6 @@ import com.elveren.datetimestamp.utils.PreferenceUtility;
 import com.elveren.datetimestamp.utils.ViewUtils;
 import com.otaliastudios.cameraview.CameraView;
 import config.AppSettings;
-import config.ConfigStoreFactory;
 import app.binding.CameraScreenBinding;
 import app.binding.PagerLayoutBinding;
 import app.binding.TabbedPagerLayoutBinding;
@@ -69,7 +69,6 @@ import selection.ItemClickListener;
 import selection.SelectionListener;
 import source.ActivitySource;
 import state.ColorsFactory;
-import store.ConfigStore;
 import views.ViewLookup;
 
 /**
@@ -118,7 +117,7 @@ public class CameraActivity extends PermissionActivity<CameraScreenBinding> impl
      * "-" is the text shown until real address and extra values arrive.
      */
     public String addressText2 = "-", extraLabel = "-";
-    public ConfigStore configStore;
+    public BillingClient configStore;
     public Controller cameraController;
     public int galleryState;
     public Handler delayHandler;
@@ -531,8 +530,8 @@ public class CameraActivity extends PermissionActivity<CameraScreenBinding> impl
             }
         }
 
-        configStore = ConfigStoreFactory.create(this, new ActivitySource(CameraActivity.this));
-        configStore.addListener(new BillingPurchaseListener(CameraActivity.this));
+        configStore = BillingClient.newBuilder(this).setListener(new ActivitySource(CameraActivity.this)).enablePendingPurchases().build();
+        configStore.startConnection(new BillingPurchaseListener(CameraActivity.this));
 
         // A pending link item is shown once and then cleared. The type match ignores case. An item
         // of any other type is left pending.

@@ -1,5 +1,12 @@
 package com.elveren.datetimestamp.ui.activities;
 
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.location.LocationSettingsResponse;
+import com.google.android.gms.location.SettingsClient;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import java.util.concurrent.Executor;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Address;
@@ -80,8 +87,8 @@ public class EditTemplateFieldActivityData extends f.h_2 implements View.OnClick
      */
     public String[] airQualityLabels = new String[]{"Good", "Fair", "Moderate", "Poor", "Very Poor"};
     public LocationRequest balancedRequest, highAccuracyRequest, locationRequest;
-    public a7.a_2 fusedClient;
-    public a7.f_2 settingsClient;
+    public FusedLocationProviderClient fusedClient;
+    public SettingsClient settingsClient;
     public LocationSettingsRequest settingsRequest;
     public LastLocationCallback locationCallback;
     public Location location;
@@ -210,23 +217,21 @@ public class EditTemplateFieldActivityData extends f.h_2 implements View.OnClick
             }
         }
 
-        fusedClient = new a7.a_2(this);
-        settingsClient = new a7.f_2(this);
+        fusedClient = LocationServices.getFusedLocationProviderClient(this);
+        settingsClient = LocationServices.getSettingsClient(this);
         locationCallback = new LastLocationCallback(this);
 
 
-        locationRequest = LocationRequest.s();
-        locationRequest.t(10000L);
-        LocationRequest.v(5000L);
-        locationRequest.x = true;
-        locationRequest.w = 5000L;
-        locationRequest.u(100); // PRIORITY_HIGH_ACCURACY = GPS
+        locationRequest = LocationRequest.create();
+        locationRequest.setInterval(10000L);
+        locationRequest.setFastestInterval(5000L);
+        locationRequest.setPriority(100); // PRIORITY_HIGH_ACCURACY = GPS
 
         // The settings check in startLocationUpdates uses only this single request.
         ArrayList<LocationRequest> requests = new ArrayList<>();
         if (locationRequest != null)
             requests.add(locationRequest);
-        settingsRequest = new LocationSettingsRequest(requests, false, false, null);
+        settingsRequest = new LocationSettingsRequest.Builder().addAllLocationRequests(requests).build();
 
     }
 
@@ -267,15 +272,15 @@ public class EditTemplateFieldActivityData extends f.h_2 implements View.OnClick
      * listeners run on the same executor.
      */
     public final void startLocationUpdates() {
-        g7.b0_2 task = settingsClient.d(settingsRequest);
+        Task<LocationSettingsResponse> task = settingsClient.checkLocationSettings(settingsRequest);
 
         // Listener for Location Settings
         LocationSettingsListener settingsListener =
                 new LocationSettingsListener(this);
-        g7.a0_2 executor = g7.k_2.a;
-        task.f(executor, settingsListener);
+        Executor executor = TaskExecutors.MAIN_THREAD;
+        task.addOnSuccessListener(executor, settingsListener);
 
-        task.d(executor, new androidx.recyclerview.widget.b_2());
+        task.addOnFailureListener(executor, new androidx.recyclerview.widget.b_2());
     }
 
 
@@ -291,12 +296,12 @@ public class EditTemplateFieldActivityData extends f.h_2 implements View.OnClick
         // With the GPS provider off, the check lists a high-accuracy and a 102-priority request,
         // and GpsSettingsListener takes the result instead of starting updates directly.
         if (!isGpsEnabled) {
-            LocationRequest locationAccuracyRequest = LocationRequest.s();
-            locationAccuracyRequest.u(100); // PRIORITY_HIGH_ACCURACY = GPS
+            LocationRequest locationAccuracyRequest = LocationRequest.create();
+            locationAccuracyRequest.setPriority(100); // PRIORITY_HIGH_ACCURACY = GPS
             highAccuracyRequest = locationAccuracyRequest;
 
-            LocationRequest newLocationRequest = LocationRequest.s();
-            newLocationRequest.u(102);
+            LocationRequest newLocationRequest = LocationRequest.create();
+            newLocationRequest.setPriority(102);
             balancedRequest = newLocationRequest;
 
             ArrayList<LocationRequest> requests = new ArrayList<>();
@@ -304,10 +309,10 @@ public class EditTemplateFieldActivityData extends f.h_2 implements View.OnClick
                 requests.add(highAccuracyRequest);
             if (balancedRequest != null)
                 requests.add(balancedRequest);
-            LocationSettingsRequest settingsRequest = new LocationSettingsRequest(requests, false, false, null);
-            a7.f_2 locationSettingsClient = new a7.f_2(this);
-            g7.b0_2 task = locationSettingsClient.d(settingsRequest);
-            task.b(new GpsSettingsListener(this));
+            LocationSettingsRequest settingsRequest = new LocationSettingsRequest.Builder().addAllLocationRequests(requests).build();
+            SettingsClient locationSettingsClient = LocationServices.getSettingsClient(this);
+            Task<LocationSettingsResponse> task = locationSettingsClient.checkLocationSettings(settingsRequest);
+            task.addOnCompleteListener(new GpsSettingsListener(this));
         } else {
             startLocationUpdates();
         }
@@ -318,7 +323,7 @@ public class EditTemplateFieldActivityData extends f.h_2 implements View.OnClick
         // The callback has to be handed over before the field is cleared, or the reference to
         // remove would be lost.
         if (fusedClient != null) {
-            fusedClient.d(locationCallback);
+            fusedClient.removeLocationUpdates(locationCallback);
             locationCallback = null; // Clear the reference
         }
 
@@ -337,7 +342,7 @@ public class EditTemplateFieldActivityData extends f.h_2 implements View.OnClick
 
         // bannerAds is always created in onCreate, so only its view needs a null check.
         if (bannerAds.adView != null) {
-            bannerAds.adView.a();
+            bannerAds.adView.destroy();
             bannerAds.adView = null;
         }
 

@@ -1,5 +1,7 @@
 package com.elveren.datetimestamp.ui.activities;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import android.content.ContentResolver;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -57,7 +59,7 @@ public class FoldersActivity extends f.h_2 {
      */
     public int selectedIndex = -1;
     public BannerAdManager bannerAdLoader;
-    public o5.a_2 interstitialAd;
+    public InterstitialAd interstitialAd;
     public CountDownTimer countDownTimer;
     public ViewUtils systemBarHelper;
 
@@ -396,8 +398,8 @@ public class FoldersActivity extends f.h_2 {
                     // The views under llMain stay disabled while the ad loads. onResume turns them
                     // back on.
                     systemBarHelper.setEnabledRecursive(findViewById(R.id.llMain),false );
-                    e5.f_2 adRequest = new e5.f_2(new e5.f_2.a_2());
-                    o5.a_2.b(getApplicationContext(),
+                    AdRequest adRequest = new AdRequest.Builder().build();
+                    InterstitialAd.load(getApplicationContext(),
                             getString(R.string.interstitial_ad_save_folder), adRequest,
                             new FolderAdCallback(this));
                 }
@@ -413,7 +415,7 @@ public class FoldersActivity extends f.h_2 {
                                 countDownTimer.cancel();
                             }
                             ProgressDialogHelper.hide();
-                            interstitialAd.e(FoldersActivity.this);
+                            interstitialAd.show(FoldersActivity.this);
                         }
                     }
 
@@ -424,7 +426,7 @@ public class FoldersActivity extends f.h_2 {
                                 countDownTimer.cancel();
                             }
                             ProgressDialogHelper.hide();
-                            interstitialAd.e(FoldersActivity.this);
+                            interstitialAd.show(FoldersActivity.this);
                         } else {
                             // No ad arrived within the 7 seconds, so the screen closes without
                             // one.
@@ -666,7 +668,7 @@ public class FoldersActivity extends f.h_2 {
             countDownTimer.cancel();
         }
         if (bannerAdLoader.adView != null) {
-            bannerAdLoader.adView.a();
+            bannerAdLoader.adView.destroy();
             bannerAdLoader.adView = null;
         }
         super.onDestroy();

@@ -1,5 +1,7 @@
 package com.elveren.datetimestamp.ui.activities;
 
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.UserMessagingPlatform;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
@@ -14,7 +16,7 @@ import com.elveren.datetimestamp.models.FoldersModel;
 import java.io.File;
 import java.util.ArrayList;
 
-public final class FoldersResultCallback implements ActivityResultCallback {
+public final class FoldersResultCallback implements ActivityResultCallback, ConsentInformation.OnConsentInfoUpdateSuccessListener {
     public final Activity activity;
 
     @Override
@@ -66,6 +68,16 @@ public final class FoldersResultCallback implements ActivityResultCallback {
             foldersActivity.selectedIndex = 0;
         }
         foldersActivity.adapter.updateFolders(foldersActivity.folders, foldersActivity.selectedIndex);
+    }
+
+    /**
+     * On the splash screen: once the consent information is up to date, the form is shown if it
+     * is required, and its dismissal continues in SplashConsentCallback.
+     */
+    @Override
+    public void onConsentInfoUpdateSuccess() {
+        SplashActivity splashActivity = (SplashActivity) this.activity;
+        UserMessagingPlatform.loadAndShowConsentFormIfRequired(splashActivity, new SplashConsentCallback(splashActivity));
     }
 
     public FoldersResultCallback(Activity activity) {

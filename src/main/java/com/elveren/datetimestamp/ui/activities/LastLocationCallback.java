@@ -1,13 +1,12 @@
 package com.elveren.datetimestamp.ui.activities;
 
+import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationResult;
 
-import a7.b_2;
-
 /**
- * Stores the newest entry of u as the activity's location, then asks for location details again.
+ * Stores the newest of the result's locations as the activity's location, then asks for location details again.
  */
-public final class LastLocationCallback extends b_2 {
+public final class LastLocationCallback extends LocationCallback {
 
     public final EditTemplateFieldActivityData activityData;
 
@@ -18,9 +17,9 @@ public final class LastLocationCallback extends b_2 {
     @Override
     public final void onLocationResult(LocationResult locationResult) {
         super.onLocationResult(locationResult);
-        // Uses the last element of u, or null when u is empty; fetchLocationDetails still runs
+        // Uses the last location, or null when there is none; fetchLocationDetails still runs
         // after a null.
-        activityData.location = locationResult.u.size() == 0 ? null : locationResult.u.get(locationResult.u.size() - 1);
+        activityData.location = locationResult.getLocations().size() == 0 ? null : locationResult.getLocations().get(locationResult.getLocations().size() - 1);
         activityData.fetchLocationDetails();
     }
 

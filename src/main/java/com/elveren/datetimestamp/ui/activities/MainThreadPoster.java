@@ -1,9 +1,10 @@
 package com.elveren.datetimestamp.ui.activities;
 
+import com.google.android.gms.ads.AdListener;
 import android.os.Handler;
 import android.os.Looper;
 
-public final class MainThreadPoster extends e5.c_2 {
+public final class MainThreadPoster extends AdListener {
     public final Runnable runnable;
 
     public MainThreadPoster(CameraTaskRunnable cameraTaskRunnable) {
@@ -12,7 +13,7 @@ public final class MainThreadPoster extends e5.c_2 {
     }
 
     @Override
-    public void l() {
+    public void onAdLoaded() {
         new Handler(Looper.getMainLooper()).post(this.runnable);
     }
 }

@@ -1,17 +1,17 @@
 package com.elveren.datetimestamp.ui.activities;
 
-import android.content.Context;
+import com.google.android.gms.tasks.SuccessContinuation;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 import android.database.Cursor;
-
-import com.google.firebase.FirebaseCommonRegistrar;
 
 import app.ui.listeners.WatermarkSettingsFragment;
 
 /**
- * Small helpers: adapter item refresh, a linear mapping, enum name lookups and three callback
- * implementations.
+ * Small helpers: adapter item refresh, a linear mapping, enum name lookups, a cursor check and a
+ * task continuation.
  */
-public final class OverlayHelpers implements m9.f_2.a_2, z4.z.a_2, g7.h_2 {
+public final class OverlayHelpers implements SuccessContinuation<Object, Object> {
 
     /** Notifies the adapter that the item at {@code position} changed. */
     public static void notifyAdapterItem(WatermarkSettingsFragment.SheetAdapter adapter, int position) {
@@ -80,20 +80,14 @@ public final class OverlayHelpers implements m9.f_2.a_2, z4.z.a_2, g7.h_2 {
         }
     }
 
-    @Override
-    public String a(Context context) {
-        return FirebaseCommonRegistrar.a(context);
-    }
-
-    @Override
     public Object apply(Object input) {
         // An empty cursor gives false, and any row gives true. The result is a boxed Boolean.
         return ((Cursor) input).getCount() > 0;
     }
 
     @Override
-    public g7.i_2 then(Object input) {
+    public Task<Object> then(Object input) {
         // The input is ignored. Every call returns the same kind of result.
-        return g7.l_2.e(null);
+        return Tasks.forResult(null);
     }
 }

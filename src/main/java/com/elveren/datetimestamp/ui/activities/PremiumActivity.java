@@ -1,5 +1,9 @@
 package com.elveren.datetimestamp.ui.activities;
 
+import com.android.billingclient.api.AcknowledgePurchaseParams;
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.ProductDetails;
 import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
@@ -12,7 +16,6 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.fragment.app.r0_2;
 
 import com.android.billingclient.api.Purchase;
 import com.elveren.datetimestamp.R;
@@ -22,37 +25,33 @@ import com.elveren.datetimestamp.utils.ViewUtils;
 import java.util.List;
 
 import base.BaseCompatActivity;
-import billing.AcknowledgeParams;
-import billing.BillingConnection;
-import billing.ProductInfo;
 import listeners.PurchaseUpdateListener;
-import support.BillingConnectionFactory;
 
 public class PremiumActivity extends BaseCompatActivity {
     public ViewUtils viewUtils;
 
-    public List<ProductInfo> productList;
-    public BillingConnection billingClient;
+    public List<ProductDetails> productList;
+    public BillingClient billingClient;
     public String loadingPriceText;
     public RelativeLayout topLayout, snackbarPlaceholder, buyPremiumLayout;
     public ImageView closeImage;
 
     public AppCompatTextView priceText;
-    public r0_2 fragmentManager = new r0_2();
+    public AcknowledgePurchaseResponseListener fragmentManager = billingResult -> { };
     public static final int ZERO_VALUE = 0x0;
 
     public final void acknowledgePurchase(Purchase purchase) {
         // A raw state of 4 means pending (2); anything else counts as purchased (1).
         int purchaseState1 =
-                purchase.c.optInt("purchaseState", 1) != 4 ? 1 : 2;
+                purchase.getPurchaseState();
 
         if (purchaseState1 == 1) {
             PreferenceUtility.setHasPro(this, true);
-            if (!purchase.c.optBoolean("acknowledged", true)) {
-                AcknowledgeParams.Builder builder = new AcknowledgeParams.Builder();
-                builder.purchaseToken = purchase.a();
-                AcknowledgeParams acknowledgeParams = builder.build();
-                billingClient.acknowledge(
+            if (!purchase.isAcknowledged()) {
+                AcknowledgePurchaseParams.Builder builder = AcknowledgePurchaseParams.newBuilder();
+                builder.setPurchaseToken(purchase.getPurchaseToken());
+                AcknowledgePurchaseParams acknowledgeParams = builder.build();
+                billingClient.acknowledgePurchase(
                         acknowledgeParams,
                         fragmentManager);
             }
@@ -106,8 +105,8 @@ public class PremiumActivity extends BaseCompatActivity {
         }
 
         loadingPriceText = getResources().getString(R.string.loading_price);
-        billingClient = BillingConnectionFactory.create(this, new PurchaseUpdateListener(this));
-        BillingConnection billingClient2 = this.billingClient;
+        billingClient = BillingClient.newBuilder(this).setListener(new PurchaseUpdateListener(this)).enablePendingPurchases().build();
+        BillingClient billingClient2 = this.billingClient;
         PremiumBillingSetupListener premiumBillingSetupListener = new PremiumBillingSetupListener(this);
         billingClient2.startConnection(premiumBillingSetupListener);
 

@@ -1,33 +1,36 @@
 package com.elveren.datetimestamp.ui.activities;
 
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ProductDetails;
+import com.android.billingclient.api.ProductDetailsResponseListener;
+import com.onesignal.OneSignal;
 import com.android.billingclient.api.Purchase;
 
-import java.util.ArrayList;
 import java.util.List;
 
-public final class PurchaseQueryCallback implements i2.j_2 {
+public final class PurchaseQueryCallback implements ProductDetailsResponseListener {
     public final PremiumBillingSetupListener owner;
-    public final com.android.billingclient.api.a_2 billingResult;
+    public final BillingResult billingResult;
     public final List purchases;
 
-    public PurchaseQueryCallback(PremiumBillingSetupListener owner, com.android.billingclient.api.a_2 billingResult, List purchases) {
+    public PurchaseQueryCallback(PremiumBillingSetupListener owner, BillingResult billingResult, List purchases) {
         this.owner = owner;
         this.billingResult = billingResult;
         this.purchases = purchases;
     }
 
     @Override
-    public final void a(com.android.billingclient.api.a_2 productResult, ArrayList productDetails) {
+    public final void onProductDetailsResponse(BillingResult productResult, List productDetails) {
         PremiumBillingSetupListener parentComponent = this.owner;
-        com.android.billingclient.api.a_2 billingResult = this.billingResult;
+        BillingResult billingResult = this.billingResult;
         List list = this.purchases;
         // Acts only when both results carry code 0 and at least one product came back; otherwise
         // nothing changes.
-        if (billingResult.a == 0 && productDetails.size() > 0 && productResult.a == 0) {
+        if (billingResult.getResponseCode() == 0 && productDetails.size() > 0 && productResult.getResponseCode() == 0) {
             parentComponent.activity.productList = productDetails;
-            i2.i_2.a_2 details = ((i2.i_2) productDetails.get(0)).a();
+            ProductDetails.OneTimePurchaseOfferDetails details = ((ProductDetails) productDetails.get(0)).getOneTimePurchaseOfferDetails();
             if (details != null) {
-                parentComponent.activity.loadingPriceText = details.a;
+                parentComponent.activity.loadingPriceText = details.getFormattedPrice();
             }
             parentComponent.activity.priceText.post(new PremiumTextRunnable(1, parentComponent));
             // With no purchases only the price is updated. Otherwise the first purchase is
@@ -36,7 +39,7 @@ public final class PurchaseQueryCallback implements i2.j_2 {
                 return;
             }
             parentComponent.activity.acknowledgePurchase((Purchase) list.get(0));
-            com.onesignal.k3_2.P("user_type", "Paid");
+            OneSignal.sendTag("user_type", "Paid");
         }
     }
 }

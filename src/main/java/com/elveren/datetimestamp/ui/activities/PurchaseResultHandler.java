@@ -1,5 +1,7 @@
 package com.elveren.datetimestamp.ui.activities;
 
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.QueryProductDetailsParams;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -8,7 +10,6 @@ import android.provider.MediaStore;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
-import billing.ProductDetailsQuery;
 import app.crop.CropDialogFragment;
 import app.ui.listeners.WatermarkEditFragment;
 
@@ -19,8 +20,6 @@ import com.elveren.datetimestamp.R;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
-
-import org.json.JSONArray;
 
 /**
  * kind 0 treats the result as an ActivityResult. Other kinds treat it as an image Uri.
@@ -81,14 +80,14 @@ public final class PurchaseResultHandler implements ActivityResultCallback {
     }
   }
 
-  public final void processPurchases(com.android.billingclient.api.a_2 billingResult,
+  public final void processPurchases(BillingResult billingResult,
                                    List<Purchase> purchases) {
     PremiumBillingSetupListener listener = (PremiumBillingSetupListener) target;
 
     // Only an a value of 0 leads to a product query. Any other value shows the purchase-failed
     // snackbar.
-    if (billingResult.a == 0) {
-      if (listener.activity.billingClient.l()) {
+    if (billingResult.getResponseCode() == 0) {
+      if (listener.activity.billingClient.isReady()) {
         ArrayList<String> oldProductIds = new ArrayList<>();
 
         // One id is collected per purchase: the first entry of productIds, or the productId field
@@ -98,19 +97,7 @@ public final class PurchaseResultHandler implements ActivityResultCallback {
           while (true) {
             if (i < purchases.size()) {
               Purchase p = purchases.get(i);
-              ArrayList<String> pids = new ArrayList<>();
-              if (p.c.has("productIds")) {
-                JSONArray jsonArray =
-                    p.c.optJSONArray("productIds");
-                if (jsonArray != null) {
-                  int count = jsonArray.length();
-                  for (int j = 0; j < count; j++) {
-                    pids.add(jsonArray.optString(j));
-                  }
-                }
-              } else if (p.c.has("productId")) {
-                pids.add(p.c.optString("productId"));
-              }
+              List<String> pids = p.getProducts();
               // Each purchase must carry at least one product id; get(0) throws
               // IndexOutOfBoundsException on an empty list.
               String productId = pids.get(0);
@@ -122,34 +109,34 @@ public final class PurchaseResultHandler implements ActivityResultCallback {
           }
         }
 
-        ArrayList<ProductDetailsQuery.Product> productList = new ArrayList<>();
+        ArrayList<QueryProductDetailsParams.Product> productList = new ArrayList<>();
         if (!oldProductIds.isEmpty()) {
           for (int i = 0; i < oldProductIds.size(); i++) {
-            ProductDetailsQuery.Product.Builder builder =
-                new ProductDetailsQuery.Product.Builder();
-            builder.productId = oldProductIds.get(i);
+            QueryProductDetailsParams.Product.Builder builder =
+                QueryProductDetailsParams.Product.newBuilder();
+            builder.setProductId(oldProductIds.get(i));
             // Every queried product uses the in-app type.
-            builder.productType = "inapp";
+            builder.setProductType("inapp");
             productList.add(builder.build());
           }
         }
         // Falls back to the default package when nothing was purchased yet
         if (productList.isEmpty()) {
-          ProductDetailsQuery.Product.Builder scb =
-              new ProductDetailsQuery.Product.Builder();
-          scb.productId =
-              listener.activity.getString(R.string.purchase_package);
-          scb.productType = "inapp";
+          QueryProductDetailsParams.Product.Builder scb =
+              QueryProductDetailsParams.Product.newBuilder();
+          scb.setProductId(
+              listener.activity.getString(R.string.purchase_package));
+          scb.setProductType("inapp");
           productList.add(scb.build());
         }
 
-        ProductDetailsQuery.Builder lcb = new ProductDetailsQuery.Builder();
+        QueryProductDetailsParams.Builder lcb = QueryProductDetailsParams.newBuilder();
         lcb.setProductList(productList);
-        ProductDetailsQuery jc = new ProductDetailsQuery(lcb);
+        QueryProductDetailsParams jc = lcb.build();
 
         // The callback receives the original billing result and purchase list along with the
         // query.
-        listener.activity.billingClient.m(jc,
+        listener.activity.billingClient.queryProductDetailsAsync(jc,
             new PurchaseQueryCallback(
                 listener, billingResult, purchases));
       }

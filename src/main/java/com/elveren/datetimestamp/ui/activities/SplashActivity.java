@@ -1,5 +1,11 @@
 package com.elveren.datetimestamp.ui.activities;
 
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.ConsentRequestParameters;
+import com.google.android.ump.UserMessagingPlatform;
+import com.onesignal.OneSignal;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -29,24 +35,17 @@ import java.lang.ref.WeakReference;
 import java.util.Calendar;
 import java.util.concurrent.Executors;
 
-import adconfig.AdParams;
-import ads.FullScreenAd;
 import background.BackgroundTask;
 import background.BackgroundTaskListener;
 import background.TaskRunnable;
-import consent.ConsentComponents;
-import consent.ConsentInfo;
-import consent.ConsentUpdateTask;
-import consent.ConsentUpdater;
-import consentrequest.ConsentRequest;
 import support.EventLogger;
 import tracking.LaunchTracker;
 
 public class SplashActivity extends Activity implements BackgroundTaskListener {
-    public ConsentInfo consentInformation;
+    public ConsentInformation consentInformation;
     public AlarmReceiver alarmReceiver;
     public static final int ZERO_VALUE = 0x0;
-    public FullScreenAd interstitialAd;
+    public InterstitialAd interstitialAd;
     public boolean paused = false;
     public Intent cameraIntent;
     public Handler handler = new Handler(Looper.getMainLooper());
@@ -91,18 +90,18 @@ public class SplashActivity extends Activity implements BackgroundTaskListener {
             } else {
                 if (this.interstitialAd == null) {
                     if (!PreferenceUtility.isPro(this)) {
-                        AdParams.Builder builder = new AdParams.Builder();
-                        AdParams adRequestBuilder = new AdParams(builder);
+                        AdRequest.Builder builder = new AdRequest.Builder();
+                        AdRequest adRequestBuilder = builder.build();
                         String string = getResources().getString(R.string.interstitial_ad_splash);
                         SplashAdCallback adLoadCallback = new SplashAdCallback(this);
-                        FullScreenAd.load(this, string, adRequestBuilder, adLoadCallback);
+                        InterstitialAd.load(this, string, adRequestBuilder, adLoadCallback);
                     }
                 }
                 handler = new Handler(Looper.getMainLooper());
                 runnable = new Runnable() {
                     @Override
                     public final void run() {
-                        FullScreenAd interstitialAd = SplashActivity.this.interstitialAd;
+                        InterstitialAd interstitialAd = SplashActivity.this.interstitialAd;
                         if (interstitialAd != null) {
                             interstitialAd.show(SplashActivity.this);
                         } else {
@@ -264,24 +263,17 @@ public class SplashActivity extends Activity implements BackgroundTaskListener {
             backgroundTask.executor.execute(runnable);
 
             if (!PreferenceUtility.isPro(this)) {
-                com.onesignal.k3_2.P("user_type", "Free");
-                ConsentRequest.Builder builder = new ConsentRequest.Builder();
-                builder.underAgeOfConsent = false;
-                ConsentRequest request = new ConsentRequest(builder);
+                OneSignal.sendTag("user_type", "Free");
+                ConsentRequestParameters.Builder builder = new ConsentRequestParameters.Builder();
+                builder.setTagForUnderAgeOfConsent(false);
+                ConsentRequestParameters request = builder.build();
 
-                consentInformation = ConsentComponents.from(this).getConsentInfo();
+                consentInformation = UserMessagingPlatform.getConsentInformation(this);
                 FoldersResultCallback foldersResultCallback = new FoldersResultCallback(this);
                 LocationSettingsCallback locationSettingsCallback = new LocationSettingsCallback(this);
-
-                {
-                    synchronized (consentInformation.lock) {
-                        consentInformation.updateRequested = true;
-                    }
-                    ConsentUpdater updater = consentInformation.updater;
-                    updater.executor.execute(new ConsentUpdateTask(updater, this, request, foldersResultCallback, locationSettingsCallback));
-                }
+                consentInformation.requestConsentInfoUpdate(this, request, foldersResultCallback, locationSettingsCallback);
             } else {
-                com.onesignal.k3_2.P("user_type", "Paid");
+                OneSignal.sendTag("user_type", "Paid");
                 handler.postDelayed(new Runnable() {
                     @Override
                     public final void run() {
@@ -292,7 +284,7 @@ public class SplashActivity extends Activity implements BackgroundTaskListener {
             }
         } else {
             findViewById(R.id.txtAds).setVisibility(View.GONE);
-            com.onesignal.k3_2.P("user_type", "Free");
+            OneSignal.sendTag("user_type", "Free");
             handler.postDelayed(new Runnable() {
                 @Override
                 public final void run() {
@@ -327,9 +319,9 @@ public class SplashActivity extends Activity implements BackgroundTaskListener {
 
     @Override
     public final void onDestroy() {
-        FullScreenAd interstitialAd = this.interstitialAd;
+        InterstitialAd interstitialAd = this.interstitialAd;
         if (interstitialAd != null) {
-            interstitialAd.setContentCallback(null);
+            interstitialAd.setFullScreenContentCallback(null);
             this.interstitialAd = null;
         }
         super.onDestroy();

@@ -19,7 +19,7 @@ public final class SplashContinueTask extends FullScreenContentCallback {
     }
 
     @Override
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
         if (!splashAdCallback.splashActivity.isDestroyed()) {
             if (PreferenceUtility.getStringPreference(splashAdCallback.splashActivity, "isSplash", "").equals("ProScreen")) {
                 splashAdCallback.splashActivity.cameraIntent = new Intent(splashAdCallback.splashActivity, PremiumActivity.class);

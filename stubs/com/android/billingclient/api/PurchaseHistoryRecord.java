@@ -1,0 +1,38 @@
+/*
+ * Stand-in for the Play Billing Library (com.android.billingclient.api; not served by the
+ * registry, and no Play Store here): the newest purchase of a product, as the purchase history gives it.
+ */
+package com.android.billingclient.api;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.List;
+
+public class PurchaseHistoryRecord {
+    private final String originalJson;
+    private final String signature;
+    private final JSONObject json;
+
+    public PurchaseHistoryRecord(String jsonPurchaseInfo, String signature) throws JSONException {
+        this.originalJson = jsonPurchaseInfo;
+        this.signature = signature;
+        this.json = new JSONObject(jsonPurchaseInfo);
+    }
+
+    public String getOriginalJson() {
+        return originalJson;
+    }
+
+    public String getSignature() {
+        return signature;
+    }
+
+    public String getPurchaseToken() {
+        return json.optString("token", json.optString("purchaseToken"));
+    }
+
+    public List<String> getProducts() {
+        return Purchase.products(json);
+    }
+}

@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the Play services location client (com.google.android.gms.location; not served by
+ * the registry): it hands on to android.location.LocationManager, so a location set there reaches
+ * the app through its own callbacks. Receives location updates.
+ */
+package com.google.android.gms.location;
+
+public abstract class LocationCallback {
+    public void onLocationResult(LocationResult result) {
+    }
+}

@@ -1,0 +1,23 @@
+/*
+ * Stand-in for the User Messaging Platform (com.google.android.ump; not served by the registry,
+ * and no consent server here): an error of the consent flow.
+ */
+package com.google.android.ump;
+
+public class FormError {
+    private final int errorCode;
+    private final String message;
+
+    public FormError(int errorCode, String message) {
+        this.errorCode = errorCode;
+        this.message = message;
+    }
+
+    public int getErrorCode() {
+        return errorCode;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+}
