@@ -5,7 +5,7 @@ import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
 
-import adapters.AdapterItemRefresher;
+import app.camera.ui.EventUtils;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
@@ -44,8 +44,8 @@ public final class CropDialogButtonClickListener implements View.OnClickListener
                 return;
             case 3:
                 // Removes the clicked custom entry unless it is a saved one, then selects the following one
-                WatermarkEditorFragment2.SheetAdapter.ItemHolder holder = (WatermarkEditorFragment2.SheetAdapter.ItemHolder) this.target;
-                WatermarkEditorFragment2.SheetAdapter sheetAdapter = holder.adapter;
+                WatermarkEditorFragment2.SubAdapter.ItemViewHolder holder = (WatermarkEditorFragment2.SubAdapter.ItemViewHolder) this.target;
+                WatermarkEditorFragment2.SubAdapter sheetAdapter = holder.adapter;
                 // An entry present in the saved-notes list is kept, and so is the last one, so
                 // customItems never becomes empty here.
                 if (!sheetAdapter.fragment.resultLauncher.getSavedNotes(sheetAdapter.context).contains(holder.adapter.customItems.get(holder.c()).getCustomStr()) && holder.adapter.customItems.size() > 1) {
@@ -54,9 +54,9 @@ public final class CropDialogButtonClickListener implements View.OnClickListener
                     // Argument 3 here, where the watermark sheets pass 1.
                     holder.adapter.fragment.jsonHelper.saveWatermark(holder.adapter.context, 3, holder.adapter.fragment.watermark);
                     holder.adapter.selectedIndex = holder.c() + 1;
-                    AdapterItemRefresher.refreshItem(holder.adapter, holder.adapter.selectedIndex);
+                    EventUtils.refreshItem(holder.adapter, holder.adapter.selectedIndex);
                     holder.adapter.fragment.noteEdit.setText(holder.adapter.customItems.get(holder.adapter.selectedIndex).getCustomStr());
-                    WatermarkEditorFragment2.SheetAdapter current = holder.adapter;
+                    WatermarkEditorFragment2.SubAdapter current = holder.adapter;
                     current.fragment.custom2Value = current.customItems.get(current.selectedIndex).getCustomStr();
                     return;
                 }

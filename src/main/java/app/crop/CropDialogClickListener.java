@@ -5,11 +5,10 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.core.content.ContextCompat;
 
-import adapters.AdapterItemRefresher;
+import app.camera.ui.EventUtils;
 
 import com.elveren.datetimestamp.R;
 
-import recycler.AdapterItemNotifier;
 
 import app.ui.listeners.WatermarkEditFragment;
 import app.ui.listeners.WatermarkEditorFragment2;
@@ -59,7 +58,7 @@ public final class CropDialogClickListener implements View.OnClickListener {
                         // Its text is then written both to the edit field and to the fragment's
                         // stored value so the two agree.
                         holder.adapter.selectedPosition = holder.c() + 1;
-                        AdapterItemNotifier.notifyItem(holder.adapter, holder.adapter.selectedPosition);
+                        EventUtils.refreshItem(holder.adapter, holder.adapter.selectedPosition);
                         holder.adapter.fragment.subjectEdit.setText(holder.adapter.subjectItems.get(holder.adapter.selectedPosition).getSubjectStr());
                         WatermarkEditFragment.SheetAdapter current = holder.adapter;
                         current.fragment.subjectValue = current.subjectItems.get(current.selectedPosition).getSubjectStr();
@@ -78,7 +77,7 @@ public final class CropDialogClickListener implements View.OnClickListener {
                         holder.adapter.notifyDataSetChanged();
                         holder.adapter.fragment.jsonHelper.saveWatermark(holder.adapter.context, 1, holder.adapter.fragment.waterMark);
                         holder.adapter.selectedPosition = holder.c() + 1;
-                        AdapterItemNotifier.notifyItem(holder.adapter, holder.adapter.selectedPosition);
+                        EventUtils.refreshItem(holder.adapter, holder.adapter.selectedPosition);
                         holder.adapter.fragment.contractorEdit.setText(holder.adapter.contractorItems.get(holder.adapter.selectedPosition).getContactorStr());
                         WatermarkEditFragment.SheetAdapter current = holder.adapter;
                         current.fragment.contractorValue = current.contractorItems.get(current.selectedPosition).getContactorStr();
@@ -95,7 +94,7 @@ public final class CropDialogClickListener implements View.OnClickListener {
                         holder.adapter.notifyDataSetChanged();
                         holder.adapter.fragment.jsonHelper.saveWatermark(holder.adapter.context, 1, holder.adapter.fragment.waterMark);
                         holder.adapter.selectedPosition = holder.c() + 1;
-                        AdapterItemNotifier.notifyItem(holder.adapter, holder.adapter.selectedPosition);
+                        EventUtils.refreshItem(holder.adapter, holder.adapter.selectedPosition);
                         holder.adapter.fragment.supervisorEdit.setText(holder.adapter.supervisorItems.get(holder.adapter.selectedPosition).getSupervisorStr());
                         WatermarkEditFragment.SheetAdapter current = holder.adapter;
                         current.fragment.supervisorName = current.supervisorItems.get(current.selectedPosition).getSupervisorStr();
@@ -112,7 +111,7 @@ public final class CropDialogClickListener implements View.OnClickListener {
                         holder.adapter.notifyDataSetChanged();
                         holder.adapter.fragment.jsonHelper.saveWatermark(holder.adapter.context, 1, holder.adapter.fragment.waterMark);
                         holder.adapter.selectedPosition = holder.c() + 1;
-                        AdapterItemNotifier.notifyItem(holder.adapter, holder.adapter.selectedPosition);
+                        EventUtils.refreshItem(holder.adapter, holder.adapter.selectedPosition);
                         holder.adapter.fragment.workerEdit.setText(holder.adapter.workerItems.get(holder.adapter.selectedPosition).getWorkerStr());
                         WatermarkEditFragment.SheetAdapter current = holder.adapter;
                         current.fragment.workerName = current.workerItems.get(current.selectedPosition).getWorkerStr();
@@ -127,7 +126,7 @@ public final class CropDialogClickListener implements View.OnClickListener {
                         holder.adapter.notifyDataSetChanged();
                         holder.adapter.fragment.jsonHelper.saveWatermark(holder.adapter.context, 1, holder.adapter.fragment.waterMark);
                         holder.adapter.selectedPosition = holder.c() + 1;
-                        AdapterItemNotifier.notifyItem(holder.adapter, holder.adapter.selectedPosition);
+                        EventUtils.refreshItem(holder.adapter, holder.adapter.selectedPosition);
                         holder.adapter.fragment.noteEdit.setText(holder.adapter.noteItems.get(holder.adapter.selectedPosition).getNoteStr());
                         WatermarkEditFragment.SheetAdapter current = holder.adapter;
                         current.fragment.noteValue = current.noteItems.get(current.selectedPosition).getNoteStr();
@@ -146,7 +145,7 @@ public final class CropDialogClickListener implements View.OnClickListener {
                         holder.adapter.g(holder.c());
                         holder.adapter.fragment.jsonHelper.saveWatermark(holder.adapter.context, 1, holder.adapter.fragment.waterMark);
                         holder.adapter.selectedPosition = holder.c() + 1;
-                        AdapterItemNotifier.notifyItem(holder.adapter, holder.adapter.selectedPosition);
+                        EventUtils.refreshItem(holder.adapter, holder.adapter.selectedPosition);
                         holder.adapter.fragment.locationEdit.setText(holder.adapter.locationItems.get(holder.adapter.selectedPosition).getLocationStr());
                         WatermarkEditFragment.SheetAdapter current = holder.adapter;
                         current.fragment.locationValue = current.locationItems.get(current.selectedPosition).getLocationStr();
@@ -163,7 +162,7 @@ public final class CropDialogClickListener implements View.OnClickListener {
                         holder.adapter.g(holder.c());
                         holder.adapter.fragment.jsonHelper.saveWatermark(holder.adapter.context, 1, holder.adapter.fragment.waterMark);
                         holder.adapter.selectedPosition = holder.c() + 1;
-                        AdapterItemNotifier.notifyItem(holder.adapter, holder.adapter.selectedPosition);
+                        EventUtils.refreshItem(holder.adapter, holder.adapter.selectedPosition);
                         holder.adapter.fragment.locationEdit.setText(holder.adapter.areaItems.get(holder.adapter.selectedPosition).getAreaStr());
                         WatermarkEditFragment.SheetAdapter current = holder.adapter;
                         current.fragment.areaValue = current.areaItems.get(current.selectedPosition).getAreaStr();
@@ -174,19 +173,19 @@ public final class CropDialogClickListener implements View.OnClickListener {
                     return;
                 }
             case 2:
-                WatermarkEditorFragment2.SheetAdapter.ItemHolder itemHolder = (WatermarkEditorFragment2.SheetAdapter.ItemHolder) this.target;
+                WatermarkEditorFragment2.SubAdapter.ItemViewHolder itemHolder = (WatermarkEditorFragment2.SubAdapter.ItemViewHolder) this.target;
                 // Only a change of selection repaints: the previously selected row is refreshed
                 // and the tapped row gets R.color.selected.
                 if (itemHolder.adapter.selectedIndex != itemHolder.c()) {
-                    WatermarkEditorFragment2.SheetAdapter sheetAdapter = itemHolder.adapter;
-                    AdapterItemRefresher.refreshItem(sheetAdapter, sheetAdapter.selectedIndex);
+                    WatermarkEditorFragment2.SubAdapter sheetAdapter = itemHolder.adapter;
+                    EventUtils.refreshItem(sheetAdapter, sheetAdapter.selectedIndex);
                     itemHolder.adapter.selectedIndex = itemHolder.c();
                     itemHolder.itemText.setTextColor(ContextCompat.getColor(itemHolder.adapter.context, R.color.selected));
                 }
                 itemHolder.c();
                 // The listener is called on every tap, including a tap on the row that is already
                 // selected.
-                itemHolder.adapter.itemListener.onItemSelected(itemHolder.itemText.getText().toString(), itemHolder.adapter.sheetType);
+                itemHolder.adapter.itemListener.onItemClick(itemHolder.itemText.getText().toString(), itemHolder.adapter.sheetType);
                 return;
             default:
                 ((AppCompatEditText) this.target).setText("");

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.core.content.ContextCompat;
 
-import adapters.AdapterItemRefresher;
+import app.camera.ui.EventUtils;
 
 import com.elveren.datetimestamp.R;
 
@@ -35,17 +35,17 @@ public final class CropDialogCloseClickListener implements View.OnClickListener 
                 ((WatermarkEditFragment2) this.target).imagePickerLauncher.a("image/*");
                 return;
             default:
-                WatermarkEditorFragment2.SheetAdapter.ItemHolder itemHolder = (WatermarkEditorFragment2.SheetAdapter.ItemHolder) this.target;
+                WatermarkEditorFragment2.SubAdapter.ItemViewHolder itemHolder = (WatermarkEditorFragment2.SubAdapter.ItemViewHolder) this.target;
                 // Same as kind 2 of CropDialogClickListener: repaint only when the selection
                 // changes, but notify the listener on every tap.
                 if (itemHolder.adapter.selectedIndex != itemHolder.c()) {
-                    WatermarkEditorFragment2.SheetAdapter sheetAdapter = itemHolder.adapter;
-                    AdapterItemRefresher.refreshItem(sheetAdapter, sheetAdapter.selectedIndex);
+                    WatermarkEditorFragment2.SubAdapter sheetAdapter = itemHolder.adapter;
+                    EventUtils.refreshItem(sheetAdapter, sheetAdapter.selectedIndex);
                     itemHolder.adapter.selectedIndex = itemHolder.c();
                     itemHolder.itemText.setTextColor(ContextCompat.getColor(itemHolder.adapter.context, R.color.selected));
                 }
                 itemHolder.c();
-                itemHolder.adapter.itemListener.onItemSelected(itemHolder.itemText.getText().toString(), itemHolder.adapter.sheetType);
+                itemHolder.adapter.itemListener.onItemClick(itemHolder.itemText.getText().toString(), itemHolder.adapter.sheetType);
                 return;
         }
     }

@@ -18,7 +18,7 @@ import com.elveren.datetimestamp.R;
 import com.elveren.datetimestamp.models.ColorsData;
 import com.elveren.datetimestamp.utils.PreferenceUtility;
 import listeners.ColorsCallback;
-import listeners.ColorsListener;
+import callbacks.ColorsListener;
 
 import java.util.ArrayList;
 
@@ -67,10 +67,10 @@ public class ColorsFragment extends Fragment implements ColorsCallback {
             if (PreferenceUtility.getTempPosition(context) == 10) {
                 colors = ColorsFactory.createColors(1);
             } else {
-                colors = ColorsFactory.createColors(PreferenceUtility.getColorPosition(context));
+                colors = ColorsFactory.createColors(PreferenceUtility.getWatermarkColorPosition(context));
             }
         } else {
-            colors = ColorsFactory.createColors(PreferenceUtility.getColorPosition(context));
+            colors = ColorsFactory.createColors(PreferenceUtility.getWatermarkColorPosition(context));
         }
 
         adapter = new ColorAdapter(colors, this);
@@ -82,10 +82,10 @@ public class ColorsFragment extends Fragment implements ColorsCallback {
             if (PreferenceUtility.getTempPosition(context) == 10) {
                 adapter.selectColor(colors, 1);
             } else {
-                adapter.selectColor(colors, PreferenceUtility.getColorPosition(context));
+                adapter.selectColor(colors, PreferenceUtility.getWatermarkColorPosition(context));
             }
         } else {
-            adapter.selectColor(colors, PreferenceUtility.getColorPosition(context));
+            adapter.selectColor(colors, PreferenceUtility.getWatermarkColorPosition(context));
         }
         return view;
     }

@@ -14,7 +14,7 @@ import com.google.android.material.slider.BaseSlider;
 import com.google.android.material.slider.Slider;
 import com.elveren.datetimestamp.R;
 import com.elveren.datetimestamp.utils.PreferenceUtility;
-import listeners.FlashListener;
+import callbacks.FlashListener;
 
 public class OpacityFragment extends Fragment {
     public static FlashListener listener;

@@ -17,7 +17,7 @@ import com.elveren.datetimestamp.R;
 import com.elveren.datetimestamp.utils.AnchorPosition;
 import com.elveren.datetimestamp.utils.PreferenceUtility;
 import resources.ColorResourceHelper;
-import listeners.DateFormatListener;
+import callbacks.DateFormatListener;
 import tint.TintResources;
 
 /**

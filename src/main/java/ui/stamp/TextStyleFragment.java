@@ -15,7 +15,7 @@ import androidx.fragment.app.Fragment;
 import com.elveren.datetimestamp.R;
 import com.elveren.datetimestamp.utils.PreferenceUtility;
 import resources.ColorResourceHelper;
-import listeners.FacingListener;
+import callbacks.FacingListener;
 
 /**
  * Text size picker: 0 is small, 1 medium, 2 large. The same index goes to the listener.

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatEditText;
 
 import com.elveren.datetimestamp.R;
-import com.elveren.datetimestamp.helpers.FilterHelpers;
+import com.elveren.datetimestamp.helpers.BaseWatermarkFragment;
 import com.elveren.datetimestamp.models.ItemModel;
 import com.elveren.datetimestamp.models.watermark.WaterMark4;
 import com.elveren.datetimestamp.models.watermark.WaterMark6;
@@ -84,7 +84,7 @@ public final class ActionClickListener implements View.OnClickListener {
                             .getSubjectsList();
                     WaterMark4.SubjectData.SubjectItem newItem = new WaterMark4.SubjectData.SubjectItem();
                     newItem.setSubjectStr(fragment.subject);
-                    FilterHelpers.SubjectFilter subjectFilter = new FilterHelpers.SubjectFilter<>(fragment.watermark);
+                    BaseWatermarkFragment.SubjectFilter subjectFilter = new BaseWatermarkFragment.SubjectFilter<>(fragment.watermark);
                     subjectFilter.items = subjectsList;
                     // new subjects go to the top of the list
                     if (!subjectFilter.contains(fragment.subject)) {
@@ -133,7 +133,7 @@ public final class ActionClickListener implements View.OnClickListener {
                             .getSubjectsList();
                     WaterMark6.SubjectData.SubjectItem newItem = new WaterMark6.SubjectData.SubjectItem();
                     newItem.setSubjectStr(fragment.subject);
-                    FilterHelpers.SubjectFilter subjectFilter = new FilterHelpers.SubjectFilter<>(fragment.watermark);
+                    BaseWatermarkFragment.SubjectFilter subjectFilter = new BaseWatermarkFragment.SubjectFilter<>(fragment.watermark);
                     subjectFilter.items = subjectsList;
                     // new subjects go to the top of the list
                     if (!subjectFilter.contains(fragment.subject)) {

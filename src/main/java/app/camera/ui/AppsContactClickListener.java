@@ -9,14 +9,14 @@ import android.view.View;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.elveren.datetimestamp.models.watermark.WaterMark2;
 import com.elveren.datetimestamp.remote_config_fetch.RemoteConfigUtils;
-import com.elveren.datetimestamp.utils.RatingUtil;
+import com.elveren.datetimestamp.utils.AppUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
 
 import app.binding.OptionGridBinding;
 import app.ui.listeners.WatermarkEditFragment;
-import ref.RatingState;
+import state.RatingState;
 
 /**
  * Click handler shared by three actions, chosen by type: 0 opens an app from the more-apps list, 1
@@ -149,8 +149,8 @@ public final class AppsContactClickListener implements View.OnClickListener {
                 RatingState finalRating = (RatingState) data;
                 // setRatingStars receives 1 while the stored rating is 2, keeping the same offset
                 // of one as the first-star handler.
-                RatingUtil.setRatingStars(title, 1);
-                finalRating.rating = 2;
+                AppUtils.setRatingStars(title, 1);
+                finalRating.value = 2;
         }
     }
 }

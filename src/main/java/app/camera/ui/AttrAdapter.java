@@ -142,7 +142,7 @@ public final class AttrAdapter extends RecyclerView.Adapter {
                     // Unit 1 is TypedValue.COMPLEX_UNIT_DIP, so this is 150 dp in pixels on the
                     // system display: at density 2.0, r is 300.
                     r = Math.round(TypedValue.applyDimension(1, 150, Resources.getSystem().getDisplayMetrics()));
-                    bmp = BitmapHelper.resizeBitmap(bmp, r);
+                    bmp = BitmapHelper.resize(bmp, r);
 
                     Glide.with(this.context).load(bmp).into(attrViewHolder.logoView);
                 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.elveren.datetimestamp.models.ItemModel;
 
-import handlers.ClickHandler;
+import clicks.ClickHandler;
 
 /**
  * Row taps reach itemListener only while the model is enabled; taps on disabled rows are ignored.
@@ -22,7 +22,7 @@ public final class AttrClickListener extends ClickHandler{
     }
 
     @Override
-    public final void onClicked(View view) {
+    public final void handleClick(View view) {
         // The enabled flag is read at click time, not at bind time.
         if (this.model.isEnabled()) {
             this.adapter.itemListener.onItemClicked(this.holder.c());

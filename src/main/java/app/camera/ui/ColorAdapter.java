@@ -14,7 +14,7 @@ import com.elveren.datetimestamp.models.ColorsData;
 
 import java.util.ArrayList;
 
-import callbacks.ColorChangeListener;
+import callbacks.ColorsListener;
 import callbacks.ColorsCallback;
 import ui.stamp.ColorsFragment;
 
@@ -87,7 +87,7 @@ public final class ColorAdapter extends RecyclerView.Adapter {
         int selected = this.currentPosition;
         String colorCode = colors.get(selected).getColorCode();
         colorsFragment.colorAdapter.selectable = true;
-        ColorChangeListener colorChangeListener = ColorsFragment.colorChangeListener;
+        ColorsListener colorChangeListener = ColorsFragment.listener;
         if (colorChangeListener != null) {
             colorChangeListener.onColorChanged(colorCode, selected);
         }

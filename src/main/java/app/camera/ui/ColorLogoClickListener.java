@@ -15,7 +15,7 @@ import com.elveren.datetimestamp.utils.PreferenceUtility;
 import java.util.ArrayList;
 import java.util.Collections;
 
-import callbacks.ColorChangeListener;
+import callbacks.ColorsListener;
 import app.ui.listeners.WatermarkEditFragment5;
 import ui.stamp.ColorsFragment;
 
@@ -64,7 +64,7 @@ public final class ColorLogoClickListener implements View.OnClickListener {
                             int position = viewHolder.c();
                             String colorCode = colorsData.getColorCode();
                             colorsFragment.colorAdapter.selectable = true;
-                            ColorChangeListener colorChangeListener = ColorsFragment.colorChangeListener;
+                            ColorsListener colorChangeListener = ColorsFragment.listener;
                             // colorChangeListener is static and may be null. In that case the
                             // selection still changes on screen, but nothing is reported.
                             if (colorChangeListener != null) {

@@ -1,5 +1,6 @@
 package app.camera.ui;
 
+import app.watermark.view.WaterMarkView;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,7 +14,6 @@ import com.elveren.datetimestamp.models.DateFormatModel;
 
 import java.util.ArrayList;
 
-import formatting.DateFormatHelper;
 import listeners.ActionListener;
 
 /**
@@ -25,13 +25,11 @@ public final class DateFormatAdapter extends RecyclerView.Adapter {
     // Position of the selected format.
     public int currentPosition = 0;
     public ActionListener callback;
-    public DateFormatHelper dateFormatter;
     // Source data container
     public ArrayList<DateFormatModel> formats;
 
     public DateFormatAdapter(Context context) {
         this.context = context;
-        this.dateFormatter = new DateFormatHelper();
     }
 
     @Override
@@ -47,13 +45,13 @@ public final class DateFormatAdapter extends RecyclerView.Adapter {
         DateFormatModel dateFormatModel = formats.get(position);
 
         // The upper text shows the pattern itself; the lower text shows the result of
-        // DateFormatHelper.formatDate for that pattern.
+        // WaterMarkView.formatCurrentTime for that pattern.
         dateFormatViewHolder.formatText.setText(dateFormatModel.getDateFormat());
         String dateFormat = dateFormatModel.getDateFormat().toString();
-        DateFormatHelper.formatDate(dateFormat);
+        WaterMarkView.formatCurrentTime(dateFormat);
         TextView textView = dateFormatViewHolder.actualDateText;
         String dateFormat2 = dateFormatModel.getDateFormat().toString();
-        textView.setText(DateFormatHelper.formatDate(dateFormat2));
+        textView.setText(WaterMarkView.formatCurrentTime(dateFormat2));
 
         // Both branches set all three views because holders are reused. Skipping the else branch
         // would leave old highlights on recycled rows.

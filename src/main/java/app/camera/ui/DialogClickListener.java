@@ -1,5 +1,6 @@
 package app.camera.ui;
 
+import app.watermark.view.WaterMarkView;
 import android.view.View;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -8,19 +9,18 @@ import com.elveren.datetimestamp.helpers.BaseWatermarkFragment;
 import com.elveren.datetimestamp.models.DateFormatModel;
 import com.elveren.datetimestamp.models.watermark.WaterMark4;
 import com.elveren.datetimestamp.models.watermark.WaterMark6;
-import com.elveren.datetimestamp.utils.RatingUtil;
+import com.elveren.datetimestamp.utils.AppUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Iterator;
 
 import app.binding.OptionGridBinding;
-import formatting.DateFormatHelper;
 import app.ui.listeners.WatermarkEditFragment7;
 import app.ui.listeners.WatermarkEditorFragment;
 import app.ui.listeners.WatermarkEditorFragment2;
 import app.ui.listeners.WatermarkSettingsFragment;
-import ref.RatingState;
+import state.RatingState;
 
 /**
  * Click handler shared by several actions, chosen by type. 0 is a date format row, 1 to 4 are
@@ -57,7 +57,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 holder.actualDateText.setTextColor(adapter.context.getResources().getColor(R.color.selected));
                 holder.checkIcon.setVisibility(View.VISIBLE);
                 String _CurrentFormat = dateModel.getDateFormat().toString();
-                DateFormatHelper.formatDate(_CurrentFormat);
+                WaterMarkView.formatCurrentTime(_CurrentFormat);
                 adapter.callback.onPositionSelected(holder.c());
                 break;
 
@@ -180,8 +180,8 @@ public final class DialogClickListener implements View.OnClickListener {
                 RatingState finalRating = (RatingState) data;
                 // setRatingStars receives 0 while the stored rating is 1. The second-star handler
                 // uses 1 and 2, keeping this offset of one.
-                RatingUtil.setRatingStars(title, 0);
-                finalRating.rating = 1;
+                AppUtils.setRatingStars(title, 0);
+                finalRating.value = 1;
                 break;
         }
     }

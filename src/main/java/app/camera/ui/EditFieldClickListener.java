@@ -6,7 +6,7 @@ import android.view.View;
 import com.elveren.datetimestamp.ui.activities.CameraActivity;
 import com.elveren.datetimestamp.ui.activities.EditTemplateFieldActivityData;
 
-import handlers.ClickHandler;
+import clicks.ClickHandler;
 import listeners.RatioListener;
 
 /**
@@ -20,7 +20,7 @@ public final class EditFieldClickListener extends ClickHandler {
     }
 
     @Override
-    public final void onClicked(View view) {
+    public final void handleClick(View view) {
         CategoryAdapter.CategoryViewHolder categoryViewHolder = this.holder;
         RatioListener listener = categoryViewHolder.outer.listener;
 

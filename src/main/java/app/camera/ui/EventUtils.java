@@ -1,18 +1,20 @@
 package app.camera.ui;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import java.util.HashMap;
 
 public final class EventUtils {
     /**
      * Returns a mutable map with exactly one entry.
      */
-    public static HashMap singleEntryMap(Class key, a9.a_2 value) {
+    public static HashMap singleEntryMap(Class key, Object value) {
         HashMap map = new HashMap<>();
         map.put(key, value);
         return map;
     }
 
-    public static void refreshItem(AttrAdapter adapter, int position) {
+    public static void refreshItem(RecyclerView.Adapter<?> adapter, int position) {
         // The non-null payload marks a partial change to that one row.
         adapter.notifyItemChanged(position, new Object());
     }

@@ -67,7 +67,7 @@ public final class LogoAdapter extends RecyclerView.Adapter {
             // Unit 1 is TypedValue.COMPLEX_UNIT_DIP, so 150dp converts at system density. For
             // example, density 2.0 gives 300px.
             int size = Math.round(TypedValue.applyDimension(1, 150, Resources.getSystem().getDisplayMetrics()));
-            g3.a_2 m = with.load(com.elveren.datetimestamp.utils.BitmapHelper.resizeBitmap(decodeUri, size));
+            g3.a_2 m = with.load(com.elveren.datetimestamp.utils.BitmapHelper.resize(decodeUri, size));
 
             ((RequestBuilder) m.u(x2.l_2.c, new x2.i_2())).into(logoViewHolder.logoImage);
         }

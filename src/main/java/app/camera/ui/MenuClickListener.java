@@ -103,8 +103,8 @@ public final class MenuClickListener implements View.OnClickListener {
                         if (cameraActivity.selectedCategoryPosition == 2) {
                             // In category 2, template 10 (list 2) uses black text while the
                             // default text colour is set; otherwise the saved colour applies.
-                            cameraActivity.textColor = PreferenceUtility.isDefaultTextColor(cameraActivity) && cameraActivity.locationMode == 10
-                                    ? "#000000" : PreferenceUtility.getTextColor(cameraActivity);
+                            cameraActivity.textColor = PreferenceUtility.isFirstTime(cameraActivity) && cameraActivity.locationMode == 10
+                                    ? "#000000" : PreferenceUtility.getTempColor(cameraActivity);
                         }
 
                         // Watermarks are initialised before the primary and secondary rebuilds.
@@ -119,7 +119,7 @@ public final class MenuClickListener implements View.OnClickListener {
                     cameraActivity.locationViewOne.setLocation(AppUtils.text);
                     // displayMode 1 applies the location to the views; any other mode applies it
                     // to the watermarks.
-                    if (AppSettings.displayMode == 1) {
+                    if (AppSettings.locationType == 1) {
                         cameraActivity.applyLocationToViews(cameraActivity.locationViewOne);
                         cameraActivity.applyLocationToViews(cameraActivity.locationViewTwo);
                         cameraActivity.applyLocationToViews(cameraActivity.locationViewThree);

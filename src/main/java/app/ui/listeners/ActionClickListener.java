@@ -36,7 +36,7 @@ public final class ActionClickListener implements View.OnClickListener {
                // The selection moves to the position after the holder's current adapter position.
                // The edit text and personnelValue then follow that entry.
                holder.adapter.selectedPosition = holder.getAdapterPosition() + 1;
-               androidx.viewpager2.adapter.a_2.f(holder.adapter, holder.adapter.selectedPosition);
+               holder.adapter.notifyItemChanged(holder.adapter.selectedPosition);
                holder.adapter.sheetFragment.personnelEditText.setText(
                      holder.adapter
                         .personnelItems

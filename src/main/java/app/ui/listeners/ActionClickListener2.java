@@ -8,7 +8,7 @@ import config.ConfigStore;
 
 /**
  * The action picks both the behaviour and the required target type. 0 needs a
- * WatermarkSettingsFragment, 1 an AppCompatEditText, any other value a WatermarkEditorFragment3. A
+ * WatermarkSettingsFragment, 1 an AppCompatEditText, any other value a SearchFragment. A
  * mismatch throws ClassCastException.
  */
 public final class ActionClickListener2 implements View.OnClickListener {
@@ -35,8 +35,8 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 return;
             }
             default: {
-                WatermarkEditorFragment3 watermarkEditorFragment3 = (WatermarkEditorFragment3) this.target;
-                ConfigStore configStore = WatermarkEditorFragment3.configStore;
+                SearchFragment watermarkEditorFragment3 = (SearchFragment) this.target;
+                ConfigStore configStore = SearchFragment.configStore;
                 watermarkEditorFragment3.onBackPressedAction();
                 return;
             }

@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatEditText;
 
 import app.camera.ui.ModelUtils;
-import callbacks.ConfigStore;
+import config.ConfigStore;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.elveren.datetimestamp.R;
 import com.elveren.datetimestamp.helpers.BaseWatermarkFragment;
@@ -53,13 +53,13 @@ public final class ActionClickListener3 implements View.OnClickListener {
                     WaterMark12.AgendaData.AgendaItem agendaItem = new WaterMark12.AgendaData.AgendaItem();
                     agendaItem.setAgendaStr(owner.savedAgenda);
 
-                    BaseWatermarkFragment.AgendaListMatcher matcher = new BaseWatermarkFragment.AgendaListMatcher<>(owner.watermarkData);
-                    matcher.list = agendaList;
+                    BaseWatermarkFragment.AgendaFilter matcher = new BaseWatermarkFragment.AgendaFilter<>(owner.watermarkData);
+                    matcher.items = agendaList;
 
                     // Known text is not added again. Reversing, appending and reversing again puts
                     // the new agenda first while keeping the rest in order, e.g. [x,y] becomes
                     // [z,x,y].
-                    if (!matcher.containsText(owner.savedAgenda)) {
+                    if (!matcher.contains(owner.savedAgenda)) {
                         // new agenda goes to the top of the list
                         Collections.reverse(agendaList);
                         agendaList.add(agendaItem);

@@ -2,18 +2,18 @@ package app.ui.listeners;
 
 import android.util.Log;
 
-import ads.AdShowCallback;
-import ads.AdShowError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.AdError;
 
 /**
  * Ad callbacks for the WatermarkEditFragment3 flow. Dismissing the ad continues through
  * finishWithoutAd. A failed show is only logged and does not continue anything.
  */
-public final class AdCallbackListener extends AdShowCallback {
+public final class AdCallbackListener extends FullScreenContentCallback {
     public final AdLoadCallback5 parent;
 
     @Override
-    public final void onDismissed() {
+    public final void onAdDismissedFullScreenContent() {
         Log.i("TAG_Ads", "conitnue....tem 3: dismiss: ");
         WatermarkEditFragment3 owner = this.parent.owner;
         String str = WatermarkEditFragment3.azimuth;
@@ -21,7 +21,7 @@ public final class AdCallbackListener extends AdShowCallback {
     }
 
     @Override
-    public final void onShowFailed(AdShowError adError) {
+    public final void onAdFailedToShowFullScreenContent(AdError adError) {
         Log.i("TAG_Ads", "conitnue....tem 3: failed to show. " + adError);
     }
 

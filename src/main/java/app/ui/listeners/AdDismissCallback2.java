@@ -6,7 +6,7 @@ import android.util.Log;
  * Closes the editor only after the ad is dismissed. A failure to show the ad is only logged and
  * leaves the editor open.
  */
-public final class AdDismissCallback2 extends ads.AdShowCallback
+public final class AdDismissCallback2 extends com.google.android.gms.ads.FullScreenContentCallback
 {
     public final AdLoadCallback4 host;
     public AdDismissCallback2(AdLoadCallback4 host){
@@ -14,13 +14,13 @@ public final class AdDismissCallback2 extends ads.AdShowCallback
     }
 
     @Override
-    public final void onDismissed(){
+    public final void onAdDismissedFullScreenContent(){
         Log.i("TAG_Ads", "conitnue....tem 7: dismiss: ");
         WatermarkEditFragment5 fragment = this.host.fragment;
         fragment.closeEditor();
     }
     @Override
-    public final void onShowFailed(ads.AdFailure adError){
+    public final void onAdFailedToShowFullScreenContent(com.google.android.gms.ads.AdError adError){
         Log.i("TAG_Ads", "conitnue....tem 7: failed to show. "+adError);
     }
 }

@@ -2,11 +2,11 @@ package app.ui.listeners;
 
 import android.util.Log;
 
-import ads.AdScreenCallback;
-import ads.AdShowError;
-import callbacks.ConfigStore;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.AdError;
+import config.ConfigStore;
 
-public final class AdDismissCallback3 extends AdScreenCallback {
+public final class AdDismissCallback3 extends FullScreenContentCallback {
 
     public final AdHolder owner;
 
@@ -15,7 +15,7 @@ public final class AdDismissCallback3 extends AdScreenCallback {
     }
 
     @Override
-    public void onAdDismissed() {
+    public void onAdDismissedFullScreenContent() {
         Log.i("TAG_Ads", "conitnue....tem 9: dismiss: ");
         WatermarkEditFragment6 fragment = this.owner.fragment;
         ConfigStore store = WatermarkEditFragment6.sharedCallback;
@@ -23,7 +23,7 @@ public final class AdDismissCallback3 extends AdScreenCallback {
     }
 
     @Override
-    public void onAdFailedToShow(AdShowError adError) {
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
         Log.i("TAG_Ads", "conitnue....tem 9: failed to show. " + adError);
     }
 }

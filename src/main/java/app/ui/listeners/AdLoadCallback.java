@@ -2,7 +2,7 @@ package app.ui.listeners;
 
 import android.util.Log;
 
-import camera.MediaCameraInterface;
+import dialogs.LoadingDialog;
 import config.ConfigStore;
 
 /**
@@ -28,7 +28,7 @@ public final class AdLoadCallback extends o5.b_2 {
     public final void b(Object obj) {
         // The result arrives as Object and is cast; a different type throws ClassCastException.
         o5.a_2 interstitialAd = (o5.a_2) obj;
-        MediaCameraInterface.onAdLoaded();
+        LoadingDialog.dismiss();
         WatermarkSettingsFragment settingsFragment = this.owner;
         settingsFragment.interstitialAd = interstitialAd;
         // The owner keeps the reference. ItemTenAdCallback receives this callback and, with it,

@@ -2,7 +2,7 @@ package app.ui.listeners;
 
 import android.util.Log;
 
-import common.AdHelper;
+import dialogs.LoadingDialog;
 
 public final class AdLoadCallback2 extends o5.b_2 {
    public final WatermarkEditFragment owner;
@@ -12,7 +12,7 @@ public final class AdLoadCallback2 extends o5.b_2 {
       // The loaded object is stored on the owner and gets ItemTwoAdCallback attached once loading
       // ends.
       o5.a_2 ad = (o5.a_2) o;
-      AdHelper.hideProgress();
+      LoadingDialog.dismiss();
       owner.interstitialAd = ad;
       ad.c(new ItemTwoAdCallback(this));
    }

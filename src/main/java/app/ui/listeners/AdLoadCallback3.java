@@ -2,7 +2,7 @@ package app.ui.listeners;
 
 import android.util.Log;
 
-import app.common.LoadingDialog;
+import dialogs.LoadingDialog;
 
 public final class AdLoadCallback3 extends o5.b_2 {
    public final WatermarkSheetFragment owner;
@@ -22,7 +22,7 @@ public final class AdLoadCallback3 extends o5.b_2 {
    public final void b(Object loaded) {
       o5.a_2 ad = (o5.a_2) loaded;
       // Once the ad arrives, the loading dialog is hidden and the ad is kept on the owner.
-      LoadingDialog.hide();
+      LoadingDialog.dismiss();
       this.owner.interstitialAd = ad;
       ad.c(new AdDismissCallback(this));
    }

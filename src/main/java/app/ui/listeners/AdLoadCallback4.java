@@ -2,7 +2,7 @@ package app.ui.listeners;
 
 import android.util.Log;
 
-import ads.AdsHelper;
+import dialogs.LoadingDialog;
 
 public final class AdLoadCallback4 extends o5.b_2 {
     public final WatermarkEditFragment5 host;
@@ -14,7 +14,7 @@ public final class AdLoadCallback4 extends o5.b_2 {
     @Override
     public final void b(Object obj) {
         o5.a_2 interstitialAd = (o5.a_2) obj;
-        AdsHelper.cancelTimeout();
+        LoadingDialog.dismiss();
         this.host.interstitialAd = interstitialAd;
         interstitialAd.c(new AdDismissCallback2(this));
     }

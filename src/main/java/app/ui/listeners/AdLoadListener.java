@@ -2,7 +2,7 @@ package app.ui.listeners;
 
 import android.util.Log;
 
-import common.AdStatus;
+import dialogs.LoadingDialog;
 import config.ConfigStore;
 
 /**
@@ -29,7 +29,7 @@ public final class AdLoadListener extends o5.b_2
     public final void b(Object ad)
     {
         o5.a_2 temp = (o5.a_2)ad;
-        AdStatus.onAdLoaded();
+        LoadingDialog.dismiss();
         // The ad is stored on the host before its content callback is attached.
         host.interstitialAd = temp;
         temp.c(new AdContentCallback(this));

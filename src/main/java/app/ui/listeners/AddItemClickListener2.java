@@ -1,5 +1,6 @@
 package app.ui.listeners;
 
+import app.watermark.view.WaterMarkView;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -16,7 +17,6 @@ import java.util.Collections;
 import java.util.Iterator;
 
 import app.camera.ui.ModelUtils;
-import formatting.DateFormatHelper;
 import settings.AppSettings;
 
 /**
@@ -40,11 +40,11 @@ public final class AddItemClickListener2 implements View.OnClickListener {
                 // A visible icon picks the 24-hour pattern and records 24 in hourFormat. A hidden
                 // icon picks the 12-hour pattern and records 12.
                 if (imageView.getVisibility() == View.VISIBLE) {
-                    watermarkEditFragment4.itemModels.get(1).setValue(DateFormatHelper.formatTime("HH:mm"));
-                    AppSettings.hourFormat = 24;
+                    watermarkEditFragment4.itemModels.get(1).setValue(WaterMarkView.formatCurrentTime("HH:mm"));
+                    AppSettings.timeFormat = 24;
                 } else {
-                    watermarkEditFragment4.itemModels.get(1).setValue(DateFormatHelper.formatTime("hh:mm a"));
-                    AppSettings.hourFormat = 12;
+                    watermarkEditFragment4.itemModels.get(1).setValue(WaterMarkView.formatCurrentTime("hh:mm a"));
+                    AppSettings.timeFormat = 12;
                 }
                 // Row 1 is enabled on every save, whichever format was chosen.
                 watermarkEditFragment4.itemModels.get(1).setEnabled(true);

@@ -2,7 +2,7 @@ package app.ui.listeners;
 
 import android.view.View;
 
-import common.ClickHandler;
+import clicks.ClickHandler;
 
 /**
  * Click handler that flags the settings sheet with state 1, shows the current opacity on the
@@ -16,13 +16,13 @@ public final class AlphaResetClickListener extends ClickHandler {
     }
 
     @Override
-    public final void onSingleClick(View view) {
+    public final void handleClick(View view) {
         WatermarkSettingsFragment host = this.host;
         // ResetDismissListener reads pendingSheet 1 as "restore pendingStyle and savedOpacity"
         // rather than defaultStyle and opacity.
         host.pendingSheet = 1;
 
-        host.binding.watermarkContainer.setAlpha(host.opacity);
+        host.binding.contentPanel.setAlpha(host.opacity);
         this.host.bottomSheetDialog.dismiss();
     }
 }

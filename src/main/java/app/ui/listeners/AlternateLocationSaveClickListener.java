@@ -12,7 +12,7 @@ import com.elveren.datetimestamp.ui.activities.EditTemplateFieldActivityData;
 import com.elveren.datetimestamp.utils.PreferenceUtility;
 
 import config.ConfigStore;
-import input.InputChecks;
+import validation.InputValidator;
 import settings.AppSettings;
 import app.camera.ui.ModelUtils;
 
@@ -53,7 +53,7 @@ public final class AlternateLocationSaveClickListener implements View.OnClickLis
         if (tabLayout.h(0).a()) {
             // Empty input shows an error on the field and returns. Nothing is saved, and the sheet
             // stays open.
-            if (InputChecks.isEmpty(appCompatEditText)) {
+            if (InputValidator.isEmpty(appCompatEditText)) {
                 android.support.v4.media.d_2.b(watermarkEditFragment7.appContext, R.string.empty_field_error, appCompatEditText);
                 return;
             }
@@ -104,7 +104,7 @@ public final class AlternateLocationSaveClickListener implements View.OnClickLis
             watermarkEditFragment7.itemModels.get(i10).setValue(watermarkEditFragment7.savedLocation);
             watermarkEditFragment7.itemAdapter.updateItems(watermarkEditFragment7.itemModels, i10);
             // This branch sets locationMode to 1, and the automatic branch sets it to 0.
-            AppSettings.locationMode = 1;
+            AppSettings.locationType = 1;
         } else {
             // The automatic value is used as returned, with no empty check. It is kept in
             // pendingText and written to row 3.
@@ -116,7 +116,7 @@ public final class AlternateLocationSaveClickListener implements View.OnClickLis
             watermarkEditFragment7.watermark.setLocationData(locationData);
             watermarkEditFragment7.itemModels.get(i10).setValue(watermarkEditFragment7.pendingText);
             watermarkEditFragment7.itemAdapter.updateItems(watermarkEditFragment7.itemModels, i10);
-            AppSettings.locationMode = 0;
+            AppSettings.locationType = 0;
             ((EditTemplateFieldActivityData) WatermarkEditFragment7.fieldCallback).updateAutoLocation();
         }
         // Both branches refresh the preview before the sheet is dismissed.

@@ -1,5 +1,6 @@
 package app.ui.listeners;
 
+import app.watermark.view.WaterMarkView;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.view.View;
@@ -15,7 +16,6 @@ import com.elveren.datetimestamp.helpers.BaseWatermarkFragment;
 import app.camera.ui.LogoAdapter;
 import dialog.SheetDialog;
 import config.ConfigStore;
-import formatting.DateFormatHelper;
 import settings.AppSettings;
 
 import java.util.ArrayList;
@@ -37,9 +37,9 @@ public final class ApplySelectionClickListener implements View.OnClickListener {
                 WatermarkSettingsFragment settingsFragment = (WatermarkSettingsFragment) owner;
                 SheetDialog sheetDialog = sheet;
                 ConfigStore configStore = WatermarkSettingsFragment.sharedHelper;
-                // Row 5 shows the chosen date format rendered by DateFormatHelper. dateFormatIndex
+                // Row 5 shows the chosen date format rendered by WaterMarkView.formatCurrentTime. dateFormatIndex
                 // must be a valid index into dateFormats.
-                settingsFragment.itemModels.get(5).setValue(DateFormatHelper.format(settingsFragment.dateFormats.get(settingsFragment.dateFormatIndex).getDateFormat()));
+                settingsFragment.itemModels.get(5).setValue(WaterMarkView.formatCurrentTime(settingsFragment.dateFormats.get(settingsFragment.dateFormatIndex).getDateFormat()));
                 for (int i = 0; i < settingsFragment.dateFormats.size(); i++) {
                     DateFormatModel format = settingsFragment.dateFormats.get(i);
                     settingsFragment.dateFormats.set(i, format);
@@ -106,7 +106,7 @@ public final class ApplySelectionClickListener implements View.OnClickListener {
                     // The fragment is marked dirty and the list is saved to preferences on every
                     // path that reaches here, even when no logo was added.
                     editor.dirty = true;
-                    PreferenceUtility.saveLogoUris(editor.appContext, editor.logoUris);
+                    PreferenceUtility.setLogoModels(editor.appContext, editor.logoUris);
                     editor.itemAdapter.updateItem(editor.itemModels, 1);
                     editor.refreshPreview();
                 } catch (Exception e) {

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.elveren.datetimestamp.utils.PreferenceUtility;
 
-import common.ClickHandler;
+import clicks.ClickHandler;
 
 /**
  * Applies the sheet's current choices. It stores them as the saved values, persists the
@@ -18,12 +18,12 @@ public final class ApplySettingsClickListener extends ClickHandler {
     }
 
     @Override
-    public final void onClick(View view) {
+    public final void handleClick(View view) {
         WatermarkEditFragment7 fragment = this.owner;
         fragment.positionIndex = 2;
         float alphaValue = fragment.currentAlpha;
         fragment.alphaValue = alphaValue;
-        fragment.binding.watermarkView.setAlpha(alphaValue);
+        fragment.binding.contentPanel.setAlpha(alphaValue);
 
         WatermarkEditFragment7 fragment2 = this.owner;
         // These copies become the saved state that the current choices are compared against.

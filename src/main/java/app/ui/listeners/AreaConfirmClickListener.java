@@ -91,19 +91,19 @@ public final class AreaConfirmClickListener implements View.OnClickListener {
                     fragment.watermark.setAreaData(areaData);
                     fragment.itemModels.get(this.position).setValue(fragment.savedArea);
                     fragment.itemAdapter.updateItem(fragment.itemModels, this.position);
-                    // b0.a_2.z is 1 after a custom value is confirmed and 0 after the automatic
+                    // settings.AppSettings.areaMode is 1 after a custom value is confirmed and 0 after the automatic
                     // one.
-                    b0.a_2.z = 1;
+                    settings.AppSettings.areaMode = 1;
                 } else {
                     // The automatic tab reads no input, so it cannot fail on empty text. The
                     // custom list is left untouched.
-                    fragment.automaticArea = PreferenceUtility.getArea(fragment.context);
+                    fragment.automaticArea = PreferenceUtility.getAutoArea(fragment.context);
                     AreaData areaData = fragment.watermark.getAreaData();
                     areaData.setAutomaticAreaItems(new AreaData.AutomaticAreaItem(true, fragment.automaticArea));
                     fragment.watermark.setAreaData(areaData);
                     fragment.itemModels.get(this.position).setValue(fragment.automaticArea);
                     fragment.itemAdapter.updateItem(fragment.itemModels, this.position);
-                    b0.a_2.z = 0;
+                    settings.AppSettings.areaMode = 0;
                 }
                 // Both tabs refresh the preview and close the dialog. Only the empty-input return
                 // skips this.
@@ -150,17 +150,17 @@ public final class AreaConfirmClickListener implements View.OnClickListener {
                     fragment.watermark.setAreaData(areaData);
                     fragment.itemModels.get(this.position).setValue(fragment.savedArea);
                     fragment.itemAdapter.updateItem(fragment.itemModels, this.position);
-                    b0.a_2.z = 1;
+                    settings.AppSettings.areaMode = 1;
                 } else {
                     // The static hostListener is cast to EditTemplateFieldActivityData after the
                     // update, so it must be of that type or this branch throws.
-                    fragment.automaticArea = PreferenceUtility.getArea(fragment.context);
+                    fragment.automaticArea = PreferenceUtility.getAutoArea(fragment.context);
                     AreaData areaData = fragment.watermark.getAreaData();
                     areaData.setAutomaticAreaItems(new AreaData.AutomaticAreaItem(true, fragment.automaticArea));
                     fragment.watermark.setAreaData(areaData);
                     fragment.itemModels.get(this.position).setValue(fragment.automaticArea);
                     fragment.itemAdapter.updateItem(fragment.itemModels, this.position);
-                    b0.a_2.z = 0;
+                    settings.AppSettings.areaMode = 0;
                     ((EditTemplateFieldActivityData) WatermarkSheetFragment.hostListener).updateFieldValues();
                 }
                 fragment.refreshPreview();

@@ -11,7 +11,7 @@ import com.elveren.datetimestamp.utils.PreferenceUtility;
 
 import app.camera.ui.ModelUtils;
 import settings.AppSettings;
-import validation.InputChecks;
+import validation.InputValidator;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -40,7 +40,7 @@ public final class AreaSaveListener implements View.OnClickListener {
         if (tabLayout.h(0).a()) {
             // Empty input shows an error and returns early. The sheet stays open, nothing is saved
             // and areaMode keeps its value.
-            if (InputChecks.isEmpty(editText)) {
+            if (InputValidator.isEmpty(editText)) {
                 android.support.v4.media.d_2.b(fragment.appContext, R.string.empty_field_error, editText);
                 return;
             } else {

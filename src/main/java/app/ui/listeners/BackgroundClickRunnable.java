@@ -9,11 +9,11 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
  * owning fragment and the dialog.
  */
 public final class BackgroundClickRunnable implements Runnable {
-    public final WatermarkLogoFragment owner;
+    public final WatermarkEditFragment owner;
     public final ImageView imageView;
     public final BottomSheetDialog dialog;
 
-    public BackgroundClickRunnable(WatermarkLogoFragment fragment, ImageView imageView, BottomSheetDialog dialog) {
+    public BackgroundClickRunnable(WatermarkEditFragment fragment, ImageView imageView, BottomSheetDialog dialog) {
         this.owner = fragment;
         this.imageView = imageView;
         this.dialog = dialog;
@@ -21,10 +21,10 @@ public final class BackgroundClickRunnable implements Runnable {
 
     @Override
     public final void run() {
-        WatermarkLogoFragment fragment = this.owner;
+        WatermarkEditFragment fragment = this.owner;
         ImageView imageView = this.imageView;
         BottomSheetDialog dialog = this.dialog;
-        String noValue = WatermarkLogoFragment.noValue;
+        String noValue = WatermarkEditFragment.noValue;
         fragment.getClass();
         System.out.println("Doing background work in a coroutine-------------------------------");
         // Nothing happens on the image view until this runs.

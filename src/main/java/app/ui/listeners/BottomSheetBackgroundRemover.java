@@ -15,7 +15,7 @@ import config.ConfigStore;
 public final class BottomSheetBackgroundRemover implements DialogInterface.OnShowListener {
     @Override
     public final void onShow(DialogInterface dialog) {
-        ConfigStore configStore = AreaEditor.configStore;
+        ConfigStore configStore = WatermarkEditFragment.configStore;
         BottomSheetDialog bottomSheetDialog = (BottomSheetDialog) dialog;
         FrameLayout bottomSheet = (FrameLayout) bottomSheetDialog.findViewById(R.id.design_bottom_sheet);
         // If the dialog has no such view, the lookup returns null and nothing changes.

@@ -7,7 +7,7 @@ import com.elveren.datetimestamp.R;
 import com.elveren.datetimestamp.ui.activities.DismissListener;
 import com.elveren.datetimestamp.utils.PreviewSizeUtils;
 
-import listeners.ClickHandler;
+import clicks.ClickHandler;
 
 public final class BottomSheetClickListener extends ClickHandler {
     public final WatermarkEditFragment4 fragment;

@@ -20,7 +20,7 @@ public final class BottomSheetOpenClickListener extends ClickHandler {
     }
 
     @Override
-    public final void onSingleClick(View view) {
+    public final void handleClick(View view) {
         WatermarkEditFragment5 watermarkEditFragment5 = this.fragment;
         watermarkEditFragment5.bottomSheetDialog.setContentView(watermarkEditFragment5.textSheetView);
         watermarkEditFragment5.bottomSheetDialog.setOnShowListener(new SheetBackgroundClearListener());

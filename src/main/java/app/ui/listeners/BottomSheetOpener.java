@@ -3,7 +3,7 @@ package app.ui.listeners;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import app.common.ClickHandler;
+import clicks.ClickHandler;
 import com.elveren.datetimestamp.R;
 import com.elveren.datetimestamp.utils.PreviewSizeUtils;
 
@@ -18,7 +18,7 @@ public final class BottomSheetOpener extends ClickHandler {
    }
 
    @Override
-   public final void onClicked(View view) {
+   public final void handleClick(View view) {
       WatermarkEditFragment host = this.host;
       host.bottomSheet.setContentView(host.textSheetView);
       host.bottomSheet.setOnShowListener(new BottomSheetShowListener3(0));

@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 import com.elveren.datetimestamp.R;
 import com.elveren.datetimestamp.utils.PreviewSizeUtils;
 
-import click.ClickHandler;
+import clicks.ClickHandler;
 
 public final class BottomSheetShowAction extends ClickHandler {
     public final WatermarkEditFragment7 fragment;
@@ -16,7 +16,7 @@ public final class BottomSheetShowAction extends ClickHandler {
     }
 
     @Override
-    public final void onClick(View view) {
+    public final void handleClick(View view) {
         // Content and the show listener are set before show. The height change below runs once the
         // sheet is attached.
         this.fragment.bottomSheet.setContentView(this.fragment.bottomSheetView);

@@ -14,7 +14,7 @@ public final class BottomSheetShowListener2 extends ClickHandler {
     public final WatermarkEditFragment2 fragment;
 
     @Override
-    public final void onSheetRevealed(View view) {
+    public final void handleClick(View view) {
         WatermarkEditFragment2 fragment = this.fragment;
         // The content must be set before show(), so the dialog opens with the sheet view.
         fragment.bottomSheetDialog.setContentView(fragment.sheetView);

@@ -3,7 +3,7 @@ package app.ui.listeners;
 import android.content.DialogInterface;
 import android.widget.FrameLayout;
 
-import callbacks.ConfigStore;
+import config.ConfigStore;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.karumi.dexter.R;
 

@@ -2,7 +2,7 @@ package app.ui.listeners;
 
 import android.view.View;
 
-import app.common.ClickHandler;
+import clicks.ClickHandler;
 import com.elveren.datetimestamp.utils.PreferenceUtility;
 
 /**
@@ -18,24 +18,24 @@ public final class CancelClickAction extends ClickHandler {
     }
 
     @Override
-    public final void onClicked(View view) {
+    public final void handleClick(View view) {
         WatermarkEditFragment2 fragment = this.owner;
         fragment.pendingCount = 2;
         fragment.alpha = fragment.defaultAlpha;
-        fragment.binding.watermarkLayout.setAlpha(fragment.alpha);
+        fragment.binding.contentPanel.setAlpha(fragment.alpha);
         fragment = this.owner;
         fragment.savedSize = fragment.selectedPosition;
         fragment.savedColor = fragment.colorMode;
         fragment.savedAlignment = fragment.savedPosition;
         fragment.initialColor = fragment.savedColor;
-        PreferenceUtility.resetStyle(fragment.context4);
+        PreferenceUtility.markFirstTimeDone(fragment.context4);
         fragment = this.owner;
         fragment.savedAlpha = fragment.alpha;
         // Alpha and color are saved after resetStyle, so these are the last values written for
         // them.
-        PreferenceUtility.saveAlpha(fragment.context4, fragment.savedAlpha);
+        PreferenceUtility.setWatermarkTransparency(fragment.context4, fragment.savedAlpha);
         fragment = this.owner;
-        PreferenceUtility.saveColor(fragment.context4, fragment.colorMode);
+        PreferenceUtility.setWatermarkColorPosition(fragment.context4, fragment.colorMode);
         fragment = this.owner;
         // Redrawn before dismiss, so the preview already shows the reset style.
         fragment.captureWatermark(fragment.previewWatermark);

@@ -2,7 +2,7 @@ package app.ui.listeners;
 
 import android.view.View;
 
-import listeners.ClickHandler;
+import clicks.ClickHandler;
 
 /**
  * Cancel button: puts the preview's alpha back to the stored value, sets savedPosition to 1 and
@@ -14,7 +14,7 @@ public final class CancelClickListener extends ClickHandler {
     @Override
     public final void handleClick(View view) {
         owner.savedPosition = 1;
-        owner.binding.previewView.setAlpha(owner.alphaValue);
+        owner.binding.contentPanel.setAlpha(owner.alphaValue);
         owner.bottomSheet.dismiss();
     }
 

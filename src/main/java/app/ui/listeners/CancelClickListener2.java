@@ -2,7 +2,7 @@ package app.ui.listeners;
 
 import android.view.View;
 
-import app.common.ClickHandler;
+import clicks.ClickHandler;
 
 public final class CancelClickListener2 extends ClickHandler
 {
@@ -15,12 +15,12 @@ public final class CancelClickListener2 extends ClickHandler
     }
 
     @Override
-    public void onClicked(View v)
+    public void handleClick(View v)
     {
         // Cancel resets selectedItem to 1 and restores the preview's initial alpha before closing
         // the sheet.
         owner.selectedItem =1;
-        owner.binding.previewLayout.setAlpha(owner.initialAlpha);
+        owner.binding.contentPanel.setAlpha(owner.initialAlpha);
         owner.bottomSheet.dismiss();
     }
 }

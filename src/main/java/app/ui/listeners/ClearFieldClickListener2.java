@@ -25,7 +25,7 @@ public final class ClearFieldClickListener2 implements View.OnClickListener {
             }
             case 1: {
                 TextView target = input;
-                ConfigStore ignored = WatermarkEditor2.dialogHelper;
+                ConfigStore ignored = WatermarkEditFragment2.dialogHelper;
                 target.setText("");
                 break;
             }

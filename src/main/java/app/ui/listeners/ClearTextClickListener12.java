@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatEditText;
 
-import callbacks.ConfigStore;
+import config.ConfigStore;
 
 /**
  * Empties the given field on click. The mode only chooses which fragment's static store is read;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatEditText;
 
-import app.callbacks.ItemClickListener;
+import listeners.ItemClickListener;
 import com.elveren.datetimestamp.R;
 
 /**
@@ -45,7 +45,7 @@ public final class ClearTextClickListener3 implements View.OnClickListener {
             // new one recorded and this row's text colored.
             if (holder.adapter.selectedPosition != holder.c()) {
                WatermarkSheetFragment.OptionListAdapter adapter = holder.adapter;
-               androidx.viewpager2.adapter.a_2.f(adapter, adapter.selectedPosition);
+               adapter.notifyItemChanged(adapter.selectedPosition);
                holder.adapter.selectedPosition = holder.c();
                holder.optionText.setTextColor(d0.a_2.b(holder.adapter.context, R.color.selected));
             }

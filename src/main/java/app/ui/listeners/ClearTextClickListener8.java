@@ -31,13 +31,13 @@ public final class ClearTextClickListener8 implements View.OnClickListener {
             }
             case 1: {
                 TextView textView = this.textView;
-                ConfigStore configStore = WatermarkEditorFragment3.configStore;
+                ConfigStore configStore = SearchFragment.configStore;
                 textView.setText("");
                 return;
             }
             default: {
                 TextView textView = this.textView;
-                ConfigStore configStore = AreaEditor.configStore;
+                ConfigStore configStore = WatermarkEditFragment.configStore;
                 textView.setText("");
                 return;
             }

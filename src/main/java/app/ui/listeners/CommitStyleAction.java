@@ -28,7 +28,7 @@ public final class CommitStyleAction extends ClickHandler {
         // APPLY CURRENTLY PREVIEWED TEXT STYLE
         // ==================================================
         editor.defaultAlpha = editor.textAlpha;
-        editor.binding.watermarkView.setAlpha(
+        editor.binding.contentPanel.setAlpha(
                 editor.defaultAlpha
         );
 

@@ -29,7 +29,7 @@ public final class CommitWorkshopStyleAction extends ClickHandler {
         // Preview values -> active values
         // ==================================================
         frag.textAlpha =frag.currentAlpha;
-        frag.binding.watermarkView.setAlpha(
+        frag.binding.contentPanel.setAlpha(
                 frag.textAlpha
         );
 

@@ -86,7 +86,7 @@ public final class ConfirmClickListener implements View.OnClickListener{
                 dialogs.SheetDialog detailSheet = this.dialog;
                 // Whitespace-only text is rejected and the sheet stays open.
                 if (!TextUtils.isEmpty(editText.getText().toString().trim())) {
-                    editFragment.detailValue = common.TextInputUtils.getTrimmedText(editText);
+                    editFragment.detailValue = app.camera.ui.ModelUtils.getTrimmedText(editText);
                     // Only rows 1, 2, 4, 6, 7 and 9 map to a model field. Any other position still
                     // updates the row and preview but stores no field.
                     switch (editPosition) {

@@ -1,5 +1,6 @@
 package app.ui.listeners;
 
+import app.watermark.view.WaterMarkView;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatDialog;
@@ -38,7 +39,7 @@ public final class DateFormatClickListener
             AppCompatDialog formatSheet = dialog;
             ConfigStore configStore = WatermarkEditFragment2.configStore;
             // dateFormatIndex must be a valid index into dateFormats, or get throws.
-            watermarkeditfragment2.itemModels.get(2).setValue(watermarkeditfragment2.textHelper.formatDate(watermarkeditfragment2.dateFormats.get(watermarkeditfragment2.dateFormatIndex).getDateFormat()));
+            watermarkeditfragment2.itemModels.get(2).setValue(WaterMarkView.formatCurrentTime(watermarkeditfragment2.dateFormats.get(watermarkeditfragment2.dateFormatIndex).getDateFormat()));
             for (int i = 0; i < watermarkeditfragment2.dateFormats.size(); i++)
             {
                 DateFormatModel dateformatmodel = watermarkeditfragment2.dateFormats.get(i);
@@ -59,7 +60,7 @@ public final class DateFormatClickListener
             WatermarkEditorFragment2 watermarkeditorfragment2 = (WatermarkEditorFragment2)owner;
             AppCompatDialog dateSheet = dialog;
             ConfigStore editorConfigStore = WatermarkEditorFragment2.configStore;
-            watermarkeditorfragment2.itemModels.get(4).setValue(watermarkeditorfragment2.dateHelper.formatDate(watermarkeditorfragment2.dateFormats.get(watermarkeditorfragment2.dateFormatIndex).getDateFormat()));
+            watermarkeditorfragment2.itemModels.get(4).setValue(WaterMarkView.formatCurrentTime(watermarkeditorfragment2.dateFormats.get(watermarkeditorfragment2.dateFormatIndex).getDateFormat()));
             for (int j = 0; j < watermarkeditorfragment2.dateFormats.size(); j++)
             {
                 DateFormatModel dateformatmodel1 = watermarkeditorfragment2.dateFormats.get(j);

@@ -1,9 +1,9 @@
 package app.ui.listeners;
 
+import app.watermark.view.WaterMarkView;
 import android.view.View;
 
-import app.common.DateFormatHelper;
-import app.settings.AppSettings;
+import settings.AppSettings;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.elveren.datetimestamp.models.DateFormatModel;
 import com.elveren.datetimestamp.models.ItemModel;
@@ -25,7 +25,7 @@ public final class DateFormatClickListener2 implements View.OnClickListener {
       ItemModel model = host.itemModels.get(5);
       // dateFormatIndex must lie within dateFormats, or get() throws IndexOutOfBoundsException.
       String dateFormat = host.dateFormats.get(host.dateFormatIndex).getDateFormat();
-      model.setValue(DateFormatHelper.formatDate(dateFormat));
+      model.setValue(WaterMarkView.formatCurrentTime(dateFormat));
 
       for (int i = 0; i < host.dateFormats.size(); ++i) {
          DateFormatModel formatModel = host.dateFormats.get(i);

@@ -1,11 +1,11 @@
 package app.ui.listeners;
 
+import app.watermark.view.WaterMarkView;
 import android.view.View;
 
 import com.elveren.datetimestamp.helpers.BaseWatermarkFragment;
 import com.elveren.datetimestamp.models.DateFormatModel;
 
-import formatting.DateFormatHelper;
 import settings.AppSettings;
 
 /**
@@ -25,7 +25,7 @@ public final class DateFormatClickListener3 implements View.OnClickListener {
                 f.p_2 sheetDialog = this.dialog;
                 // Row 7 in this host shows the date formatted with the chosen format. The index
                 // must be within dateFormats.
-                watermarkEditorFragment.itemModels.get(7).setValue(DateFormatHelper.formatDate(watermarkEditorFragment.dateFormats.get(watermarkEditorFragment.dateFormatIndex).getDateFormat()));
+                watermarkEditorFragment.itemModels.get(7).setValue(WaterMarkView.formatCurrentTime(watermarkEditorFragment.dateFormats.get(watermarkEditorFragment.dateFormatIndex).getDateFormat()));
                 for (int i = 0; i < watermarkEditorFragment.dateFormats.size(); i++) {
                     DateFormatModel dateFormatModel = watermarkEditorFragment.dateFormats.get(i);
                     watermarkEditorFragment.dateFormats.set(i, dateFormatModel);

@@ -1,13 +1,13 @@
 package app.ui.listeners;
 
+import app.watermark.view.WaterMarkView;
 import android.view.View;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.elveren.datetimestamp.models.DateFormatModel;
 import com.elveren.datetimestamp.models.ItemModel;
 
-import callbacks.ConfigStore;
-import dateformat.DateFormatHelper;
+import config.ConfigStore;
 import settings.AppSettings;
 
 /**
@@ -31,7 +31,7 @@ public final class DateFormatSaveListener implements View.OnClickListener {
         // dateFormatIndex must be within dateFormats. Row 2 shows a sample rendered from that
         // pattern, not the pattern itself.
         String str = owner.dateFormats.get(owner.dateFormatIndex).getDateFormat();
-        itemModel.setValue(DateFormatHelper.formatSample(str));
+        itemModel.setValue(WaterMarkView.formatCurrentTime(str));
 
         for (int i = 0; i < owner.dateFormats.size(); i++) {
             DateFormatModel dateFormat = owner.dateFormats.get(i);

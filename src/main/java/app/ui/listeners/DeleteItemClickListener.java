@@ -70,7 +70,7 @@ public final class DeleteItemClickListener implements View.OnClickListener {
                             // Example: with holder.c() at 2 in a list of 5, four entries remain
                             // and selectedPosition becomes 3.
                             holder.adapter.selectedPosition = holder.c() + 1;
-                            androidx.appcompat.widget.y0_2.d(holder.adapter, holder.adapter.selectedPosition);
+                            holder.adapter.notifyItemChanged(holder.adapter.selectedPosition);
 
                             // The edit field and the saved value are both read from the newly
                             // selected entry, so they hold the same text.
@@ -81,7 +81,7 @@ public final class DeleteItemClickListener implements View.OnClickListener {
                     }
                 } else if (holder.adapter.sheetType.equals("note")) {
                     Context appCtx = holder.adapter.context;
-                    if (!AppSettings.getDefaultNotes(appCtx).contains(holder.adapter.noteList.get(holder.c()).getNoteStr())) {
+                    if (!AppSettings.getDefaultEntries(appCtx).contains(holder.adapter.noteList.get(holder.c()).getNoteStr())) {
                         if (holder.adapter.noteList.size() > 1) {
                             holder.adapter.noteList.remove(holder.c());
 
@@ -92,7 +92,7 @@ public final class DeleteItemClickListener implements View.OnClickListener {
                             JsonHelper.saveWatermark(jsonCtx, 8, wm);
 
                             holder.adapter.selectedPosition = holder.c() + 1;
-                            androidx.appcompat.widget.y0_2.d(holder.adapter, holder.adapter.selectedPosition);
+                            holder.adapter.notifyItemChanged(holder.adapter.selectedPosition);
 
                             holder.adapter.fragment.noteEdit.setText(holder.adapter.noteList.get(holder.adapter.selectedPosition).getNoteStr());
 
@@ -101,7 +101,7 @@ public final class DeleteItemClickListener implements View.OnClickListener {
                     }
                 } else if (holder.adapter.sheetType.equals("department")) {
                     Context appCtx = holder.adapter.context;
-                    if (!AppSettings.getDefaultNotes(appCtx).contains(holder.adapter.departmentList.get(holder.c()).getDepartmentStr())) {
+                    if (!AppSettings.getDefaultEntries(appCtx).contains(holder.adapter.departmentList.get(holder.c()).getDepartmentStr())) {
                         if (holder.adapter.departmentList.size() > 1) {
                             holder.adapter.departmentList.remove(holder.c());
 
@@ -112,7 +112,7 @@ public final class DeleteItemClickListener implements View.OnClickListener {
                             JsonHelper.saveWatermark(jsonCtx, 8, wm);
 
                             holder.adapter.selectedPosition = holder.c() + 1;
-                            androidx.appcompat.widget.y0_2.d(holder.adapter, holder.adapter.selectedPosition);
+                            holder.adapter.notifyItemChanged(holder.adapter.selectedPosition);
 
                             holder.adapter.fragment.nameEdit.setText(holder.adapter.departmentList.get(holder.adapter.selectedPosition).getDepartmentStr());
 
@@ -135,7 +135,7 @@ public final class DeleteItemClickListener implements View.OnClickListener {
                         JsonHelper.saveWatermark(jsonCtx, 8, wm);
 
                         holder.adapter.selectedPosition = holder.c() + 1;
-                        androidx.appcompat.widget.y0_2.d(holder.adapter, holder.adapter.selectedPosition);
+                        holder.adapter.notifyItemChanged(holder.adapter.selectedPosition);
 
                         holder.adapter.fragment.nameEdit.setText(holder.adapter.nameList.get(holder.adapter.selectedPosition).getNameStr());
 
@@ -157,7 +157,7 @@ public final class DeleteItemClickListener implements View.OnClickListener {
                         JsonHelper.saveWatermark(jsonCtx, 8, wm);
 
                         holder.adapter.selectedPosition = holder.c() + 1;
-                        androidx.appcompat.widget.y0_2.d(holder.adapter, holder.adapter.selectedPosition);
+                        holder.adapter.notifyItemChanged(holder.adapter.selectedPosition);
 
                         holder.adapter.fragment.locationEdit.setText(holder.adapter.locationList.get(holder.adapter.selectedPosition).getLocationStr());
 

@@ -28,7 +28,7 @@ public final class DialogActionClickListener implements View.OnClickListener {
     public final void onClick(final View view) {
         switch (action) {
             case 0: {
-                    WatermarkEditorFragment3 baseFragment = (WatermarkEditorFragment3) this.target;
+                    SearchFragment baseFragment = (SearchFragment) this.target;
                     BottomSheetDialog bottomSheetDialog = this.dialog;
 
                     if (baseFragment.noteText != null) {
@@ -81,7 +81,7 @@ public final class DialogActionClickListener implements View.OnClickListener {
             // Any action other than 0 lands here. It drops the sheet's adapter and text without
             // saving anything.
             default: {
-                    WatermarkEditorBase7 addressFragment = (WatermarkEditorBase7) this.target;
+                    WatermarkEditFragment7 addressFragment = (WatermarkEditFragment7) this.target;
                     BottomSheetDialog dialogInstance = this.dialog;
 
                     addressFragment.adapter = null;

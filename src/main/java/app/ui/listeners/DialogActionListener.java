@@ -1,5 +1,7 @@
 package app.ui.listeners;
 
+import app.watermark.view.WaterMarkView;
+import androidx.viewbinding.ViewBindings;
 import android.app.Activity;
 import android.app.Dialog;
 import android.support.v4.media.d_2;
@@ -26,8 +28,7 @@ import com.elveren.datetimestamp.ui.activities.FolderClickListener;
 import com.elveren.datetimestamp.utils.NoOpDialogClickListener;
 import config.ConfigStore;
 import dialogs.SheetDialog;
-import format.DateFormatHelper;
-import rating.RatingState;
+import state.RatingState;
 import settings.AppSettings;
 
 import java.util.ArrayList;
@@ -123,15 +124,15 @@ public final class DialogActionListener implements View.OnClickListener {
                 // pattern "HH:mm". Otherwise it switches to the 12-hour "hh:mm a" with an AM/PM
                 // marker.
                 if (imageView12Hour.getVisibility() == 0) {
-                    fragment.itemModels.get(1).setValue(DateFormatHelper.formatCurrentTime("HH:mm"));
+                    fragment.itemModels.get(1).setValue(WaterMarkView.formatCurrentTime("HH:mm"));
                     hourFormat = 24;
                 } else {
-                    fragment.itemModels.get(1).setValue(DateFormatHelper.formatCurrentTime("hh:mm a"));
+                    fragment.itemModels.get(1).setValue(WaterMarkView.formatCurrentTime("hh:mm a"));
                     hourFormat = 12;
                 }
                 // Static setting, holding 24 or 12. It is written before the adapter and preview
                 // are refreshed.
-                AppSettings.hourFormat = hourFormat;
+                AppSettings.timeFormat = hourFormat;
                 fragment.itemAdapter.updateItem(fragment.itemModels, 1);
                 fragment.refreshPreview();
                 sheetDialog.dismiss();
@@ -160,16 +161,16 @@ public final class DialogActionListener implements View.OnClickListener {
                         // first absent view. The order is btn_not_really, btn_yes, img_close,
                         // ll_mid.
                         int missingId = R.id.btn_not_really;
-                        TextView textView = (TextView) DateFormatHelper.findChildViewById(layoutView, R.id.btn_not_really);
+                        TextView textView = (TextView) ViewBindings.findChildViewById(layoutView, R.id.btn_not_really);
                         if (textView != null) {
                             missingId = R.id.btn_yes;
-                            TextView textView2 = (TextView) DateFormatHelper.findChildViewById(layoutView, R.id.btn_yes);
+                            TextView textView2 = (TextView) ViewBindings.findChildViewById(layoutView, R.id.btn_yes);
                             if (textView2 != null) {
                                 missingId = R.id.img_close;
-                                ImageView imageView = (ImageView) DateFormatHelper.findChildViewById(layoutView, R.id.img_close);
+                                ImageView imageView = (ImageView) ViewBindings.findChildViewById(layoutView, R.id.img_close);
                                 if (imageView != null) {
                                     missingId = R.id.ll_mid;
-                                    if ((LinearLayout) DateFormatHelper.findChildViewById(layoutView, R.id.ll_mid) != null) {
+                                    if ((LinearLayout) ViewBindings.findChildViewById(layoutView, R.id.ll_mid) != null) {
                                         // The layout's root view must be a RelativeLayout for this
                                         // cast.
                                         RelativeLayout relativeLayout = (RelativeLayout) layoutView;

@@ -2,7 +2,7 @@ package app.ui.listeners;
 
 import android.view.View;
 
-import app.common.ClickHandler;
+import clicks.ClickHandler;
 
 public final class DialogCancelClickListener extends ClickHandler {
     public final WatermarkSheetFragment owner;
@@ -14,11 +14,11 @@ public final class DialogCancelClickListener extends ClickHandler {
     }
 
     @Override
-    public void onClicked(View v)
+    public void handleClick(View v)
     {
         // Cancel sets selectedTab to 1 and restores alphaValue on the preview before closing.
         owner.selectedTab =1;
-        owner.binding.previewLayout.setAlpha(owner.alphaValue);
+        owner.binding.contentPanel.setAlpha(owner.alphaValue);
         owner.bottomSheetDialog.dismiss();
     }
 }

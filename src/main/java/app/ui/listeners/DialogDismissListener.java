@@ -33,9 +33,9 @@ public final class DialogDismissListener implements DialogInterface.OnDismissLis
         }
         wefRef.refreshPreview();
         if (wefRef.pendingTab == 1) {
-            wefRef.binding.overlayView.setAlpha(wefRef.savedAlpha);
+            wefRef.binding.contentPanel.setAlpha(wefRef.savedAlpha);
         } else {
-            wefRef.binding.overlayView.setAlpha(wefRef.alphaValue);
+            wefRef.binding.contentPanel.setAlpha(wefRef.alphaValue);
         }
     }
 

@@ -28,7 +28,7 @@ public final class DialogDismissListener2 implements DialogInterface.OnDismissLi
         // dialog closes.
         switch (this.kind) {
             case 0: {
-                ((WatermarkEditFragment5) this.target).locationMode = AppSettings.locationMode;
+                ((WatermarkEditFragment5) this.target).locationMode = AppSettings.locationType;
                 return;
             }
             default: {

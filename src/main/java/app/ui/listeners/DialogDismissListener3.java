@@ -24,10 +24,10 @@ public final class DialogDismissListener3 implements DialogInterface.OnDismissLi
     public final void onDismiss(DialogInterface dialogInterface) {
         switch (this.kind) {
             case 0:
-                ((WatermarkEditFragment) this.owner).dateFormatIndex = AppSettings.selectedDateFormat;
+                ((WatermarkEditFragment) this.owner).dateFormatIndex = AppSettings.dateFormatIndex;
                 return;
             default:
-                ((WatermarkEditFragment7) this.owner).areaType = AppSettings.selectedAreaType;
+                ((WatermarkEditFragment7) this.owner).areaType = AppSettings.areaMode;
                 return;
         }
     }

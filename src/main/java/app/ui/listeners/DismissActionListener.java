@@ -25,13 +25,13 @@ public final class DismissActionListener implements DialogInterface.OnDismissLis
         {
             // Kind 0 resets the logo to the app default.
             case 0:
-                WatermarkEditorFragment3 editFragment = (WatermarkEditorFragment3) target;
+                SearchFragment editFragment = (SearchFragment) target;
                 editFragment.logoUri = settings.AppSettings.defaultLogo;
                 break;
             // Kind 1 resets the area index to the app default.
             case 1:
                 WatermarkEditorFragment2 editorFragment = (WatermarkEditorFragment2) target;
-                editorFragment.areaIndex = settings.AppSettings.defaultArea;
+                editorFragment.areaIndex = settings.AppSettings.areaMode;
                 break;
             // Any other kind restores the four tab pages from saved values. A savedPosition of 1
             // uses the saved index and alpha, and any other value uses the initial ones.
@@ -57,9 +57,9 @@ public final class DismissActionListener implements DialogInterface.OnDismissLis
                 fragment.refreshPreview();
                 // This makes the same alpha choice as the opacity page, so the preview matches it.
                 if (fragment.savedPosition == 1){
-                    fragment.binding.previewLayout.setAlpha(fragment.savedAlpha);
+                    fragment.binding.contentPanel.setAlpha(fragment.savedAlpha);
                 }else{
-                    fragment.binding.previewLayout.setAlpha(fragment.alphaValue);
+                    fragment.binding.contentPanel.setAlpha(fragment.alphaValue);
                 }
                 break;
         }

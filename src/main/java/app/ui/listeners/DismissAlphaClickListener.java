@@ -16,10 +16,10 @@ public final class DismissAlphaClickListener extends ClickHandler {
     }
 
     @Override
-    public void onClick(View v) {
+    public void handleClick(View v) {
         WatermarkEditFragment5 owner = this.owner;
         owner.pendingTab = 1;
-        View view = owner.binding.watermarkView;
+        View view = owner.binding.contentPanel;
         float f = owner.alphaValue;
         view.setAlpha(f);
         this.owner.bottomSheetDialog.dismiss();

@@ -46,9 +46,9 @@ public final class DismissAlphaListener implements DialogInterface.OnDismissList
 
         this.fragment.refreshPreview();
         if (this.fragment.selectedIndex == 1) {
-            this.fragment.binding.watermarkView.setAlpha(this.fragment.alphaValue);
+            this.fragment.binding.contentPanel.setAlpha(this.fragment.alphaValue);
         } else {
-            this.fragment.binding.watermarkView.setAlpha(this.fragment.defaultAlpha);
+            this.fragment.binding.contentPanel.setAlpha(this.fragment.defaultAlpha);
         }
 
     }

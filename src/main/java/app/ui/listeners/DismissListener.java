@@ -2,7 +2,7 @@ package app.ui.listeners;
 
 import android.content.DialogInterface;
 
-import app.settings.AppSettings;
+import settings.AppSettings;
 import com.elveren.datetimestamp.helpers.BaseWatermarkFragment;
 
 public final class DismissListener implements DialogInterface.OnDismissListener

@@ -45,11 +45,11 @@ public final class DismissListener2 implements DialogInterface.OnDismissListener
         }
         owner.refreshPreview();
         if (owner.pendingCount == 1) {
-            View view = owner.binding.watermarkView;
+            View view = owner.binding.contentPanel;
             float alpha = owner.savedAlpha;
             view.setAlpha(alpha);
         } else {
-            View view = owner.binding.watermarkView;
+            View view = owner.binding.contentPanel;
             float alpha = owner.alpha;
             view.setAlpha(alpha);
         }

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import settings.AppSettings;
 
 /**
- * Whenever the dialog is dismissed, by any path, locationMode is reset to AppSettings.DEFAULT.
+ * Whenever the dialog is dismissed, by any path, locationMode is reset to AppSettings.locationType.
  */
 public final class DismissResetListener implements DialogInterface.OnDismissListener {
     public final WatermarkSettingsFragment owner;
@@ -16,6 +16,6 @@ public final class DismissResetListener implements DialogInterface.OnDismissList
 
     @Override
     public final void onDismiss(DialogInterface dialogInterface) {
-        this.owner.locationMode = AppSettings.DEFAULT;
+        this.owner.locationMode = AppSettings.locationType;
     }
 }

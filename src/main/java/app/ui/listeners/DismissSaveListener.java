@@ -2,7 +2,7 @@ package app.ui.listeners;
 
 import android.content.DialogInterface;
 
-import app.settings.AppSettings;
+import settings.AppSettings;
 import com.elveren.datetimestamp.helpers.BaseWatermarkFragment;
 
 /**
@@ -26,10 +26,10 @@ public final class DismissSaveListener implements DialogInterface.OnDismissListe
                 ((WatermarkSettingsFragment) this.target).dateFormatIndex = AppSettings.dateFormatIndex;
                 return;
             case 1:
-                ((WatermarkEditFragment) this.target).styleIndex = AppSettings.styleIndex;
+                ((WatermarkEditFragment) this.target).styleIndex = AppSettings.dateFormatIndex;
                 return;
             default:
-                ((WatermarkEditFragment6) this.target).styleIndex = AppSettings.styleIndex;
+                ((WatermarkEditFragment6) this.target).styleIndex = AppSettings.dateFormatIndex;
         }
     }
 }

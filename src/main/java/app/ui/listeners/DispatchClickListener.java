@@ -39,7 +39,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 // selected color.
                 if (holder.adapter.selectedPosition != pos1) {
                     WatermarkSheetFragment.OptionListAdapter parent = holder.adapter;
-                    androidx.viewpager2.adapter.a_2.f(parent, parent.selectedPosition);
+                    parent.notifyItemChanged(parent.selectedPosition);
                     holder.adapter.selectedPosition = holder.c();
                     TextView label = holder.textView;
                     Context ctx = holder.adapter.context;

@@ -52,7 +52,7 @@ public final class EditFieldConfirmListener implements View.OnClickListener {
                     // Whether the department is already listed is decided by
                     // DepartmentLookup.contains over departmentList. Only when it is absent is a
                     // new item added.
-                    BaseWatermarkFragment.DepartmentLookup lookup = new BaseWatermarkFragment.DepartmentLookup<>(fragment.watermark);
+                    BaseWatermarkFragment.DepartmentFilter lookup = new BaseWatermarkFragment.DepartmentFilter<>(fragment.watermark);
                     lookup.items = departmentList;
                     if (!lookup.contains(fragment.selectedDepartment)) {
                         // puts the new entry at the front
@@ -94,7 +94,7 @@ public final class EditFieldConfirmListener implements View.OnClickListener {
                     ArrayList<WaterMark4.NoteData.NoteItem> noteList = noteData.getNoteList();
                     WaterMark4.NoteData.NoteItem item = new WaterMark4.NoteData.NoteItem();
                     item.setNoteStr(fragment.selectedNote);
-                    BaseWatermarkFragment.NoteLookup lookup = new BaseWatermarkFragment.NoteLookup<>(fragment.watermark);
+                    BaseWatermarkFragment.NoteFilter lookup = new BaseWatermarkFragment.NoteFilter<>(fragment.watermark);
                     lookup.items = noteList;
                     if (!lookup.contains(fragment.selectedNote)) {
                         // Same reverse, add, reverse as for departments: [B, C] with new A becomes

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.elveren.datetimestamp.utils.PreferenceUtility;
 
-import click.ClickHandler;
+import clicks.ClickHandler;
 
 /**
  * Commits the pending watermark settings held by the edit fragment, saves transparency and
@@ -18,13 +18,13 @@ public final class ExpandAnimationAction extends ClickHandler {
     }
 
     @Override
-    public final void onClick(View view) {
+    public final void handleClick(View view) {
         WatermarkEditFragment watermarkEditFragment = this.fragment;
         watermarkEditFragment.selectedItem = 2;
         // overlayAlpha takes the pending value first, so the initialAlpha and saved transparency
         // below match what the preview shows.
         float f = watermarkEditFragment.overlayAlpha = watermarkEditFragment.pendingAlpha;
-        watermarkEditFragment.binding.watermarkView.setAlpha(f);
+        watermarkEditFragment.binding.contentPanel.setAlpha(f);
         this.fragment.fontIndex = this.fragment.textSize;
         WatermarkEditFragment watermarkEditFragment2 = this.fragment;
         watermarkEditFragment2.savedIndex = watermarkEditFragment2.selectedIndex;

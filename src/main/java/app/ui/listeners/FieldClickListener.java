@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 import com.elveren.datetimestamp.R;
 
 import listeners.ItemClickListener;
-import selection.SelectionHelper;
+import app.camera.ui.EventUtils;
 
 /**
  * Kinds 0 to 3 clear an edit text. Any other kind treats target as an item view holder. Target
@@ -37,14 +37,14 @@ public final class FieldClickListener implements View.OnClickListener {
                 nameEditText.setText("");
                 return;
             default:
-                WatermarkEditorFragment2.ItemAdapter.ItemViewHolder itemViewHolder = (WatermarkEditorFragment2.ItemAdapter.ItemViewHolder) this.target;
+                WatermarkEditorFragment2.SubAdapter.ItemViewHolder itemViewHolder = (WatermarkEditorFragment2.SubAdapter.ItemViewHolder) this.target;
                 int selectedIndex = itemViewHolder.adapter.selectedIndex;
                 int position = itemViewHolder.c();
-                // Acts only when a different row is tapped. The old index goes to SelectionHelper
+                // Acts only when a different row is tapped. The old index goes to EventUtils
                 // before selectedIndex is overwritten; swapping the two steps would pass the new
                 // index instead.
                 if (selectedIndex != position) {
-                    SelectionHelper.updateSelection(itemViewHolder.adapter, itemViewHolder.adapter.selectedIndex);
+                    EventUtils.refreshItem(itemViewHolder.adapter, itemViewHolder.adapter.selectedIndex);
                     itemViewHolder.adapter.selectedIndex = itemViewHolder.c();
                     itemViewHolder.itemText.setTextColor(d0.a_2.b(itemViewHolder.adapter.context, R.color.selected));
                 }

@@ -2,7 +2,7 @@ package app.ui.listeners;
 
 import android.util.Log;
 
-import ads.AdTracker;
+import dialogs.LoadingDialog;
 import config.ConfigStore;
 
 /**
@@ -16,7 +16,7 @@ public final class FragmentAdLoadCallback1 extends o5.b_2 {
     @Override
     public final void b(Object obj) {
         o5.a_2 ad = (o5.a_2) obj;
-        AdTracker.onAdLoaded();
+        LoadingDialog.dismiss();
         WatermarkEditFragment2 wefRef = this.fragment;
         wefRef.interstitialAd = ad;
         wefRef.interstitialAd.c(new AdDismissCallback1(this));

@@ -2,12 +2,12 @@ package app.ui.listeners;
 
 import android.view.View;
 
-import click.ClickHandler;
+import clicks.ClickHandler;
 
 public final class HideAlphaAction extends ClickHandler {
-    public final WatermarkEditorFragment3 fragment;
+    public final SearchFragment fragment;
 
-    public HideAlphaAction(WatermarkEditorFragment3 watermarkEditorFragment3) {
+    public HideAlphaAction(SearchFragment watermarkEditorFragment3) {
         this.fragment = watermarkEditorFragment3;
     }
 
@@ -15,9 +15,9 @@ public final class HideAlphaAction extends ClickHandler {
      * Sets styleIndex to 1, applies the stored alphaValue to the preview, then closes the sheet.
      */
     @Override
-    public final void onClick(View view) {
+    public final void handleClick(View view) {
         this.fragment.styleIndex = 1;
-        this.fragment.binding.watermarkView.setAlpha(this.fragment.alphaValue);
+        this.fragment.binding.contentPanel.setAlpha(this.fragment.alphaValue);
         this.fragment.bottomSheet.dismiss();
     }
 }

@@ -30,11 +30,11 @@ public final class ItemActionClickListener implements View.OnClickListener {
                 // Entries are only removed while more than one is left; default values cannot be removed
                 if (itemRef.adapter.sheetKind.equals("subject")) {
                     WatermarkSettingsFragment.SheetAdapter adapterRef = itemRef.adapter;
-                    b0.a_2 wsRef = adapterRef.fragment.prefsHelper;
+                    settings.AppSettings wsRef = adapterRef.fragment.prefsHelper;
                     Context appContextRef = adapterRef.context;
                     // Both conditions must hold. The entry's text must not be in the list returned
                     // by wsRef.d, and at least two subjects must exist before the removal.
-                    if (!wsRef.d(appContextRef).contains(itemRef.adapter.subjects.get(itemRef.c()).getSubjectStr()) && itemRef.adapter.subjects.size() > 1) {
+                    if (!wsRef.getDefaultSubjects(appContextRef).contains(itemRef.adapter.subjects.get(itemRef.c()).getSubjectStr()) && itemRef.adapter.subjects.size() > 1) {
                         itemRef.adapter.subjects.remove(itemRef.c());
                         itemRef.adapter.g(itemRef.c());
                         WatermarkSettingsFragment.SheetAdapter adapterRef2 = itemRef.adapter;
@@ -88,11 +88,11 @@ public final class ItemActionClickListener implements View.OnClickListener {
                     }
                 } else if (itemRef.adapter.sheetKind.equals("department")) {
                     WatermarkSettingsFragment.SheetAdapter adapterRef11 = itemRef.adapter;
-                    b0.a_2 wsRef2 = adapterRef11.fragment.prefsHelper;
+                    settings.AppSettings wsRef2 = adapterRef11.fragment.prefsHelper;
                     Context appContextRef4 = adapterRef11.context;
                     // Departments are checked against wsRef2.e, not d. The remaining department
                     // text is written into subjectEditText.
-                    if (!wsRef2.e(appContextRef4).contains(itemRef.adapter.departments.get(itemRef.c()).getDepartmentStr()) && itemRef.adapter.departments.size() > 1) {
+                    if (!wsRef2.getDefaultEntries(appContextRef4).contains(itemRef.adapter.departments.get(itemRef.c()).getDepartmentStr()) && itemRef.adapter.departments.size() > 1) {
                         itemRef.adapter.departments.remove(itemRef.c());
                         itemRef.adapter.g(itemRef.c());
                         WatermarkSettingsFragment.SheetAdapter adapterRef12 = itemRef.adapter;
@@ -112,10 +112,10 @@ public final class ItemActionClickListener implements View.OnClickListener {
                     }
                 } else if (itemRef.adapter.sheetKind.equals("note")) {
                     WatermarkSettingsFragment.SheetAdapter adapterRef16 = itemRef.adapter;
-                    b0.a_2 wsRef3 = adapterRef16.fragment.prefsHelper;
+                    settings.AppSettings wsRef3 = adapterRef16.fragment.prefsHelper;
                     Context appContextRef6 = adapterRef16.context;
                     // Notes use the same e list as departments for the default check.
-                    if (!wsRef3.e(appContextRef6).contains(itemRef.adapter.notes.get(itemRef.c()).getNoteStr()) && itemRef.adapter.notes.size() > 1) {
+                    if (!wsRef3.getDefaultEntries(appContextRef6).contains(itemRef.adapter.notes.get(itemRef.c()).getNoteStr()) && itemRef.adapter.notes.size() > 1) {
                         itemRef.adapter.notes.remove(itemRef.c());
                         itemRef.adapter.g(itemRef.c());
                         WatermarkSettingsFragment.SheetAdapter adapterRef17 = itemRef.adapter;
@@ -169,7 +169,7 @@ public final class ItemActionClickListener implements View.OnClickListener {
                 // R.color.selected.
                 if (itemRef2.adapter.selectedPosition != itemRef2.c()) {
                     WatermarkEditorFragment.SheetAdapter adapterRef26 = itemRef2.adapter;
-                    i9.d_2.b(adapterRef26, adapterRef26.selectedPosition);
+                    adapterRef26.notifyItemChanged(adapterRef26.selectedPosition);
                     itemRef2.adapter.selectedPosition = itemRef2.c();
                     itemRef2.itemText.setTextColor(d0.a_2.b(itemRef2.adapter.context, R.color.selected));
                 }
@@ -184,7 +184,7 @@ public final class ItemActionClickListener implements View.OnClickListener {
                 // Same flow as mode 1, but for the option sheet. The listener gets optionType.
                 if (optionViewHolder.adapter.selectedPosition != optionViewHolder.c()) {
                     WatermarkSheetFragment.OptionListAdapter adapterRef27 = optionViewHolder.adapter;
-                    androidx.viewpager2.adapter.a_2.f(adapterRef27, adapterRef27.selectedPosition);
+                    adapterRef27.notifyItemChanged(adapterRef27.selectedPosition);
                     optionViewHolder.adapter.selectedPosition = optionViewHolder.c();
                     optionViewHolder.textView.setTextColor(d0.a_2.b(optionViewHolder.adapter.context, R.color.selected));
                 }

@@ -9,7 +9,7 @@ import settings.AppSettings;
 import java.util.List;
 
 /**
- * Click listener where kind 0 targets an ExpertNameEditorFragment and every other kind targets a
+ * Click listener where kind 0 targets an WatermarkEditFragment4 and every other kind targets a
  * WatermarkSheetFragment option row.
  */
 public final class ItemClickListener
@@ -30,8 +30,8 @@ public final class ItemClickListener
         switch (kind)
         {
         case 0:
-            ExpertNameEditorFragment expertnameeditorfragment = (ExpertNameEditorFragment)target;
-            ConfigStore configStore = ExpertNameEditorFragment.configStore;
+            WatermarkEditFragment4 expertnameeditorfragment = (WatermarkEditFragment4)target;
+            ConfigStore configStore = WatermarkEditFragment4.configStore;
             expertnameeditorfragment.onBackPressedAction();
             break;
 
@@ -53,7 +53,7 @@ public final class ItemClickListener
                 // The new selection is one past the row c() reports. It must be a valid index into
                 // subjectItems, or the two get calls below throw.
                 optionviewholder2.adapter.selectedPosition = optionviewholder2.c() + 1;
-                androidx.viewpager2.adapter.a_2.f(optionviewholder2.adapter, optionviewholder2.adapter.selectedPosition);
+                optionviewholder2.adapter.notifyItemChanged(optionviewholder2.adapter.selectedPosition);
                 // The edit text and subjectValue both take the newly selected subject, so they
                 // hold the same string.
                 optionviewholder2.adapter.fragment.subjectEditText.setText(optionviewholder2.adapter.subjectItems.get(optionviewholder2.adapter.selectedPosition).getSubjectStr());

@@ -2,7 +2,7 @@ package app.ui.listeners;
 
 import android.view.View;
 
-import callbacks.ItemClickListener;
+import listeners.ItemClickListener;
 import com.elveren.datetimestamp.R;
 import com.elveren.datetimestamp.ui.activities.NotifyHelper;
 import config.ConfigStore;
@@ -42,7 +42,7 @@ public final class ItemClickListener2 implements View.OnClickListener {
                 ItemClickListener listener = viewHolder.adapter.listener;
                 viewHolder.c();
                 // Called on every click with the row's visible text and the adapter's kind.
-                listener.onItemSelected(viewHolder.textView.getText().toString(), viewHolder.adapter.kind);
+                listener.onItemClick(viewHolder.textView.getText().toString(), viewHolder.adapter.kind);
                 return;
             }
             default: {

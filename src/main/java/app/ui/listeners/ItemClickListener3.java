@@ -3,7 +3,7 @@ package app.ui.listeners;
 import android.content.Context;
 import android.view.View;
 
-import adapters.ItemNotifier;
+import app.camera.ui.EventUtils;
 import com.elveren.datetimestamp.helpers.watermark.JsonHelper;
 import com.elveren.datetimestamp.models.watermark.WaterMark4;
 import settings.AppSettings;
@@ -28,18 +28,18 @@ public final class ItemClickListener3 implements View.OnClickListener {
                 ((WatermarkEditFragment) this.payload).pickImageLauncher.launch("image/*");
                 break;
             case 1:
-                WatermarkEditorFragment3 owner = (WatermarkEditorFragment3) this.payload;
-                String azimuth = WatermarkEditorFragment3.azimuth;
+                SearchFragment owner = (SearchFragment) this.payload;
+                String azimuth = SearchFragment.azimuth;
                 owner.onBackPressedAction();
                 break;
             default:
-                WatermarkEditorFragment2.ItemAdapter.ItemViewHolder holder = (WatermarkEditorFragment2.ItemAdapter.ItemViewHolder) payload;
-                WatermarkEditorFragment2.ItemAdapter adapter = holder.adapter;
+                WatermarkEditorFragment2.SubAdapter.ItemViewHolder holder = (WatermarkEditorFragment2.SubAdapter.ItemViewHolder) payload;
+                WatermarkEditorFragment2.SubAdapter adapter = holder.adapter;
                 if (adapter.sheetType.equals("subject")) {
                     Context context = adapter.context;
-                    // A subject whose text is among the names from AppSettings.getSubjectNames is
+                    // A subject whose text is among the names from AppSettings.getDefaultSubjects is
                     // never removed here.
-                    if (!AppSettings.getSubjectNames(context).contains(adapter.subjectItems.get(holder.c()).getSubjectStr())) {
+                    if (!AppSettings.getDefaultSubjects(context).contains(adapter.subjectItems.get(holder.c()).getSubjectStr())) {
                         // At least one subject always remains.
                         if (adapter.subjectItems.size() > 1) {
                             adapter.subjectItems.remove(holder.c());
@@ -53,16 +53,16 @@ public final class ItemClickListener3 implements View.OnClickListener {
                             // The selection moves to holder.c() + 1 in the shortened list. The
                             // edit field and stored value take that entry's text.
                             adapter.selectedIndex = holder.c() + 1;
-                            ItemNotifier.notifyItem(adapter, adapter.selectedIndex);
+                            EventUtils.refreshItem(adapter, adapter.selectedIndex);
                             owner2.subjectEdit.setText(adapter.subjectItems.get(adapter.selectedIndex).getSubjectStr());
                             owner2.subjectValue = adapter.subjectItems.get(adapter.selectedIndex).getSubjectStr();
                         }
                     }
                 } else if (adapter.sheetType.equals("note")) {
                     Context context = adapter.context;
-                    // Notes listed by AppSettings.getNoteTexts are kept, and the last note is kept
+                    // Notes listed by AppSettings.getDefaultEntries are kept, and the last note is kept
                     // too.
-                    if (!AppSettings.getNoteTexts(context).contains(adapter.noteItems.get(holder.c()).getNoteStr())) {
+                    if (!AppSettings.getDefaultEntries(context).contains(adapter.noteItems.get(holder.c()).getNoteStr())) {
                         if (adapter.noteItems.size() > 1) {
                             adapter.noteItems.remove(holder.c());
                             adapter.g(holder.c());
@@ -71,7 +71,7 @@ public final class ItemClickListener3 implements View.OnClickListener {
                             WaterMark4 waterMark4 = owner2.watermark;
                             JsonHelper.saveWatermark(context2, 3, waterMark4);
                             adapter.selectedIndex = holder.c() + 1;
-                            ItemNotifier.notifyItem(adapter, adapter.selectedIndex);
+                            EventUtils.refreshItem(adapter, adapter.selectedIndex);
                             owner2.noteEdit.setText(adapter.noteItems.get(adapter.selectedIndex).getNoteStr());
                             owner2.noteValue = adapter.noteItems.get(adapter.selectedIndex).getNoteStr();
                         }
@@ -92,7 +92,7 @@ public final class ItemClickListener3 implements View.OnClickListener {
                         WaterMark4 waterMark4 = owner2.watermark;
                         JsonHelper.saveWatermark(context2, 3, waterMark4);
                         adapter.selectedIndex = holder.c() + 1;
-                        ItemNotifier.notifyItem(adapter, adapter.selectedIndex);
+                        EventUtils.refreshItem(adapter, adapter.selectedIndex);
                         owner2.locationEdit.setText(adapter.locationItems.get(adapter.selectedIndex).getLocationStr());
                         owner2.locationValue = adapter.locationItems.get(adapter.selectedIndex).getLocationStr();
                     }
@@ -109,7 +109,7 @@ public final class ItemClickListener3 implements View.OnClickListener {
                         WaterMark4 waterMark4 = owner2.watermark;
                         JsonHelper.saveWatermark(context2, 3, waterMark4);
                         adapter.selectedIndex = holder.c() + 1;
-                        ItemNotifier.notifyItem(adapter, adapter.selectedIndex);
+                        EventUtils.refreshItem(adapter, adapter.selectedIndex);
                         owner2.locationEdit.setText(adapter.areaItems.get(adapter.selectedIndex).getAreaStr());
                         owner2.areaText = adapter.areaItems.get(adapter.selectedIndex).getAreaStr();
                     }

@@ -2,7 +2,7 @@ package app.ui.listeners;
 
 import android.util.Log;
 
-import app.common.AdUtils;
+import dialogs.LoadingDialog;
 
 public final class ItemEightAdCallback extends o5.b_2
 {
@@ -27,7 +27,7 @@ public final class ItemEightAdCallback extends o5.b_2
     public void b(Object loadedAd)
     {
         o5.a_2 interstitialAd = (o5.a_2) loadedAd;
-        AdUtils.onAdLoaded();
+        LoadingDialog.dismiss();
         // The ad is stored on the owner before the dismiss callback is attached. That callback
         // receives this object, not the fragment.
         owner.interstitialAd = interstitialAd;

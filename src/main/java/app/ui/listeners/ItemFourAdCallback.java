@@ -2,7 +2,7 @@ package app.ui.listeners;
 
 import android.util.Log;
 
-import app.common.AdUtils;
+import dialogs.LoadingDialog;
 
 /**
  * Ad load callbacks for item 4. Both a failed load and a successful one lead onward.
@@ -30,7 +30,7 @@ public final class ItemFourAdCallback extends o5.b_2
     public void b(Object loadedAd)
     {
         o5.a_2 interstitialAd = (o5.a_2) loadedAd;
-        AdUtils.onAdLoaded();
+        LoadingDialog.dismiss();
 
         owner.adInterstitial = interstitialAd;
         // The dismiss callback receives this callback object, not the fragment.

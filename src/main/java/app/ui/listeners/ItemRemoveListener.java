@@ -185,14 +185,14 @@ public final class ItemRemoveListener implements View.OnClickListener {
 
             case 2: {
                 SheetDialog bottomSheetDialog = (BottomSheetDialog) this.view;
-                String azimuth = WatermarkEditorFragment3.azimuth;
+                String azimuth = SearchFragment.azimuth;
                 bottomSheetDialog.dismiss();
                 return;
             }
 
             default: {
-                WatermarkSheetFragment.ItemAdapter.ItemViewHolder itemViewHolder = (WatermarkSheetFragment.ItemAdapter.ItemViewHolder) this.view;
-                WatermarkSheetFragment.ItemAdapter ownerAdapter = itemViewHolder.adapter;
+                WatermarkSheetFragment.OptionListAdapter.OptionViewHolder itemViewHolder = (WatermarkSheetFragment.OptionListAdapter.OptionViewHolder) this.view;
+                WatermarkSheetFragment.OptionListAdapter ownerAdapter = itemViewHolder.adapter;
                 AppSettings preferenceHelper = ownerAdapter.fragment.preferenceHelper;
                 Context context10 = ownerAdapter.context;
                 preferenceHelper.getClass();
@@ -201,7 +201,7 @@ public final class ItemRemoveListener implements View.OnClickListener {
                 if (!AppSettings.getDefaultEntries(context10).contains(itemViewHolder.adapter.noteItems.get(itemViewHolder.c()).getNoteStr()) && itemViewHolder.adapter.noteItems.size() > 1) {
                     itemViewHolder.adapter.noteItems.remove(itemViewHolder.c());
                     itemViewHolder.adapter.g(itemViewHolder.c());
-                    WatermarkSheetFragment.ItemAdapter itemAdapter = itemViewHolder.adapter;
+                    WatermarkSheetFragment.OptionListAdapter itemAdapter = itemViewHolder.adapter;
                     JsonHelper jsonHelper = itemAdapter.fragment.jsonHelper;
                     Context context11 = itemAdapter.context;
                     WaterMark5 watermarkData = itemAdapter.fragment.watermarkData;

@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.elveren.datetimestamp.R;
 import com.elveren.datetimestamp.ui.activities.NotifyHelper;
 
-import adapters.NotifyUtils;
-import callbacks.ItemClickListener;
+import app.camera.ui.EventUtils;
+import listeners.ItemClickListener;
 
 /**
  * Shared by three option lists. Actions 0 and 1 cast the holder to the WatermarkEditFragment2 and
@@ -49,7 +49,7 @@ public final class ItemSelectClickListener implements View.OnClickListener {
                     // Same order as above: notify the previously selected position, then replace
                     // it.
                     if (viewHolder.adapter.selectedPosition != viewHolder.c()) {
-                        NotifyUtils.notifyItem(viewHolder.adapter, viewHolder.adapter.selectedPosition);
+                        EventUtils.refreshItem(viewHolder.adapter, viewHolder.adapter.selectedPosition);
                         viewHolder.adapter.selectedPosition = viewHolder.c();
                         viewHolder.titleText.setTextColor(d0.a_2.b(viewHolder.adapter.context, R.color.selected));
                     }

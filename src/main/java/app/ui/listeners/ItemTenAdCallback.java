@@ -2,14 +2,14 @@ package app.ui.listeners;
 
 import android.util.Log;
 
-import ads.AdShowCallback;
-import ads.AdShowError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.AdError;
 import config.ConfigStore;
 
 /**
  * Ad callback for item 10. The editor is closed only after the ad is dismissed.
  */
-public final class ItemTenAdCallback extends AdShowCallback {
+public final class ItemTenAdCallback extends FullScreenContentCallback {
     public final AdLoadCallback adLoadCallback;
 
     public ItemTenAdCallback(AdLoadCallback adLoadCallback) {
@@ -18,7 +18,7 @@ public final class ItemTenAdCallback extends AdShowCallback {
     }
 
     @Override
-    public final void onAdDismissed() {
+    public final void onAdDismissedFullScreenContent() {
         Log.i("TAG_Ads", "conitnue....tem 10: dismiss: ");
         WatermarkSettingsFragment this$0 = this.adLoadCallback.fragment;
         ConfigStore configStore = WatermarkSettingsFragment.sharedHelper;
@@ -26,7 +26,7 @@ public final class ItemTenAdCallback extends AdShowCallback {
     }
 
     @Override
-    public final void onAdFailedToShow(AdShowError error) {
+    public final void onAdFailedToShowFullScreenContent(AdError error) {
         // A failed show is only logged; the editor is not closed here.
         Log.i("TAG_Ads", "conitnue....tem 10: failed to show. " + error);
     }

@@ -2,13 +2,13 @@ package app.ui.listeners;
 
 import android.util.Log;
 
-import ads.AdShowCallback;
-import ads.AdShowError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.AdError;
 
 /**
  * Ad callback for item 2. It calls finishWithoutAds only once the ad is dismissed.
  */
-public final class ItemTwoAdCallback extends AdShowCallback {
+public final class ItemTwoAdCallback extends FullScreenContentCallback {
     public final AdLoadCallback2 adLoadCallback;
 
     public ItemTwoAdCallback(AdLoadCallback2 adLoadCallback2) {
@@ -17,7 +17,7 @@ public final class ItemTwoAdCallback extends AdShowCallback {
     }
 
     @Override
-    public final void onAdDismissed() {
+    public final void onAdDismissedFullScreenContent() {
         Log.i("TAG_Ads", "conitnue....tem 2: dismiss: ");
         WatermarkEditFragment this$0 = this.adLoadCallback.fragment;
         String str = WatermarkEditFragment.noValue;
@@ -25,7 +25,7 @@ public final class ItemTwoAdCallback extends AdShowCallback {
     }
 
     @Override
-    public final void onAdFailedToShow(AdShowError error) {
+    public final void onAdFailedToShowFullScreenContent(AdError error) {
         // A failed show is only logged; nothing is finished here.
         Log.i("TAG_Ads", "conitnue....tem 2: failed to show. " + error);
     }

@@ -16,31 +16,31 @@ public final class ListClickListener
         switch (kind)
         {
         case 1:
-            ExpertNameEditorFragment.OptionAdapter.OptionViewHolder optionviewholder = (ExpertNameEditorFragment.OptionAdapter.OptionViewHolder)target;
+            WatermarkEditFragment4.OptionAdapter.OptionViewHolder optionviewholder = (WatermarkEditFragment4.OptionAdapter.OptionViewHolder)target;
             // The row changes only when it differs from selectedPosition. The old position is
             // passed on before being overwritten, so that call sees the previous row.
             if (optionviewholder.adapter.selectedPosition != optionviewholder.c())
             {
-                com.onesignal.q3_2.c(optionviewholder.adapter, optionviewholder.adapter.selectedPosition);
+                optionviewholder.adapter.notifyItemChanged(optionviewholder.adapter.selectedPosition);
                 optionviewholder.adapter.selectedPosition = optionviewholder.c();
                 optionviewholder.optionText.setTextColor(d0.a_2.b(optionviewholder.adapter.context, R.color.selected));
             }
             optionviewholder.c();
             // The selection listener fires on every click, including a click on the row that is
             // already selected.
-            optionviewholder.adapter.selectionListener.onOptionSelected(optionviewholder.optionText.getText().toString(), optionviewholder.adapter.optionType);
+            optionviewholder.adapter.selectionListener.onItemClick(optionviewholder.optionText.getText().toString(), optionviewholder.adapter.optionType);
             return;
 
         case 2:
             WatermarkSheetFragment.OptionListAdapter.OptionViewHolder optionviewholder1 = (WatermarkSheetFragment.OptionListAdapter.OptionViewHolder)target;
             if (optionviewholder1.adapter.selectedPosition != optionviewholder1.c())
             {
-                androidx.viewpager2.adapter.a_2.f(optionviewholder1.adapter, optionviewholder1.adapter.selectedPosition);
+                optionviewholder1.adapter.notifyItemChanged(optionviewholder1.adapter.selectedPosition);
                 optionviewholder1.adapter.selectedPosition = optionviewholder1.c();
                 optionviewholder1.optionText.setTextColor(d0.a_2.b(optionviewholder1.adapter.context, R.color.selected));
             }
             optionviewholder1.c();
-            optionviewholder1.adapter.itemClickListener.onOptionSelected(optionviewholder1.optionText.getText().toString(), optionviewholder1.adapter.optionType);
+            optionviewholder1.adapter.itemClickListener.onItemClick(optionviewholder1.optionText.getText().toString(), optionviewholder1.adapter.optionType);
             return;
 
         case 0:

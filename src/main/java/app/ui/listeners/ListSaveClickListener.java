@@ -1,5 +1,6 @@
 package app.ui.listeners;
 
+import app.watermark.view.WaterMarkView;
 import android.view.View;
 
 import com.google.android.material.bottomsheet.b_2;
@@ -11,13 +12,12 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 import com.elveren.datetimestamp.helpers.BaseWatermarkFragment;
-import dates.DateFormatHelper;
 import settings.AppSettings;
 
 /**
  * Commits a value the host fragment already holds; no edit text is read. Mode 0 expects
  * WatermarkEditorFragment, 1 expects WatermarkEditFragment2, and anything else
- * WatermarkEditorFragment3. A mismatched host throws ClassCastException.
+ * SearchFragment. A mismatched host throws ClassCastException.
  */
 public final class ListSaveClickListener implements View.OnClickListener {
     public final int mode;
@@ -112,18 +112,18 @@ public final class ListSaveClickListener implements View.OnClickListener {
                 sheetDialog2.dismiss();
                 break;
             default:
-                WatermarkEditorFragment3 editorFragment3 = (WatermarkEditorFragment3) host;
+                SearchFragment editorFragment3 = (SearchFragment) host;
                 b_2 sheetDialog3 = dialog;
                 // Row 3 gets a date rendered with the chosen format. dateFormatIndex must be
                 // within dateFormats, or get throws.
-                editorFragment3.itemModels.get(3).setValue(DateFormatHelper.formatDate(editorFragment3.dateFormats.get(editorFragment3.dateFormatIndex).getDateFormat()));
+                editorFragment3.itemModels.get(3).setValue(WaterMarkView.formatCurrentTime(editorFragment3.dateFormats.get(editorFragment3.dateFormatIndex).getDateFormat()));
                 for (int i5 = 0; i5 < editorFragment3.dateFormats.size(); i5++) {
                     DateFormatModel dateFormat = editorFragment3.dateFormats.get(i5);
                     editorFragment3.dateFormats.set(i5, dateFormat);
                 }
                 editorFragment3.itemAdapter.updateItem(editorFragment3.itemModels, 3);
                 // The chosen index is also stored globally, after the row has been updated.
-                AppSettings.dateFormat = editorFragment3.dateFormatIndex;
+                AppSettings.dateFormatIndex = editorFragment3.dateFormatIndex;
                 editorFragment3.refreshPreview();
                 sheetDialog3.dismiss();
                 break;

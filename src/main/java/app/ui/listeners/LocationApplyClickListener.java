@@ -10,8 +10,8 @@ import com.elveren.datetimestamp.models.watermark.LocationData;
 import com.elveren.datetimestamp.ui.activities.EditTemplateFieldActivityData;
 import com.elveren.datetimestamp.utils.PreferenceUtility;
 import app.camera.ui.ModelUtils;
-import app.settings.AppSettings;
-import app.utils.InputUtils;
+import settings.AppSettings;
+import validation.InputValidator;
 
 import java.util.ArrayList;
 
@@ -42,7 +42,7 @@ public final class LocationApplyClickListener implements View.OnClickListener
         if(tabLayout.h(0).a())
         {
             // first tab: custom location
-            if (InputUtils.isEmpty(textInput)){
+            if (InputValidator.isEmpty(textInput)){
                 // Empty input passes R.string.empty_field_error along and returns early, leaving
                 // the dialog open and all state unchanged.
                 android.support.v4.media.d_2.b(host.appContext, R.string.empty_field_error, textInput);
@@ -89,7 +89,7 @@ public final class LocationApplyClickListener implements View.OnClickListener
                 host.itemModels.get(index).setValue(host.savedLocation);
                 host.itemAdapter.updateItem(host.itemModels,index);
                 // locationMode is set to 1 on this path and to 0 on the automatic path.
-                AppSettings.locationMode = 1;
+                AppSettings.locationType = 1;
             }
         } else {
 
@@ -106,7 +106,7 @@ public final class LocationApplyClickListener implements View.OnClickListener
 
             // configStore must be an EditTemplateFieldActivityData or the cast throws. Location
             // updates start only on this path.
-            AppSettings.locationMode = 0;
+            AppSettings.locationType = 0;
             ((EditTemplateFieldActivityData) WatermarkEditorFragment.configStore).startLocationUpdates();
         }
         // Reached on both paths, but not after the empty-input return.

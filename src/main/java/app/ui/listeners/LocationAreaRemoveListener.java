@@ -21,7 +21,7 @@ public final class LocationAreaRemoveListener extends ClickHandler {
     }
 
     @Override
-    public void onClick(View v) {
+    public void handleClick(View v) {
         WatermarkEditFragment2.OptionAdapter adapter = holder.adapter;
         if (adapter.kind.equals("location")) {
             // With a single location left, its text is only copied to pendingText.

@@ -20,7 +20,7 @@ import java.util.Iterator;
 import android.support.v4.media.d_2;
 import app.camera.ui.ModelUtils;
 import config.ConfigStore;
-import inputs.EditTextUtils;
+import validation.InputValidator;
 import settings.AppSettings;
 
 /**
@@ -66,7 +66,7 @@ public final class LocationAreaSaveClickListener implements View.OnClickListener
                     if (tab.a()) {
                         // Empty input returns before anything changes, so the sheet stays open and
                         // the preview is not refreshed.
-                        if (EditTextUtils.isEmpty(textField)) {
+                        if (InputValidator.isEmpty(textField)) {
                             d_2.b(fragment.context6, R.string.empty_field_error, textField);
                             return;
                         } else {
@@ -115,7 +115,7 @@ public final class LocationAreaSaveClickListener implements View.OnClickListener
                             fragment.itemAdapter.refreshItem(fragment.itemModels, pos);
                             // locationSource is 1 after a custom save and 0 after an automatic
                             // one, as set in the branch below.
-                            AppSettings.locationSource = 1;
+                            AppSettings.locationType = 1;
                         }
 
                     } else {
@@ -130,7 +130,7 @@ public final class LocationAreaSaveClickListener implements View.OnClickListener
                         // The cast on the next line requires adHelper to be an
                         // EditTemplateFieldActivityData; any other ConfigStore throws
                         // ClassCastException.
-                        AppSettings.locationSource = 0;
+                        AppSettings.locationType = 0;
                         ((EditTemplateFieldActivityData) WatermarkEditFragment4.adHelper).startLocationUpdates();
                     }
 
@@ -140,7 +140,7 @@ public final class LocationAreaSaveClickListener implements View.OnClickListener
                     return;
                 }
             // The area branch mirrors the location one, but it adds new custom areas at the front,
-            // e.g. [a, b] becomes [n, a, b], and sets AppSettings.areaSource.
+            // e.g. [a, b] becomes [n, a, b], and sets AppSettings.areaMode.
             default: {
                     WatermarkEditFragment2 fragment = (WatermarkEditFragment2) this.owner;
 
@@ -154,7 +154,7 @@ public final class LocationAreaSaveClickListener implements View.OnClickListener
                     // As in the location branch, tab 0 is the custom entry.
                     TabLayout.g_2 tab = layout.h(0);
                     if (tab.a()) {
-                        if (EditTextUtils.isEmpty(textField)) {
+                        if (InputValidator.isEmpty(textField)) {
                             d_2.b(fragment.context4, R.string.empty_field_error, textField);
                             return;
                         } else {
@@ -202,7 +202,7 @@ public final class LocationAreaSaveClickListener implements View.OnClickListener
                             fragment.itemModels.get(pos).setValue(fragment.areaValue);
                             fragment.itemAdapter.refreshItem(fragment.itemModels, pos);
                             // areaSource is 1 for a custom area and 0 for an automatic one.
-                            AppSettings.areaSource = 1;
+                            AppSettings.areaMode = 1;
                         }
                     } else {
                         // The automatic area text is kept in sheetKind, which is also what row pos
@@ -213,7 +213,7 @@ public final class LocationAreaSaveClickListener implements View.OnClickListener
                         fragment.watermarkData.setAreaData(areaData);
                         fragment.itemModels.get(pos).setValue(fragment.sheetKind);
                         fragment.itemAdapter.refreshItem(fragment.itemModels, pos);
-                        AppSettings.areaSource = 0;
+                        AppSettings.areaMode = 0;
                     }
 
                     fragment.refreshPreview();

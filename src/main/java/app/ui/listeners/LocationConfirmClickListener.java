@@ -13,7 +13,7 @@ import dialog.SheetDialog;
 
 /**
  * Confirm handler for a location sheet. Mode 0 expects WatermarkEditFragment, and any other value
- * expects EditFragment6.
+ * expects WatermarkEditFragment6.
  */
 public final class LocationConfirmClickListener implements View.OnClickListener {
     public final int mode;
@@ -57,7 +57,7 @@ public final class LocationConfirmClickListener implements View.OnClickListener 
                 break;
             }
             default: {
-                EditFragment6 owner = (EditFragment6) this.owner;
+                WatermarkEditFragment6 owner = (WatermarkEditFragment6) this.owner;
                 int tabIndex = this.tabIndex;
                 TabLayout tabs = this.tabs;
                 SheetDialog sheet = this.sheet;

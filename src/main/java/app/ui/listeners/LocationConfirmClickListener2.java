@@ -18,7 +18,7 @@ import app.camera.ui.ModelUtils;
 import validation.InputValidator;
 
 /**
- * The constructor picks the mode. The WatermarkEditorFragment3 one uses mode 0 and row 2; the
+ * The constructor picks the mode. The SearchFragment one uses mode 0 and row 2; the
  * WatermarkEditFragment5 one uses mode 1 and row 9.
  */
 public final class LocationConfirmClickListener2  implements View.OnClickListener {
@@ -39,7 +39,7 @@ public final class LocationConfirmClickListener2  implements View.OnClickListene
         this.dialog = dialog;
     }
 
-    public LocationConfirmClickListener2(WatermarkEditorFragment3 editor, AppCompatEditText textInput, TabLayout tabLayout, com.google.android.material.bottomsheet.b_2 dialog) {
+    public LocationConfirmClickListener2(SearchFragment editor, AppCompatEditText textInput, TabLayout tabLayout, com.google.android.material.bottomsheet.b_2 dialog) {
         this.mode = 0;
         this.editor = editor;
         this.textInput = textInput;
@@ -52,7 +52,7 @@ public final class LocationConfirmClickListener2  implements View.OnClickListene
     public final void onClick(View view) {
         switch (this.mode) {
             case 0: {
-                WatermarkEditorFragment3 fragment = (WatermarkEditorFragment3) editor;
+                SearchFragment fragment = (SearchFragment) editor;
                 // Mode 0 never stores the typed text. The input only serves as a blank or
                 // non-blank test, and editingActive is cleared on every confirm.
                 fragment.editingActive = false;
@@ -124,20 +124,20 @@ public final class LocationConfirmClickListener2  implements View.OnClickListene
                     // Row 9 is fixed by the constructor, so itemModels needs at least ten entries.
                     fragment.itemModels.get(this.position).setValue(fragment.savedLocation);
                     fragment.itemAdapter.updateItem(fragment.itemModels, this.position);
-                    // b0.a_2.y is 1 after a custom location is confirmed and 0 after the automatic
+                    // settings.AppSettings.locationType is 1 after a custom location is confirmed and 0 after the automatic
                     // one.
-                    b0.a_2.y = 1;
+                    settings.AppSettings.locationType = 1;
                 } else {
                     // The automatic branch reads no input and leaves the custom list alone. It
                     // ends by casting the static hostListener to EditTemplateFieldActivityData,
                     // which must match.
-                    fragment.automaticLocation = PreferenceUtility.getLocation(fragment.context);
+                    fragment.automaticLocation = PreferenceUtility.getAutoLocation(fragment.context);
                     LocationData locationData = fragment.watermark.getLocationData();
                     locationData.setAutomaticLocationItem(new LocationData.AutomaticLocationItem(true, fragment.automaticLocation));
                     fragment.watermark.setLocationData(locationData);
                     fragment.itemModels.get(this.position).setValue(fragment.automaticLocation);
                     fragment.itemAdapter.updateItem(fragment.itemModels, this.position);
-                    b0.a_2.y = 0;
+                    settings.AppSettings.locationType = 0;
                     ((EditTemplateFieldActivityData) WatermarkEditFragment5.hostListener).updateFieldValues();
                 }
                 fragment.refreshPreview();

@@ -14,7 +14,7 @@ import com.elveren.datetimestamp.utils.PreferenceUtility;
 import app.camera.ui.ModelUtils;
 import config.ConfigStore;
 import settings.AppSettings;
-import validation.TextChecker;
+import validation.InputValidator;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -37,7 +37,7 @@ public final class LocationSaveClickListener implements View.OnClickListener {
         sharedHelper = this.fragment.sharedHelper;
         // An empty input returns early, so the dialog stays open and nothing changes.
         if (this.tabs.getTabAt(0).isSelected()) {
-            if (TextChecker.isEmpty(this.input)) {
+            if (InputValidator.isEmpty(this.input)) {
                 android.support.v4.media.d_2.b(this.fragment.appContext, R.string.empty_field_error, this.input);
                 return;
             }

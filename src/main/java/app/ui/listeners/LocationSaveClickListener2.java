@@ -13,7 +13,7 @@ import com.elveren.datetimestamp.utils.AppUtils;
 import com.elveren.datetimestamp.utils.PreferenceUtility;
 
 import config.ConfigStore;
-import input.InputChecks;
+import validation.InputValidator;
 import settings.AppSettings;
 import app.camera.ui.ModelUtils;
 
@@ -55,7 +55,7 @@ public final class LocationSaveClickListener2 implements View.OnClickListener {
         if (tabLayout.h(0).a()) {
             // Empty input returns here. The watermark data is not changed, and the sheet stays
             // open because dismiss is only reached at the end.
-            if (InputChecks.isEmpty(appCompatEditText)) {
+            if (InputValidator.isEmpty(appCompatEditText)) {
                 android.support.v4.media.d_2.b(watermarkEditFragment2.context4, R.string.empty_field_error, appCompatEditText);
                 return;
             }
@@ -107,7 +107,7 @@ public final class LocationSaveClickListener2 implements View.OnClickListener {
             watermarkEditFragment2.watermarkData.setLocationData(locationData);
             watermarkEditFragment2.itemModels.get(i10).setValue(watermarkEditFragment2.locationValue);
             watermarkEditFragment2.itemAdapter.updateItems(watermarkEditFragment2.itemModels, i10);
-            AppSettings.locationMode = 1;
+            AppSettings.locationType = 1;
         } else {
             // Whatever getAutoLocation returns is stored as is. Unlike typed input, it is not
             // checked for being empty.
@@ -119,7 +119,7 @@ public final class LocationSaveClickListener2 implements View.OnClickListener {
             watermarkEditFragment2.watermarkData.setLocationData(locationData);
             watermarkEditFragment2.itemModels.get(i10).setValue(watermarkEditFragment2.tempValue);
             watermarkEditFragment2.itemAdapter.updateItems(watermarkEditFragment2.itemModels, i10);
-            AppSettings.locationMode = 0;
+            AppSettings.locationType = 0;
             ((EditTemplateFieldActivityData) WatermarkEditFragment2.dialogHelper).updateAutoLocation();
         }
         // Both branches reach this point, so the preview is refreshed before the sheet closes.

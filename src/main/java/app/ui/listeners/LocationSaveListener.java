@@ -14,7 +14,7 @@ import com.elveren.datetimestamp.ui.activities.EditTemplateFieldActivityData;
 import com.elveren.datetimestamp.utils.PreferenceUtility;
 
 import app.camera.ui.ModelUtils;
-import callbacks.ConfigStore;
+import config.ConfigStore;
 import settings.AppSettings;
 import validation.InputValidator;
 

@@ -16,7 +16,7 @@ import java.util.ArrayList;
 
 import app.camera.ui.ModelUtils;
 import settings.AppSettings;
-import validation.TextChecker;
+import validation.InputValidator;
 
 /**
  * Saves the location chosen in the sheet into the watermark data and into the item row at
@@ -46,7 +46,7 @@ public final class LocationSelectClickListener implements View.OnClickListener {
         // First tab: custom location typed by the user; otherwise the automatic location.
         if (this.tabLayout.h(0).a()) {
             // Blank input shows an error and returns, so the sheet stays open and nothing changes.
-            if (TextChecker.isEmpty(this.editText)) {
+            if (InputValidator.isEmpty(this.editText)) {
                 d_2.b(this.fragment.appContext, R.string.empty_field_error,
                         this.editText);
                 return;
@@ -91,7 +91,7 @@ public final class LocationSelectClickListener implements View.OnClickListener {
                     .setValue(this.fragment.locationValue);
             this.fragment.itemAdapter.updateItem(this.fragment.itemModels, this.fieldIndex);
             // 1 marks a custom location. The automatic branch sets 0.
-            AppSettings.locationMode = 1;
+            AppSettings.locationType = 1;
         } else {
             String autoLocation = PreferenceUtility
                     .getAutoLocation(this.fragment.appContext);
@@ -105,7 +105,7 @@ public final class LocationSelectClickListener implements View.OnClickListener {
             this.fragment.itemModels.get(this.fieldIndex)
                     .setValue(this.fragment.prevLocationValue);
             this.fragment.itemAdapter.updateItem(this.fragment.itemModels, this.fieldIndex);
-            AppSettings.locationMode = 0;
+            AppSettings.locationType = 0;
             ((EditTemplateFieldActivityData) WatermarkSheetFragment.sharedPrefs)
                     .startLocationUpdates();
         }

@@ -1,5 +1,6 @@
 package app.ui.listeners;
 
+import app.watermark.view.WaterMarkView;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.view.View;
@@ -13,7 +14,6 @@ import com.elveren.datetimestamp.models.LogoUri;
 import com.elveren.datetimestamp.utils.ImageFileUtils;
 import com.elveren.datetimestamp.utils.PreferenceUtility;
 import config.ConfigStore;
-import formatting.DateFormatHelper;
 import settings.AppSettings;
 
 import java.util.ArrayList;
@@ -117,19 +117,18 @@ public final class LogoOptionListener implements View.OnClickListener {
                 BottomSheetDialog sheetDialog3 = this.sheet;
                 ConfigStore configStore3 = WatermarkEditFragment5.sharedHelper;
                 ItemModel itemModel = watermarkEditFragment5.itemModels.get(8);
-                DateFormatHelper dateFormatHelper = watermarkEditFragment5.textHelper;
                 // selectedDateFormat must index into dateFormats. Row 8 gets the current date in
                 // that pattern, and the index is kept in AppSettings.
                 String format = watermarkEditFragment5.dateFormats.get(watermarkEditFragment5.selectedDateFormat).getDateFormat();
                 dateFormatHelper.getClass();
-                itemModel.setValue(DateFormatHelper.formatDate(format));
+                itemModel.setValue(WaterMarkView.formatCurrentTime(format));
                 while (i < watermarkEditFragment5.dateFormats.size()) {
                     DateFormatModel dateFormatModel = watermarkEditFragment5.dateFormats.get(i);
                     watermarkEditFragment5.dateFormats.set(i, dateFormatModel);
                     i++;
                 }
                 watermarkEditFragment5.itemAdapter.updateItem(watermarkEditFragment5.itemModels, 8);
-                AppSettings.selectedDateFormat = watermarkEditFragment5.selectedDateFormat;
+                AppSettings.dateFormatIndex = watermarkEditFragment5.selectedDateFormat;
                 watermarkEditFragment5.refreshPreview();
                 sheetDialog3.dismiss();
                 return;

@@ -34,22 +34,22 @@ public final class ModeDismissListener
         // position, opacity.
         case 0:
             WatermarkEditorFragment fragment = (WatermarkEditorFragment)owner;
-            ((ColorsFragment)fragment.tabAdapter.u(0)).applyColumnCount(fragment.fontStyle);
+            ((ColorsFragment)fragment.tabAdapter.getFragment(0)).applyColumnCount(fragment.fontStyle);
             // Failures in tabs 1 to 3 are only logged, so the preview refresh and alpha below
             // still run. Tab 0 sits outside the try and can still throw.
             try
             {
-                ((TextStyleFragment)fragment.tabAdapter.u(1)).applyStyle(fragment.savedAlignment);
+                ((TextStyleFragment)fragment.tabAdapter.getFragment(1)).applyStyle(fragment.savedAlignment);
                 // A pendingFlag of 1 restores lastSelectedIndex and savedOpacity. Any other value
                 // falls back to originalTemplate and opacity.
                 if (fragment.pendingFlag == 1)
                 {
-                    ((PositionFragment)fragment.tabAdapter.u(2)).selectPosition(fragment.lastSelectedIndex);
-                    ((OpacityFragment)fragment.tabAdapter.u(3)).setOpacity(fragment.savedOpacity);
+                    ((PositionFragment)fragment.tabAdapter.getFragment(2)).selectPosition(fragment.lastSelectedIndex);
+                    ((OpacityFragment)fragment.tabAdapter.getFragment(3)).setOpacity(fragment.savedOpacity);
                 } else
                 {
-                    ((PositionFragment)fragment.tabAdapter.u(2)).selectPosition(fragment.originalTemplate);
-                    ((OpacityFragment)fragment.tabAdapter.u(3)).setOpacity(fragment.opacity);
+                    ((PositionFragment)fragment.tabAdapter.getFragment(2)).selectPosition(fragment.originalTemplate);
+                    ((OpacityFragment)fragment.tabAdapter.getFragment(3)).setOpacity(fragment.opacity);
                 }
             }
             catch (Exception exception)
@@ -60,20 +60,20 @@ public final class ModeDismissListener
             // The container alpha repeats the same pendingFlag choice, so the opacity tab and the
             // preview agree.
             if (fragment.pendingFlag == 1)
-                fragment.binding.watermarkContainer.setAlpha(fragment.savedOpacity);
+                fragment.binding.contentPanel.setAlpha(fragment.savedOpacity);
             else
-                fragment.binding.watermarkContainer.setAlpha(fragment.opacity);
+                fragment.binding.contentPanel.setAlpha(fragment.opacity);
             break;
 
         // Modes 1 to 3 only copy the shared AppSettings value back into the owner's field.
         case 1:
-            WatermarkEditorFragment3 watermarkeditorfragment3 = (WatermarkEditorFragment3)owner;
+            SearchFragment watermarkeditorfragment3 = (SearchFragment)owner;
             watermarkeditorfragment3.areaMode = AppSettings.areaMode;
             break;
 
         case 2:
             WatermarkEditorFragment2 watermarkeditorfragment2 = (WatermarkEditorFragment2)owner;
-            watermarkeditorfragment2.locationMode = AppSettings.locationMode;
+            watermarkeditorfragment2.locationMode = AppSettings.locationType;
             break;
 
         case 3:

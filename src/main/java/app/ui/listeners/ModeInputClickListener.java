@@ -39,13 +39,13 @@ public final class ModeInputClickListener implements View.OnClickListener {
                     ArrayList<WaterMark4.CustomData1.CustomItem> customList = customData1.getCustomList();
                     WaterMark4.CustomData1.CustomItem item = new WaterMark4.CustomData1.CustomItem();
                     item.setCustomStr(fragment.customText);
-                    BaseWatermarkFragment.StringMatcher matcher =
-                            new BaseWatermarkFragment.StringMatcher<>(fragment.watermarkData.getCustomData1());
+                    BaseWatermarkFragment.CustomFilter matcher =
+                            new BaseWatermarkFragment.CustomFilter<>(fragment.watermarkData.getCustomData1());
                     // The matcher checks the same list that is changed below, so the duplicate
                     // test sees its current entries.
-                    matcher.list = customList;
+                    matcher.items = customList;
                     // New entries are placed at the top of the list
-                    if (!matcher.containsText(fragment.customText)) {
+                    if (!matcher.contains(fragment.customText)) {
                         // Reverse, append, reverse places the new item first: [A, B] becomes [N,
                         // A, B].
                         Collections.reverse(customList);

@@ -14,6 +14,6 @@ public final class ModeResetListener implements DialogInterface.OnDismissListene
 
     @Override
     public final void onDismiss(DialogInterface dialog){
-        this.owner.dateFormatIndex = settings.AppSettings.defaultDateFormat;
+        this.owner.dateFormatIndex = settings.AppSettings.dateFormatIndex;
     }
 }

@@ -1,5 +1,6 @@
 package app.ui.listeners;
 
+import app.watermark.view.WaterMarkView;
 import android.app.Activity;
 import android.view.View;
 
@@ -13,7 +14,6 @@ import com.elveren.datetimestamp.models.watermark.WaterMark11;
 import com.elveren.datetimestamp.models.watermark.WaterMark5;
 import com.elveren.datetimestamp.utils.AppUtils;
 
-import dates.DateFormatHelper;
 import settings.AppSettings;
 
 import java.util.ArrayList;
@@ -98,11 +98,10 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 BottomSheetDialog sheetDialog3 = (BottomSheetDialog) this.target;
                 String str = WatermarkEditFragment.noValue;
                 ItemModel itemModel = watermarkEditFragment3.itemModels.get(2);
-                DateFormatHelper dateFormatHelper = watermarkEditFragment3.dateFormatHelper;
                 // dateFormatIndex must be within dateFormats. The formatted date goes into row 2.
                 String dateFormat = watermarkEditFragment3.dateFormats.get(watermarkEditFragment3.dateFormatIndex).getDateFormat();
                 dateFormatHelper.getClass();
-                itemModel.setValue(DateFormatHelper.formatDate(dateFormat));
+                itemModel.setValue(WaterMarkView.formatCurrentTime(dateFormat));
                 for (int i11 = 0; i11 < watermarkEditFragment3.dateFormats.size(); i11++) {
                     DateFormatModel dateFormatModel = watermarkEditFragment3.dateFormats.get(i11);
                     watermarkEditFragment3.dateFormats.set(i11, dateFormatModel);

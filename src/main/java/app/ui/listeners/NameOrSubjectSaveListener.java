@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 /**
- * kind 0 saves the name on a NameFieldEditFragment (row 2). Any other kind saves the subject on a
+ * kind 0 saves the name on a WatermarkSettingsFragment (row 2). Any other kind saves the subject on a
  * WatermarkEditFragment6 (row 0). The fragment passed in must match the kind, or the cast throws
  * ClassCastException on click.
  */
@@ -25,7 +25,7 @@ public final class NameOrSubjectSaveListener implements View.OnClickListener {
         int targetPosition;
         switch (this.kind) {
             case 0: {
-                NameFieldEditFragment nameFragment = (NameFieldEditFragment) this.fragment;
+                WatermarkSettingsFragment nameFragment = (WatermarkSettingsFragment) this.fragment;
                 BottomSheetDialog dialog = this.dialog;
                 // A null saved name changes nothing, but the dialog is still dismissed below.
                 if (nameFragment.savedName != null) {

@@ -29,7 +29,7 @@ public final class NoteDeleteListener extends ClickHandler {
         appSettings.getClass();
         // The default notes are loaded from the context on every click. Besides the default-note
         // rule, the last remaining note also stays, because removal needs more than one entry.
-        ArrayList defaultNotes = AppSettings.getDefaultNotes(adapterContext);
+        ArrayList defaultNotes = AppSettings.getDefaultEntries(adapterContext);
         // notes from the default list are never removed
         if (!defaultNotes.contains(this.holder.adapter.noteItems.get(this.holder.c()).getNoteStr()) && this.holder.adapter.noteItems.size() > 1) {
             // The note is removed from the list before the adapter is notified, so the counts

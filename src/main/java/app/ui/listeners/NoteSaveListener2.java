@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatEditText;
 
 import app.camera.ui.ModelUtils;
-import callbacks.ConfigStore;
+import config.ConfigStore;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.elveren.datetimestamp.R;
 import com.elveren.datetimestamp.helpers.BaseWatermarkFragment;
@@ -47,12 +47,12 @@ public final class NoteSaveListener2 implements View.OnClickListener {
             WaterMark11.NoteData.NoteItem noteItem = new WaterMark11.NoteData.NoteItem();
             noteItem.setNoteStr(owner.savedNote);
 
-            BaseWatermarkFragment.NoteListMatcher matcher = new BaseWatermarkFragment.NoteListMatcher<>(owner.watermarkConfig);
-            matcher.list = noteList;
+            BaseWatermarkFragment.NoteFilter matcher = new BaseWatermarkFragment.NoteFilter<>(owner.watermarkConfig);
+            matcher.items = noteList;
             // The same text is never added twice; an existing entry is just reselected. Reversing,
             // appending and reversing again keeps the older order behind the new item, e.g. [a,b]
             // becomes [c,a,b].
-            if (!matcher.containsText(owner.savedNote)) {
+            if (!matcher.contains(owner.savedNote)) {
                 // new note goes to the top of the list
                 Collections.reverse(noteList);
                 noteList.add(noteItem);

@@ -2,7 +2,7 @@ package app.ui.listeners;
 
 import android.view.View;
 
-import common.ClickHandler;
+import clicks.ClickHandler;
 
 public final class OpacityResetClickListener extends ClickHandler {
 
@@ -14,7 +14,7 @@ public final class OpacityResetClickListener extends ClickHandler {
       // pendingValue is set to 1 and the preview is put back to savedAlpha before the sheet
       // closes.
       owner.pendingValue = 1;
-      owner.binding.watermarkView.setAlpha(owner.savedAlpha);
+      owner.binding.contentPanel.setAlpha(owner.savedAlpha);
       this.owner.bottomSheet.dismiss();
    }
 

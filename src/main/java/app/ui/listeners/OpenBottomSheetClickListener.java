@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.elveren.datetimestamp.R;
-import app.common.ClickHandler;
+import clicks.ClickHandler;
 
 public final class OpenBottomSheetClickListener extends ClickHandler
 {
@@ -17,7 +17,7 @@ public final class OpenBottomSheetClickListener extends ClickHandler
     }
 
     @Override
-    public void onClicked(View v)
+    public void handleClick(View v)
     {
         //prepare bottomsheet1
         owner.bottomSheetDialog.setContentView(owner.bottomSheetView);

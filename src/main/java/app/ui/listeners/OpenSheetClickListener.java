@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.elveren.datetimestamp.R;
-import app.common.ClickHandler;
+import clicks.ClickHandler;
 
 public final class OpenSheetClickListener extends ClickHandler
 {
@@ -17,7 +17,7 @@ public final class OpenSheetClickListener extends ClickHandler
     }
 
     @Override
-    public void onClicked(View v)
+    public void handleClick(View v)
     {
         // The content view and show listener are set before show(), so they apply to this showing.
         owner.textSheet.setContentView(owner.textSheetView);

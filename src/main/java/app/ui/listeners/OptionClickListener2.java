@@ -1,5 +1,6 @@
 package app.ui.listeners;
 
+import app.watermark.view.WaterMarkView;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -8,7 +9,6 @@ import com.elveren.datetimestamp.helpers.BaseWatermarkFragment;
 import com.elveren.datetimestamp.models.watermark.LocationData;
 import settings.AppSettings;
 import config.ConfigStore;
-import formatting.DateFormatHelper;
 
 import java.util.ArrayList;
 
@@ -63,13 +63,13 @@ public final class OptionClickListener2 implements View.OnClickListener {
                 int hours = 12;
                 if (imageView.getVisibility() == 0) {
                     hours = 24;
-                    host.itemModels.get(position).setValue(DateFormatHelper.formatCurrentTime("HH:mm"));
+                    host.itemModels.get(position).setValue(WaterMarkView.formatCurrentTime("HH:mm"));
                 } else {
-                    host.itemModels.get(position).setValue(DateFormatHelper.formatCurrentTime("hh:mm a"));
+                    host.itemModels.get(position).setValue(WaterMarkView.formatCurrentTime("hh:mm a"));
                 }
                 // Written to a static field on AppSettings, so the choice is not held by this host
                 // alone.
-                AppSettings.timeFormatHours = hours;
+                AppSettings.timeFormat = hours;
                 // Choosing a format also enables the item.
                 host.itemModels.get(position).setEnabled(true);
                 host.itemAdapter.updateItem(host.itemModels, position);

@@ -1,5 +1,6 @@
 package app.ui.listeners;
 
+import app.watermark.view.WaterMarkView;
 import android.view.View;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -8,7 +9,6 @@ import com.elveren.datetimestamp.models.DateFormatModel;
 import com.elveren.datetimestamp.models.ItemModel;
 import com.elveren.datetimestamp.models.watermark.WaterMark1;
 import config.ConfigStore;
-import formatting.DateFormatHelper;
 import settings.AppSettings;
 
 import java.util.ArrayList;
@@ -86,12 +86,11 @@ public final class OptionSelectClickListener implements View.OnClickListener {
                 BottomSheetDialog sheetDialog2 = this.sheet;
                 ConfigStore configStore2 = WatermarkEditFragment7.sharedCallback;
                 ItemModel itemModel = watermarkEditFragment7.itemModels.get(2);
-                DateFormatHelper dateFormatHelper = watermarkEditFragment7.dateFormatter;
                 // dateFormatIndex must be a valid index into dateFormats. Row 2 is set to the
                 // current date formatted with that pattern.
                 String format = watermarkEditFragment7.dateFormats.get(watermarkEditFragment7.dateFormatIndex).getDateFormat();
                 dateFormatHelper.getClass();
-                itemModel.setValue(DateFormatHelper.formatDate(format));
+                itemModel.setValue(WaterMarkView.formatCurrentTime(format));
                 while (i < watermarkEditFragment7.dateFormats.size()) {
                     DateFormatModel dateFormatModel = watermarkEditFragment7.dateFormats.get(i);
                     watermarkEditFragment7.dateFormats.set(i, dateFormatModel);
@@ -100,7 +99,7 @@ public final class OptionSelectClickListener implements View.OnClickListener {
                 watermarkEditFragment7.itemAdapter.updateItem(watermarkEditFragment7.itemModels, 2);
                 // The committed index is kept in AppSettings. DialogDismissListener3 reads it back
                 // on dismiss.
-                AppSettings.selectedDateFormat = watermarkEditFragment7.dateFormatIndex;
+                AppSettings.dateFormatIndex = watermarkEditFragment7.dateFormatIndex;
                 watermarkEditFragment7.refreshPreview();
                 sheetDialog2.dismiss();
                 return;
@@ -110,17 +109,16 @@ public final class OptionSelectClickListener implements View.OnClickListener {
                 BottomSheetDialog sheetDialog3 = this.sheet;
                 ConfigStore configStore3 = WatermarkEditFragment6.sharedCallback;
                 ItemModel itemModel2 = watermarkEditFragment6.itemModels.get(6);
-                DateFormatHelper dateFormatHelper2 = watermarkEditFragment6.dateFormatter;
                 String format2 = watermarkEditFragment6.dateFormats.get(watermarkEditFragment6.dateFormatIndex).getDateFormat();
                 dateFormatHelper2.getClass();
-                itemModel2.setValue(DateFormatHelper.formatDate(format2));
+                itemModel2.setValue(WaterMarkView.formatCurrentTime(format2));
                 while (i < watermarkEditFragment6.dateFormats.size()) {
                     DateFormatModel dateFormatModel2 = watermarkEditFragment6.dateFormats.get(i);
                     watermarkEditFragment6.dateFormats.set(i, dateFormatModel2);
                     i++;
                 }
                 watermarkEditFragment6.itemAdapter.updateItem(watermarkEditFragment6.itemModels, 6);
-                AppSettings.selectedDateFormat = watermarkEditFragment6.dateFormatIndex;
+                AppSettings.dateFormatIndex = watermarkEditFragment6.dateFormatIndex;
                 watermarkEditFragment6.refreshPreview();
                 sheetDialog3.dismiss();
                 return;

@@ -2,7 +2,7 @@ package app.ui.listeners;
 
 import android.view.View;
 
-import handlers.ClickHandler;
+import clicks.ClickHandler;
 
 public final class OverlayDismissClickListener extends ClickHandler {
     public final WatermarkEditFragment3 owner;
@@ -17,11 +17,11 @@ public final class OverlayDismissClickListener extends ClickHandler {
      * selectedIndex as 1 and the default alpha.
      */
     @Override
-    public final void onViewClicked(final View view) {
+    public final void handleClick(final View view) {
         final WatermarkEditFragment3 fragment = this.owner;
 
         fragment.selectedIndex = 1;
-        fragment.binding.panelA.setAlpha(fragment.defaultAlpha);
+        fragment.binding.contentPanel.setAlpha(fragment.defaultAlpha);
         this.owner.textSheet.dismiss();
     }
 }

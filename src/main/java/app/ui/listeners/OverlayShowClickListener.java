@@ -2,7 +2,7 @@ package app.ui.listeners;
 
 import android.view.View;
 
-import handlers.ClickHandler;
+import clicks.ClickHandler;
 
 public final class OverlayShowClickListener extends ClickHandler {
     public final WatermarkEditFragment4 owner;
@@ -17,11 +17,11 @@ public final class OverlayShowClickListener extends ClickHandler {
      * 1 and the textAlpha value.
      */
     @Override
-    public final void onViewClicked(final View view) {
+    public final void handleClick(final View view) {
         final WatermarkEditFragment4 fragment = this.owner;
 
         fragment.textPosition = 1;
-        fragment.binding.panelA.setAlpha(fragment.textAlpha);
+        fragment.binding.contentPanel.setAlpha(fragment.textAlpha);
         this.owner.bottomSheet.dismiss();
     }
 }

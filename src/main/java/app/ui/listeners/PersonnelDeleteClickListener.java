@@ -21,7 +21,7 @@ public final class PersonnelDeleteClickListener extends ClickHandler {
     }
 
     @Override
-    public final void onSingleClick(View view) {
+    public final void handleClick(View view) {
         if (this.holder.adapter.personnelItems.size() == 1) {
             WatermarkEditFragment2.OptionAdapter adapter = this.holder.adapter;
             WatermarkEditFragment2 watermarkEditFragment2 = adapter.fragment;

@@ -13,7 +13,7 @@ import com.elveren.datetimestamp.models.watermark.WaterMark5;
 
 import settings.AppSettings;
 import dialogs.SheetDialog;
-import selection.SelectionNotifier;
+import app.camera.ui.EventUtils;
 import config.ConfigStore;
 
 /**
@@ -43,7 +43,7 @@ public final class RemoveItemClickListener implements View.OnClickListener {
                     Context context = sheetAdapter.context;
                     // A subject is removed only if it is not among the saved subjects and at least
                     // one other subject remains. A list of one is therefore never emptied.
-                    if (!AppSettings.getSavedSubjects(context).contains(sheetAdapter.subjectItems.get(itemHolder.c()).getSubjectStr()) && sheetAdapter.subjectItems.size() > 1) {
+                    if (!AppSettings.getDefaultSubjects(context).contains(sheetAdapter.subjectItems.get(itemHolder.c()).getSubjectStr()) && sheetAdapter.subjectItems.size() > 1) {
                         // The backing list is changed before sheetAdapter.g is called with the
                         // same holder position.
                         sheetAdapter.subjectItems.remove(itemHolder.c());
@@ -54,7 +54,7 @@ public final class RemoveItemClickListener implements View.OnClickListener {
                         // 10 right after a removal.
                         JsonHelper.saveWatermark(saveContext, 10, waterMark11);
                         sheetAdapter.selectedPosition = itemHolder.c() + 1;
-                        SelectionNotifier.select(sheetAdapter, sheetAdapter.selectedPosition);
+                        EventUtils.refreshItem(sheetAdapter, sheetAdapter.selectedPosition);
                         watermarkEditorFragment.subjectInput.setText(sheetAdapter.subjectItems.get(sheetAdapter.selectedPosition).getSubjectStr());
                         watermarkEditorFragment.savedSubject = sheetAdapter.subjectItems.get(sheetAdapter.selectedPosition).getSubjectStr();
                     }
@@ -64,14 +64,14 @@ public final class RemoveItemClickListener implements View.OnClickListener {
                     Context context = sheetAdapter.context;
                     // Notes, agendas and departments are checked against getSavedValues, not
                     // getSavedSubjects. The keep-the-last-row rule is the same.
-                    if (!AppSettings.getSavedValues(context).contains(sheetAdapter.noteItems.get(itemHolder.c()).getNoteStr()) && sheetAdapter.noteItems.size() > 1) {
+                    if (!AppSettings.getDefaultEntries(context).contains(sheetAdapter.noteItems.get(itemHolder.c()).getNoteStr()) && sheetAdapter.noteItems.size() > 1) {
                         sheetAdapter.noteItems.remove(itemHolder.c());
                         sheetAdapter.g(itemHolder.c());
                         Context saveContext = sheetAdapter.context;
                         WaterMark11 waterMark11 = watermarkEditorFragment.watermarkConfig;
                         JsonHelper.saveWatermark(saveContext, 10, waterMark11);
                         sheetAdapter.selectedPosition = itemHolder.c() + 1;
-                        SelectionNotifier.select(sheetAdapter, sheetAdapter.selectedPosition);
+                        EventUtils.refreshItem(sheetAdapter, sheetAdapter.selectedPosition);
                         watermarkEditorFragment.noteInput.setText(sheetAdapter.noteItems.get(sheetAdapter.selectedPosition).getNoteStr());
                         watermarkEditorFragment.savedNote = sheetAdapter.noteItems.get(sheetAdapter.selectedPosition).getNoteStr();
                     }
@@ -79,14 +79,14 @@ public final class RemoveItemClickListener implements View.OnClickListener {
                     WatermarkEditorFragment.SheetAdapter sheetAdapter = itemHolder.adapter;
                     WatermarkEditorFragment watermarkEditorFragment = sheetAdapter.fragment;
                     Context context = sheetAdapter.context;
-                    if (!AppSettings.getSavedValues(context).contains(sheetAdapter.agendaItems.get(itemHolder.c()).getAgendaStr()) && sheetAdapter.agendaItems.size() > 1) {
+                    if (!AppSettings.getDefaultEntries(context).contains(sheetAdapter.agendaItems.get(itemHolder.c()).getAgendaStr()) && sheetAdapter.agendaItems.size() > 1) {
                         sheetAdapter.agendaItems.remove(itemHolder.c());
                         sheetAdapter.g(itemHolder.c());
                         Context saveContext = sheetAdapter.context;
                         WaterMark11 waterMark11 = watermarkEditorFragment.watermarkConfig;
                         JsonHelper.saveWatermark(saveContext, 10, waterMark11);
                         sheetAdapter.selectedPosition = itemHolder.c() + 1;
-                        SelectionNotifier.select(sheetAdapter, sheetAdapter.selectedPosition);
+                        EventUtils.refreshItem(sheetAdapter, sheetAdapter.selectedPosition);
                         watermarkEditorFragment.agendaInput.setText(sheetAdapter.agendaItems.get(sheetAdapter.selectedPosition).getAgendaStr());
                         watermarkEditorFragment.savedAgenda = sheetAdapter.agendaItems.get(sheetAdapter.selectedPosition).getAgendaStr();
                     }
@@ -94,14 +94,14 @@ public final class RemoveItemClickListener implements View.OnClickListener {
                     WatermarkEditorFragment.SheetAdapter sheetAdapter = itemHolder.adapter;
                     WatermarkEditorFragment watermarkEditorFragment = sheetAdapter.fragment;
                     Context context = sheetAdapter.context;
-                    if (!AppSettings.getSavedValues(context).contains(sheetAdapter.departmentItems.get(itemHolder.c()).getDepartmentStr()) && sheetAdapter.departmentItems.size() > 1) {
+                    if (!AppSettings.getDefaultEntries(context).contains(sheetAdapter.departmentItems.get(itemHolder.c()).getDepartmentStr()) && sheetAdapter.departmentItems.size() > 1) {
                         sheetAdapter.departmentItems.remove(itemHolder.c());
                         sheetAdapter.g(itemHolder.c());
                         Context saveContext = sheetAdapter.context;
                         WaterMark11 waterMark11 = watermarkEditorFragment.watermarkConfig;
                         JsonHelper.saveWatermark(saveContext, 10, waterMark11);
                         sheetAdapter.selectedPosition = itemHolder.c() + 1;
-                        SelectionNotifier.select(sheetAdapter, sheetAdapter.selectedPosition);
+                        EventUtils.refreshItem(sheetAdapter, sheetAdapter.selectedPosition);
                         watermarkEditorFragment.subjectInput.setText(sheetAdapter.departmentItems.get(sheetAdapter.selectedPosition).getDepartmentStr());
                         watermarkEditorFragment.savedDepartment = sheetAdapter.departmentItems.get(sheetAdapter.selectedPosition).getDepartmentStr();
                     }
@@ -122,7 +122,7 @@ public final class RemoveItemClickListener implements View.OnClickListener {
                         WaterMark11 waterMark11 = watermarkEditorFragment.watermarkConfig;
                         JsonHelper.saveWatermark(context, 10, waterMark11);
                         sheetAdapter.selectedPosition = itemHolder.c() + 1;
-                        SelectionNotifier.select(sheetAdapter, sheetAdapter.selectedPosition);
+                        EventUtils.refreshItem(sheetAdapter, sheetAdapter.selectedPosition);
                         watermarkEditorFragment.locationInput.setText(sheetAdapter.locationItems.get(sheetAdapter.selectedPosition).getLocationStr());
                         watermarkEditorFragment.savedLocation = sheetAdapter.locationItems.get(sheetAdapter.selectedPosition).getLocationStr();
                     }
@@ -132,7 +132,7 @@ public final class RemoveItemClickListener implements View.OnClickListener {
             case 1: {
                 // Action 1 only closes the dialog.
                 SheetDialog sheetDialog = (BottomSheetDialog) this.target;
-                ConfigStore configStore = TemplateEditFragment.configStore;
+                ConfigStore configStore = WatermarkEditFragment.configStore;
                 sheetDialog.dismiss();
                 return;
             }
@@ -145,7 +145,7 @@ public final class RemoveItemClickListener implements View.OnClickListener {
             }
             default: {
                 // The option-list path saves WaterMark5 with the argument 4. Selection goes
-                // through a_2.f rather than SelectionNotifier.
+                // through a_2.f rather than EventUtils.
                 WatermarkSheetFragment.OptionListAdapter.OptionViewHolder optionViewHolder = (WatermarkSheetFragment.OptionListAdapter.OptionViewHolder) this.target;
                 if (optionViewHolder.adapter.optionType.equals("location")) {
                     // The last remaining location is kept, and its text is cached in subjectCache.
@@ -162,7 +162,7 @@ public final class RemoveItemClickListener implements View.OnClickListener {
                         WaterMark5 waterMark5 = watermarkSheetFragment.watermarkData;
                         JsonHelper.saveWatermark(context, 4, waterMark5);
                         optionListAdapter.selectedPosition = optionViewHolder.c() + 1;
-                        androidx.viewpager2.adapter.a_2.f(optionListAdapter, optionListAdapter.selectedPosition);
+                        optionListAdapter.notifyItemChanged(optionListAdapter.selectedPosition);
                         watermarkSheetFragment.locationEditText.setText(optionListAdapter.locationItems.get(optionListAdapter.selectedPosition).getLocationStr());
                         watermarkSheetFragment.locationValue = optionListAdapter.locationItems.get(optionListAdapter.selectedPosition).getLocationStr();
                     }
@@ -181,7 +181,7 @@ public final class RemoveItemClickListener implements View.OnClickListener {
                         WaterMark5 waterMark5 = watermarkSheetFragment.watermarkData;
                         JsonHelper.saveWatermark(context, 4, waterMark5);
                         optionListAdapter.selectedPosition = optionViewHolder.c() + 1;
-                        androidx.viewpager2.adapter.a_2.f(optionListAdapter, optionListAdapter.selectedPosition);
+                        optionListAdapter.notifyItemChanged(optionListAdapter.selectedPosition);
                         watermarkSheetFragment.locationEditText.setText(optionListAdapter.areaItems.get(optionListAdapter.selectedPosition).getAreaStr());
                         watermarkSheetFragment.areaValueCache = optionListAdapter.areaItems.get(optionListAdapter.selectedPosition).getAreaStr();
                     }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.elveren.datetimestamp.helpers.watermark.JsonHelper;
 import com.elveren.datetimestamp.ui.activities.NotifyHelper;
 
-import common.ClickHandler;
+import clicks.ClickHandler;
 
 /**
  * Removes this holder's shift entry, saves the watermark, and selects another entry.
@@ -18,7 +18,7 @@ public final class RemoveShiftItemClickListener extends ClickHandler {
     }
 
     @Override
-    public final void onClick(View view) {
+    public final void handleClick(View view) {
         if (this.holder.adapter.shiftItems.size() == 1) {
             WatermarkEditFragment2.OptionAdapter optionAdapter = this.holder.adapter;
             WatermarkEditFragment2 watermarkEditFragment2 = optionAdapter.fragment;

@@ -18,7 +18,7 @@ public final class RemoveSubjectClickListener extends clicks.ClickHandler
     }
 
     @Override
-    public final void onClicked(View view)
+    public final void handleClick(View view)
     {
         WatermarkEditFragment2.OptionAdapter adapter = this.subjectAdapterHolder.adapter;
         adapter.owner.settingsHelper.getClass();

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.elveren.datetimestamp.utils.PreferenceUtility;
-import common.ClickHandler;
+import clicks.ClickHandler;
 
 /**
  * Resets the watermark to its defaults, saves both the current and saved copies, persists them,
@@ -20,14 +20,14 @@ public final class ResetAlphaClickListener extends ClickHandler
     }
 
     @Override
-    public final void onSingleClick(View view)
+    public final void handleClick(View view)
     {
         WatermarkSettingsFragment host = this.host;
         // A value of 2 makes ResetDismissListener take the defaultStyle and opacity branch.
         host.pendingSheet = 2;
         float alpha = host.transparency;
         host.opacity = alpha;
-        host.binding.watermarkContainer.setAlpha(alpha);
+        host.binding.contentPanel.setAlpha(alpha);
         int index = host.fontStyleIndex;
         host.positionIndex = index;
         int selectedStyle = host.selectedStyle;

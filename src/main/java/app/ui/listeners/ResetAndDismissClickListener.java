@@ -2,7 +2,7 @@ package app.ui.listeners;
 
 import android.view.View;
 
-import click.ClickHandler;
+import clicks.ClickHandler;
 
 /**
  * Cancel path: pendingCount is reset to 1 and the preview's saved alpha is restored before the
@@ -16,10 +16,10 @@ public final class ResetAndDismissClickListener extends ClickHandler {
     }
 
     @Override
-    public final void onClicked(View view) {
+    public final void handleClick(View view) {
         WatermarkEditFragment2 watermarkEditFragment2 = this.host;
         watermarkEditFragment2.pendingCount = 1;
-        watermarkEditFragment2.binding.previewView.setAlpha(watermarkEditFragment2.savedAlpha);
+        watermarkEditFragment2.binding.contentPanel.setAlpha(watermarkEditFragment2.savedAlpha);
         this.host.bottomSheetDialog.dismiss();
     }
 }

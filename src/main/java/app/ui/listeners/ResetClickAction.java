@@ -2,7 +2,7 @@ package app.ui.listeners;
 
 import android.view.View;
 
-import app.common.ClickHandler;
+import clicks.ClickHandler;
 import com.elveren.datetimestamp.utils.PreferenceUtility;
 
 /**
@@ -17,24 +17,24 @@ public final class ResetClickAction extends ClickHandler {
     }
 
     @Override
-    public final void onClicked(View view) {
+    public final void handleClick(View view) {
         WatermarkEditFragment6 fragment = this.owner;
         fragment.pendingValue = 2;
         fragment.currentAlpha = fragment.defaultAlpha;
-        fragment.binding.watermarkLayout.setAlpha(fragment.currentAlpha);
+        fragment.binding.contentPanel.setAlpha(fragment.currentAlpha);
         fragment = this.owner;
         fragment.transparencyIndex = fragment.fontSizeIndex;
         fragment.savedColorIndex = fragment.colorIndex;
         fragment.savedPositionIndex = fragment.positionIndex;
         // Alpha and color are saved after resetStyle, so these are the last values written for
         // them.
-        PreferenceUtility.resetStyle(fragment.context8);
+        PreferenceUtility.markFirstTimeDone(fragment.context8);
         fragment = this.owner;
         fragment.savedAlpha = fragment.currentAlpha;
         fragment.savedDateFormatIndex = fragment.savedColorIndex;
-        PreferenceUtility.saveAlpha(fragment.context8, fragment.savedAlpha);
+        PreferenceUtility.setWatermarkTransparency(fragment.context8, fragment.savedAlpha);
         fragment = this.owner;
-        PreferenceUtility.saveColor(fragment.context8, fragment.colorIndex);
+        PreferenceUtility.setWatermarkColorPosition(fragment.context8, fragment.colorIndex);
         fragment = this.owner;
         // The watermark is redrawn before the sheet closes.
         fragment.applyLogoToWatermark(fragment.logoItem);

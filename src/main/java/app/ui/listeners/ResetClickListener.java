@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.elveren.datetimestamp.utils.PreferenceUtility;
 
-import listeners.ClickHandler;
+import clicks.ClickHandler;
 
 public final class ResetClickListener extends ClickHandler {
     public final WatermarkSheetFragment fragment;
@@ -20,7 +20,7 @@ public final class ResetClickListener extends ClickHandler {
         this.fragment.selectedTab = 2;
         WatermarkSheetFragment watermarkSheetFragment = this.fragment;
         watermarkSheetFragment.alphaValue = watermarkSheetFragment.alphaFactor;
-        this.fragment.binding.watermarkView.setAlpha(this.fragment.alphaValue);
+        this.fragment.binding.contentPanel.setAlpha(this.fragment.alphaValue);
         this.fragment.sizeCache = this.fragment.positionIndex;
         this.fragment.personnelIndex = this.fragment.subjectIndex;
         this.fragment.transparencyCache = this.fragment.positionCache;

@@ -24,22 +24,22 @@ public final class ResetDismissListener
     public final void onDismiss(DialogInterface dialog)
     {
         WatermarkSettingsFragment host = this.host;
-        ((ColorsFragment)host.tabPagerAdapter.u(0)).applyColumnCount(host.positionIndex);
+        ((ColorsFragment)host.tabPagerAdapter.getFragment(0)).applyColumnCount(host.positionIndex);
         // Errors in tabs 1 to 3 are only logged, so the refresh and alpha still apply. Tab 0 is
         // outside the try.
         try
         {
-            ((TextStyleFragment)host.tabPagerAdapter.u(1)).applyStyle(host.backgroundColor);
+            ((TextStyleFragment)host.tabPagerAdapter.getFragment(1)).applyStyle(host.backgroundColor);
             // The value 1 comes from AlphaResetClickListener. Any other value, including 2 from
             // ResetAlphaClickListener, restores defaultStyle and opacity.
             if (host.pendingSheet == 1)
             {
-                ((PositionFragment)host.tabPagerAdapter.u(2)).selectPosition(host.pendingStyle);
-                ((OpacityFragment)host.tabPagerAdapter.u(3)).setOpacity(host.savedOpacity);
+                ((PositionFragment)host.tabPagerAdapter.getFragment(2)).selectPosition(host.pendingStyle);
+                ((OpacityFragment)host.tabPagerAdapter.getFragment(3)).setOpacity(host.savedOpacity);
             } else
             {
-                ((PositionFragment)host.tabPagerAdapter.u(2)).selectPosition(host.defaultStyle);
-                ((OpacityFragment)host.tabPagerAdapter.u(3)).setOpacity(host.opacity);
+                ((PositionFragment)host.tabPagerAdapter.getFragment(2)).selectPosition(host.defaultStyle);
+                ((OpacityFragment)host.tabPagerAdapter.getFragment(3)).setOpacity(host.opacity);
             }
         }
         catch (Exception exception)
@@ -48,8 +48,8 @@ public final class ResetDismissListener
         }
         host.refreshPreview();
         if (host.pendingSheet == 1)
-            host.binding.watermarkContainer.setAlpha(host.savedOpacity);
+            host.binding.contentPanel.setAlpha(host.savedOpacity);
         else
-            host.binding.watermarkContainer.setAlpha(host.opacity);
+            host.binding.contentPanel.setAlpha(host.opacity);
     }
 }

@@ -22,7 +22,7 @@ public final class ResetOpacityClick extends ClickHandler {
     public final void handleClick(View view) {
         WatermarkEditorFragment2 editor = this.editor;
         editor.unusedIndex = 1;
-        editor.binding.watermarkView.setAlpha(editor.opacity);
+        editor.binding.contentPanel.setAlpha(editor.opacity);
         this.editor.bottomSheetDialog.dismiss();
     }
 }

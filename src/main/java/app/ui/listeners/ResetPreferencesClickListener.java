@@ -4,28 +4,28 @@ import android.view.View;
 
 import com.elveren.datetimestamp.utils.PreferenceUtility;
 
-import click.ClickHandler;
+import clicks.ClickHandler;
 
 /**
  * Confirms the sheet's choices. It copies the alpha and position values, stores them in
  * preferences, redraws the preview and dismisses the sheet.
  */
 public final class ResetPreferencesClickListener extends ClickHandler {
-    public final WatermarkEditorFragment3 owner;
+    public final SearchFragment owner;
 
-    public ResetPreferencesClickListener(WatermarkEditorFragment3 watermarkEditorFragment3) {
+    public ResetPreferencesClickListener(SearchFragment watermarkEditorFragment3) {
         super();
         owner = watermarkEditorFragment3;
     }
 
     @Override
-    public final void onViewClick(View view) {
-        WatermarkEditorFragment3 this$0 = this.owner;
+    public final void handleClick(View view) {
+        SearchFragment this$0 = this.owner;
         this$0.styleIndex = 2;
         float f = this$0.dialogAlpha;
         this$0.alpha = f;
         // Alpha is applied to the view immediately, before it is persisted.
-        this$0.binding.watermarkView.setAlpha(f);
+        this$0.binding.contentPanel.setAlpha(f);
         this$0.alignment = this$0.savedPosition;
         this$0.savedTextColor = this$0.textColor;
         this$0.savedSize = this$0.sizeIndex;

@@ -1,5 +1,6 @@
 package app.ui.listeners;
 
+import app.watermark.view.WaterMarkView;
 import android.view.View;
 
 import com.elveren.datetimestamp.helpers.BaseWatermarkFragment;
@@ -11,7 +12,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Iterator;
 
-import formatting.DateFormatHelper;
 import settings.AppSettings;
 
 /**
@@ -31,7 +31,7 @@ public final class SaveItemClickListener implements View.OnClickListener {
                 f.p_2 dateFormatSheet = this.dialog;
                 // Row 2 of this host's list shows the date formatted with the chosen format.
                 // dateFormatIndex must be within dateFormats, or get throws.
-                watermarkSheetFragment.itemModels.get(2).setValue(DateFormatHelper.formatDate(watermarkSheetFragment.dateFormats.get(watermarkSheetFragment.dateFormatIndex).getDateFormat()));
+                watermarkSheetFragment.itemModels.get(2).setValue(WaterMarkView.formatCurrentTime(watermarkSheetFragment.dateFormats.get(watermarkSheetFragment.dateFormatIndex).getDateFormat()));
                 for (int i = 0; i < watermarkSheetFragment.dateFormats.size(); i++) {
                     DateFormatModel dateFormatModel = watermarkSheetFragment.dateFormats.get(i);
                     watermarkSheetFragment.dateFormats.set(i, dateFormatModel);

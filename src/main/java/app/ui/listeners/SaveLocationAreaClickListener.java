@@ -17,7 +17,7 @@ import java.util.Iterator;
 
 import app.camera.ui.ModelUtils;
 import settings.AppSettings;
-import validation.FieldValidator;
+import validation.InputValidator;
 
 /**
  * Save handler for the location sheet (mode 0) and the area sheet (any other mode). The mode must
@@ -36,7 +36,7 @@ public final class SaveLocationAreaClickListener implements View.OnClickListener
     public final void onClick(View view) {
         switch (this.mode) {
             case 0:
-                WatermarkEditorFragment3 watermarkEditorFragment3 = (WatermarkEditorFragment3) this.host;
+                SearchFragment watermarkEditorFragment3 = (SearchFragment) this.host;
                 TabLayout tabLayout = this.tabs;
                 AppCompatEditText textView = this.editText;
                 int i = this.position;
@@ -46,7 +46,7 @@ public final class SaveLocationAreaClickListener implements View.OnClickListener
                 if (tabLayout.h(0).a()) {
                     // Empty input returns before any state changes and leaves the sheet open, so
                     // the user can correct the field.
-                    if (FieldValidator.isEmpty(textView)) {
+                    if (InputValidator.isEmpty(textView)) {
                         android.support.v4.media.d_2.b(watermarkEditorFragment3.context7, R.string.empty_field_error, textView);
                         return;
                     }
@@ -95,7 +95,7 @@ public final class SaveLocationAreaClickListener implements View.OnClickListener
                     watermarkEditorFragment3.itemAdapter.updateItem(watermarkEditorFragment3.itemModels, i);
                     // This branch writes 1 and the automatic branch writes 0.
                     // SheetDismissListener2 copies this field into its host on dismissal.
-                    AppSettings.locationMode = 1;
+                    AppSettings.locationType = 1;
                     watermarkEditorFragment3.refreshPreview();
                 } else {
                     // The value is read again at each save, so the row shows whatever preferences
@@ -106,7 +106,7 @@ public final class SaveLocationAreaClickListener implements View.OnClickListener
                     watermarkEditorFragment3.watermark.setLocationData(automaticLocationData);
                     watermarkEditorFragment3.itemModels.get(i).setValue(watermarkEditorFragment3.areaLabel);
                     watermarkEditorFragment3.itemAdapter.updateItem(watermarkEditorFragment3.itemModels, i);
-                    AppSettings.locationMode = 0;
+                    AppSettings.locationType = 0;
                     watermarkEditorFragment3.refreshPreview();
                     watermarkEditorFragment3.sheetOpen = false;
                 }
@@ -123,7 +123,7 @@ public final class SaveLocationAreaClickListener implements View.OnClickListener
                 // The flow matches the location branch, but uses area data and
                 // AppSettings.areaMode.
                 if (areaTabLayout.h(0).a()) {
-                    if (FieldValidator.isEmpty(areaTextView)) {
+                    if (InputValidator.isEmpty(areaTextView)) {
                         android.support.v4.media.d_2.b(watermarkEditorFragment2.context5, R.string.empty_field_error, areaTextView);
                         return;
                     }

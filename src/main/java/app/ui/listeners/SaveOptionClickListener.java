@@ -16,7 +16,7 @@ import com.elveren.datetimestamp.utils.PreferenceUtility;
 import app.camera.ui.ModelUtils;
 import config.ConfigStore;
 import settings.AppSettings;
-import validation.TextChecker;
+import validation.InputValidator;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -52,7 +52,7 @@ public final class SaveOptionClickListener implements View.OnClickListener {
                 // Tab 0 means a typed custom location. An empty input returns early, leaving the
                 // dialog open and the data unchanged.
                 if (this.tabs.getTabAt(0).isSelected()) {
-                    if (TextChecker.isEmpty(this.input)) {
+                    if (InputValidator.isEmpty(this.input)) {
                         android.support.v4.media.d_2.b(location.context2, R.string.empty_field_error, this.input);
                         return;
                     }
@@ -152,7 +152,7 @@ public final class SaveOptionClickListener implements View.OnClickListener {
                 ConfigStore sharedCallback = time.sharedCallback;
                 // Same flow as kind 0, but the values are kept in savedLocation and locationText.
                 if (this.tabs.getTabAt(0).isSelected()) {
-                    if (TextChecker.isEmpty(this.input)) {
+                    if (InputValidator.isEmpty(this.input)) {
                         android.support.v4.media.d_2.b(time.context8, R.string.empty_field_error, this.input);
                         return;
                     }

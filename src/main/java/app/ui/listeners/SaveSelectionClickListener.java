@@ -174,7 +174,7 @@ public final class SaveSelectionClickListener implements View.OnClickListener
                     }
                     // The list is persisted on both paths, even when the bitmap was null and
                     // nothing was added.
-                    PreferenceUtility.saveLogoList(fragment.appContext, fragment.logoList);
+                    PreferenceUtility.setLogoModels(fragment.appContext, fragment.logoList);
                     // The logo row is item position 1.
                     fragment.itemAdapter.updateItem(fragment.itemModels, 1);
                     fragment.refreshPreview();

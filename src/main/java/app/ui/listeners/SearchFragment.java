@@ -56,13 +56,10 @@ import app.camera.ui.EventUtils;
 import app.camera.ui.TemplatePagerAdapter;
 import app.watermark.view.CameraHelper;
 import app.watermark.view.WaterMarkView;
-import common.DateFormatHelper;
-import common.ReceiverCompat;
+import receivers.ReceiverCompat;
 import compat.ColorResourceHelper;
-import config.AppSettings;
-import decoration.DecorationHelper;
-import dividers.DividerHelper;
-import itemsetup.ItemTitleHelper;
+import settings.AppSettings;
+import decor.DividerSetup;
 import itemstate.ItemStateHelper;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -76,7 +73,7 @@ import callbacks.ColorsListener;
 import callbacks.FacingListener;
 import callbacks.DateFormatListener;
 import callbacks.FlashListener;
-import progress.ProgressHelper;
+import dialogs.LoadingDialog;
 import ui.stamp.ColorsFragment;
 import ui.stamp.PositionFragment;
 import ui.stamp.TextStyleFragment;
@@ -99,7 +96,6 @@ public class SearchFragment extends BaseWatermarkFragment<FragmentTemplateBindin
     public JsonHelper jsonHelper;
     public int savedPosition;
     public WaterMark3 watermark;
-    public DateFormatHelper dateFormatter;
     public AppSettings settingsStore;
     public WaterMarkView previewView;
     public View sheetView;
@@ -151,10 +147,10 @@ public class SearchFragment extends BaseWatermarkFragment<FragmentTemplateBindin
         dateFormatIndex = PreferenceUtility.getDatePosition(context7);
         locationText = PreferenceUtility.getLocationName(context7, 2);
         locationMode = PreferenceUtility.getLocationType(context7);
-        alignment = PreferenceUtility.getColorPosition(context7);
+        alignment = PreferenceUtility.getWatermarkColorPosition(context7);
         AppSettings.locationType = locationMode;
         areaMode = PreferenceUtility.getAreaType(context7);
-        AppSettings.areaType = areaMode;
+        AppSettings.areaMode = areaMode;
         areaValue = PreferenceUtility.getAreaName(context7, 2);
         sizeIndex = PreferenceUtility.getTempSize(context7);
         savedSize = PreferenceUtility.getTempSize(context7);
@@ -187,7 +183,7 @@ public class SearchFragment extends BaseWatermarkFragment<FragmentTemplateBindin
         ite.setMandatory(true);
 
         // Row 0 (location) is always enabled and mandatory and takes no stored state.
-        ItemTitleHelper.setIconAndTitle(locationIconIds[0], ite, "Location");
+        ItemStateHelper.setIconAndTitle(locationIconIds[0], ite, "Location");
 
         if (AppSettings.locationType == 0) {
             ite.setValue(PreferenceUtility.getAutoLocation(context7));
@@ -210,7 +206,7 @@ public class SearchFragment extends BaseWatermarkFragment<FragmentTemplateBindin
         ItemStateHelper.copyState(items.get(1), item_code, true);
 
 
-        ItemTitleHelper.setIconAndTitle(locationIconIds[1], item_code, "Location Code");
+        ItemStateHelper.setIconAndTitle(locationIconIds[1], item_code, "Location Code");
 
         // Requires the location code data to hold at least one item.
         item_code.setValue(watermark.getLocationCodeData().getCodeItems().get(0).getCodeStr());
@@ -219,9 +215,9 @@ public class SearchFragment extends BaseWatermarkFragment<FragmentTemplateBindin
 
         ItemStateHelper.copyState(items.get(2), Area, false);
 
-        ItemTitleHelper.setIconAndTitle(locationIconIds[2], Area, "Area");
+        ItemStateHelper.setIconAndTitle(locationIconIds[2], Area, "Area");
 
-        if (AppSettings.areaType == 0) {
+        if (AppSettings.areaMode == 0) {
             Area.setValue(PreferenceUtility.getAutoArea(context7));
         } else {
             // Unlike location, an area with no selected custom entry shows "-" rather than falling
@@ -237,25 +233,25 @@ public class SearchFragment extends BaseWatermarkFragment<FragmentTemplateBindin
 
         ItemModel dateFormat = androidx.fragment.app.r0_2.f(itemModels, Area, true, true);
 
-        ItemTitleHelper.setIconAndTitle(locationIconIds[3], dateFormat, "Date Format");
+        ItemStateHelper.setIconAndTitle(locationIconIds[3], dateFormat, "Date Format");
 
         // dateFormatIndex must be a valid index into the template's date format list.
         String formatStr = watermark.getDateFormatData().getDateFormatsList().get(dateFormatIndex).formatStr;
-        dateFormat.setValue(dateFormatter.formatDate(formatStr));
+        dateFormat.setValue(WaterMarkView.formatCurrentTime(formatStr));
 
         ItemModel itemlatlong = androidx.activity.result.c_2.a(itemModels, dateFormat);
         ItemStateHelper.copyState(items.get(4), itemlatlong, false);
-        ItemTitleHelper.setIconAndTitle(locationIconIds[4], itemlatlong, "Coordinates");
+        ItemStateHelper.setIconAndTitle(locationIconIds[4], itemlatlong, "Coordinates");
         itemlatlong.setValue(watermark.getCoordinatesData().getCoordinatesStr());
 
         ItemModel item_altitude = androidx.activity.result.c_2.a(itemModels, itemlatlong);
         ItemStateHelper.copyState(items.get(5), item_altitude, false);
-        ItemTitleHelper.setIconAndTitle(locationIconIds[5], item_altitude, "Altitude");
+        ItemStateHelper.setIconAndTitle(locationIconIds[5], item_altitude, "Altitude");
         item_altitude.setValue(watermark.getAltitudeData().getAltitudeStr());
 
         ItemModel item_azimuth = androidx.activity.result.c_2.a(itemModels, item_altitude);
         ItemStateHelper.copyState(items.get(6), item_azimuth, false);
-        ItemTitleHelper.setIconAndTitle(locationIconIds[6], item_azimuth, "Azimuth");
+        ItemStateHelper.setIconAndTitle(locationIconIds[6], item_azimuth, "Azimuth");
         item_azimuth.setValue(watermark.getAzimuthData().getAzimuthStr());
 
         ItemModel note = androidx.activity.result.c_2.a(itemModels, item_azimuth);
@@ -387,7 +383,7 @@ public class SearchFragment extends BaseWatermarkFragment<FragmentTemplateBindin
 
 
     @Override
-    public final void openOptionSheet(int position) {
+    public final void onItemClicked(int position) {
         // Posted on every call, whichever row was tapped, and runs one second later.
         new Handler(Looper.getMainLooper()).postDelayed(new com.elveren.datetimestamp.ui.activities.UiUpdateRunnable(3, this), 1000);
         // Positions follow the row order built in onViewCreated: 0 location, 2 area, 3 date
@@ -412,7 +408,7 @@ public class SearchFragment extends BaseWatermarkFragment<FragmentTemplateBindin
 
             RecyclerView locRecyclerView = sheetView.findViewById(R.id.rv_location_list);
             DividerItemDecoration locDecoration = new DividerItemDecoration(context7);
-            DividerHelper.attachDivider(context7, R.drawable.item_divider, locDecoration, locRecyclerView, locDecoration, 1, false);
+            DividerSetup.attach(context7, R.drawable.item_divider, locDecoration, locRecyclerView, locDecoration, 1, false);
 
             TabLayout.Tab customTab = tabLayout.newTab();
             TabLayout.Tab autoTab = tabLayout.newTab();
@@ -492,7 +488,7 @@ public class SearchFragment extends BaseWatermarkFragment<FragmentTemplateBindin
             noteRecycler.setLayoutManager(linearLayout1);
             Context contextD = context7;
             DividerItemDecoration noteDecoration = new DividerItemDecoration(contextD);
-            DecorationHelper.attachDivider(contextD, R.drawable.item_divider, noteDecoration, noteRecycler, noteDecoration, false);
+            DividerSetup.attach(contextD, R.drawable.item_divider, noteDecoration, noteRecycler, noteDecoration, false);
 
             ImageView clearNoteText = noteDialogView.findViewById(R.id.clear_text_note_value);
             ImageView cancelNoteBtn = noteDialogView.findViewById(R.id.img_close_sheet);
@@ -555,7 +551,7 @@ public class SearchFragment extends BaseWatermarkFragment<FragmentTemplateBindin
 
             RecyclerView areaRecyclerView = areaSheetView.findViewById(R.id.rv_location_list);
             DividerItemDecoration areaDecoration = new DividerItemDecoration(context7);
-            DividerHelper.attachDivider(context7, R.drawable.item_divider, areaDecoration, areaRecyclerView, areaDecoration, 1, false);
+            DividerSetup.attach(context7, R.drawable.item_divider, areaDecoration, areaRecyclerView, areaDecoration, 1, false);
 
             ArrayList<AreaData.CustomAreaItem> areaList = watermark.getAreaData().getCustomAreaItems();
             for (int i = areaList.size() - 1; i >= 0; i--) {
@@ -695,7 +691,7 @@ public class SearchFragment extends BaseWatermarkFragment<FragmentTemplateBindin
                     settingsChanged = true;
                 }
                 PreferenceUtility.setAreaType(context7, areaMode);
-                AppSettings.areaType = areaMode;
+                AppSettings.areaMode = areaMode;
 
                 if (!PreferenceUtility.getAreaName(context7, 2).equals(areaValue)) {
                     settingsChanged = true;
@@ -715,7 +711,7 @@ public class SearchFragment extends BaseWatermarkFragment<FragmentTemplateBindin
 
         // Offline or pro users skip the ad flow and finish at once.
         if (NetworkUtils.isNetworkAvailable() && !PreferenceUtility.isPro(C())) {
-            ProgressHelper.show(context7, P(com.elveren.datetimestamp.R.string.please_wait));
+            LoadingDialog.show(context7, P(com.elveren.datetimestamp.R.string.please_wait));
             // A load is requested only when no ad is held yet; an ad already held is shown by the
             // first timer tick.
             if (interstitialAd == null) {
@@ -738,7 +734,7 @@ public class SearchFragment extends BaseWatermarkFragment<FragmentTemplateBindin
                         if (adTimer != null)
                             adTimer.cancel();
 
-                        ProgressHelper.dismiss();
+                        LoadingDialog.dismiss();
                         interstitialAd.e(C());
                     }
                 }
@@ -752,7 +748,7 @@ public class SearchFragment extends BaseWatermarkFragment<FragmentTemplateBindin
                             if (adTimer != null)
                                 adTimer.cancel();
 
-                            ProgressHelper.dismiss();
+                            LoadingDialog.dismiss();
                             interstitialAd.e(C());
                         }
                     } else {
@@ -810,18 +806,18 @@ public class SearchFragment extends BaseWatermarkFragment<FragmentTemplateBindin
 
 
     @Override
-    public final void applyPosition(int position) {
+    public final void onTextSizeChanged(int position) {
         sizeIndex = position;
         refreshPreview();
 
         binding.contentPanel.setAlpha(dialogAlpha);
-        PreferenceUtility.markTempEdited(context7);
+        PreferenceUtility.markFirstTimeDone(context7);
         PreferenceUtility.setTempSize(context7, savedSize);
         // Each apply method stores the edited temp config as JSON and sets result -1, which is
         // Activity.RESULT_OK.
         Gson gj = new Gson();
         String st = gj.toJson(tempConfig);
-        PreferenceUtility.setTempConfig(context7, st);
+        PreferenceUtility.setTempKey(context7, st);
         // Setting the result is best effort; an exception is only logged and the saved change
         // stays.
         try {
@@ -832,17 +828,17 @@ public class SearchFragment extends BaseWatermarkFragment<FragmentTemplateBindin
     }
 
     @Override
-    public final void applyAlpha(float p0) {
+    public final void onOpacityChanged(float p0) {
         alpha = p0;
         dialogAlpha = p0;
         // alpha and dialogAlpha are kept equal so later size and font changes reapply the same
         // transparency.
         binding.contentPanel.setAlpha(alpha);
-        PreferenceUtility.markTempEdited(context7);
+        PreferenceUtility.markFirstTimeDone(context7);
         PreferenceUtility.setWatermarkTransparency(context7, alpha);
         Gson gj = new Gson();
         String st = gj.toJson(tempConfig);
-        PreferenceUtility.setTempConfig(context7, st);
+        PreferenceUtility.setTempKey(context7, st);
         try {
             n0().setResult(-1);
         } catch (Exception ex) {
@@ -866,7 +862,6 @@ public class SearchFragment extends BaseWatermarkFragment<FragmentTemplateBindin
         // onAttach runs before onCreate, so context7 is set before the receiver is registered with
         // it.
         context7 = context;
-        dateFormatter = new DateFormatHelper();
         settingsStore = new AppSettings();
         utilities = new PreviewSizeUtils();
     }
@@ -906,7 +901,7 @@ public class SearchFragment extends BaseWatermarkFragment<FragmentTemplateBindin
             adTimer.cancel();
         }
         interstitialAd = null;
-        ProgressHelper.dismiss();
+        LoadingDialog.dismiss();
     }
 
     /**
@@ -985,17 +980,17 @@ public class SearchFragment extends BaseWatermarkFragment<FragmentTemplateBindin
     }
 
     @Override
-    public final void applyTextColor(int textColor, AnchorPosition anchor) {
+    public final void onPositionChanged(int textColor, AnchorPosition anchor) {
         this.textColor = textColor;
         // Only a value that differs from the stored one marks the change and saves.
         if (textColor != PreferenceUtility.getWatermarkPosition(context7)) {
             AppSettings.positionChanged = true;
             settingsChanged = true;
-            PreferenceUtility.markTempEdited(context7);
+            PreferenceUtility.markFirstTimeDone(context7);
             PreferenceUtility.setWatermarkPosition(context7, savedTextColor);
             Gson gj = new Gson();
             String st = gj.toJson(tempConfig);
-            PreferenceUtility.setTempConfig(context7, st);
+            PreferenceUtility.setTempKey(context7, st);
             try {
                 n0().setResult(-1);
             } catch (Exception ex) {
@@ -1079,7 +1074,7 @@ public class SearchFragment extends BaseWatermarkFragment<FragmentTemplateBindin
                 viewHolder.subjectText.setTextColor(ColorResourceHelper.getColor(context, com.elveren.datetimestamp.R.color.unselected));
             }
             viewHolder.subjectText.setText(s);
-            viewHolder.itemView.setOnClickListener(new com.elveren.datetimestamp.ui.activities.ItemSelectClickListener(2, viewHolder));
+            viewHolder.itemView.setOnClickListener(new ItemSelectClickListener(viewHolder, 2));
             viewHolder.deleteButton.setOnClickListener(new com.elveren.datetimestamp.ui.activities.ItemActionClickListener(3, viewHolder));
         }
 
@@ -1097,7 +1092,7 @@ public class SearchFragment extends BaseWatermarkFragment<FragmentTemplateBindin
     }
 
     @Override
-    public final void applyFont(String fontName, int position) {
+    public final void onColorChanged(String fontName, int position) {
 
 
         settingsChanged = true;
@@ -1108,11 +1103,11 @@ public class SearchFragment extends BaseWatermarkFragment<FragmentTemplateBindin
 
         binding.contentPanel.setAlpha(dialogAlpha);
         PreferenceUtility.setTempColor(context7, this.fontName);
-        PreferenceUtility.markTempEdited(context7);
-        PreferenceUtility.setTempColorPosition(context7, savedPosition);
+        PreferenceUtility.markFirstTimeDone(context7);
+        PreferenceUtility.setWatermarkColorPosition(context7, savedPosition);
         Gson gj = new Gson();
         String st = gj.toJson(tempConfig);
-        PreferenceUtility.setTempConfig(context7, st);
+        PreferenceUtility.setTempKey(context7, st);
 
         try {
             n0().setResult(-1);
@@ -1122,7 +1117,7 @@ public class SearchFragment extends BaseWatermarkFragment<FragmentTemplateBindin
     }
 
     @Override
-    public final void setItemEnabled(int index, boolean selected) {
+    public final void onItemToggled(int index, boolean selected) {
         // Assigned rather than OR'd, so toggling a row back to its stored state clears the flag.
         settingsChanged = PreferenceUtility.getItemsStatus(context7, 2).get(index).isEnabled() != selected;
 
@@ -1133,13 +1128,13 @@ public class SearchFragment extends BaseWatermarkFragment<FragmentTemplateBindin
     }
 
     @Override
-    public final void setDateFormatIndex(int index) {
+    public final void onPositionSelected(int index) {
         // Held only in memory; it is written to preferences on back.
         dateFormatIndex = index;
     }
 
     @Override
-    public final void updateEditText(String outputText, String type) {
+    public final void onItemClick(String outputText, String type) {
         // Acts only while a sheet is open; a mode other than note, location or area leaves both
         // fields untouched.
         if (this.sheetOpen) {
@@ -1168,7 +1163,7 @@ public class SearchFragment extends BaseWatermarkFragment<FragmentTemplateBindin
             adTimer.cancel();
         }
 
-        ProgressHelper.dismiss();
+        LoadingDialog.dismiss();
 
         if (interstitialAd != null) {
             interstitialAd = null;  // Release the interstitial ad

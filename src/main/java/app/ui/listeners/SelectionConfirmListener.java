@@ -13,7 +13,7 @@ import com.elveren.datetimestamp.models.watermark.LocationData;
 import com.elveren.datetimestamp.ui.activities.EditTemplateFieldActivityData;
 import com.elveren.datetimestamp.utils.PreferenceUtility;
 
-import validation.ValidationUtils;
+import validation.InputValidator;
 import app.camera.ui.ModelUtils;
 import settings.AppSettings;
 import dialogs.SheetDialog;
@@ -26,7 +26,7 @@ import java.util.Iterator;
 /**
  * Confirm handler for a bottom sheet. Mode 0 edits the area field and needs a
  * WatermarkEditorFragment2 owner. Any other mode edits the location field and needs a
- * WatermarkEditorFragment3 owner. If mode and owner disagree, the cast throws ClassCastException.
+ * SearchFragment owner. If mode and owner disagree, the cast throws ClassCastException.
  */
 public final class SelectionConfirmListener implements View.OnClickListener {
     public final int mode;
@@ -64,7 +64,7 @@ public final class SelectionConfirmListener implements View.OnClickListener {
                 if (tabLayout.h(0).a()) {
                     // Empty input shows the error and returns early. The sheet stays open and no
                     // model state has changed yet.
-                    if (ValidationUtils.isEmpty(appCompatEditText)) {
+                    if (InputValidator.isEmpty(appCompatEditText)) {
                         android.support.v4.media.d_2.b(watermarkEditorFragment2.context4, R.string.empty_field_error, appCompatEditText);
                         return;
                     }
@@ -119,7 +119,7 @@ public final class SelectionConfirmListener implements View.OnClickListener {
                     watermarkEditorFragment2.items.updateItem(watermarkEditorFragment2.areas, itemPosition);
                     // 1 marks a custom area as the active source; the automatic branch below sets
                     // 0.
-                    AppSettings.areaSource = 1;
+                    AppSettings.areaMode = 1;
                 } else {
                     // The automatic branch reads no input, so it cannot fail validation. It leaves
                     // the custom list untouched.
@@ -129,7 +129,7 @@ public final class SelectionConfirmListener implements View.OnClickListener {
                     watermarkEditorFragment2.work.setAreaData(areaData2);
                     watermarkEditorFragment2.areas.get(itemPosition).setValue(watermarkEditorFragment2.autoArea);
                     watermarkEditorFragment2.items.updateItem(watermarkEditorFragment2.areas, itemPosition);
-                    AppSettings.areaSource = 0;
+                    AppSettings.areaMode = 0;
                 }
                 // Both branches reach this point. A failed validation has already returned, so the
                 // sheet closes only after a value was applied.
@@ -138,15 +138,15 @@ public final class SelectionConfirmListener implements View.OnClickListener {
                 return;
             }
             default: {
-                WatermarkEditorFragment3 watermarkEditorFragment3 = (WatermarkEditorFragment3) this.owner;
+                SearchFragment watermarkEditorFragment3 = (SearchFragment) this.owner;
                 TabLayout tabLayout = this.tabLayout;
                 AppCompatEditText appCompatEditText = this.editText;
                 int itemPosition = this.position;
                 SheetDialog sheetDialog = this.dialog;
-                ConfigStore configStore = WatermarkEditorFragment3.configStore;
-                // Same flow as mode 0, applied to the location data of a WatermarkEditorFragment3.
+                ConfigStore configStore = SearchFragment.configStore;
+                // Same flow as mode 0, applied to the location data of a SearchFragment.
                 if (tabLayout.h(0).a()) {
-                    if (ValidationUtils.isEmpty(appCompatEditText)) {
+                    if (InputValidator.isEmpty(appCompatEditText)) {
                         android.support.v4.media.d_2.b(watermarkEditorFragment3.context7, R.string.empty_field_error, appCompatEditText);
                         return;
                     }
@@ -188,7 +188,7 @@ public final class SelectionConfirmListener implements View.OnClickListener {
                     watermarkEditorFragment3.itemModels.get(itemPosition).setValue(watermarkEditorFragment3.areaValue);
                     watermarkEditorFragment3.itemAdapter.updateItem(watermarkEditorFragment3.itemModels, itemPosition);
                     // 1 marks a custom location as the active source; the automatic branch sets 0.
-                    AppSettings.locationSource = 1;
+                    AppSettings.locationType = 1;
                 } else {
                     // The automatic branch also casts configStore to EditTemplateFieldActivityData
                     // to refresh the automatic location. That cast throws if the store is of
@@ -199,8 +199,8 @@ public final class SelectionConfirmListener implements View.OnClickListener {
                     watermarkEditorFragment3.watermark.setLocationData(locationData2);
                     watermarkEditorFragment3.itemModels.get(itemPosition).setValue(watermarkEditorFragment3.positionText);
                     watermarkEditorFragment3.itemAdapter.updateItem(watermarkEditorFragment3.itemModels, itemPosition);
-                    AppSettings.locationSource = 0;
-                    ((EditTemplateFieldActivityData) WatermarkEditorFragment3.configStore).refreshAutomaticLocation();
+                    AppSettings.locationType = 0;
+                    ((EditTemplateFieldActivityData) SearchFragment.configStore).refreshAutomaticLocation();
                 }
                 watermarkEditorFragment3.refreshPreview();
                 sheetDialog.dismiss();

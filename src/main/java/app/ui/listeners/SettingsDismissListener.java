@@ -34,23 +34,23 @@ public final class SettingsDismissListener
         // modes restore the four text tabs.
         default:
             WatermarkEditFragment watermarkeditfragment = (WatermarkEditFragment)owner;
-            ((ColorsFragment)watermarkeditfragment.textPagerAdapter.u(0)).applyColumnCount(watermarkeditfragment.fontStyle);
+            ((ColorsFragment)watermarkeditfragment.textPagerAdapter.getFragment(0)).applyColumnCount(watermarkeditfragment.fontStyle);
             // Errors in tabs 1 to 3 are only logged, so the refresh and alpha still run. Tab 0 is
             // outside the try.
             try
             {
-                ((TextStyleFragment)watermarkeditfragment.textPagerAdapter.u(1)).applyStyle(watermarkeditfragment.savedIndex);
+                ((TextStyleFragment)watermarkeditfragment.textPagerAdapter.getFragment(1)).applyStyle(watermarkeditfragment.savedIndex);
                 // A selectedItem of 1 restores initialIndex and initialAlpha, otherwise
                 // positionIndex and overlayAlpha. The container alpha below follows the same
                 // choice.
                 if (watermarkeditfragment.selectedItem == 1)
                 {
-                    ((PositionFragment)watermarkeditfragment.textPagerAdapter.u(2)).selectPosition(watermarkeditfragment.initialIndex);
-                    ((OpacityFragment)watermarkeditfragment.textPagerAdapter.u(3)).setOpacity(watermarkeditfragment.initialAlpha);
+                    ((PositionFragment)watermarkeditfragment.textPagerAdapter.getFragment(2)).selectPosition(watermarkeditfragment.initialIndex);
+                    ((OpacityFragment)watermarkeditfragment.textPagerAdapter.getFragment(3)).setOpacity(watermarkeditfragment.initialAlpha);
                 } else
                 {
-                    ((PositionFragment)watermarkeditfragment.textPagerAdapter.u(2)).selectPosition(watermarkeditfragment.positionIndex);
-                    ((OpacityFragment)watermarkeditfragment.textPagerAdapter.u(3)).setOpacity(watermarkeditfragment.overlayAlpha);
+                    ((PositionFragment)watermarkeditfragment.textPagerAdapter.getFragment(2)).selectPosition(watermarkeditfragment.positionIndex);
+                    ((OpacityFragment)watermarkeditfragment.textPagerAdapter.getFragment(3)).setOpacity(watermarkeditfragment.overlayAlpha);
                 }
             }
             catch (Exception exception)
@@ -59,9 +59,9 @@ public final class SettingsDismissListener
             }
             watermarkeditfragment.refreshPreview();
             if (watermarkeditfragment.selectedItem == 1)
-                watermarkeditfragment.binding.watermarkContainer.setAlpha(watermarkeditfragment.initialAlpha);
+                watermarkeditfragment.binding.contentPanel.setAlpha(watermarkeditfragment.initialAlpha);
             else
-                watermarkeditfragment.binding.watermarkContainer.setAlpha(watermarkeditfragment.overlayAlpha);
+                watermarkeditfragment.binding.contentPanel.setAlpha(watermarkeditfragment.overlayAlpha);
             return;
 
         // Copies the date format index that DateFormatClickListener stored back into the fragment.

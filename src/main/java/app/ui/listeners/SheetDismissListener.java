@@ -17,7 +17,7 @@ public final class SheetDismissListener implements DialogInterface.OnDismissList
       // Any kind other than 0 only resets dateFormatIndex and returns.
       switch (this.kind) {
          default: {
-            this.host.dateFormatIndex = b0.a_2.x;
+            this.host.dateFormatIndex = settings.AppSettings.dateFormatIndex;
             return;
          }
          case 0: {
@@ -45,9 +45,9 @@ public final class SheetDismissListener implements DialogInterface.OnDismissList
             // The alpha follows the same branch as the opacity page above, keeping them in
             // agreement.
             if (host.unusedIndex == 1) {
-               host.binding.watermarkView.setAlpha(host.savedOpacity);
+               host.binding.contentPanel.setAlpha(host.savedOpacity);
             } else {
-               host.binding.watermarkView.setAlpha(host.opacity);
+               host.binding.contentPanel.setAlpha(host.opacity);
             }
 
          }

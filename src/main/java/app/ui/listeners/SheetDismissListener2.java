@@ -10,8 +10,8 @@ public final class SheetDismissListener2 implements DialogInterface.OnDismissLis
     @Override // android.content.DialogInterface.OnDismissListener
     public final void onDismiss(DialogInterface dialogInterface) {
         // Runs on every dismissal, whether the sheet closes by saving or by cancelling, so the
-        // host always picks up the last saved AppSettings.locationMode.
-        this.host.locationMode = AppSettings.locationMode;
+        // host always picks up the last saved AppSettings.locationType.
+        this.host.locationMode = AppSettings.locationType;
     }
 
     public SheetDismissListener2(WatermarkEditFragment7 watermarkEditFragment7) {

@@ -10,7 +10,7 @@ public final class SheetRevealCallback extends ClickHandler {
     public final WatermarkEditorFragment2 sheet;
 
     @Override
-    public final void onSheetRevealed(View view) {
+    public final void handleClick(View view) {
         WatermarkEditorFragment2 fragment = this.sheet;
         fragment.unusedIndex = 2;
         // opacity is copied from alpha first, so the preview and the stored transparency use the

@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 import com.elveren.datetimestamp.R;
 import com.elveren.datetimestamp.ui.activities.DismissActionHandler;
 import com.elveren.datetimestamp.utils.PreviewSizeUtils;
-import common.ClickHandler;
+import clicks.ClickHandler;
 
 /**
  * Opens bottomSheet with bottomTextSheetView, sizes the text area, and installs show and dismiss
@@ -23,7 +23,7 @@ public final class SheetShowAction extends ClickHandler
     }
 
     @Override
-    public final void onSingleClick(View view)
+    public final void handleClick(View view)
     {
         host.bottomSheet.setContentView(host.bottomTextSheetView);
         host.bottomSheet.setOnShowListener(new BottomSheetShowListener5());

@@ -8,21 +8,21 @@ import com.elveren.datetimestamp.R;
 import com.elveren.datetimestamp.ui.activities.CameraDismissListener2;
 import com.elveren.datetimestamp.utils.PreviewSizeUtils;
 
-import common.ClickHandler;
+import clicks.ClickHandler;
 
 /**
  * Click handler that shows the fragment's bottom sheet and sizes its text area.
  */
 public final class ShowBottomSheetClickListener extends ClickHandler {
-    public final WatermarkEditorFragment3 owner;
+    public final SearchFragment owner;
 
-    public ShowBottomSheetClickListener(WatermarkEditorFragment3 fragment) {
+    public ShowBottomSheetClickListener(SearchFragment fragment) {
         this.owner = fragment;
     }
 
     @Override
-    public final void onClick(View view) {
-        WatermarkEditorFragment3 fragment = this.owner;
+    public final void handleClick(View view) {
+        SearchFragment fragment = this.owner;
         fragment.bottomSheet.setContentView(fragment.sheetView);
         // The listener is set before show() so that it applies to this showing.
         fragment.bottomSheet.setOnShowListener(new BottomSheetShowListener4());

@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 import com.elveren.datetimestamp.R;
 import com.elveren.datetimestamp.utils.PreviewSizeUtils;
 
-import listeners.ClickHandler;
+import clicks.ClickHandler;
 
 /**
  * Opens the owner's bottom sheet and sizes its text area, in the same order as the other sheet

@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 import com.elveren.datetimestamp.R;
 import com.elveren.datetimestamp.utils.PreviewSizeUtils;
 
-import common.ClickHandler;
+import clicks.ClickHandler;
 
 public final class ShowSheetClickListener extends ClickHandler {
 

@@ -8,7 +8,7 @@ import com.elveren.datetimestamp.R;
 import com.elveren.datetimestamp.helpers.PermissionDismissListener;
 import com.elveren.datetimestamp.utils.PreviewSizeUtils;
 
-import listeners.ClickHandler;
+import clicks.ClickHandler;
 
 /**
  * Opens the owner's bottom sheet and sizes its text area.

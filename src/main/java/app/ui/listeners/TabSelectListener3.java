@@ -5,13 +5,13 @@ import android.view.View;
 import com.google.android.material.tabs.TabLayout;
 
 /**
- * Swaps the pager shown by WatermarkEditorFragment3 when a tab is chosen. Only b reacts to tabs.
+ * Swaps the pager shown by SearchFragment when a tab is chosen. Only b reacts to tabs.
  */
 public final class TabSelectListener3 implements TabLayout.d_2 {
-    public final WatermarkEditorFragment3 owner;
+    public final SearchFragment owner;
     public final View view;
 
-    public TabSelectListener3(WatermarkEditorFragment3 owner, View view) {
+    public TabSelectListener3(SearchFragment owner, View view) {
         this.owner = owner;
         this.view = view;
     }
@@ -31,15 +31,15 @@ public final class TabSelectListener3 implements TabLayout.d_2 {
         // nothing.
         switch (tab.d) {
             case 0:
-                WatermarkEditorFragment3 owner = this.owner;
+                SearchFragment owner = this.owner;
                 View view = this.view;
-                String str = WatermarkEditorFragment3.azimuth;
+                String str = SearchFragment.azimuth;
                 owner.showFirstPager(view);
                 break;
             case 1:
-                WatermarkEditorFragment3 owner1 = this.owner;
+                SearchFragment owner1 = this.owner;
                 View view1 = this.view;
-                String str1 = WatermarkEditorFragment3.azimuth;
+                String str1 = SearchFragment.azimuth;
                 owner1.showSecondPager(view1);
                 break;
         }

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatEditText;
 
 import com.elveren.datetimestamp.R;
-import com.elveren.datetimestamp.ui.activities.AdapterHelper;
+import app.camera.ui.EventUtils;
 
 import config.ConfigStore;
 
@@ -35,7 +35,7 @@ public final class TemplateItemClickListener implements View.OnClickListener {
             // The old row is refreshed first so it loses its highlight before the new index is
             // recorded and colored.
             if (holder.adapter.selectedIndex != holder.getAdapterPosition()) {
-               AdapterHelper.refreshItem(holder.adapter, holder.adapter.selectedIndex);
+               EventUtils.refreshItem(holder.adapter, holder.adapter.selectedIndex);
                holder.adapter.selectedIndex = holder.getAdapterPosition();
                holder.textView.setTextColor(d0.a_2.b(holder.adapter.context, R.color.selected));
             }

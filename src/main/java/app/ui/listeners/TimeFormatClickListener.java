@@ -1,5 +1,6 @@
 package app.ui.listeners;
 
+import app.watermark.view.WaterMarkView;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -7,7 +8,6 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.elveren.datetimestamp.models.ItemModel;
 
 import config.ConfigStore;
-import dates.DateFormatHelper;
 import settings.AppSettings;
 
 /**
@@ -40,15 +40,13 @@ public final class TimeFormatClickListener implements View.OnClickListener {
         if (imageView.getVisibility() == 0) {
             i11 = 24;
             ItemModel itemModel = watermarkEditFragment6.itemModels.get(i10);
-            DateFormatHelper dateFormatHelper = watermarkEditFragment6.dateFormatter;
             dateFormatHelper.getClass();
-            itemModel.setValue(DateFormatHelper.formatTime("HH:mm"));
+            itemModel.setValue(WaterMarkView.formatCurrentTime("HH:mm"));
             watermarkEditFragment6.itemModels.get(i10).setEnabled(true);
         } else {
             ItemModel itemModel2 = watermarkEditFragment6.itemModels.get(i10);
-            DateFormatHelper dateFormatHelper2 = watermarkEditFragment6.dateFormatter;
             dateFormatHelper2.getClass();
-            itemModel2.setValue(DateFormatHelper.formatTime("hh:mm a"));
+            itemModel2.setValue(WaterMarkView.formatCurrentTime("hh:mm a"));
             watermarkEditFragment6.itemModels.get(i10).setEnabled(true);
         }
         // Only the values 12 and 24 are written here. The setting is stored before the row update

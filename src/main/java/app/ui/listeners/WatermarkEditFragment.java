@@ -61,32 +61,28 @@ import actions.LogoPickAction;
 import actions.PreviewRefreshTask;
 import app.camera.ui.AttrAdapter;
 import app.camera.ui.DateFormatAdapter;
-import adapters.DismissClickListener;
 import app.camera.ui.EventUtils;
 import app.camera.ui.LogoAdapter;
 import app.camera.ui.TemplatePagerAdapter;
 import compat.ColorResourceHelper;
 import config.ConfigStore;
 import contract.ResultContract;
-import crop.CropDialog;
+import app.crop.CropDialogFragment;
 import app.crop.CropDialogClickListener;
 import app.binding.FragmentTemplateBinding;
-import dates.DateFormatHelper;
-import decor.DividerDecor;
+import decor.DividerSetup;
 import dialogs.LoadingDialog;
-import itemsetup.ItemSetup;
-import itemstate.ItemState;
-import listdecor.ListDecor;
+import itemstate.ItemStateHelper;
 import listeners.ActionListener;
 import listeners.ColorListener;
 import listeners.ItemClickListener;
 import listeners.OnPositionChangeListener;
 import listeners.OnSizeChangeListener;
-import options.ColorsListener;
-import options.DateFormatListener;
-import options.FacingListener;
-import options.FlashListener;
-import receivers.ReceiverRegistrar;
+import callbacks.ColorsListener;
+import callbacks.DateFormatListener;
+import callbacks.FacingListener;
+import callbacks.FlashListener;
+import receivers.ReceiverCompat;
 import settings.AppSettings;
 import tasks.TaskRunner;
 import ui.stamp.ColorsFragment;
@@ -109,7 +105,7 @@ import java.util.concurrent.Executors;
  * 1.
  */
 public class WatermarkEditFragment extends BaseWatermarkFragment<FragmentTemplateBinding> implements ColorListener, OnPositionChangeListener,
-        ActionListener, OnSizeChangeListener, ItemClickListener, CropDialog.CropCallback, ColorsListener,
+        ActionListener, OnSizeChangeListener, ItemClickListener, CropDialogFragment.CropCallback, ColorsListener,
         FacingListener, DateFormatListener, FlashListener {
 
     public static ConfigStore configStore;
@@ -170,7 +166,6 @@ public class WatermarkEditFragment extends BaseWatermarkFragment<FragmentTemplat
     public ExecutorService saveExecutor;
     public BitmapHelper bitmapHelper;
     public ImageFileUtils fileHelper;
-    public DateFormatHelper dateFormatHelper;
     public AppSettings prefsHelper;
     public PreviewSizeUtils colorHelper;
     public ViewUtils dimenHelper;
@@ -289,7 +284,7 @@ public class WatermarkEditFragment extends BaseWatermarkFragment<FragmentTemplat
         // or unregister it twice, and unregistering a receiver that is not registered throws
         // IllegalArgumentException.
         if (Build.VERSION.SDK_INT >= 26) {
-            ReceiverRegistrar.register(context2, locationReceiver, new IntentFilter("com.elveren.datetimestamp.ui.fragments.templates.ACTION_LOCATION_UPDATED"));
+            ReceiverCompat.register(context2, locationReceiver, new IntentFilter("com.elveren.datetimestamp.ui.fragments.templates.ACTION_LOCATION_UPDATED"));
         } else {
             context2.registerReceiver(locationReceiver, new IntentFilter("com.elveren.datetimestamp.ui.fragments.templates.ACTION_LOCATION_UPDATED"));
         }
@@ -326,7 +321,6 @@ public class WatermarkEditFragment extends BaseWatermarkFragment<FragmentTemplat
         context2 = c;
         bitmapHelper = new BitmapHelper();
         fileHelper = new ImageFileUtils();
-        dateFormatHelper = new DateFormatHelper();
         prefsHelper = new AppSettings();
         colorHelper = new PreviewSizeUtils();
         dimenHelper = new ViewUtils();
@@ -349,8 +343,8 @@ public class WatermarkEditFragment extends BaseWatermarkFragment<FragmentTemplat
         locationValue = PreferenceUtility.getLocationName(context2, 1);
         // The mode is stored in both the field and the static AppSettings copy. The item setup
         // below reads the static one, and saveSettings writes both so they stay equal.
-        locationMode = AppSettings.locationMode = PreferenceUtility.getLocationType(context2);
-        fontIndex = PreferenceUtility.getColorPosition(context2);
+        locationMode = AppSettings.locationType = PreferenceUtility.getLocationType(context2);
+        fontIndex = PreferenceUtility.getWatermarkColorPosition(context2);
         areaMode = AppSettings.areaMode = PreferenceUtility.getAreaType(context2);
         areaValue = PreferenceUtility.getAreaName(context2, 1);
         colorIndex = PreferenceUtility.getTempSize(context2);
@@ -383,8 +377,8 @@ public class WatermarkEditFragment extends BaseWatermarkFragment<FragmentTemplat
         // item takes its enabled state from the stored entry with the same index.
         ItemModel item = new ItemModel();
         item.setImage(true);
-        ItemState.copyEnabled(stamp.get(0), item, false);
-        ItemSetup.setIconAndTitle(fullIconIds[0], item, "Logo");
+        ItemStateHelper.copyState(stamp.get(0), item, false);
+        ItemStateHelper.setIconAndTitle(fullIconIds[0], item, "Logo");
 
         item = androidx.fragment.app.r0_2.f(itemModels, item, true, true);
         item.setIcon_image(fullIconIds[1]);
@@ -399,14 +393,14 @@ public class WatermarkEditFragment extends BaseWatermarkFragment<FragmentTemplat
         }
         item.setValue(subjectStr);
         item = androidx.fragment.app.r0_2.f(itemModels, item, true, true);
-        ItemSetup.setIconAndTitle(fullIconIds[2], item, "Date Format");
+        ItemStateHelper.setIconAndTitle(fullIconIds[2], item, "Date Format");
         // dateFormatIndex comes from preferences and must be a valid index into the watermark's
         // date format list, or get throws IndexOutOfBoundsException.
         String format = waterMark.getDateFormatData().getDateFormatsList().get(dateFormatIndex).formatStr;
-        item.setValue(DateFormatHelper.formatDate(format));
+        item.setValue(WaterMarkView.formatCurrentTime(format));
         item = androidx.fragment.app.r0_2.f(itemModels, item, true, true);
-        ItemSetup.setIconAndTitle(fullIconIds[3], item, "Location");
-        if (AppSettings.locationMode == 0) {
+        ItemStateHelper.setIconAndTitle(fullIconIds[3], item, "Location");
+        if (AppSettings.locationType == 0) {
             item.setValue(PreferenceUtility.getAutoLocation(context2));
         } else {
             String locSelected = "-";
@@ -424,8 +418,8 @@ public class WatermarkEditFragment extends BaseWatermarkFragment<FragmentTemplat
         }
 
         item = androidx.activity.result.c_2.a(itemModels, item);
-        ItemState.copyEnabled(stamp.get(4), item, false);
-        ItemSetup.setIconAndTitle(fullIconIds[4], item, "Area");
+        ItemStateHelper.copyState(stamp.get(4), item, false);
+        ItemStateHelper.setIconAndTitle(fullIconIds[4], item, "Area");
         if (AppSettings.areaMode == 0) {
             item.setValue(PreferenceUtility.getAutoArea(context2));
         } else {
@@ -439,35 +433,35 @@ public class WatermarkEditFragment extends BaseWatermarkFragment<FragmentTemplat
         }
 
         item = androidx.activity.result.c_2.a(itemModels, item);
-        ItemState.copyEnabled(stamp.get(5), item, false);
-        ItemSetup.setIconAndTitle(fullIconIds[5], item, "Altitude");
+        ItemStateHelper.copyState(stamp.get(5), item, false);
+        ItemStateHelper.setIconAndTitle(fullIconIds[5], item, "Altitude");
         item.setValue(waterMark.getAltitudeData().getAltitudeStr());
         item = androidx.activity.result.c_2.a(itemModels, item);
-        ItemState.copyEnabled(stamp.get(6), item, false);
-        ItemSetup.setIconAndTitle(fullIconIds[6], item, "Azimuth");
+        ItemStateHelper.copyState(stamp.get(6), item, false);
+        ItemStateHelper.setIconAndTitle(fullIconIds[6], item, "Azimuth");
         item.setValue(noValue);
         item = androidx.activity.result.c_2.a(itemModels, item);
-        ItemState.copyEnabled(stamp.get(7), item, false);
-        ItemSetup.setIconAndTitle(fullIconIds[7], item, "Coordinates");
+        ItemStateHelper.copyState(stamp.get(7), item, false);
+        ItemStateHelper.setIconAndTitle(fullIconIds[7], item, "Coordinates");
         item.setValue(waterMark.getCoordinatesData().getCoordinatesStr());
         item = androidx.activity.result.c_2.a(itemModels, item);
-        ItemState.copyEnabled(stamp.get(8), item, false);
-        ItemSetup.setIconAndTitle(fullIconIds[8], item, "Temperature");
+        ItemStateHelper.copyState(stamp.get(8), item, false);
+        ItemStateHelper.setIconAndTitle(fullIconIds[8], item, "Temperature");
         item.setValue(temperatureText);
         item = androidx.activity.result.c_2.a(itemModels, item);
-        ItemState.copyEnabled(stamp.get(9), item, false);
-        ItemSetup.setIconAndTitle(fullIconIds[9], item, "Wind force");
+        ItemStateHelper.copyState(stamp.get(9), item, false);
+        ItemStateHelper.setIconAndTitle(fullIconIds[9], item, "Wind force");
         item.setValue(windText);
         item = androidx.activity.result.c_2.a(itemModels, item);
-        ItemState.copyEnabled(stamp.get(10), item, false);
-        ItemSetup.setIconAndTitle(fullIconIds[10], item, "Air quality");
+        ItemStateHelper.copyState(stamp.get(10), item, false);
+        ItemStateHelper.setIconAndTitle(fullIconIds[10], item, "Air quality");
         item.setValue(airQualityText);
         item = androidx.activity.result.c_2.a(itemModels, item);
-        ItemState.copyEnabled(stamp.get(11), item, false);
-        ItemSetup.setIconAndTitle(fullIconIds[11], item, "PM2.5");
+        ItemStateHelper.copyState(stamp.get(11), item, false);
+        ItemStateHelper.setIconAndTitle(fullIconIds[11], item, "PM2.5");
         item.setValue(pm25Text);
         item = androidx.activity.result.c_2.a(itemModels, item);
-        ItemState.copyEnabled(stamp.get(12), item, false);
+        ItemStateHelper.copyState(stamp.get(12), item, false);
         item.setIcon_image(fullIconIds[12]);
         item.setTitle(waterMark.getContactorData().getContactorTitle());
         String contractorStr = null;
@@ -478,7 +472,7 @@ public class WatermarkEditFragment extends BaseWatermarkFragment<FragmentTemplat
         }
         item.setValue(contractorStr);
         item = androidx.activity.result.c_2.a(itemModels, item);
-        ItemState.copyEnabled(stamp.get(13), item, false);
+        ItemStateHelper.copyState(stamp.get(13), item, false);
         item.setIcon_image(fullIconIds[13]);
         item.setTitle(waterMark.getSupervisorData().getSupervisorTitle());
         String supervisorStr = null;
@@ -489,7 +483,7 @@ public class WatermarkEditFragment extends BaseWatermarkFragment<FragmentTemplat
         }
         item.setValue(supervisorStr);
         item = androidx.activity.result.c_2.a(itemModels, item);
-        ItemState.copyEnabled(stamp.get(14), item, false);
+        ItemStateHelper.copyState(stamp.get(14), item, false);
         item.setIcon_image(fullIconIds[14]);
         item.setTitle(waterMark.getWorkerData().getWorkerTitle());
         String workerStr = null;
@@ -502,7 +496,7 @@ public class WatermarkEditFragment extends BaseWatermarkFragment<FragmentTemplat
         }
         item.setValue(workerStr);
         item = androidx.activity.result.c_2.a(itemModels, item);
-        ItemState.copyEnabled(stamp.get(15), item, false);
+        ItemStateHelper.copyState(stamp.get(15), item, false);
         item.setIcon_image(fullIconIds[15]);
         item.setTitle(waterMark.getNoteData().getNoteTitle());
         String noteStr = null;
@@ -561,7 +555,7 @@ public class WatermarkEditFragment extends BaseWatermarkFragment<FragmentTemplat
         tabFragments.add(opacityFragment);
         FragmentActivity fragmentActivity = requireActivity();
         textPagerAdapter = new TemplatePagerAdapter(fragmentActivity);
-        textPagerAdapter.pages = tabFragments;
+        textPagerAdapter.fragments = tabFragments;
 
         // Tighten the spacing between tabs so that all of them fit side by side
         View tabStrip = tabLayout.getChildAt(0);
@@ -631,7 +625,7 @@ public class WatermarkEditFragment extends BaseWatermarkFragment<FragmentTemplat
                 ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
                 logoBitmap.compress(Bitmap.CompressFormat.JPEG, 50, byteArrayOutputStream);
                 int targetSize = ViewUtils.dpToPx(150);
-                Bitmap scaledBitmap = BitmapHelper.scaleBitmap(logoBitmap, targetSize);
+                Bitmap scaledBitmap = BitmapHelper.resize(logoBitmap, targetSize);
                 watermarkView.setLogo(scaledBitmap);
             } catch (Exception e) {
             }
@@ -711,7 +705,7 @@ public class WatermarkEditFragment extends BaseWatermarkFragment<FragmentTemplat
 
             String savedNote = PreferenceUtility.getNoteText(context2, 1);
             settingsChanged = settingsChanged || !savedNote.equals(contractorValue);
-            PreferenceUtility.setNoteName(1, context2, contractorValue);
+            PreferenceUtility.setNoteText(1, context2, contractorValue);
             String savedSupervisor = PreferenceUtility.getSupervisorName(context2, 1);
             settingsChanged = settingsChanged || !savedSupervisor.equals(supervisorValue);
             PreferenceUtility.setSupervisorName(1, context2, supervisorValue);
@@ -736,7 +730,7 @@ public class WatermarkEditFragment extends BaseWatermarkFragment<FragmentTemplat
             int savedLocationType = PreferenceUtility.getLocationType(context2);
             int newLocationType = locationMode;
             settingsChanged = settingsChanged || savedLocationType != newLocationType;
-            AppSettings.locationMode = newLocationType;
+            AppSettings.locationType = newLocationType;
             PreferenceUtility.setLocationType(context2, newLocationType);
             int savedAreaType = PreferenceUtility.getAreaType(context2);
             int newAreaType = areaMode;
@@ -931,7 +925,7 @@ public class WatermarkEditFragment extends BaseWatermarkFragment<FragmentTemplat
     }
 
     @Override
-    public final void applyValue(String value, String type) {
+    public final void onItemClick(String value, String type) {
         // Values are applied only while a sheet is open. Each edit field is assigned only when its
         // sheet is inflated, so it stays null until that sheet has been opened once. Location and
         // area share locationEdit because both sheets bind it from the same view id.
@@ -961,7 +955,7 @@ public class WatermarkEditFragment extends BaseWatermarkFragment<FragmentTemplat
     }
 
     @Override
-    public final void onSizeChanged(String s, int i) {
+    public final void onColorChanged(String s, int i) {
         settingsChanged = true;
         textSize = i;
         textFont = s;
@@ -971,7 +965,7 @@ public class WatermarkEditFragment extends BaseWatermarkFragment<FragmentTemplat
         binding.contentPanel.setAlpha(currentAlpha);
         PreferenceUtility.setTempColor(context2, s);
         PreferenceUtility.markFirstTimeDone(context2);
-        PreferenceUtility.setColorPosition(context2, textSize);
+        PreferenceUtility.setWatermarkColorPosition(context2, textSize);
 
         String gson = new Gson().toJson(tempConfig);
         PreferenceUtility.setTempKey(context2, gson);
@@ -985,7 +979,7 @@ public class WatermarkEditFragment extends BaseWatermarkFragment<FragmentTemplat
     }
 
     @Override
-    public final void onPositionChanged(int p) {
+    public final void onTextSizeChanged(int p) {
         colorIndex = p;
         refreshPreview();
         binding.contentPanel.setAlpha(currentAlpha);
@@ -1001,7 +995,7 @@ public class WatermarkEditFragment extends BaseWatermarkFragment<FragmentTemplat
     }
 
     @Override
-    public final void onAlphaChanged(float a) {
+    public final void onOpacityChanged(float a) {
         initialAlpha = a;
         currentAlpha = a;
         binding.contentPanel.setAlpha(a);
@@ -1017,12 +1011,12 @@ public class WatermarkEditFragment extends BaseWatermarkFragment<FragmentTemplat
     }
 
     @Override
-    public final void onSelectionChanged(int p, AnchorPosition a) {
+    public final void onPositionChanged(int p, AnchorPosition a) {
         selectedIndex = p;
         // Preferences are written and a refresh is requested only when the new position differs
         // from the stored one.
         if (selectedIndex != PreferenceUtility.getWatermarkPosition(context2)) {
-            AppSettings.needsRefresh = true;
+            AppSettings.positionChanged = true;
             settingsChanged = true;
             PreferenceUtility.markFirstTimeDone(context2);
             PreferenceUtility.setWatermarkPosition(context2, savedIndex);
@@ -1045,7 +1039,7 @@ public class WatermarkEditFragment extends BaseWatermarkFragment<FragmentTemplat
     }
 
     @Override
-    public final void onLogoPicked(Uri uri) {
+    public final void onLogoSelected(Uri uri) {
         // Compared by reference, so picking the same file again as a new Uri object still counts
         // as a change.
         if (logoUri != uri) {
@@ -1060,7 +1054,7 @@ public class WatermarkEditFragment extends BaseWatermarkFragment<FragmentTemplat
             // leaving the previous logo image in place.
             Bitmap bitmap = ImageFileUtils.loadBitmap(context2, Uri.fromFile(new File(uri.toString())));
             int targetSize = ViewUtils.dpToPx(150);
-            Bitmap scaledBitmap = BitmapHelper.scaleBitmap(bitmap, targetSize);
+            Bitmap scaledBitmap = BitmapHelper.resize(bitmap, targetSize);
             Glide.with(context2)
                     .load(scaledBitmap)
                     .into(logoView);
@@ -1069,12 +1063,12 @@ public class WatermarkEditFragment extends BaseWatermarkFragment<FragmentTemplat
     }
 
     @Override
-    public final void onDateFormatChanged(int i) {
+    public final void onPositionSelected(int i) {
         dateFormatIndex = i;
     }
 
     @Override
-    public final void onOptionSelected(int p) {
+    public final void onItemClicked(int p) {
 
         Handler handler = new Handler(Looper.getMainLooper());
         // Scheduled one second later for every option, including positions with no sheet (5, 6, 7,
@@ -1100,7 +1094,7 @@ public class WatermarkEditFragment extends BaseWatermarkFragment<FragmentTemplat
                 androidx.recyclerview.widget.j_2 itemDecoration = new androidx.recyclerview.widget.j_2(context2);
                 Context context = context2;
                 Object lock = ColorResourceHelper.lock;
-                DividerDecor.attach(context, com.elveren.datetimestamp.R.drawable.item_divider, itemDecoration,
+                DividerSetup.attach(context, com.elveren.datetimestamp.R.drawable.item_divider, itemDecoration,
                         recyclerView, itemDecoration, false);
 
                 ImageView imgClear = (ImageView) view.findViewById(com.elveren.datetimestamp.R.id.clear_text);
@@ -1139,11 +1133,11 @@ public class WatermarkEditFragment extends BaseWatermarkFragment<FragmentTemplat
                     }
                     adapter.subjectItems = list;
                     adapter.selectedPosition = itemPosition;
-                    ItemState.refreshSelection(adapter, itemPosition);
+                    EventUtils.refreshItem(adapter, itemPosition);
                 } else {
                     adapter.subjectItems = new ArrayList<>();
                     adapter.selectedPosition = 0;
-                    ItemState.refreshSelection(adapter, 0);
+                    EventUtils.refreshItem(adapter, 0);
                 }
 
                 adapter.listener = this;
@@ -1209,7 +1203,7 @@ public class WatermarkEditFragment extends BaseWatermarkFragment<FragmentTemplat
                 androidx.recyclerview.widget.j_2 divider = new androidx.recyclerview.widget.j_2(context2);
                 Context context = context2;
                 Object lock = ColorResourceHelper.lock;
-                ListDecor.attachWithLayout(context, com.elveren.datetimestamp.R.drawable.item_divider, divider,
+                DividerSetup.attach(context, com.elveren.datetimestamp.R.drawable.item_divider, divider,
                         recyclerView, divider, 1, false);
 
                 TabLayout.Tab customLocationTab = tabLayout.newTab();
@@ -1257,12 +1251,12 @@ public class WatermarkEditFragment extends BaseWatermarkFragment<FragmentTemplat
                     }
                     adapter.locationItems = list;
                     adapter.selectedPosition = itemPosition;
-                    ItemState.refreshSelection(adapter, itemPosition);
+                    EventUtils.refreshItem(adapter, itemPosition);
 
                 } else {
                     adapter.locationItems = new ArrayList<>();
                     adapter.selectedPosition = 0;
-                    ItemState.refreshSelection(adapter, 0);
+                    EventUtils.refreshItem(adapter, 0);
                 }
 
                 adapter.listener = this;
@@ -1294,7 +1288,7 @@ public class WatermarkEditFragment extends BaseWatermarkFragment<FragmentTemplat
                 androidx.recyclerview.widget.j_2 divider = new androidx.recyclerview.widget.j_2(context2);
                 Context context = context2;
                 Object lock = ColorResourceHelper.lock;
-                ListDecor.attachWithLayout(context, com.elveren.datetimestamp.R.drawable.item_divider, divider,
+                DividerSetup.attach(context, com.elveren.datetimestamp.R.drawable.item_divider, divider,
                         recyclerView, divider, 1, false);
 
                 ArrayList<AreaData.CustomAreaItem> list = waterMark.getAreaData().getCustomAreaItems();
@@ -1319,12 +1313,12 @@ public class WatermarkEditFragment extends BaseWatermarkFragment<FragmentTemplat
                     }
                     adapter.areaItems = list;
                     adapter.selectedPosition = itemPosition;
-                    ItemState.refreshSelection(adapter, itemPosition);
+                    EventUtils.refreshItem(adapter, itemPosition);
 
                 } else {
                     adapter.areaItems = new ArrayList<>();
                     adapter.selectedPosition = 0;
-                    ItemState.refreshSelection(adapter, 0);
+                    EventUtils.refreshItem(adapter, 0);
                 }
 
                 adapter.listener = this;
@@ -1417,7 +1411,7 @@ public class WatermarkEditFragment extends BaseWatermarkFragment<FragmentTemplat
                 androidx.recyclerview.widget.j_2 divider = new androidx.recyclerview.widget.j_2(context2);
                 Context context = context2;
                 Object lock = ColorResourceHelper.lock;
-                DividerDecor.attach(context, com.elveren.datetimestamp.R.drawable.item_divider, divider,
+                DividerSetup.attach(context, com.elveren.datetimestamp.R.drawable.item_divider, divider,
                         recyclerView, divider, false);
 
                 ImageView imgClear = (ImageView) view.findViewById(com.elveren.datetimestamp.R.id.clear_text_contractor_value);
@@ -1434,7 +1428,7 @@ public class WatermarkEditFragment extends BaseWatermarkFragment<FragmentTemplat
                 boolean hasCustom = (list.size() > 1 || (list.size() == 1 && !TextUtils.isEmpty(contractorName)));
                 contractorEdit.setText(hasCustom ? contractorName : "");
 
-                imgClose.setOnClickListener(new DismissClickListener(1, this, contractorSheet));
+                imgClose.setOnClickListener(new DismissClickListener(contractorSheet, 1));
                 imgClear.setOnClickListener(new ContractorClearListener(1, contractorEdit));
                 SheetAdapter adapter = new SheetAdapter(context2, currentType);
                 recyclerView.setAdapter(adapter);
@@ -1448,12 +1442,12 @@ public class WatermarkEditFragment extends BaseWatermarkFragment<FragmentTemplat
                     }
                     adapter.contractorItems = list;
                     adapter.selectedPosition = itemPosition;
-                    ItemState.refreshSelection(adapter, itemPosition);
+                    EventUtils.refreshItem(adapter, itemPosition);
 
                 } else {
                     adapter.contractorItems = new ArrayList<>();
                     adapter.selectedPosition = 0;
-                    ItemState.refreshSelection(adapter, 0);
+                    EventUtils.refreshItem(adapter, 0);
                 }
 
                 adapter.listener = this;
@@ -1476,7 +1470,7 @@ public class WatermarkEditFragment extends BaseWatermarkFragment<FragmentTemplat
                 androidx.recyclerview.widget.j_2 divider = new androidx.recyclerview.widget.j_2(context2);
                 Context context = context2;
                 Object lock = ColorResourceHelper.lock;
-                DividerDecor.attach(context, com.elveren.datetimestamp.R.drawable.item_divider, divider,
+                DividerSetup.attach(context, com.elveren.datetimestamp.R.drawable.item_divider, divider,
                         recyclerView, divider, false);
 
                 ImageView imgClear = (ImageView) view.findViewById(com.elveren.datetimestamp.R.id.clear_text_supervisor_value);
@@ -1505,12 +1499,12 @@ public class WatermarkEditFragment extends BaseWatermarkFragment<FragmentTemplat
                     }
                     adapter.supervisorItems = list;
                     adapter.selectedPosition = itemPosition;
-                    ItemState.refreshSelection(adapter, itemPosition);
+                    EventUtils.refreshItem(adapter, itemPosition);
 
                 } else {
                     adapter.supervisorItems = new ArrayList<>();
                     adapter.selectedPosition = 0;
-                    ItemState.refreshSelection(adapter, 0);
+                    EventUtils.refreshItem(adapter, 0);
                 }
 
                 adapter.listener = this;
@@ -1533,7 +1527,7 @@ public class WatermarkEditFragment extends BaseWatermarkFragment<FragmentTemplat
                 androidx.recyclerview.widget.j_2 divider = new androidx.recyclerview.widget.j_2(context2);
                 Context context = context2;
                 Object lock = ColorResourceHelper.lock;
-                DividerDecor.attach(context, com.elveren.datetimestamp.R.drawable.item_divider, divider,
+                DividerSetup.attach(context, com.elveren.datetimestamp.R.drawable.item_divider, divider,
                         recyclerView, divider, false);
 
                 ImageView imgClear = (ImageView) view.findViewById(com.elveren.datetimestamp.R.id.clear_text_worker_value);
@@ -1563,12 +1557,12 @@ public class WatermarkEditFragment extends BaseWatermarkFragment<FragmentTemplat
                     }
                     adapter.workerItems = list;
                     adapter.selectedPosition = itemPosition;
-                    ItemState.refreshSelection(adapter, itemPosition);
+                    EventUtils.refreshItem(adapter, itemPosition);
 
                 } else {
                     adapter.workerItems = new ArrayList<>();
                     adapter.selectedPosition = 0;
-                    ItemState.refreshSelection(adapter, 0);
+                    EventUtils.refreshItem(adapter, 0);
                 }
 
                 adapter.listener = this;
@@ -1591,7 +1585,7 @@ public class WatermarkEditFragment extends BaseWatermarkFragment<FragmentTemplat
                 androidx.recyclerview.widget.j_2 divider = new androidx.recyclerview.widget.j_2(context2);
                 Context context = context2;
                 Object lock = ColorResourceHelper.lock;
-                DividerDecor.attach(context, com.elveren.datetimestamp.R.drawable.item_divider, divider,
+                DividerSetup.attach(context, com.elveren.datetimestamp.R.drawable.item_divider, divider,
                         recyclerView, divider, false);
 
                 ImageView imgClear = (ImageView) view.findViewById(com.elveren.datetimestamp.R.id.clear_text_note_value);
@@ -1621,12 +1615,12 @@ public class WatermarkEditFragment extends BaseWatermarkFragment<FragmentTemplat
                     }
                     adapter.noteItems = list;
                     adapter.selectedPosition = itemPosition;
-                    ItemState.refreshSelection(adapter, itemPosition);
+                    EventUtils.refreshItem(adapter, itemPosition);
 
                 } else {
                     adapter.noteItems = new ArrayList<>();
                     adapter.selectedPosition = 0;
-                    ItemState.refreshSelection(adapter, 0);
+                    EventUtils.refreshItem(adapter, 0);
                 }
 
                 adapter.listener = this;

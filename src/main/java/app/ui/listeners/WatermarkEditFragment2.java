@@ -1,5 +1,8 @@
 package app.ui.listeners;
 
+import receivers.ReceiverCompat;
+import itemstate.ItemStateHelper;
+import decor.DividerSetup;
 import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -72,9 +75,8 @@ import com.elveren.datetimestamp.utils.PreferenceUtility;
 import com.elveren.datetimestamp.utils.PreviewSizeUtils;
 import com.elveren.datetimestamp.utils.ViewUtils;
 import config.ConfigStore;
-import dates.DateFormatHelper;
 import dialogs.LoadingDialog;
-import execution.TaskRunner;
+import tasks.TaskRunner;
 import jobs.RunOnUiTask;
 import listeners.ActionListener;
 import listeners.ColorListener;
@@ -117,7 +119,6 @@ public class WatermarkEditFragment2 extends BaseWatermarkFragment<FragmentTempla
     public PreviewSizeUtils colorHelper;
     public BitmapHelper bitmapUtils;
     public ImageFileUtils fileUtility;
-    public DateFormatHelper textHelper;
     public LogoAdapter logoAdapter;
     public boolean sheetOpen = false;
     public String sheetType = "subject";
@@ -209,14 +210,14 @@ public class WatermarkEditFragment2 extends BaseWatermarkFragment<FragmentTempla
         supervisorValue = PreferenceUtility.getSupervisorName(context, 0);
         shiftValue = PreferenceUtility.getShiftName(context);
         personnelValue = PreferenceUtility.getPersonnelName(context, 0);
-        savedSize = PreferenceUtility.getColorPosition(context);
+        savedSize = PreferenceUtility.getWatermarkColorPosition(context);
         locationValue = PreferenceUtility.getLocationName(context, 0);
         locationMode = PreferenceUtility.getLocationType(context);
         // The static copy is kept in step with the loaded mode. The location row below reads
         // AppSettings.locationType, not locationMode.
         AppSettings.locationType = locationMode;
         areaMode = PreferenceUtility.getAreaType(context);
-        AppSettings.areaType = areaMode;
+        AppSettings.areaMode = areaMode;
         areaValue = PreferenceUtility.getAreaName(context, 0);
         savedPosition = PreferenceUtility.getTempSize(context);
         savedAlignment = PreferenceUtility.getTempSize(context);
@@ -243,8 +244,8 @@ public class WatermarkEditFragment2 extends BaseWatermarkFragment<FragmentTempla
         itemModels = new ArrayList<>();
         ItemModel logoItem = new ItemModel();
         logoItem.setImage(true);
-        b4.e0_2.c(itemModelArrayList.get(0), logoItem, false);
-        ca.a_2.d(basicIconIds[0], logoItem, "Logo");
+        ItemStateHelper.copyState(itemModelArrayList.get(0), logoItem, false);
+        ItemStateHelper.setIconAndTitle(basicIconIds[0], logoItem, "Logo");
         ItemModel itemModel = androidx.fragment.app.r0_2.f(itemModels, logoItem, true, true);
         itemModel.setIcon_image(basicIconIds[1]);
         itemModel.setTitle(watermarkData.getSubjectData().getSubjectTitle());
@@ -260,12 +261,12 @@ public class WatermarkEditFragment2 extends BaseWatermarkFragment<FragmentTempla
         itemModel.setValue(selectedSubject);
         ItemModel itemModel1 = androidx.fragment.app.r0_2.f(itemModels, itemModel, true, true);
 
-        ca.a_2.d(basicIconIds[2], itemModel1, "Date Format");
+        ItemStateHelper.setIconAndTitle(basicIconIds[2], itemModel1, "Date Format");
         // dateFormatIndex must be a valid index into the loaded date format list, or get throws.
-        String formattedDate = DateFormatHelper.formatDate(watermarkData.getDateFormatData().getDateFormatsList().get(dateFormatIndex).formatStr);
+        String formattedDate = WaterMarkView.formatCurrentTime(watermarkData.getDateFormatData().getDateFormatsList().get(dateFormatIndex).formatStr);
         itemModel1.setValue(formattedDate);
         ItemModel itemModel2 = androidx.fragment.app.r0_2.f(itemModels, itemModel1, true, true);
-        ca.a_2.d(basicIconIds[3], itemModel2, "Location");
+        ItemStateHelper.setIconAndTitle(basicIconIds[3], itemModel2, "Location");
         // "-" stands for no selection. In custom mode, an empty or "-" choice falls back to the
         // automatic location.
         String selectedLocation = "-";
@@ -280,12 +281,12 @@ public class WatermarkEditFragment2 extends BaseWatermarkFragment<FragmentTempla
             itemModel2.setValue("".equals(selectedLocation) || "-".equals(selectedLocation) ? PreferenceUtility.getAutoLocation(context) : selectedLocation);
         }
         ItemModel itemModel3 = androidx.activity.result.c_2.a(itemModels, itemModel2);
-        b4.e0_2.c(itemModelArrayList.get(4), itemModel3, false);
-        ca.a_2.d(basicIconIds[4], itemModel3, "Area");
+        ItemStateHelper.copyState(itemModelArrayList.get(4), itemModel3, false);
+        ItemStateHelper.setIconAndTitle(basicIconIds[4], itemModel3, "Area");
         // The variable is reset to "-" for reuse. Unlike location, area has no fallback, so "-" is
         // shown when no custom area is selected.
         selectedLocation = "-";
-        if (AppSettings.areaType == 0) {
+        if (AppSettings.areaMode == 0) {
             itemModel3.setValue(PreferenceUtility.getAutoArea(context));
         } else {
             for (int i = 0; i < watermarkData.getAreaData().getCustomAreaItems().size(); i++) {
@@ -296,8 +297,8 @@ public class WatermarkEditFragment2 extends BaseWatermarkFragment<FragmentTempla
             itemModel3.setValue(selectedLocation);
         }
         ItemModel itemModel4 = androidx.activity.result.c_2.a(itemModels, itemModel3);
-        b4.e0_2.c(itemModelArrayList.get(5), itemModel4, false);
-        ca.a_2.d(basicIconIds[5], itemModel4, "Shift");
+        ItemStateHelper.copyState(itemModelArrayList.get(5), itemModel4, false);
+        ItemStateHelper.setIconAndTitle(basicIconIds[5], itemModel4, "Shift");
         String selectedShift = null;
         for (int i = 0; i < watermarkData.getShiftData().getShiftList().size(); i++) {
             if (watermarkData.getShiftData().getShiftList().get(i).isSelected()) {
@@ -306,7 +307,7 @@ public class WatermarkEditFragment2 extends BaseWatermarkFragment<FragmentTempla
         }
         itemModel4.setValue(selectedShift);
         ItemModel itemModel5 = androidx.activity.result.c_2.a(itemModels, itemModel4);
-        b4.e0_2.c(itemModelArrayList.get(6), itemModel5, false);
+        ItemStateHelper.copyState(itemModelArrayList.get(6), itemModel5, false);
         itemModel5.setIcon_image(basicIconIds[6]);
         itemModel5.setTitle(watermarkData.getPersonnelData().getPersonnelTitle());
         String selectedPersonnel = null;
@@ -317,7 +318,7 @@ public class WatermarkEditFragment2 extends BaseWatermarkFragment<FragmentTempla
         }
         itemModel5.setValue(selectedPersonnel);
         ItemModel itemModel6 = androidx.activity.result.c_2.a(itemModels, itemModel5);
-        b4.e0_2.c(itemModelArrayList.get(7), itemModel6, false);
+        ItemStateHelper.copyState(itemModelArrayList.get(7), itemModel6, false);
         itemModel6.setIcon_image(basicIconIds[7]);
         itemModel6.setTitle(watermarkData.getSupervisorData().getSupervisorTitle());
         String selectedSupervisor = null;
@@ -328,7 +329,7 @@ public class WatermarkEditFragment2 extends BaseWatermarkFragment<FragmentTempla
         }
         itemModel6.setValue(selectedSupervisor);
         ItemModel itemModel7 = androidx.activity.result.c_2.a(itemModels, itemModel6);
-        b4.e0_2.c(itemModelArrayList.get(8), itemModel7, false);
+        ItemStateHelper.copyState(itemModelArrayList.get(8), itemModel7, false);
         itemModel7.setIcon_image(basicIconIds[8]);
         itemModel7.setTitle(watermarkData.getNoteData().getNoteTitle());
         String selectedNote = null;
@@ -440,7 +441,7 @@ public class WatermarkEditFragment2 extends BaseWatermarkFragment<FragmentTempla
     }
 
     @Override
-    public final void onLogoChanged(Uri selectedImageUri) {
+    public final void onLogoSelected(Uri selectedImageUri) {
         // Uris are compared by reference, so a new Uri object counts as a change even for the same
         // image.
         if (logoUri != selectedImageUri) {
@@ -454,7 +455,7 @@ public class WatermarkEditFragment2 extends BaseWatermarkFragment<FragmentTempla
             Bitmap bitmap = ImageFileUtils.loadBitmap(context, Uri.fromFile(new File(selectedImageUri.toString())));
             // The logo is scaled against 150 dp in pixels, for example 450 px at density 3.
             int size = ViewUtils.dpToPx(150);
-            bitmap = BitmapHelper.resizeBitmap(bitmap, size);
+            bitmap = BitmapHelper.resize(bitmap, size);
             com.bumptech.glide.Glide.e(context).l(bitmap).A(logoImageView);
         } catch (Exception e) {
             // Any load or resize failure is only logged, and the image view keeps its earlier
@@ -465,7 +466,7 @@ public class WatermarkEditFragment2 extends BaseWatermarkFragment<FragmentTempla
 
 
     @Override
-    public final void onSheetOptionSelected(int option) {
+    public final void onItemClicked(int option) {
         Handler mainHandler = new Handler(Looper.getMainLooper());
         // Posted on every call, whatever the option, and runs one second later on the main thread.
         mainHandler.postDelayed(new RunOnUiTask(4, this), 1000);
@@ -489,7 +490,7 @@ public class WatermarkEditFragment2 extends BaseWatermarkFragment<FragmentTempla
             ((TextView) sheetView.findViewById(R.id.txt_automatic_location)).setText(PreferenceUtility.getAutoLocation(context));
             RecyclerView recyclerView = sheetView.findViewById(R.id.rv_location_list);
             androidx.recyclerview.widget.j_2 decoration = new androidx.recyclerview.widget.j_2(context);
-            l5.s0_2.b(context, R.drawable.item_divider, decoration, recyclerView, decoration, 1, false);
+            DividerSetup.attach(context, R.drawable.item_divider, decoration, recyclerView, decoration, 1, false);
             TabLayout.Tab customTab = tabLayout.i();
             TabLayout.Tab autoTab = tabLayout.i();
             customTab.b(R.string.custom_location);
@@ -557,7 +558,7 @@ public class WatermarkEditFragment2 extends BaseWatermarkFragment<FragmentTempla
             subjectEditText = sheetView.findViewById(R.id.edt_subject_title);
             RecyclerView recyclerView = sheetView.findViewById(R.id.rv_subject_list);
             androidx.recyclerview.widget.j_2 decoration = new androidx.recyclerview.widget.j_2(context);
-            l5.s0_2.b(context, R.drawable.item_divider, decoration, recyclerView, decoration, 1, false);
+            DividerSetup.attach(context, R.drawable.item_divider, decoration, recyclerView, decoration, 1, false);
             View imageView3 = sheetView.findViewById(R.id.clear_text);
             ArrayList<WaterMark1.SubjectData.SubjectItem> subjects = watermarkData.getSubjectData().getSubjectsList();
             for (int i = subjects.size() - 1; i >= 0; i--) {
@@ -629,7 +630,7 @@ public class WatermarkEditFragment2 extends BaseWatermarkFragment<FragmentTempla
             ((TextView) sheetView.findViewById(R.id.txt_automatic_location)).setText(PreferenceUtility.getAutoArea(context));
             RecyclerView recyclerView = sheetView.findViewById(R.id.rv_location_list);
             androidx.recyclerview.widget.j_2 decoration = new androidx.recyclerview.widget.j_2(context);
-            l5.s0_2.b(context, R.drawable.item_divider, decoration, recyclerView, decoration, 1, false);
+            DividerSetup.attach(context, R.drawable.item_divider, decoration, recyclerView, decoration, 1, false);
             ArrayList<AreaData.CustomAreaItem> areas = watermarkData.getAreaData().getCustomAreaItems();
             for (int i = areas.size() - 1; i >= 0; i--) {
                 if (TextUtils.isEmpty(areas.get(i).getAreaStr())) {
@@ -687,7 +688,7 @@ public class WatermarkEditFragment2 extends BaseWatermarkFragment<FragmentTempla
             supervisorEditText = sheetView.findViewById(R.id.edt_supervisor_value);
             RecyclerView recyclerView = sheetView.findViewById(R.id.rv_subject_list);
             androidx.recyclerview.widget.j_2 decoration = new androidx.recyclerview.widget.j_2(context);
-            l5.s0_2.b(context, R.drawable.item_divider, decoration, recyclerView, decoration, 1, false);
+            DividerSetup.attach(context, R.drawable.item_divider, decoration, recyclerView, decoration, 1, false);
             View imageView3 = sheetView.findViewById(R.id.clear_text_supervisor_value);
             View imageView2 = sheetView.findViewById(R.id.img_close_sheet);
             ArrayList<WaterMark1.SupervisorData.SupervisorItem> supervisors = watermarkData.getSupervisorData().getSupervisorList();
@@ -730,7 +731,7 @@ public class WatermarkEditFragment2 extends BaseWatermarkFragment<FragmentTempla
             personnelEditText = editText;
             RecyclerView recyclerView = sheetView.findViewById(R.id.rv_subject_list);
             androidx.recyclerview.widget.j_2 decoration = new androidx.recyclerview.widget.j_2(context);
-            l5.s0_2.b(context, R.drawable.item_divider, decoration, recyclerView, decoration, 1, false);
+            DividerSetup.attach(context, R.drawable.item_divider, decoration, recyclerView, decoration, 1, false);
             View imageView3 = sheetView.findViewById(R.id.clear_text_personnel_value);
             View imageView2 = sheetView.findViewById(R.id.img_close_sheet);
             ArrayList<WaterMark1.PersonnelData.PersonnelItem> personnels = watermarkData.getPersonnelData().getPersonnelList();
@@ -771,7 +772,7 @@ public class WatermarkEditFragment2 extends BaseWatermarkFragment<FragmentTempla
             shiftEditText = sheetView.findViewById(R.id.edt_shift_title);
             RecyclerView recyclerView = sheetView.findViewById(R.id.rv_subject_list);
             androidx.recyclerview.widget.j_2 decoration = new androidx.recyclerview.widget.j_2(context);
-            l5.s0_2.b(context, R.drawable.item_divider, decoration, recyclerView, decoration, 1, false);
+            DividerSetup.attach(context, R.drawable.item_divider, decoration, recyclerView, decoration, 1, false);
             View imageView3 = sheetView.findViewById(R.id.clear_text);
             View imageView2 = sheetView.findViewById(R.id.img_close_sheet);
             ArrayList<WaterMark1.ShiftData.ShiftItem> shifts = watermarkData.getShiftData().getShiftList();
@@ -812,7 +813,7 @@ public class WatermarkEditFragment2 extends BaseWatermarkFragment<FragmentTempla
             noteEditText = sheetView.findViewById(R.id.edt_note_value);
             RecyclerView recyclerView = sheetView.findViewById(R.id.rv_subject_list);
             androidx.recyclerview.widget.j_2 decoration = new androidx.recyclerview.widget.j_2(context);
-            l5.s0_2.b(context, R.drawable.item_divider, decoration, recyclerView, decoration, 1, false);
+            DividerSetup.attach(context, R.drawable.item_divider, decoration, recyclerView, decoration, 1, false);
             View imageView3 = sheetView.findViewById(R.id.clear_text_note_value);
             View imageView2 = sheetView.findViewById(R.id.img_close_sheet);
             ArrayList<WaterMark1.NoteData.NoteItem> notes = watermarkData.getNoteData().getNoteList();
@@ -867,7 +868,7 @@ public class WatermarkEditFragment2 extends BaseWatermarkFragment<FragmentTempla
             if (!oldNote.equals(noteValue)) {
                 settingsChanged = true;
             }
-            PreferenceUtility.setNoteName(0, context, noteValue);
+            PreferenceUtility.setNoteText(0, context, noteValue);
 
             String oldSupervisor = PreferenceUtility.getSupervisorName(context, 0);
             if (!oldSupervisor.equals(supervisorValue)) {
@@ -911,7 +912,7 @@ public class WatermarkEditFragment2 extends BaseWatermarkFragment<FragmentTempla
                 settingsChanged = true;
             }
             PreferenceUtility.setAreaType(context, areaMode);
-            AppSettings.areaType = areaMode;
+            AppSettings.areaMode = areaMode;
 
             String oldAreaName = PreferenceUtility.getAreaName(context, 0);
             if (!oldAreaName.equals(areaValue)) {
@@ -1011,7 +1012,7 @@ public class WatermarkEditFragment2 extends BaseWatermarkFragment<FragmentTempla
                 Bitmap bitmap2 = logoBitmap;
                 // Same 150 dp target as onLogoChanged.
                 int logoSize = ViewUtils.dpToPx(150);
-                Bitmap resizedLogo = BitmapHelper.resizeBitmap(bitmap2, logoSize);
+                Bitmap resizedLogo = BitmapHelper.resize(bitmap2, logoSize);
                 captureView.setLogo(resizedLogo);
             } catch (Exception e) {
             }
@@ -1054,7 +1055,7 @@ public class WatermarkEditFragment2 extends BaseWatermarkFragment<FragmentTempla
     }
 
     @Override
-    public final void onPositionChanged(int position) {
+    public final void onTextSizeChanged(int position) {
         savedPosition = position;
         refreshPreview();
         // The current transparency is reapplied after the refresh request.
@@ -1073,7 +1074,7 @@ public class WatermarkEditFragment2 extends BaseWatermarkFragment<FragmentTempla
     }
 
     @Override
-    public final void onTransparencyChanged(float alphaValue) {
+    public final void onOpacityChanged(float alphaValue) {
         alpha = alphaValue;
         currentAlpha = alphaValue;
         // The new transparency is applied to the preview at once. onBackPressedAction does not
@@ -1081,7 +1082,7 @@ public class WatermarkEditFragment2 extends BaseWatermarkFragment<FragmentTempla
         binding.contentPanel.setAlpha(alphaValue);
         PreferenceUtility.markFirstTimeDone(context);
         if (savedColor != PreferenceUtility.getWatermarkPosition(context)) {
-            AppSettings.watermarkChanged = true;
+            AppSettings.positionChanged = true;
         }
         Gson gson = new Gson();
         String json = gson.f(tempConfig);
@@ -1101,7 +1102,6 @@ public class WatermarkEditFragment2 extends BaseWatermarkFragment<FragmentTempla
         context = activity;
         bitmapUtils = new BitmapHelper();
         fileUtility = new ImageFileUtils();
-        textHelper = new DateFormatHelper();
         settingsHelper = new AppSettings();
         colorHelper = new PreviewSizeUtils();
         sizeHelper = new ViewUtils();
@@ -1110,10 +1110,10 @@ public class WatermarkEditFragment2 extends BaseWatermarkFragment<FragmentTempla
     @Override
     public final void T(Bundle savedInstanceState) {
         super.T(savedInstanceState);
-        // Registration is split by API level: 26 and above goes through o0.j0.a, older levels call
+        // Registration is split by API level: 26 and above goes through ReceiverCompat.register, older levels call
         // registerReceiver directly.
         if (Build.VERSION.SDK_INT >= 26) {
-            o0.j0.a(context, locationReceiver, new IntentFilter("com.elveren.datetimestamp.ui.fragments.templates.ACTION_LOCATION_UPDATED"));
+            ReceiverCompat.register(context, locationReceiver, new IntentFilter("com.elveren.datetimestamp.ui.fragments.templates.ACTION_LOCATION_UPDATED"));
         } else {
             context.registerReceiver(locationReceiver, new IntentFilter("com.elveren.datetimestamp.ui.fragments.templates.ACTION_LOCATION_UPDATED"));
         }
@@ -1140,12 +1140,12 @@ public class WatermarkEditFragment2 extends BaseWatermarkFragment<FragmentTempla
     }
 
     @Override
-    public final void onColorChanged(int position, AnchorPosition anchorPosition) {
+    public final void onPositionChanged(int position, AnchorPosition anchorPosition) {
         // colorMode changes on every call. The rest runs only when the new value differs from the
         // stored one.
         colorMode = position;
         if (position != PreferenceUtility.getWatermarkPosition(context)) {
-            AppSettings.watermarkChanged = true;
+            AppSettings.positionChanged = true;
             settingsChanged = true;
             PreferenceUtility.markFirstTimeDone(context);
             Gson gson = new Gson();
@@ -1172,12 +1172,12 @@ public class WatermarkEditFragment2 extends BaseWatermarkFragment<FragmentTempla
     }
 
     @Override
-    public final void onFormatSelected(int position) {
+    public final void onPositionSelected(int position) {
         dateFormatIndex = position;
     }
 
     @Override
-    public final void onTextChanged(String str, String str2) {
+    public final void onItemClick(String str, String str2) {
         // Text from a list row is copied into the open sheet's field only. With no sheet open the
         // call does nothing.
         if (sheetOpen) {
@@ -1211,7 +1211,7 @@ public class WatermarkEditFragment2 extends BaseWatermarkFragment<FragmentTempla
     }
 
     @Override
-    public final void onStyleChanged(String str, int i) {
+    public final void onColorChanged(String str, int i) {
         settingsChanged = true;
         selectedPosition = i;
         fontName = str;
@@ -1219,7 +1219,7 @@ public class WatermarkEditFragment2 extends BaseWatermarkFragment<FragmentTempla
         binding.contentPanel.setAlpha(currentAlpha);
         PreferenceUtility.setTempColor(context, str);
         PreferenceUtility.markFirstTimeDone(context);
-        PreferenceUtility.setColorPosition(context, selectedPosition);
+        PreferenceUtility.setWatermarkColorPosition(context, selectedPosition);
         Gson gson = new Gson();
         String json = gson.f(tempConfig);
         PreferenceUtility.setTempKey(context, json);

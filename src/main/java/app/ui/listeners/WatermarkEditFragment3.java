@@ -1,5 +1,8 @@
 package app.ui.listeners;
 
+import receivers.ReceiverCompat;
+import itemstate.ItemStateHelper;
+import decor.DividerSetup;
 import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -67,14 +70,13 @@ import callbacks.ColorsListener;
 import callbacks.DateFormatListener;
 import callbacks.FacingListener;
 import callbacks.FlashListener;
-import interfaces.ActionListener;
-import interfaces.ColorListener;
-import interfaces.ItemClickListener;
-import interfaces.OnSizeChangeListener;
+import listeners.ActionListener;
+import listeners.ColorListener;
+import listeners.ItemClickListener;
+import listeners.OnSizeChangeListener;
 import config.ConfigStore;
 import settings.AppSettings;
-import dateformat.DateFormatHelper;
-import progress.ProgressDialogUtil;
+import dialogs.LoadingDialog;
 import tasks.UiTaskRunnable;
 
 import java.util.ArrayList;
@@ -105,7 +107,6 @@ public class WatermarkEditFragment3 extends BaseWatermarkFragment<FragmentTempla
     public String locationText;
     public int locationMode;
     public AttrAdapter itemAdapter;
-    public DateFormatHelper dateFormatter;
     public AppSettings settingsHolder;
     public PreviewSizeUtils deviceInfo;
     public Context appContext;
@@ -155,7 +156,6 @@ public class WatermarkEditFragment3 extends BaseWatermarkFragment<FragmentTempla
     public final void S(Context context) {
         super.S(context);
         appContext = context;
-        dateFormatter = new DateFormatHelper();
         settingsHolder = new AppSettings();
         deviceInfo = new PreviewSizeUtils();
     }
@@ -167,7 +167,7 @@ public class WatermarkEditFragment3 extends BaseWatermarkFragment<FragmentTempla
         // Both branches listen for the same action string, which must match the action the
         // location updates are broadcast with.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            m0.c_2.b(appContext, addressReceiver,
+            ReceiverCompat.register(appContext, addressReceiver,
                     new IntentFilter("com.elveren.datetimestamp.ui.fragments.templates.ACTION_LOCATION_UPDATED"));
         } else {
             appContext.registerReceiver(addressReceiver,
@@ -207,7 +207,7 @@ public class WatermarkEditFragment3 extends BaseWatermarkFragment<FragmentTempla
         defaultAlpha = PreferenceUtility.getWatermarkTransparency(appContext);
         alphaValue = defaultAlpha;
         binding.contentPanel.setAlpha(alphaValue);
-        fontIndex = PreferenceUtility.getColorPosition(appContext);
+        fontIndex = PreferenceUtility.getWatermarkColorPosition(appContext);
         textAlpha = defaultAlpha;
         lastSizeValue = sizeValue;
 
@@ -242,17 +242,17 @@ public class WatermarkEditFragment3 extends BaseWatermarkFragment<FragmentTempla
 
         item.setEnabled(saved.get(1).isEnabled());
         item.setMandatory(false);
-        ca.a_2.d(customerIconIds[1], item, "Customer Details");
+        ItemStateHelper.setIconAndTitle(customerIconIds[1], item, "Customer Details");
         item.setValue(watermarkData.getCustomerDetailsData().getCustomerDetailsValue());
         item = androidx.activity.result.c_2.a(itemModels, item);
 
         item.setEnabled(saved.get(2).isEnabled());
         item.setMandatory(false);
-        ca.a_2.d(customerIconIds[2], item, "Customer ID");
+        ItemStateHelper.setIconAndTitle(customerIconIds[2], item, "Customer ID");
         item.setValue(watermarkData.getCustomerIdData().getCustomerIdValue());
         item = androidx.fragment.app.r0_2.f(itemModels, item, true, true);
 
-        ca.a_2.d(customerIconIds[3], item, "Location");
+        ItemStateHelper.setIconAndTitle(customerIconIds[3], item, "Location");
         // Automatic mode shows the last detected address. Custom mode uses the last selected
         // custom place and falls back to the automatic address when nothing is selected (location
         // stays "-").
@@ -275,33 +275,33 @@ public class WatermarkEditFragment3 extends BaseWatermarkFragment<FragmentTempla
 
         item.setEnabled(saved.get(4).isEnabled());
         item.setMandatory(false);
-        ca.a_2.d(customerIconIds[4], item, "Sales status");
+        ItemStateHelper.setIconAndTitle(customerIconIds[4], item, "Sales status");
         item.setValue(watermarkData.getSalesStatusData().getSalesStatusValue());
         item = androidx.fragment.app.r0_2.f(itemModels, item, true, true);
 
-        ca.a_2.d(customerIconIds[5], item, "Date Format");
+        ItemStateHelper.setIconAndTitle(customerIconIds[5], item, "Date Format");
         // dateFormatIndex comes straight from preferences and is used unchecked, so it must lie
         // within the format list.
         String format = watermarkData.getDateFormatData().getDateFormatsList().get(dateFormatIndex).formatStr;
         dateFormatter.getClass();
-        item.setValue(DateFormatHelper.formatDate(format));
+        item.setValue(WaterMarkView.formatCurrentTime(format));
         item = androidx.activity.result.c_2.a(itemModels, item);
 
         item.setEnabled(saved.get(6).isEnabled());
         item.setMandatory(false);
-        ca.a_2.d(customerIconIds[6], item, "Product details");
+        ItemStateHelper.setIconAndTitle(customerIconIds[6], item, "Product details");
         item.setValue(watermarkData.getProductDetailsData().getProductDetailsValue());
         item = androidx.activity.result.c_2.a(itemModels, item);
 
         item.setEnabled(saved.get(7).isEnabled());
         item.setMandatory(false);
-        ca.a_2.d(customerIconIds[7], item, "Product code");
+        ItemStateHelper.setIconAndTitle(customerIconIds[7], item, "Product code");
         item.setValue(watermarkData.getProductCodeData().getProductCodeValue());
         item = androidx.activity.result.c_2.a(itemModels, item);
 
         item.setEnabled(saved.get(8).isEnabled());
         item.setMandatory(false);
-        ca.a_2.d(customerIconIds[8], item, "Salesperson details");
+        ItemStateHelper.setIconAndTitle(customerIconIds[8], item, "Salesperson details");
         String selectedSalesperson = null;
         // Same rule as subjects: the last selected salesperson wins, and the value is null when
         // none is selected.
@@ -315,7 +315,7 @@ public class WatermarkEditFragment3 extends BaseWatermarkFragment<FragmentTempla
 
         item.setEnabled(saved.get(9).isEnabled());
         item.setMandatory(false);
-        ca.a_2.d(customerIconIds[9], item, "Salesperson position");
+        ItemStateHelper.setIconAndTitle(customerIconIds[9], item, "Salesperson position");
         item.setValue(watermarkData.getSalesPersonPositionData().getSalesPersonPositionValue());
         item = androidx.activity.result.c_2.a(itemModels, item);
 
@@ -459,13 +459,13 @@ public class WatermarkEditFragment3 extends BaseWatermarkFragment<FragmentTempla
             adTimer.cancel();
         }
         this.interstitialAd = null;
-        ProgressDialogUtil.dismiss();
+        LoadingDialog.dismiss();
     }
 
 
     /// Item Selected
     @Override
-    public void openItemEditor(final int itemType) {
+    public void onItemClicked(final int itemType) {
         Handler handler = new Handler(Looper.getMainLooper());
         // Scheduled one second after every row tap, whatever the type.
         handler.postDelayed(new ViewUpdateRunnable(1, this), 1000);
@@ -488,7 +488,7 @@ public class WatermarkEditFragment3 extends BaseWatermarkFragment<FragmentTempla
             androidx.recyclerview.widget.j_2 dividerDecoration = new androidx.recyclerview.widget.j_2(appContext);
             Context context = appContext;
             Object defaultValue = d0.a_2.a;
-            e.a_2.b(context, com.elveren.datetimestamp.R.drawable.item_divider, dividerDecoration,
+            DividerSetup.attach(context, com.elveren.datetimestamp.R.drawable.item_divider, dividerDecoration,
                     subjectList, dividerDecoration, false);
 
             ImageView subjectClearText2 = sheetView.findViewById(R.id.clear_text);
@@ -574,7 +574,7 @@ public class WatermarkEditFragment3 extends BaseWatermarkFragment<FragmentTempla
             androidx.recyclerview.widget.j_2 dividerDecoration = new androidx.recyclerview.widget.j_2(appContext);
             Context context = appContext;
             Object defaultValue = d0.a_2.a;
-            l5.s0_2.b(context, com.elveren.datetimestamp.R.drawable.item_divider, dividerDecoration,
+            DividerSetup.attach(context, com.elveren.datetimestamp.R.drawable.item_divider, dividerDecoration,
                     subjectList, dividerDecoration, 1, false);
 
             // Tab 0 is the custom place list and tab 1 is the automatic address. locationMode 0
@@ -789,7 +789,7 @@ public class WatermarkEditFragment3 extends BaseWatermarkFragment<FragmentTempla
             androidx.recyclerview.widget.j_2 dividerDecoration = new androidx.recyclerview.widget.j_2(appContext);
             Context context = appContext;
             Object defaultValue = d0.a_2.a;
-            l5.s0_2.b(context, com.elveren.datetimestamp.R.drawable.item_divider, dividerDecoration,
+            DividerSetup.attach(context, com.elveren.datetimestamp.R.drawable.item_divider, dividerDecoration,
                     noteList, dividerDecoration, 1, false);
 
             ImageView noteClearText2 = sheetView.findViewById(R.id.clear_text_note_value);
@@ -940,7 +940,7 @@ public class WatermarkEditFragment3 extends BaseWatermarkFragment<FragmentTempla
                 if (!currentNote.equals(noteValue)) {
                     hasChanges = true;
                 }
-                PreferenceUtility.setNoteName(7, appContext, noteValue);
+                PreferenceUtility.setNoteText(7, appContext, noteValue);
                 // Row enabled flags are saved in itemModels order, the same order e0 reads them
                 // back by index.
                 PreferenceUtility.setItemsStatus(appContext, itemModels, 7);
@@ -979,7 +979,7 @@ public class WatermarkEditFragment3 extends BaseWatermarkFragment<FragmentTempla
         // screen closes at once.
         if (NetworkUtils.isNetworkAvailable() && !PreferenceUtility.isPro(C())) {
             Context context = appContext;
-            ProgressDialogUtil.show(context, context.getString(R.string.please_wait));
+            LoadingDialog.show(context, context.getString(R.string.please_wait));
             // A new ad load starts only when no ad is held yet. ItemEightAdCallback is expected to
             // fill interstitialAd once the load succeeds.
             if (this.interstitialAd == null) {
@@ -1005,7 +1005,7 @@ public class WatermarkEditFragment3 extends BaseWatermarkFragment<FragmentTempla
                             if (adTimer != null) {
                                 adTimer.cancel();
                             }
-                            ProgressDialogUtil.dismiss();
+                            LoadingDialog.dismiss();
                             interstitialAd.e(C());
                         }
                     } else {
@@ -1020,7 +1020,7 @@ public class WatermarkEditFragment3 extends BaseWatermarkFragment<FragmentTempla
                         if (adTimer != null) {
                             adTimer.cancel();
                         }
-                        ProgressDialogUtil.dismiss();
+                        LoadingDialog.dismiss();
                         interstitialAd.e(C());
                     }
                 }
@@ -1043,7 +1043,7 @@ public class WatermarkEditFragment3 extends BaseWatermarkFragment<FragmentTempla
         if (adTimer != null) {
             adTimer.cancel();
         }
-        ProgressDialogUtil.dismiss();
+        LoadingDialog.dismiss();
         if (interstitialAd != null) {
             interstitialAd = null;
         }
@@ -1102,7 +1102,7 @@ public class WatermarkEditFragment3 extends BaseWatermarkFragment<FragmentTempla
     }
 
     @Override
-    public void onSizeChanged(int newTextSize) {
+    public void onTextSizeChanged(int newTextSize) {
         textColorIndex = newTextSize;
         refreshPreview();
         binding.contentPanel.setAlpha(textAlpha);
@@ -1122,7 +1122,7 @@ public class WatermarkEditFragment3 extends BaseWatermarkFragment<FragmentTempla
     }
 
     @Override
-    public void onFontSelected(String newFont, int fontIndex) {
+    public void onColorChanged(String newFont, int fontIndex) {
         hasChanges = true;
         textStyle = fontIndex;
         fontName = newFont;
@@ -1130,7 +1130,7 @@ public class WatermarkEditFragment3 extends BaseWatermarkFragment<FragmentTempla
         binding.contentPanel.setAlpha(textAlpha);
         PreferenceUtility.setTempColor(appContext, fontName);
         PreferenceUtility.markFirstTimeDone(appContext);
-        PreferenceUtility.setColorPosition(appContext, textStyle);
+        PreferenceUtility.setWatermarkColorPosition(appContext, textStyle);
         String json = new Gson().f(tempConfig);
         PreferenceUtility.setTempKey(appContext, json);
         try {
@@ -1141,7 +1141,7 @@ public class WatermarkEditFragment3 extends BaseWatermarkFragment<FragmentTempla
     }
 
     @Override
-    public void onColorChanged(int newColor, AnchorPosition position) {
+    public void onPositionChanged(int newColor, AnchorPosition position) {
         colorValue = newColor;
         // Persists only when the value differs from the stored one. Picking the current value
         // again marks nothing as changed.
@@ -1174,13 +1174,13 @@ public class WatermarkEditFragment3 extends BaseWatermarkFragment<FragmentTempla
     }
 
     @Override
-    public void onDateFormatSelected(int newFormatIndex) {
+    public void onPositionSelected(int newFormatIndex) {
         dateFormatIndex = newFormatIndex;
     }
 
 
     @Override
-    public void onAlphaChanged(float newAlpha) {
+    public void onOpacityChanged(float newAlpha) {
         textAlpha = newAlpha;
         binding.contentPanel.setAlpha(textAlpha);
         PreferenceUtility.markFirstTimeDone(appContext);
@@ -1195,7 +1195,7 @@ public class WatermarkEditFragment3 extends BaseWatermarkFragment<FragmentTempla
     }
 
     @Override
-    public void onValueSelected(String newValue, String type) {
+    public void onItemClick(String newValue, String type) {
         if (isEditingText) {
             switch (type) {
                 case "subject":

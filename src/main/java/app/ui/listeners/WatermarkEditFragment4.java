@@ -1,5 +1,7 @@
 package app.ui.listeners;
 
+import receivers.ReceiverCompat;
+import itemstate.ItemStateHelper;
 import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -38,7 +40,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
 import com.elveren.datetimestamp.R;
 import com.elveren.datetimestamp.helpers.BaseWatermarkFragment;
-import com.elveren.datetimestamp.helpers.SheetDismissListener;
+import com.elveren.datetimestamp.ui.activities.SheetDismissListener;
 import com.elveren.datetimestamp.helpers.watermark.DateFormatItem;
 import com.elveren.datetimestamp.helpers.watermark.JsonHelper;
 import com.elveren.datetimestamp.models.ItemModel;
@@ -61,18 +63,17 @@ import app.camera.ui.AttrAdapter;
 import app.camera.ui.DateFormatAdapter;
 import app.camera.ui.EventUtils;
 import app.camera.ui.TemplatePagerAdapter;
-import app.camera.listeners.ColorsListener;
-import app.camera.listeners.DateFormatListener;
-import app.camera.listeners.FacingListener;
-import app.camera.listeners.FlashListener;
-import app.config.ConfigStore;
+import callbacks.ColorsListener;
+import callbacks.DateFormatListener;
+import callbacks.FacingListener;
+import callbacks.FlashListener;
+import config.ConfigStore;
 import app.crop.CropDialogButtonClickListener;
-import app.dialogs.LoadingDialog;
-import app.helpers.DateFormatHelper;
-import app.listeners.ActionListener;
-import app.listeners.ColorListener;
-import app.listeners.OnSizeChangeListener;
-import app.settings.AppSettings;
+import dialogs.LoadingDialog;
+import listeners.ActionListener;
+import listeners.ColorListener;
+import listeners.OnSizeChangeListener;
+import settings.AppSettings;
 import app.watermark.view.CameraHelper;
 import app.watermark.view.WaterMarkView;
 import ui.stamp.ColorsFragment;
@@ -88,7 +89,7 @@ import java.util.concurrent.Executors;
  * This fragment edits the item list and text style of watermark template 11. Each row opens its
  * own bottom sheet, and the style sheet has four tabs: color, size, position and transparency.
  */
-public class WatermarkEditFragment4 extends BaseWatermarkFragment<FragmentTemplateBinding> implements ColorListener, ActionListener, OnSizeChangeListener, app.listeners.ItemClickListener, ColorsListener, FacingListener, DateFormatListener, FlashListener {
+public class WatermarkEditFragment4 extends BaseWatermarkFragment<FragmentTemplateBinding> implements ColorListener, ActionListener, OnSizeChangeListener, listeners.ItemClickListener, ColorsListener, FacingListener, DateFormatListener, FlashListener {
     public boolean sheetOpen;
 
     public static ConfigStore configStore;
@@ -98,7 +99,6 @@ public class WatermarkEditFragment4 extends BaseWatermarkFragment<FragmentTempla
     public JsonHelper jsonHelper;
 
     public AppCompatEditText subjectEdit, noteEdit;
-    public DateFormatHelper dateFormatter;
     public AppSettings colorHelper;
     public PreviewSizeUtils utilsHelper;
 
@@ -170,7 +170,7 @@ public class WatermarkEditFragment4 extends BaseWatermarkFragment<FragmentTempla
         savedFontSize = PreferenceUtility.getWatermarkPosition(context6);
         savedPositionIndex = PreferenceUtility.getWatermarkPosition(context6);
         fontName = PreferenceUtility.getTempColor(context6);
-        savedDateFormat = PreferenceUtility.getColorPosition(context6);
+        savedDateFormat = PreferenceUtility.getWatermarkColorPosition(context6);
         textAlpha = PreferenceUtility.getWatermarkTransparency(context6);
         // The stored transparency is kept in savedAlpha and currentAlpha too. Later handlers
         // reapply currentAlpha to the panel after each refresh.
@@ -214,14 +214,14 @@ public class WatermarkEditFragment4 extends BaseWatermarkFragment<FragmentTempla
         // Items 1, 3, 4, 5, 7 and 8 pass the savedItems entry at their own index to b4.e0_2.c.
         // Items 0, 2 and 6 are instead always enabled and mandatory. savedItems therefore needs at
         // least 9 entries, or get() throws IndexOutOfBoundsException.
-        b4.e0_2.c(savedItems.get(1), item2, false);
+        ItemStateHelper.copyState(savedItems.get(1), item2, false);
         item2.setIcon_image(iconIds[1]);
         item2.setTitle("Time");
         // A 12-hour setting gives "hh:mm a" and anything else gives "HH:mm". For example, 14:05
         // shows as "02:05 PM" or as "14:05".
-        String timeFormat = app.settings.AppSettings.timeFormat == 12 ? "hh:mm a" : "HH:mm";
+        String timeFormat = settings.AppSettings.timeFormat == 12 ? "hh:mm a" : "HH:mm";
 
-        item2.setValue(DateFormatHelper.format(timeFormat));
+        item2.setValue(WaterMarkView.formatCurrentTime(timeFormat));
         itemModels.add(item2);
 
         ItemModel item3 = new ItemModel();
@@ -240,11 +240,11 @@ public class WatermarkEditFragment4 extends BaseWatermarkFragment<FragmentTempla
         // dateFormatIndex must lie inside datetime_format_array, or get() throws
         // IndexOutOfBoundsException.
         String selectedDateFormat = dateFormatItems.get(dateFormatIndex).formatStr;
-        item3.setValue(DateFormatHelper.format(selectedDateFormat));
+        item3.setValue(WaterMarkView.formatCurrentTime(selectedDateFormat));
         itemModels.add(item3);
 
         ItemModel item4 = new ItemModel();
-        b4.e0_2.c(savedItems.get(3), item4, false);
+        ItemStateHelper.copyState(savedItems.get(3), item4, false);
 
         item4.setIcon_image(iconIds[3]);
         item4.setTitle("Workshop");
@@ -259,7 +259,7 @@ public class WatermarkEditFragment4 extends BaseWatermarkFragment<FragmentTempla
         itemModels.add(item4);
 
         ItemModel item5 = new ItemModel();
-        b4.e0_2.c(savedItems.get(4), item5, false);
+        ItemStateHelper.copyState(savedItems.get(4), item5, false);
         item5.setIcon_image(iconIds[4]);
         item5.setTitle("Expert name");
         String savedExpertName = "";
@@ -272,7 +272,7 @@ public class WatermarkEditFragment4 extends BaseWatermarkFragment<FragmentTempla
         itemModels.add(item5);
 
         ItemModel item6 = new ItemModel();
-        b4.e0_2.c(savedItems.get(5), item6, false);
+        ItemStateHelper.copyState(savedItems.get(5), item6, false);
         item6.setIcon_image(iconIds[5]);
         item6.setTitle("Agenda");
         String savedAgenda = "";
@@ -293,7 +293,7 @@ public class WatermarkEditFragment4 extends BaseWatermarkFragment<FragmentTempla
 
         // A location type of 0 means automatic. The same rule drives the location sheet's tab
         // choice and the location receiver.
-        if (app.settings.AppSettings.locationType == 0) {
+        if (settings.AppSettings.locationType == 0) {
             item7.setValue(PreferenceUtility.getAutoLocation(context6));
         } else {
             String savedLocationNameC = "-";
@@ -311,14 +311,14 @@ public class WatermarkEditFragment4 extends BaseWatermarkFragment<FragmentTempla
         itemModels.add(item7);
 
         ItemModel item8 = new ItemModel();
-        b4.e0_2.c(savedItems.get(7), item8, false);
+        ItemStateHelper.copyState(savedItems.get(7), item8, false);
         item8.setIcon_image(iconIds[7]);
         item8.setTitle("Attendance");
         item8.setValue(watermarkData.getAttendanceData().getAttendanceValue());
         itemModels.add(item8);
 
         ItemModel item9 = new ItemModel();
-        b4.e0_2.c(savedItems.get(8), item9, false);
+        ItemStateHelper.copyState(savedItems.get(8), item9, false);
 
         item9.setIcon_image(iconIds[8]);
         item9.setTitle(watermarkData.getNoteData().getNoteTitle());
@@ -452,7 +452,7 @@ public class WatermarkEditFragment4 extends BaseWatermarkFragment<FragmentTempla
 
 
     @Override
-    public final void onItemSelected(int position) {
+    public final void onItemClicked(int position) {
         // This runnable is posted one second after every item tap, whatever the position.
         new Handler(Looper.getMainLooper()).postDelayed(new CameraRunnable(1, this), 1000);
 
@@ -526,11 +526,11 @@ ImageView imgCloseSheet = sheetView.findViewById(R.id.img_close_sheet);
                     }
                     subjectAdapter.subjectItems = lst;
                     subjectAdapter.selectedPosition = selectedIndex;
-                    com.onesignal.q3_2.c(subjectAdapter, selectedIndex);
+                    subjectAdapter.notifyItemChanged(selectedIndex);
                 } else {
                     subjectAdapter.subjectItems = new ArrayList<>();
                     subjectAdapter.selectedPosition = 0;
-                    com.onesignal.q3_2.c(subjectAdapter, 0);
+                    subjectAdapter.notifyItemChanged(0);
                 }
 
                 subjectAdapter.selectionListener = this;
@@ -560,7 +560,7 @@ ImageView imgCloseSheet = sheetView.findViewById(R.id.img_close_sheet);
                 ImageView imgSave1 = sheetView1.findViewById(R.id.img_save_sheet);
                 ImageView imgClose8 = sheetView1.findViewById(R.id.img_close_sheet);
 
-                if (app.settings.AppSettings.timeFormat == 12) {
+                if (settings.AppSettings.timeFormat == 12) {
                     img24.setVisibility(View.GONE);
                     img12.setVisibility(View.VISIBLE);
                     txt24.setTextColor(d0.a_2.b(context6,
@@ -676,12 +676,12 @@ ImageView imgCloseSheet = sheetView.findViewById(R.id.img_close_sheet);
 
                     workshopAdapter.workshopItems = lst3;
                     workshopAdapter.selectedPosition = selectedIndex3;
-                    com.onesignal.q3_2.c(workshopAdapter, selectedIndex3);
+                    workshopAdapter.notifyItemChanged(selectedIndex3);
 
                 } else {
                     workshopAdapter.workshopItems = new ArrayList<>();
                     workshopAdapter.selectedPosition = 0;
-                    com.onesignal.q3_2.c(workshopAdapter, 0);
+                    workshopAdapter.notifyItemChanged(0);
                 }
 
                 workshopAdapter.selectionListener = this;
@@ -753,12 +753,12 @@ ImageView imgCloseSheet = sheetView.findViewById(R.id.img_close_sheet);
 
                     expertAdapter.expertNameItems = lst5;
                     expertAdapter.selectedPosition = selectedIndex5;
-                    com.onesignal.q3_2.c(expertAdapter, selectedIndex5);
+                    expertAdapter.notifyItemChanged(selectedIndex5);
 
                 } else {
                     expertAdapter.expertNameItems = new ArrayList<>();
                     expertAdapter.selectedPosition = 0;
-                    com.onesignal.q3_2.c(expertAdapter, 0);
+                    expertAdapter.notifyItemChanged(0);
                 }
 
                 expertAdapter.selectionListener = this;
@@ -829,12 +829,12 @@ ImageView imgCloseSheet = sheetView.findViewById(R.id.img_close_sheet);
 
                     agendaAdapter.agendaItems = lst6;
                     agendaAdapter.selectedPosition = selectedIndex6;
-                    com.onesignal.q3_2.c(agendaAdapter, selectedIndex6);
+                    agendaAdapter.notifyItemChanged(selectedIndex6);
 
                 } else {
                     agendaAdapter.agendaItems = new ArrayList<>();
                     agendaAdapter.selectedPosition = 0;
-                    com.onesignal.q3_2.c(agendaAdapter, 0);
+                    agendaAdapter.notifyItemChanged(0);
                 }
 
                 agendaAdapter.selectionListener = this;
@@ -928,11 +928,11 @@ ImageView imgCloseSheet = sheetView.findViewById(R.id.img_close_sheet);
                     }
                     locationAdapter.locationItems = lst7;
                     locationAdapter.selectedPosition = selectedIndex7;
-                    com.onesignal.q3_2.c(locationAdapter, selectedIndex7);
+                    locationAdapter.notifyItemChanged(selectedIndex7);
                 } else {
                     locationAdapter.locationItems = new ArrayList<>();
                     locationAdapter.selectedPosition = 0;
-                    com.onesignal.q3_2.c(locationAdapter, 0);
+                    locationAdapter.notifyItemChanged(0);
                 }
 
                 locationAdapter.selectionListener = this;
@@ -1037,12 +1037,12 @@ ImageView imgCloseSheet = sheetView.findViewById(R.id.img_close_sheet);
 
                     noteAdapter.noteItems = lst9;
                     noteAdapter.selectedPosition = selectedIndex9;
-                    com.onesignal.q3_2.c(noteAdapter, selectedIndex9);
+                    noteAdapter.notifyItemChanged(selectedIndex9);
 
                 } else {
                     noteAdapter.noteItems = new ArrayList<>();
                     noteAdapter.selectedPosition = 0;
-                    com.onesignal.q3_2.c(noteAdapter, 0);
+                    noteAdapter.notifyItemChanged(0);
                 }
 
                 noteAdapter.selectionListener = this;
@@ -1065,7 +1065,7 @@ ImageView imgCloseSheet = sheetView.findViewById(R.id.img_close_sheet);
     public final void onBackPressedAction() {
         // This reloads the stored time format into AppSettings first. As a result, the
         // setTimeFormat call in the background task writes back the value that was already stored.
-        app.settings.AppSettings.timeFormat = PreferenceUtility.getTimeFormat(context6);
+        settings.AppSettings.timeFormat = PreferenceUtility.getTimeFormat(context6);
 
         // The save work runs on a fresh single-thread executor. shutdown() below still lets the
         // queued task finish, but the executor accepts no further tasks.
@@ -1090,7 +1090,7 @@ ImageView imgCloseSheet = sheetView.findViewById(R.id.img_close_sheet);
                 }
                 PreferenceUtility.setSubjectName(11, context6, savedSubject);
 
-                PreferenceUtility.setTimeFormat(context6, app.settings.AppSettings.timeFormat);
+                PreferenceUtility.setTimeFormat(context6, settings.AppSettings.timeFormat);
 
                 if (!PreferenceUtility.getWorkshopName(context6).equals(savedWorkshop)) {
                     hasChanges = true;
@@ -1118,7 +1118,7 @@ ImageView imgCloseSheet = sheetView.findViewById(R.id.img_close_sheet);
                 if (!PreferenceUtility.getNoteText(context6, 11).equals(savedNote)) {
                     hasChanges = true;
                 }
-                PreferenceUtility.setNoteName(11, context6, savedNote);
+                PreferenceUtility.setNoteText(11, context6, savedNote);
                 // Item enable states are saved in the itemModels order under template id 11.
                 PreferenceUtility.setItemsStatus(context6, itemModels, 11);
 
@@ -1133,7 +1133,7 @@ ImageView imgCloseSheet = sheetView.findViewById(R.id.img_close_sheet);
                 }
                 // The location type is updated in both AppSettings and preferences, so both agree
                 // after the save.
-                app.settings.AppSettings.locationType = locationSource;
+                settings.AppSettings.locationType = locationSource;
                 PreferenceUtility.setLocationType(context6, locationSource);
 
                 // The watermark JSON is written last. It includes any blank entries that the
@@ -1289,7 +1289,7 @@ ImageView imgCloseSheet = sheetView.findViewById(R.id.img_close_sheet);
      * saved as JSON under the temp key.
      */
     @Override
-    public final void onPositionChanged(int position) {
+    public final void onTextSizeChanged(int position) {
         savedTextSize = position;
         refreshPreview();
         binding.contentPanel.setAlpha(currentAlpha);
@@ -1312,7 +1312,7 @@ ImageView imgCloseSheet = sheetView.findViewById(R.id.img_close_sheet);
      * after later refreshes.
      */
     @Override
-    public final void onAlphaChanged(float alpha) {
+    public final void onOpacityChanged(float alpha) {
         this.currentAlpha = alpha;
         binding.contentPanel.setAlpha(alpha);
         PreferenceUtility.markFirstTimeDone(context6);
@@ -1339,7 +1339,6 @@ ImageView imgCloseSheet = sheetView.findViewById(R.id.img_close_sheet);
     public final void onAttach(@NonNull Context context) {
         super.onAttach(context);
         context6 = context;
-        dateFormatter = new DateFormatHelper();
         colorHelper = new AppSettings();
         utilsHelper = new PreviewSizeUtils();
     }
@@ -1347,10 +1346,10 @@ ImageView imgCloseSheet = sheetView.findViewById(R.id.img_close_sheet);
     @Override
     public final void T(Bundle savedInstanceState) {
         super.T(savedInstanceState);
-        // On API 26 and later, registration goes through o0.g_2.a. Earlier versions call
+        // On API 26 and later, registration goes through ReceiverCompat.register. Earlier versions call
         // registerReceiver directly with the same action.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            o0.g_2.a(context6,
+            ReceiverCompat.register(context6,
                     locationReceiver, new IntentFilter("com.elveren.datetimestamp.ui.fragments.templates.ACTION_LOCATION_UPDATED"));
         } else {
             context6.registerReceiver(locationReceiver, new IntentFilter("com.elveren.datetimestamp.ui.fragments.templates.ACTION_LOCATION_UPDATED"));
@@ -1373,12 +1372,12 @@ ImageView imgCloseSheet = sheetView.findViewById(R.id.img_close_sheet);
 
 
     @Override
-    public final void onStyleChanged(int position, AnchorPosition anchor) {
+    public final void onPositionChanged(int position, AnchorPosition anchor) {
         this.savedFontSize = position;
         // This acts only when the position differs from the stored watermark position. Picking the
         // stored position again changes nothing and sets no flags.
         if (position != PreferenceUtility.getWatermarkPosition(context6)) {
-            AppSettings.settingsChanged = true;
+            AppSettings.positionChanged = true;
 
             hasChanges = true;
             PreferenceUtility.markFirstTimeDone(context6);
@@ -1400,13 +1399,13 @@ ImageView imgCloseSheet = sheetView.findViewById(R.id.img_close_sheet);
      * This only updates the in-memory index. onBackPressedAction persists it.
      */
     @Override
-    public final void onDateFormatChanged(int position) {
+    public final void onPositionSelected(int position) {
         this.dateFormatIndex = position;
     }
 
 
     @Override
-    public final void onTextPicked(String resultText, String type) {
+    public final void onItemClick(String resultText, String type) {
         // Picked text is applied only while sheetOpen is set. "area" and "location" both fill
         // locationEdit, and types not listed are ignored.
         if (sheetOpen) {
@@ -1432,7 +1431,7 @@ ImageView imgCloseSheet = sheetView.findViewById(R.id.img_close_sheet);
      * Any font change marks the template as changed, without comparing against the stored font.
      */
     @Override
-    public final void onFontChanged(String fontFamily, int size) {
+    public final void onColorChanged(String fontFamily, int size) {
 
         hasChanges = true;
      selectedIndex=size;
@@ -1441,7 +1440,7 @@ ImageView imgCloseSheet = sheetView.findViewById(R.id.img_close_sheet);
         binding.contentPanel.setAlpha(currentAlpha);
         PreferenceUtility.setTempColor(context6, fontFamily);
         PreferenceUtility.markFirstTimeDone(context6);
-        PreferenceUtility.setColorPosition(context6, selectedIndex);
+        PreferenceUtility.setWatermarkColorPosition(context6, selectedIndex);
         Gson gson = new Gson();
         String configJson = gson.f(tempConfig);
         PreferenceUtility.setTempKey(context6, configJson);
@@ -1492,7 +1491,7 @@ ImageView imgCloseSheet = sheetView.findViewById(R.id.img_close_sheet);
         public ArrayList<WaterMark12.AgendaData.AgendaItem> agendaItems;
         public ArrayList<WaterMark12.NoteData.NoteItem> noteItems;
         public ArrayList<WaterMark12.SubjectData.SubjectItem> subjectItems;
-        public app.listeners.ItemClickListener selectionListener;
+        public listeners.ItemClickListener selectionListener;
         public String optionType;
         public ArrayList<LocationData.CustomLocationItem> locationItems;
         public OptionAdapter(Context context, String type) {

@@ -62,34 +62,31 @@ import com.elveren.datetimestamp.utils.ViewUtils;
 import app.adrequest.AdRequestOptions;
 import app.ads.SaveInterstitial;
 import app.binding.FragmentTemplateBinding;
-import app.callbacks.ColorsListener;
-import app.callbacks.DateFormatListener;
-import app.callbacks.FacingListener;
-import app.callbacks.FlashListener;
+import callbacks.ColorsListener;
+import callbacks.DateFormatListener;
+import callbacks.FacingListener;
+import callbacks.FlashListener;
 import app.camera.ui.AttrAdapter;
 import app.camera.ui.DateFormatAdapter;
 import app.camera.ui.EventUtils;
 import app.camera.ui.LogoAdapter;
 import app.camera.ui.TemplatePagerAdapter;
-import app.config.ConfigStore;
+import config.ConfigStore;
 import app.contracts.ResultContract;
 import app.crop.CropDialogFragment;
-import app.format.DateFormatHelper;
-import app.icons.IconBinder;
-import app.items.ItemStyler;
-import app.listeners.ActionListener;
-import app.listeners.ColorListener;
-import app.listeners.ItemClickListener;
-import app.listeners.OnPositionChangeListener;
-import app.listeners.OnSizeChangeListener;
-import app.receivers.ReceiverRegistrar;
+import itemstate.ItemStateHelper;
+import listeners.ActionListener;
+import listeners.ColorListener;
+import listeners.ItemClickListener;
+import listeners.OnPositionChangeListener;
+import listeners.OnSizeChangeListener;
+import receivers.ReceiverCompat;
 import app.resources.ColorResourceHelper;
 import app.results.LauncherCallback;
-import app.settings.AppSettings;
-import app.tasks.TaskRunner;
-import app.ui.overlay.LoadingOverlay;
-import app.ui.recycler.RecyclerSetup;
-import app.ui.util.UiUtils;
+import settings.AppSettings;
+import tasks.TaskRunner;
+import dialogs.LoadingDialog;
+import decor.DividerSetup;
 import app.watermark.view.CameraHelper;
 import app.watermark.view.WaterMarkView;
 import ui.stamp.ColorsFragment;
@@ -126,7 +123,6 @@ public class WatermarkEditFragment5 extends BaseWatermarkFragment<FragmentTempla
     public BitmapHelper bitmapHelper;
     public ImageFileUtils imageFileUtils;
     public Context context;
-    public DateFormatHelper dateFormatHelper;
     public LogoAdapter logoAdapter;
     public AppSettings appSettings;
     public ImageView previewImage;
@@ -197,7 +193,7 @@ public class WatermarkEditFragment5 extends BaseWatermarkFragment<FragmentTempla
         RecyclerView rvList = sheetView.findViewById(R.id.rv_subject_list);
 
         androidx.recyclerview.widget.j_2 dividerItemDecoration = new androidx.recyclerview.widget.j_2(context);
-        RecyclerSetup.configure(
+        DividerSetup.attach(
                 context,
                 R.drawable.item_divider,
                 dividerItemDecoration,
@@ -274,7 +270,7 @@ public class WatermarkEditFragment5 extends BaseWatermarkFragment<FragmentTempla
         if (count != null) {
             count.cancel();
         }
-        LoadingOverlay.hide();
+        LoadingDialog.dismiss();
         if (mInterstitialAd != null) {
             mInterstitialAd = null;
         }
@@ -289,7 +285,7 @@ public class WatermarkEditFragment5 extends BaseWatermarkFragment<FragmentTempla
             count.cancel();
         }
         mInterstitialAd = null;
-        LoadingOverlay.hide();
+        LoadingDialog.dismiss();
     }
 
     /**
@@ -297,7 +293,7 @@ public class WatermarkEditFragment5 extends BaseWatermarkFragment<FragmentTempla
      * there.
      */
     public final void capture(WaterMarkView waterMarkView) {
-        logoUris = PreferenceUtility.getLogoList(context);
+        logoUris = PreferenceUtility.getLogoModels(context);
         if (logoUris.size() > 0) {
             try {
                 // The last selected logo wins. If none is selected, logoBitmap keeps whatever it
@@ -356,30 +352,30 @@ public class WatermarkEditFragment5 extends BaseWatermarkFragment<FragmentTempla
     public final void e0(View view) {
         jsonHelper = new JsonHelper();
         watermark = (WaterMark7) JsonHelper.loadWatermark(context, 6);
-        savedSubject = PreferenceUtility.getSubject(context, 6);
-        dateTimeFormat = PreferenceUtility.getDateFormat(context);
-        savedNote = PreferenceUtility.getNote(context, 6);
+        savedSubject = PreferenceUtility.getSubjectName(context, 6);
+        dateTimeFormat = PreferenceUtility.getDatePosition(context);
+        savedNote = PreferenceUtility.getNoteText(context, 6);
         savedCompany = PreferenceUtility.getCompanyName(context);
-        savedTransport = PreferenceUtility.getTransportMode(context);
+        savedTransport = PreferenceUtility.getTransportName(context);
         savedVehicle = PreferenceUtility.getVehicleName(context);
-        savedLocation = PreferenceUtility.getCustomLocation(context, 6);
+        savedLocation = PreferenceUtility.getLocationName(context, 6);
 
-        savedPaddingIndex = PreferenceUtility.getPadding(context);
+        savedPaddingIndex = PreferenceUtility.getWatermarkColorPosition(context);
         // positionIndex tracks live edits, while savedPositionIndex keeps the value loaded at
         // start. Both begin equal.
-        positionIndex = PreferenceUtility.getPosition(context);
-        savedPositionIndex = PreferenceUtility.getPosition(context);
+        positionIndex = PreferenceUtility.getWatermarkPosition(context);
+        savedPositionIndex = PreferenceUtility.getWatermarkPosition(context);
 
         // Sets both the static AppSettings.locationType and this fragment's locationMode from the
         // same stored value. The two are read in different places, so they must start equal.
         AppSettings.locationType = locationMode = PreferenceUtility.getLocationType(context);
 
         // sizeValue follows the slider, while savedSizeProgress keeps the loaded value.
-        sizeValue = PreferenceUtility.getTextSize(context);
-        savedSizeProgress = PreferenceUtility.getTextSize(context);
+        sizeValue = PreferenceUtility.getTempSize(context);
+        savedSizeProgress = PreferenceUtility.getTempSize(context);
 
-        fontName = PreferenceUtility.getFont(context);
-        float alpha = PreferenceUtility.getAlpha(context);
+        fontName = PreferenceUtility.getTempColor(context);
+        float alpha = PreferenceUtility.getWatermarkTransparency(context);
         // Three copies of the loaded alpha: transparency and currentAlpha follow edits, and
         // savedTransparency keeps the original.
         transparency = alpha;
@@ -392,7 +388,7 @@ public class WatermarkEditFragment5 extends BaseWatermarkFragment<FragmentTempla
         binding.itemList.setHasFixedSize(true);
         binding.itemList.setNestedScrollingEnabled(false);
         binding.itemList.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
-        ArrayList<ItemModel> itemModelsSelect = PreferenceUtility.getItemList(context, 6);
+        ArrayList<ItemModel> itemModelsSelect = PreferenceUtility.getItemsStatus(context, 6);
         itemModels = new ArrayList<>();
         String outPut;
 
@@ -418,10 +414,10 @@ public class WatermarkEditFragment5 extends BaseWatermarkFragment<FragmentTempla
         // itemModelsSelect is read at indexes 1 to 10, so the saved list must hold at least 11
         // entries or this throws IndexOutOfBoundsException. Rows 0, 8 and 9 do not take their
         // styling from it.
-        ItemStyler.apply(itemModelsSelect.get(1), itemModel1, false);
-        IconBinder.bind(companyIcons[1], itemModel1, "Logo");
+        ItemStateHelper.copyState(itemModelsSelect.get(1), itemModel1, false);
+        ItemStateHelper.setIconAndTitle(companyIcons[1], itemModel1, "Logo");
         ItemModel itemModel2 = androidx.activity.result.c_2.a(itemModels, itemModel1);
-        ItemStyler.apply(itemModelsSelect.get(2), itemModel2, false);
+        ItemStateHelper.copyState(itemModelsSelect.get(2), itemModel2, false);
         itemModel2.setIcon_image(companyIcons[2]);
         itemModel2.setTitle(watermark.getCompanyNameData().getCompanyNameTitle());
         outPut = null;
@@ -434,7 +430,7 @@ public class WatermarkEditFragment5 extends BaseWatermarkFragment<FragmentTempla
         itemModel2.setValue(outPut);
 
         ItemModel itemModel3 = androidx.activity.result.c_2.a(itemModels, itemModel2);
-        ItemStyler.apply(itemModelsSelect.get(3), itemModel3, false);
+        ItemStateHelper.copyState(itemModelsSelect.get(3), itemModel3, false);
         itemModel3.setIcon_image(companyIcons[3]);
         itemModel3.setTitle(watermark.getTransportModeData().getTransportModeTitle());
         outPut = null;
@@ -447,7 +443,7 @@ public class WatermarkEditFragment5 extends BaseWatermarkFragment<FragmentTempla
         itemModel3.setValue(outPut);
 
         ItemModel itemModel4 = androidx.activity.result.c_2.a(itemModels, itemModel3);
-        ItemStyler.apply(itemModelsSelect.get(4), itemModel4, false);
+        ItemStateHelper.copyState(itemModelsSelect.get(4), itemModel4, false);
         itemModel4.setIcon_image(companyIcons[4]);
         itemModel4.setTitle(watermark.getVehicleNameData().getVehicleNameTitle());
         outPut = null;
@@ -460,38 +456,38 @@ public class WatermarkEditFragment5 extends BaseWatermarkFragment<FragmentTempla
         itemModel4.setValue(outPut);
 
         ItemModel itemModel5 = androidx.activity.result.c_2.a(itemModels, itemModel4);
-        ItemStyler.apply(itemModelsSelect.get(5), itemModel5, false);
+        ItemStateHelper.copyState(itemModelsSelect.get(5), itemModel5, false);
         itemModel5.setIcon_image(companyIcons[5]);
         itemModel5.setTitle(watermark.getVehicleNoData().getVehicleNoTitle());
         itemModel5.setValue(watermark.getVehicleNoData().getVehicleNoValue());
 
         ItemModel itemModel6 = androidx.activity.result.c_2.a(itemModels, itemModel5);
-        ItemStyler.apply(itemModelsSelect.get(6), itemModel6, false);
+        ItemStateHelper.copyState(itemModelsSelect.get(6), itemModel6, false);
         itemModel6.setIcon_image(companyIcons[6]);
         itemModel6.setTitle(watermark.getGoodsDetailsData().getGoodsDetailsTitle());
         itemModel6.setValue(watermark.getGoodsDetailsData().getGoodsDetailsValue());
 
         ItemModel itemModel7 = androidx.activity.result.c_2.a(itemModels, itemModel6);
-        ItemStyler.apply(itemModelsSelect.get(7), itemModel7, false);
+        ItemStateHelper.copyState(itemModelsSelect.get(7), itemModel7, false);
         itemModel7.setIcon_image(companyIcons[7]);
         itemModel7.setTitle(watermark.getTransportStatusData().getTransportStatusTitle());
         itemModel7.setValue(watermark.getTransportStatusData().getTransportStatusValue());
 
         ItemModel itemModelDate = androidx.fragment.app.r0_2.f(itemModels, itemModel7, true, true);
-        IconBinder.bind(companyIcons[8], itemModelDate, "Date Format");
+        ItemStateHelper.setIconAndTitle(companyIcons[8], itemModelDate, "Date Format");
         // dateTimeFormat indexes the format list directly. A stored value at or past the list size
         // throws here.
         String outPutValue = watermark.getDateFormatData().getDateFormatsList().get(dateTimeFormat).formatStr;
-        String formattedDate = dateFormatHelper.format(outPutValue);
+        String formattedDate = WaterMarkView.formatCurrentTime(outPutValue);
         itemModelDate.setValue(formattedDate);
 
         ItemModel itemModelLocation = androidx.fragment.app.r0_2.f(itemModels, itemModelDate, true, true);
-        IconBinder.bind(companyIcons[9], itemModelLocation, "Location");
+        ItemStateHelper.setIconAndTitle(companyIcons[9], itemModelLocation, "Location");
 
         // In custom mode the default is "-". When no custom entry is selected, or the selected one
         // is empty or "-", the row falls back to the automatic address.
         if (AppSettings.locationType == 0) {
-            itemModelLocation.setValue(PreferenceUtility.getAutomaticLocation(context));
+            itemModelLocation.setValue(PreferenceUtility.getAutoLocation(context));
         } else {
             String locationStr = "-";
             for (int i = 0; i < watermark.getLocationData().getCustomLocationItems().size(); i++) {
@@ -500,13 +496,13 @@ public class WatermarkEditFragment5 extends BaseWatermarkFragment<FragmentTempla
                 }
             }
             if (Objects.equals(locationStr, "") || Objects.equals(locationStr, "-")) {
-                locationStr = PreferenceUtility.getAutomaticLocation(context);
+                locationStr = PreferenceUtility.getAutoLocation(context);
             }
             itemModelLocation.setValue(locationStr);
         }
 
         ItemModel itemModel10 = androidx.activity.result.c_2.a(itemModels, itemModelLocation);
-        ItemStyler.apply(itemModelsSelect.get(10), itemModel10, false);
+        ItemStateHelper.copyState(itemModelsSelect.get(10), itemModel10, false);
         itemModel10.setIcon_image(companyIcons[10]);
         itemModel10.setTitle(watermark.getNoteData().getNoteTitle());
 
@@ -638,20 +634,20 @@ public class WatermarkEditFragment5 extends BaseWatermarkFragment<FragmentTempla
     }
 
     @Override
-    public final void onTransparencyChanged(float alpha) {
+    public final void onOpacityChanged(float alpha) {
         transparency = alpha;
 
         // currentAlpha is reapplied after the font and size refreshes so a preview rebuild does
         // not lose the chosen transparency.
         currentAlpha = alpha;  // store current value
         binding.contentPanel.setAlpha(alpha);
-        PreferenceUtility.markSettingsChanged(context);
+        PreferenceUtility.markFirstTimeDone(context);
 
-        PreferenceUtility.setAlpha(context, alpha);
+        PreferenceUtility.setWatermarkTransparency(context, alpha);
 
         Gson gson = new Gson();
         String json = gson.f(tempConfig);
-        PreferenceUtility.setConfigJson(context, json);
+        PreferenceUtility.setTempKey(context, json);
 
 
         // A failure while setting the result is only printed. The preference and config writes
@@ -664,27 +660,27 @@ public class WatermarkEditFragment5 extends BaseWatermarkFragment<FragmentTempla
     }
 
     @Override
-    public final void onDateFormatSelected(int position) {
+    public final void onPositionSelected(int position) {
         dateTimeFormat = position;
     }
 
     @Override
-    public final void onFontSelected(String fontName, int index) {
+    public final void onColorChanged(String fontName, int index) {
         settingsChanged = true;
         fontIndex = index;
         this.fontName = fontName;
         refreshPreview();
 
         binding.contentPanel.setAlpha(currentAlpha);
-        PreferenceUtility.setFont(context, fontName);
+        PreferenceUtility.setTempColor(context, fontName);
 
-        PreferenceUtility.markSettingsChanged(context);
+        PreferenceUtility.markFirstTimeDone(context);
 
-        PreferenceUtility.setFontIndex(context, fontIndex);
+        PreferenceUtility.setWatermarkColorPosition(context, fontIndex);
 
         Gson gson = new Gson();
         String json = gson.f(tempConfig);
-        PreferenceUtility.setConfigJson(context, json);
+        PreferenceUtility.setTempKey(context, json);
 
 
         try {
@@ -699,12 +695,12 @@ public class WatermarkEditFragment5 extends BaseWatermarkFragment<FragmentTempla
         sizeValue = size;
         refreshPreview();
         binding.contentPanel.setAlpha(currentAlpha);
-        PreferenceUtility.markSettingsChanged(context);
-        PreferenceUtility.setTextSize(context, savedSizeProgress);
+        PreferenceUtility.markFirstTimeDone(context);
+        PreferenceUtility.setTempSize(context, savedSizeProgress);
 
         Gson gson = new Gson();
         String json = gson.f(tempConfig);
-        PreferenceUtility.setConfigJson(context, json);
+        PreferenceUtility.setTempKey(context, json);
 
 
         try {
@@ -721,16 +717,16 @@ public class WatermarkEditFragment5 extends BaseWatermarkFragment<FragmentTempla
 
         // Only a position that differs from the stored one marks the settings changed and writes
         // the config. Reselecting the current position does nothing beyond updating positionIndex.
-        if (position != PreferenceUtility.getPosition(context)) {
-            AppSettings.updated = true;
+        if (position != PreferenceUtility.getWatermarkPosition(context)) {
+            AppSettings.positionChanged = true;
             settingsChanged = true;
-            PreferenceUtility.markSettingsChanged(context);
+            PreferenceUtility.markFirstTimeDone(context);
 
-            PreferenceUtility.setPosition(context, savedPositionIndex);
+            PreferenceUtility.setWatermarkPosition(context, savedPositionIndex);
 
             Gson gson = new Gson();
             String json = gson.f(tempConfig);
-            PreferenceUtility.setConfigJson(context, json);
+            PreferenceUtility.setTempKey(context, json);
 
 
             try {
@@ -758,7 +754,7 @@ public class WatermarkEditFragment5 extends BaseWatermarkFragment<FragmentTempla
     }
 
     @Override
-    public final void onOptionSelected(String editText, String fieldName) {
+    public final void onItemClick(String editText, String fieldName) {
         // isEdit is set to true by every sheet opener, so picks from a list only reach an input
         // after one of those sheets has opened.
         if (isEdit) {
@@ -799,7 +795,7 @@ public class WatermarkEditFragment5 extends BaseWatermarkFragment<FragmentTempla
         RecyclerView rvList = sheetView.findViewById(R.id.rv_subject_list);
         rvList.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
         androidx.recyclerview.widget.j_2 dividerItemDecoration = new androidx.recyclerview.widget.j_2(context);
-        UiUtils.setupDivider(
+        DividerSetup.attach(
                 context,
                 R.drawable.item_divider,
                 dividerItemDecoration,
@@ -839,12 +835,12 @@ public class WatermarkEditFragment5 extends BaseWatermarkFragment<FragmentTempla
             }
             optListAdp.subjects = subjectItems;
             optListAdp.selectedPosition = pos;
-            androidx.activity.result.c_2.d(optListAdp, pos);
+            optListAdp.notifyItemChanged(pos);
 
         } else {
             optListAdp.subjects = new ArrayList<>();
             optListAdp.selectedPosition = 0;
-            androidx.activity.result.c_2.d(optListAdp, 0);
+            optListAdp.notifyItemChanged(0);
         }
         optListAdp.listener = this;
         imgSaveFinal.setOnClickListener(new SaveMultiFieldClickListener(this, subjectInput, dialog, 2));
@@ -880,7 +876,7 @@ public class WatermarkEditFragment5 extends BaseWatermarkFragment<FragmentTempla
         rvList.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
 
         androidx.recyclerview.widget.j_2 dividerItemDecoration = new androidx.recyclerview.widget.j_2(context);
-        UiUtils.setupDivider(
+        DividerSetup.attach(
                 context,
                 R.drawable.item_divider,
                 dividerItemDecoration,
@@ -924,11 +920,11 @@ public class WatermarkEditFragment5 extends BaseWatermarkFragment<FragmentTempla
             }
             optListAdp.companyNames = companyNameList;
             optListAdp.selectedPosition = pos;
-            androidx.activity.result.c_2.d(optListAdp, pos);
+            optListAdp.notifyItemChanged(pos);
         } else {
             optListAdp.companyNames = new ArrayList<>();
             optListAdp.selectedPosition = 0;
-            androidx.activity.result.c_2.d(optListAdp, 0);
+            optListAdp.notifyItemChanged(0);
         }
 
         optListAdp.listener = this;
@@ -966,7 +962,7 @@ public class WatermarkEditFragment5 extends BaseWatermarkFragment<FragmentTempla
         rvList.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
 
         androidx.recyclerview.widget.j_2 dividerItemDecoration = new androidx.recyclerview.widget.j_2(context);
-        UiUtils.setupDivider(
+        DividerSetup.attach(
                 context,
                 R.drawable.item_divider,
                 dividerItemDecoration,
@@ -1015,12 +1011,12 @@ public class WatermarkEditFragment5 extends BaseWatermarkFragment<FragmentTempla
 
             optListAdp.transportModes = transportList;
             optListAdp.selectedPosition = pos;
-            androidx.activity.result.c_2.d(optListAdp, pos);
+            optListAdp.notifyItemChanged(pos);
 
         } else {
             optListAdp.transportModes = new ArrayList<>();
             optListAdp.selectedPosition = 0;
-            androidx.activity.result.c_2.d(optListAdp, 0);
+            optListAdp.notifyItemChanged(0);
         }
 
         optListAdp.listener = this;
@@ -1058,7 +1054,7 @@ public class WatermarkEditFragment5 extends BaseWatermarkFragment<FragmentTempla
         rvList.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
 
         androidx.recyclerview.widget.j_2 dividerItemDecoration = new androidx.recyclerview.widget.j_2(context);
-        UiUtils.setupDivider(
+        DividerSetup.attach(
                 context,
                 R.drawable.item_divider,
                 dividerItemDecoration,
@@ -1106,12 +1102,12 @@ public class WatermarkEditFragment5 extends BaseWatermarkFragment<FragmentTempla
 
             optListAdp.vehicleNames = vehicleList;
             optListAdp.selectedPosition = pos;
-            androidx.activity.result.c_2.d(optListAdp, pos);
+            optListAdp.notifyItemChanged(pos);
 
         } else {
             optListAdp.vehicleNames = new ArrayList<>();
             optListAdp.selectedPosition = 0;
-            androidx.activity.result.c_2.d(optListAdp, 0);
+            optListAdp.notifyItemChanged(0);
         }
 
         optListAdp.listener = this;
@@ -1196,13 +1192,13 @@ public class WatermarkEditFragment5 extends BaseWatermarkFragment<FragmentTempla
 
         // Automatic location text
         ((TextView) sheetView.findViewById(R.id.txt_automatic_location))
-                .setText(PreferenceUtility.getAutomaticLocation(context));
+                .setText(PreferenceUtility.getAutoLocation(context));
 
         // RecyclerView
         RecyclerView rvList = sheetView.findViewById(R.id.rv_location_list);
 
         androidx.recyclerview.widget.j_2 dividerItemDecoration = new androidx.recyclerview.widget.j_2(context);
-        RecyclerSetup.configure(
+        DividerSetup.attach(
                 context,
                 R.drawable.item_divider,
                 dividerItemDecoration,
@@ -1273,12 +1269,12 @@ public class WatermarkEditFragment5 extends BaseWatermarkFragment<FragmentTempla
             adapter.locations = customLocations;
             adapter.selectedPosition = pos;
 
-            androidx.activity.result.c_2.d(adapter, pos);
+            adapter.notifyItemChanged(pos);
 
         } else {
             adapter.locations = new ArrayList<>();
             adapter.selectedPosition = 0;
-            androidx.activity.result.c_2.d(adapter, 0);
+            adapter.notifyItemChanged(0);
         }
 
         adapter.listener = this;
@@ -1323,7 +1319,7 @@ public class WatermarkEditFragment5 extends BaseWatermarkFragment<FragmentTempla
         rvList.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
 
         androidx.recyclerview.widget.j_2 dividerItemDecoration = new androidx.recyclerview.widget.j_2(context);
-        UiUtils.setupDivider(
+        DividerSetup.attach(
                 context,
                 R.drawable.item_divider,
                 dividerItemDecoration,
@@ -1366,12 +1362,12 @@ public class WatermarkEditFragment5 extends BaseWatermarkFragment<FragmentTempla
             }
             adapter.notes = noteList;
             adapter.selectedPosition = selectedIndex;
-            androidx.activity.result.c_2.d(adapter, selectedIndex);
+            adapter.notifyItemChanged(selectedIndex);
 
         } else {
             adapter.notes = new ArrayList<>();
             adapter.selectedPosition = 0;
-            androidx.activity.result.c_2.d(adapter, 0);
+            adapter.notifyItemChanged(0);
         }
 
         adapter.listener = this;
@@ -1379,7 +1375,7 @@ public class WatermarkEditFragment5 extends BaseWatermarkFragment<FragmentTempla
     }
 
     @Override
-    public final void onItemClick(int idx) {
+    public final void onItemClicked(int idx) {
         // Runs 1000 ms later for every row, whichever sheet is opened below.
         new Handler(Looper.getMainLooper()).postDelayed(new DeferredActionRunnable(1, this), 1000L);
         switch (idx) {
@@ -1459,7 +1455,6 @@ public class WatermarkEditFragment5 extends BaseWatermarkFragment<FragmentTempla
         this.context = context;
         bitmapHelper = new BitmapHelper();
         imageFileUtils = new ImageFileUtils();
-        dateFormatHelper = new DateFormatHelper();
         appSettings = new AppSettings();
         previewSizeUtils = new PreviewSizeUtils();
         viewUtils = new ViewUtils();
@@ -1468,11 +1463,11 @@ public class WatermarkEditFragment5 extends BaseWatermarkFragment<FragmentTempla
     @Override
     public final void T(Bundle bundle) {
         super.T(bundle);
-        // From API 26, registration goes through ReceiverRegistrar; older devices register
+        // From API 26, registration goes through ReceiverCompat; older devices register
         // directly. Both paths use the same action string, which the location broadcast must
         // match.
         if (Build.VERSION.SDK_INT >= 26) {
-            ReceiverRegistrar.register(context, locationReceiver,
+            ReceiverCompat.register(context, locationReceiver,
                     new IntentFilter("com.elveren.datetimestamp.ui.fragments.templates.ACTION_LOCATION_UPDATED"));
         } else {
             context.registerReceiver(locationReceiver,
@@ -1492,14 +1487,14 @@ public class WatermarkEditFragment5 extends BaseWatermarkFragment<FragmentTempla
             public final void run() {
                 // Each field is compared with its stored value before being overwritten, and any
                 // difference raises settingsChanged.
-                if (PreferenceUtility.getDateFormat(context) != dateTimeFormat) {
+                if (PreferenceUtility.getDatePosition(context) != dateTimeFormat) {
                     settingsChanged = true;
                 }
-                PreferenceUtility.setDateFormat(context, dateTimeFormat);
-                if (!PreferenceUtility.getSubject(context, 6).equals(savedSubject)) {
+                PreferenceUtility.setDatePosition(context, dateTimeFormat);
+                if (!PreferenceUtility.getSubjectName(context, 6).equals(savedSubject)) {
                     settingsChanged = true;
                 }
-                PreferenceUtility.setSubject(6, context, savedSubject);
+                PreferenceUtility.setSubjectName(6, context, savedSubject);
                 if (!PreferenceUtility.getCompanyName(context).equals(savedCompany)) {
                     settingsChanged = true;
                 }
@@ -1514,23 +1509,23 @@ public class WatermarkEditFragment5 extends BaseWatermarkFragment<FragmentTempla
                 SharedPreferences.Editor editor1 = context.getSharedPreferences("MARK_CAMERA_PREFS", 0).edit();
                 editor1.putString("vehicle_name_6", savedVehicle).apply();
                 editor1.apply();
-                if (!PreferenceUtility.getTransportMode(context).equals(savedTransport)) {
+                if (!PreferenceUtility.getTransportName(context).equals(savedTransport)) {
                     settingsChanged = true;
                 }
                 SharedPreferences.Editor editor2 = context.getSharedPreferences("MARK_CAMERA_PREFS", 0).edit();
                 editor2.putString("transport_name_6", savedTransport).apply();
                 editor2.apply();
-                if (!PreferenceUtility.getNote(context, 6).equals(savedNote)) {
+                if (!PreferenceUtility.getNoteText(context, 6).equals(savedNote)) {
                     settingsChanged = true;
                 }
-                PreferenceUtility.setNote(6, context, savedNote);
+                PreferenceUtility.setNoteText(6, context, savedNote);
 
-                PreferenceUtility.setItemList(context, itemModels, 6);
+                PreferenceUtility.setItemsStatus(context, itemModels, 6);
 
-                if (!PreferenceUtility.getCustomLocation(context, 6).equals(savedLocation)) {
+                if (!PreferenceUtility.getLocationName(context, 6).equals(savedLocation)) {
                     settingsChanged = true;
                 }
-                PreferenceUtility.setCustomLocation(6, context, savedLocation);
+                PreferenceUtility.setLocationName(6, context, savedLocation);
                 // The location mode goes both to the static AppSettings.locationType and to
                 // preferences, so readers of either see the same mode.
                 int mode = locationMode;
@@ -1551,8 +1546,8 @@ public class WatermarkEditFragment5 extends BaseWatermarkFragment<FragmentTempla
 
         // The ad path is used only when the network is up and the user is not premium. Otherwise
         // the editor closes at once.
-        if (NetworkUtils.isNetworkAvailable() && !PreferenceUtility.isPremium(C())) {
-            LoadingOverlay.show(context, context.getString(R.string.please_wait));
+        if (NetworkUtils.isNetworkAvailable() && !PreferenceUtility.isPro(C())) {
+            LoadingDialog.show(context, context.getString(R.string.please_wait));
             if (mInterstitialAd == null) {
                 if (Z != null) {
                     viewUtils.setEnabledRecursive(Z.findViewById(R.id.llMain), true);
@@ -1579,7 +1574,7 @@ public class WatermarkEditFragment5 extends BaseWatermarkFragment<FragmentTempla
                             if (count != null) {
                                 count.cancel();
                             }
-                            LoadingOverlay.hide();
+                            LoadingDialog.dismiss();
                             mInterstitialAd.show(C());
                         }
                     } else {
@@ -1594,7 +1589,7 @@ public class WatermarkEditFragment5 extends BaseWatermarkFragment<FragmentTempla
                         if (count != null) {
                             count.cancel();
                         }
-                        LoadingOverlay.hide();
+                        LoadingDialog.dismiss();
                         mInterstitialAd.show(C());
                     }
                 }
@@ -1609,7 +1604,7 @@ public class WatermarkEditFragment5 extends BaseWatermarkFragment<FragmentTempla
         // The flag is assigned, not accumulated, so it reflects only whether this row now differs
         // from the saved list. An earlier toggle's change is forgotten once a later toggle matches
         // what was saved.
-        settingsChanged = PreferenceUtility.getItemList(context, 6).get(position).isEnabled() != isChecked;
+        settingsChanged = PreferenceUtility.getItemsStatus(context, 6).get(position).isEnabled() != isChecked;
         itemModels.get(position).setEnabled(isChecked);
         itemAdapter.f(position, new Object());
         refreshPreview();

@@ -1,5 +1,8 @@
 package app.ui.listeners;
 
+import receivers.ReceiverCompat;
+import tasks.TaskRunner;
+
 import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -45,8 +48,7 @@ import callbacks.FacingListener;
 import callbacks.FlashListener;
 import config.ConfigStore;
 import app.crop.CropDialogFragment;
-import dialogs.ProgressDialogHelper;
-import formatting.DateFormatHelper;
+import dialogs.LoadingDialog;
 import listeners.ActionListener;
 import listeners.ColorListener;
 import listeners.ItemClickListener;
@@ -98,7 +100,6 @@ import java.util.concurrent.Executors;
 public class WatermarkEditFragment6 extends BaseWatermarkFragment<FragmentTemplateBinding> implements ColorListener, OnPositionChangeListener, ActionListener, OnSizeChangeListener, ItemClickListener, CropDialogFragment.CropCallback, ColorsListener, FacingListener, DateFormatListener, FlashListener {
     public static ConfigStore configStore;
     public Context context8;
-    public DateFormatHelper dateFormatter;
     public PreviewSizeUtils sizeHelper;
     public BitmapHelper imageHelper;
     public ImageFileUtils imageLoader;
@@ -156,7 +157,7 @@ public class WatermarkEditFragment6 extends BaseWatermarkFragment<FragmentTempla
         // cancel ad timers and dismiss dialogs
         if (adCountDownTimer != null) adCountDownTimer.cancel();
         interstitialAd = null;
-        ProgressDialogHelper.dismiss();
+        LoadingDialog.dismiss();
     }
 
     @Override
@@ -178,7 +179,7 @@ public class WatermarkEditFragment6 extends BaseWatermarkFragment<FragmentTempla
         positionIndex = (PreferenceUtility.getTempSize(context8));
         transparencyIndex = (PreferenceUtility.getTempSize(context8));
         fontName = PreferenceUtility.getTempColor(context8);
-        colorIndex = (PreferenceUtility.getColorPosition(context8));
+        colorIndex = (PreferenceUtility.getWatermarkColorPosition(context8));
         savedAlpha = PreferenceUtility.getWatermarkTransparency(context8);
         alphaValue = savedAlpha;
 
@@ -267,7 +268,7 @@ public class WatermarkEditFragment6 extends BaseWatermarkFragment<FragmentTempla
         // A 12-hour setting renders like "03:05 PM"; any other value renders 24-hour, like
         // "15:05".
         String tString = AppSettings.timeFormat == 12 ? "hh:mm a" : "HH:mm";
-        String formatInDate = dateFormatter.formatNow(tString);
+        String formatInDate = WaterMarkView.formatCurrentTime(tString);
         itemTime.setValue(formatInDate);
         itemModels.add(itemTime);
 
@@ -290,7 +291,7 @@ public class WatermarkEditFragment6 extends BaseWatermarkFragment<FragmentTempla
         // dateFormatIndex comes straight from preferences and must be a valid index into the
         // watermark's date format list.
         String dateFormatString = watermarkData.getDateFormatData().getDateFormatsList().get(dateFormatIndex).formatStr;
-        String formatText = dateFormatter.formatNow(dateFormatString);
+        String formatText = WaterMarkView.formatCurrentTime(dateFormatString);
         itemModel4.setValue(formatText);
         itemModels.add(itemModel4);
 
@@ -429,7 +430,7 @@ public class WatermarkEditFragment6 extends BaseWatermarkFragment<FragmentTempla
      * errors are logged and swallowed, and photoPicked stays true even when loading fails.
      */
     @Override
-    public final void onPhotoPicked(Uri uri) {
+    public final void onLogoSelected(Uri uri) {
         photoUri = uri;
         try {
             photoPicked = true;
@@ -438,7 +439,7 @@ public class WatermarkEditFragment6 extends BaseWatermarkFragment<FragmentTempla
             Uri uri2 = Uri.fromFile(file2);
             Bitmap bitmap = ImageFileUtils.loadBitmap(context8, uri2);
             // The picked image is scaled against 150 dp before display.
-            bitmap = BitmapHelper.resizeBitmap(bitmap, dimensionHelper.dpToPx(150));
+            bitmap = BitmapHelper.resize(bitmap, dimensionHelper.dpToPx(150));
             com.bumptech.glide.Glide.with(context8).load(bitmap).into(previewImageView);
         } catch (Exception exception) {
             Log.e("TAG_ERROR", "ERROE::   onBindViewHolder:9:   " + exception.getMessage());
@@ -448,7 +449,7 @@ public class WatermarkEditFragment6 extends BaseWatermarkFragment<FragmentTempla
     }
 
     @Override
-    public final void onSheetOptionSelected(int index18) {
+    public final void onItemClicked(int index18) {
         int num;
         // Runs one second later on every call, including indices with no sheet.
         new Handler(Looper.getMainLooper()).postDelayed(new DeferredActionRunnable(2, this), 1000);
@@ -516,7 +517,7 @@ public class WatermarkEditFragment6 extends BaseWatermarkFragment<FragmentTempla
                 return;
             }
             case 1:
-                c7.g0_2.a(new LogoSheetRunnable(2, this));
+                TaskRunner.run(new LogoSheetRunnable(2, this));
                 return;
             case 2: {
                 View nameSheetView = LayoutInflater.from(context8).inflate(R.layout.bottomsheet_name, null);
@@ -904,7 +905,7 @@ public class WatermarkEditFragment6 extends BaseWatermarkFragment<FragmentTempla
             PreferenceUtility.setSubjectName(8, context8, savedSubject);
             if (!PreferenceUtility.getNoteText(context8, 8).equals(savedNote))
                 settingsChanged = true;
-            PreferenceUtility.setNoteName(8, context8, savedNote);
+            PreferenceUtility.setNoteText(8, context8, savedNote);
             if (!PreferenceUtility.getNamesName(context8, 8).equals(savedName))
                 settingsChanged = true;
             PreferenceUtility.setNamesName(8, context8, savedName);
@@ -936,7 +937,7 @@ public class WatermarkEditFragment6 extends BaseWatermarkFragment<FragmentTempla
         // users leave through finishWithAd right away.
         if (NetworkUtils.isNetworkAvailable()) {
             if (!PreferenceUtility.isPro(C())) {
-                ProgressDialogHelper.show(context8, context8.getString(R.string.please_wait));
+                LoadingDialog.show(context8, context8.getString(R.string.please_wait));
 
                 if (interstitialAd == null) {
                     if (Z != null) {
@@ -955,7 +956,7 @@ public class WatermarkEditFragment6 extends BaseWatermarkFragment<FragmentTempla
                         Log.i("TAG_Ads", "conitnue....tem 9: onTick: " + millisUntilFinished + "      " + interstitialAd);
                         if (interstitialAd != null) {
                             if (adCountDownTimer != null) adCountDownTimer.cancel();
-                            ProgressDialogHelper.dismiss();
+                            LoadingDialog.dismiss();
                             interstitialAd.e(C());
                         }
                     }
@@ -965,7 +966,7 @@ public class WatermarkEditFragment6 extends BaseWatermarkFragment<FragmentTempla
                         if (interstitialAd != null) {
                             if (interstitialAd != null) {
                                 if (adCountDownTimer != null) adCountDownTimer.cancel();
-                                ProgressDialogHelper.dismiss();
+                                LoadingDialog.dismiss();
                                 interstitialAd.e(C());
                             }
                         } else {
@@ -989,7 +990,6 @@ public class WatermarkEditFragment6 extends BaseWatermarkFragment<FragmentTempla
         this.context8 = context;
         this.imageHelper = new BitmapHelper();
         this.imageLoader = new ImageFileUtils();
-        this.dateFormatter = new DateFormatHelper();
         this.preferenceHelper = new AppSettings();
         this.sizeHelper = new PreviewSizeUtils();
         this.dimensionHelper = new ViewUtils();
@@ -1011,7 +1011,7 @@ public class WatermarkEditFragment6 extends BaseWatermarkFragment<FragmentTempla
                 }
                 ByteArrayOutputStream stream = new ByteArrayOutputStream();
                 this.logoBitmap.compress(Bitmap.CompressFormat.JPEG, 50, stream);
-                Bitmap resized = BitmapHelper.resizeBitmap(this.logoBitmap, dimensionHelper.dpToPx(150));
+                Bitmap resized = BitmapHelper.resize(this.logoBitmap, dimensionHelper.dpToPx(150));
                 stampLayout.setLogo(resized);
             } catch (Exception e) {
 
@@ -1068,15 +1068,15 @@ public class WatermarkEditFragment6 extends BaseWatermarkFragment<FragmentTempla
      * the draft config as JSON and sets result -1. A failure to set the result is only printed.
      */
     @Override
-    public final void onPositionChanged(int i) {
+    public final void onTextSizeChanged(int i) {
         positionIndex = i;
         refreshPreview();
         binding.contentPanel.setAlpha(currentAlpha);
-        PreferenceUtility.markTemplateEdited(context8);
+        PreferenceUtility.markFirstTimeDone(context8);
         PreferenceUtility.setTempSize(context8, transparencyIndex);
         Gson gson = new Gson();
         String draftData = gson.toJson(tempConfig);
-        PreferenceUtility.setTempConfig(context8, draftData);
+        PreferenceUtility.setTempKey(context8, draftData);
         try {
             n0().setResult(-1);
         } catch (Exception e) {
@@ -1088,14 +1088,14 @@ public class WatermarkEditFragment6 extends BaseWatermarkFragment<FragmentTempla
      * The alpha is applied to the preview and persisted right away, not on back press.
      */
     @Override
-    public final void onAlphaChanged(float transparency) {
+    public final void onOpacityChanged(float transparency) {
         currentAlpha = transparency;
         binding.contentPanel.setAlpha(currentAlpha);
-        PreferenceUtility.markTemplateEdited(context8);
+        PreferenceUtility.markFirstTimeDone(context8);
         PreferenceUtility.setWatermarkTransparency(context8, transparency);
         Gson gson = new Gson();
         String draftData = gson.toJson(tempConfig);
-        PreferenceUtility.setTempConfig(context8, draftData);
+        PreferenceUtility.setTempKey(context8, draftData);
         try {
             n0().setResult(-1);
         } catch (Exception e) {
@@ -1109,7 +1109,7 @@ public class WatermarkEditFragment6 extends BaseWatermarkFragment<FragmentTempla
         // stay paired, or the unregister call throws.
         super.onCreate(bundle);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            c0.l_2.d(context8, locationReceiver,
+            ReceiverCompat.register(context8, locationReceiver,
                     new IntentFilter("com.elveren.datetimestamp.ui.fragments.templates.ACTION_LOCATION_UPDATED"));
         } else {
             context8.registerReceiver(locationReceiver, new IntentFilter("com.elveren.datetimestamp.ui.fragments.templates.ACTION_LOCATION_UPDATED"));
@@ -1133,16 +1133,16 @@ public class WatermarkEditFragment6 extends BaseWatermarkFragment<FragmentTempla
      * Nothing happens when the chosen position equals the stored one.
      */
     @Override
-    public final void onColorChanged(int i, AnchorPosition anchorPosition) {
+    public final void onPositionChanged(int i, AnchorPosition anchorPosition) {
         watermarkPosition = i;
         if (watermarkPosition != PreferenceUtility.getWatermarkPosition(context8)) {
             AppSettings.positionChanged = true;
             settingsChanged = true;
-            PreferenceUtility.markTemplateEdited(context8);
+            PreferenceUtility.markFirstTimeDone(context8);
             PreferenceUtility.setWatermarkPosition(context8, savedWatermarkPosition);
             Gson gson = new Gson();
             String draftData = gson.toJson(tempConfig);
-            PreferenceUtility.setTempConfig(context8, draftData);
+            PreferenceUtility.setTempKey(context8, draftData);
             try {
                 n0().setResult(-1);
             } catch (Exception e) {
@@ -1162,7 +1162,7 @@ public class WatermarkEditFragment6 extends BaseWatermarkFragment<FragmentTempla
      * The value becomes the date-format index that the date sheet highlights and back press saves.
      */
     @Override
-    public final void onSizeChanged(int newSize) {
+    public final void onPositionSelected(int newSize) {
         dateFormatIndex = newSize;
     }
 
@@ -1171,7 +1171,7 @@ public class WatermarkEditFragment6 extends BaseWatermarkFragment<FragmentTempla
      * currentType values, and nothing happens while no sheet is open.
      */
     @Override
-    public final void setTextForKey(String text, String key) {
+    public final void onItemClick(String text, String key) {
         if (sheetOpen) {
             switch (key) {
                 case "subject":
@@ -1199,7 +1199,7 @@ public class WatermarkEditFragment6 extends BaseWatermarkFragment<FragmentTempla
      * Any font change counts as a settings change, even if the same font is chosen again.
      */
     @Override
-    public final void onFontChanged(String fontName, int fontFamilyIndex) {
+    public final void onColorChanged(String fontName, int fontFamilyIndex) {
         settingsChanged = true;
         fontSizeIndex = fontFamilyIndex;
         this.fontName = fontName;
@@ -1207,11 +1207,11 @@ public class WatermarkEditFragment6 extends BaseWatermarkFragment<FragmentTempla
         refreshPreview();
         binding.contentPanel.setAlpha(currentAlpha);
         PreferenceUtility.setTempColor(context8, fontName);
-        PreferenceUtility.markTemplateEdited(context8);
-        PreferenceUtility.setTempColorPosition(context8, fontSizeIndex);
+        PreferenceUtility.markFirstTimeDone(context8);
+        PreferenceUtility.setWatermarkColorPosition(context8, fontSizeIndex);
         Gson gson = new Gson();
         String draftData = gson.toJson(tempConfig);
-        PreferenceUtility.setTempConfig(context8, draftData);
+        PreferenceUtility.setTempKey(context8, draftData);
         try {
             n0().setResult(-1);
         } catch (Exception e) {
@@ -1262,7 +1262,7 @@ public class WatermarkEditFragment6 extends BaseWatermarkFragment<FragmentTempla
      */
     public final void finishWithAd() {
         if (adCountDownTimer != null) adCountDownTimer.cancel();
-        ProgressDialogHelper.dismiss();
+        LoadingDialog.dismiss();
         if (interstitialAd != null) interstitialAd = null;
         C().finish();
     }

@@ -69,30 +69,27 @@ import app.camera.ui.TemplatePagerAdapter;
 import app.crop.CropDialogFragment;
 import app.watermark.view.CameraHelper;
 import app.watermark.view.WaterMarkView;
-import callbacks.DateFormatSelectListener;
-import callbacks.ImageSelectListener;
-import callbacks.ItemClickListener;
-import callbacks.ItemToggleListener;
-import callbacks.TextSelectListener;
-import dateutils.DateFormatHelper;
-import dividers.ListDividers;
+import listeners.ActionListener;
+import listeners.OnPositionChangeListener;
+import listeners.ColorListener;
+import listeners.OnSizeChangeListener;
+import listeners.ItemClickListener;
+import decor.DividerSetup;
 import itemstate.ItemStateHelper;
-import itemutils.ItemHelper;
-import loading.LoadingHelper;
+import dialogs.LoadingDialog;
 import receivers.ReceiverCompat;
 import results.ActivityResultHandler;
 import settings.AppSettings;
 import state.EditorState;
-import stylecallbacks.AlphaChangeListener;
-import stylecallbacks.ColorChangeListener;
-import stylecallbacks.FontChangeListener;
-import stylecallbacks.PositionChangeListener;
+import callbacks.FlashListener;
+import callbacks.ColorsListener;
+import callbacks.FacingListener;
+import callbacks.DateFormatListener;
 import tasks.TaskRunner;
 import ui.stamp.ColorsFragment;
 import ui.stamp.OpacityFragment;
 import ui.stamp.PositionFragment;
 import ui.stamp.TextStyleFragment;
-import uiutils.ListHelper;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -105,7 +102,7 @@ import java.util.concurrent.Executors;
  * Editor for the watermark stored under key 5. Text rows are held in fields and written by
  * saveAndExit. Style choices from the bottom-sheet tabs are written as soon as they change.
  */
-public class WatermarkEditFragment7 extends BaseWatermarkFragment<FragmentTemplateBinding> implements ItemClickListener, ItemToggleListener, ImageSelectListener, DateFormatSelectListener, TextSelectListener, CropDialogFragment.CropCallback, FontChangeListener, PositionChangeListener, ColorChangeListener, AlphaChangeListener {
+public class WatermarkEditFragment7 extends BaseWatermarkFragment<FragmentTemplateBinding> implements ColorListener, OnSizeChangeListener, OnPositionChangeListener, ActionListener, ItemClickListener, CropDialogFragment.CropCallback, FacingListener, DateFormatListener, ColorsListener, FlashListener {
     public static EditorState editorState;
     public String currentAddress = "-";
     public Bitmap backgroundBitmap = null;
@@ -142,7 +139,6 @@ public class WatermarkEditFragment7 extends BaseWatermarkFragment<FragmentTempla
     public int colorIndex;
     public BitmapHelper bitmapScaler;
     public ImageFileUtils uriBitmapLoader;
-    public DateFormatHelper dateFormatter;
     public AppSettings preferenceHolder;
     public PreviewSizeUtils textHelper;
     public ViewUtils dpConverter;
@@ -177,7 +173,7 @@ public class WatermarkEditFragment7 extends BaseWatermarkFragment<FragmentTempla
             adTimer.cancel();
         }
         interstitialAd = null;
-        LoadingHelper.dismiss();
+        LoadingDialog.dismiss();
     }
 
     /**
@@ -216,10 +212,10 @@ public class WatermarkEditFragment7 extends BaseWatermarkFragment<FragmentTempla
         savedNote = PreferenceUtility.getNoteText(appContext, 5);
         savedLocation = PreferenceUtility.getLocationName(appContext, 5);
         locationMode = PreferenceUtility.getLocationType(appContext);
-        AppSettings.locationMode = locationMode;
+        AppSettings.locationType = locationMode;
         areaType = PreferenceUtility.getAreaType(appContext);
         AppSettings.areaMode = areaType;
-        savedDateIndex = PreferenceUtility.getColorPosition(appContext);
+        savedDateIndex = PreferenceUtility.getWatermarkColorPosition(appContext);
         savedArea = PreferenceUtility.getAreaName(appContext, 5);
         colorIndex = PreferenceUtility.getWatermarkPosition(appContext);
         // initialColorIndex keeps the starting value while colorIndex follows the user's choice.
@@ -257,22 +253,22 @@ public class WatermarkEditFragment7 extends BaseWatermarkFragment<FragmentTempla
 
         ItemModel itemModel2 = new ItemModel();
         itemModel2.setImage(true);
-        ItemStateHelper.applyItemSettings(selectedItems.get(1), itemModel2, false);
-        ItemHelper.setIconAndLabel(nameIconIds[1], itemModel2, "Logo");
+        ItemStateHelper.copyState(selectedItems.get(1), itemModel2, false);
+        ItemStateHelper.setIconAndTitle(nameIconIds[1], itemModel2, "Logo");
 
         // adds the previous item to the list and returns the next one
         ItemModel itemModel3 = androidx.fragment.app.r0_2.f(itemModels, itemModel2, true, true);
-        ItemHelper.setIconAndLabel(nameIconIds[2], itemModel3, "Date Format");
+        ItemStateHelper.setIconAndTitle(nameIconIds[2], itemModel3, "Date Format");
         // dateFormatIndex comes from preferences and must be within the format list, or get()
         // throws.
         String formatStr = ((DateFormatItem) watermark.getDateFormatData().getDateFormatsList().get(dateFormatIndex)).formatStr;
-        itemModel3.setValue(DateFormatHelper.formatPattern(formatStr));
+        itemModel3.setValue(WaterMarkView.formatCurrentTime(formatStr));
 
         ItemModel itemModel4 = androidx.fragment.app.r0_2.f(itemModels, itemModel3, true, true);
-        ItemHelper.setIconAndLabel(nameIconIds[3], itemModel4, "Location");
+        ItemStateHelper.setIconAndTitle(nameIconIds[3], itemModel4, "Location");
         // Mode 0 shows the automatic address. Otherwise the row shows the selected custom entry,
         // falling back to the automatic address when that entry is empty or "-".
-        if (AppSettings.locationMode == 0) {
+        if (AppSettings.locationType == 0) {
             String autoLoc = PreferenceUtility.getAutoLocation(appContext);
             itemModel4.setValue(autoLoc);
         } else {
@@ -289,8 +285,8 @@ public class WatermarkEditFragment7 extends BaseWatermarkFragment<FragmentTempla
         }
 
         ItemModel itemModel5 = androidx.activity.result.c_2.a(itemModels, itemModel4);
-        ItemStateHelper.applyItemSettings(selectedItems.get(4), itemModel5, false);
-        ItemHelper.setIconAndLabel(nameIconIds[4], itemModel5, "Area");
+        ItemStateHelper.copyState(selectedItems.get(4), itemModel5, false);
+        ItemStateHelper.setIconAndTitle(nameIconIds[4], itemModel5, "Area");
         // Unlike location, a custom area with no selected entry shows "-" and has no automatic
         // fallback.
         if (AppSettings.areaMode == 0) {
@@ -307,7 +303,7 @@ public class WatermarkEditFragment7 extends BaseWatermarkFragment<FragmentTempla
         }
 
         ItemModel itemModel6 = androidx.activity.result.c_2.a(itemModels, itemModel5);
-        ItemStateHelper.applyItemSettings(selectedItems.get(5), itemModel6, false);
+        ItemStateHelper.copyState(selectedItems.get(5), itemModel6, false);
         itemModel6.setIcon_image(nameIconIds[5]);
         itemModel6.setTitle(watermark.getNameData().getNameTitle());
         String namesDefault = null;
@@ -319,13 +315,13 @@ public class WatermarkEditFragment7 extends BaseWatermarkFragment<FragmentTempla
         itemModel6.setValue(namesDefault);
 
         ItemModel itemModel6b = androidx.activity.result.c_2.a(itemModels, itemModel6);
-        ItemStateHelper.applyItemSettings(selectedItems.get(6), itemModel6b, false);
+        ItemStateHelper.copyState(selectedItems.get(6), itemModel6b, false);
         itemModel6b.setIcon_image(nameIconIds[6]);
         itemModel6b.setTitle(watermark.getItemsData().getItemsTitle());
         itemModel6b.setValue(watermark.getItemsData().getItemsValue());
 
         ItemModel itemModel7 = androidx.activity.result.c_2.a(itemModels, itemModel6b);
-        ItemStateHelper.applyItemSettings(selectedItems.get(7), itemModel7, false);
+        ItemStateHelper.copyState(selectedItems.get(7), itemModel7, false);
         itemModel7.setIcon_image(nameIconIds[7]);
         itemModel7.setTitle(watermark.getNoteData().getNoteTitle());
         String noteDefault = null;
@@ -426,7 +422,7 @@ public class WatermarkEditFragment7 extends BaseWatermarkFragment<FragmentTempla
      * to fill.
      */
     @Override
-    public void openEditSheet(int position) {
+    public void onItemClicked(int position) {
         new Handler(Looper.getMainLooper()).postDelayed(new ResumeActivityRunnable(1, this),1000);
         BottomSheetDialog dialog2;
         String nameValue;
@@ -444,7 +440,7 @@ public class WatermarkEditFragment7 extends BaseWatermarkFragment<FragmentTempla
                 rvSubjects.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
                 androidx.recyclerview.widget.j_2 divider = new androidx.recyclerview.widget.j_2(appContext);
                 Object subjectLock = d0.a_2.a;
-                ListHelper.addDivider(appContext, com.elveren.datetimestamp.R.drawable.item_divider, divider, rvSubjects, divider, false);
+                DividerSetup.attach(appContext, com.elveren.datetimestamp.R.drawable.item_divider, divider, rvSubjects, divider, false);
                 ImageView clearSubject = dialogCustomView.findViewById(com.elveren.datetimestamp.R.id.clear_text);
                 ImageView closeSheet = dialogCustomView.findViewById(com.elveren.datetimestamp.R.id.img_close_sheet);
                 ArrayList<WaterMark6.SubjectData.SubjectItem> subjectList = watermark.getSubjectData().getSubjectsList();
@@ -475,11 +471,11 @@ public class WatermarkEditFragment7 extends BaseWatermarkFragment<FragmentTempla
                     }
                     subjectAdapter.subjectItems = subjectList;
                     subjectAdapter.selectedPosition = selectedIndex;
-                    ItemHelper.scrollTo(subjectAdapter, selectedIndex);
+                    EventUtils.refreshItem(subjectAdapter, selectedIndex);
                 } else {
                     subjectAdapter.subjectItems = new ArrayList<>();
                     subjectAdapter.selectedPosition = 0;
-                    ItemHelper.scrollTo(subjectAdapter, 0);
+                    EventUtils.refreshItem(subjectAdapter, 0);
                 }
                 subjectAdapter.listener = this;
                 saveBtn.setOnClickListener(new ActionClickListener(this, subjectEdit, bottomSheetDialog, 2));
@@ -538,7 +534,7 @@ public class WatermarkEditFragment7 extends BaseWatermarkFragment<FragmentTempla
                 RecyclerView rvLocations = bottom_text.findViewById(com.elveren.datetimestamp.R.id.rv_location_list);
                 androidx.recyclerview.widget.j_2 locDivider = new androidx.recyclerview.widget.j_2(appContext);
                 Object locationLock = d0.a_2.a;
-                ListDividers.addDivider(appContext, com.elveren.datetimestamp.R.drawable.item_divider, locDivider, rvLocations, locDivider, 1, false);
+                DividerSetup.attach(appContext, com.elveren.datetimestamp.R.drawable.item_divider, locDivider, rvLocations, locDivider, 1, false);
                 TabLayout.Tab locationTab = tabLayout.i();
                 TabLayout.Tab areaTab = tabLayout.i();
                 locationTab.b(com.elveren.datetimestamp.R.string.custom_location);
@@ -578,11 +574,11 @@ public class WatermarkEditFragment7 extends BaseWatermarkFragment<FragmentTempla
                     }
                     locationAdapter.locationItems = locationList;
                     locationAdapter.selectedPosition = selectedLocation;
-                    ItemHelper.scrollTo(locationAdapter, selectedLocation);
+                    EventUtils.refreshItem(locationAdapter, selectedLocation);
                 } else {
                     locationAdapter.locationItems = new ArrayList<>();
                     locationAdapter.selectedPosition = 0;
-                    ItemHelper.scrollTo(locationAdapter, 0);
+                    EventUtils.refreshItem(locationAdapter, 0);
                 }
                 locationAdapter.listener = this;
                 closeDialog2.setOnClickListener(new ConfirmClickListener(WatermarkEditFragment7.this, tabLayout, bottomSheetDialog2));
@@ -609,7 +605,7 @@ public class WatermarkEditFragment7 extends BaseWatermarkFragment<FragmentTempla
                 RecyclerView rvAreas = area_bottom_text.findViewById(com.elveren.datetimestamp.R.id.rv_location_list);
                 androidx.recyclerview.widget.j_2 areaDivider = new androidx.recyclerview.widget.j_2(appContext);
                 Object areaLock = d0.a_2.a;
-                ListDividers.addDivider(appContext, com.elveren.datetimestamp.R.drawable.item_divider, areaDivider, rvAreas, areaDivider, 1, false);
+                DividerSetup.attach(appContext, com.elveren.datetimestamp.R.drawable.item_divider, areaDivider, rvAreas, areaDivider, 1, false);
                 ArrayList<AreaData.CustomAreaItem> areaList = watermark.getAreaData().getCustomAreaItems();
                 for (int i = areaList.size() - 1; i >= 0; i--) {
                     if (TextUtils.isEmpty(areaList.get(i).getAreaStr())) {
@@ -630,11 +626,11 @@ public class WatermarkEditFragment7 extends BaseWatermarkFragment<FragmentTempla
                     }
                     areaAdapter.areaItems = areaList;
                     areaAdapter.selectedPosition = selectedArea;
-                    ItemHelper.scrollTo(areaAdapter, selectedArea);
+                    EventUtils.refreshItem(areaAdapter, selectedArea);
                 } else {
                     areaAdapter.areaItems = new ArrayList<>();
                     areaAdapter.selectedPosition = 0;
-                    ItemHelper.scrollTo(areaAdapter, 0);
+                    EventUtils.refreshItem(areaAdapter, 0);
                 }
                 areaAdapter.listener = this;
                 closeDialog3.setOnClickListener(new AreaAddClickListener(locationEdit, bottomSheetDialog3, areaTabLayout, this));
@@ -675,7 +671,7 @@ public class WatermarkEditFragment7 extends BaseWatermarkFragment<FragmentTempla
                 rvNames.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
                 androidx.recyclerview.widget.j_2 nameDivider = new androidx.recyclerview.widget.j_2(appContext);
                 Object nameLock = d0.a_2.a;
-                ListHelper.addDivider(appContext, com.elveren.datetimestamp.R.drawable.item_divider, nameDivider, rvNames, nameDivider, false);
+                DividerSetup.attach(appContext, com.elveren.datetimestamp.R.drawable.item_divider, nameDivider, rvNames, nameDivider, false);
                 ImageView clearName = nameView.findViewById(com.elveren.datetimestamp.R.id.clear_text);
                 ImageView closeName = nameView.findViewById(com.elveren.datetimestamp.R.id.img_close_sheet);
                 ArrayList<WaterMark6.NameData.NameItem> namesList = watermark.getNameData().getNameList();
@@ -700,11 +696,11 @@ public class WatermarkEditFragment7 extends BaseWatermarkFragment<FragmentTempla
                     }
                     nameAdapter.nameItems = namesList;
                     nameAdapter.selectedPosition = selectedName;
-                    ItemHelper.scrollTo(nameAdapter, selectedName);
+                    EventUtils.refreshItem(nameAdapter, selectedName);
                 } else {
                     nameAdapter.nameItems = new ArrayList<>();
                     nameAdapter.selectedPosition = 0;
-                    ItemHelper.scrollTo(nameAdapter, 0);
+                    EventUtils.refreshItem(nameAdapter, 0);
                 }
                 nameAdapter.listener = this;
                 saveName.setOnClickListener(new ConfirmInputClickListener(WatermarkEditFragment7.this,subjectEdit,nameBottomSheetDialog, 0));
@@ -743,7 +739,7 @@ public class WatermarkEditFragment7 extends BaseWatermarkFragment<FragmentTempla
                 rvNotes.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
                 androidx.recyclerview.widget.j_2 noteDivider = new androidx.recyclerview.widget.j_2(appContext);
                 Object noteLock = d0.a_2.a;
-                ListHelper.addDivider(appContext, com.elveren.datetimestamp.R.drawable.item_divider, noteDivider, rvNotes, noteDivider, false);
+                DividerSetup.attach(appContext, com.elveren.datetimestamp.R.drawable.item_divider, noteDivider, rvNotes, noteDivider, false);
                 ImageView clearNote = noteView.findViewById(com.elveren.datetimestamp.R.id.clear_text_note_value);
                 ImageView closeNote = noteView.findViewById(com.elveren.datetimestamp.R.id.img_close_sheet);
                 ArrayList<WaterMark6.NoteData.NoteItem> notesList = watermark.getNoteData().getNoteList();
@@ -768,11 +764,11 @@ public class WatermarkEditFragment7 extends BaseWatermarkFragment<FragmentTempla
                     }
                     noteAdapter.noteItems = notesList;
                     noteAdapter.selectedPosition = selectedNote;
-                    ItemHelper.scrollTo(noteAdapter, selectedNote);
+                    EventUtils.refreshItem(noteAdapter, selectedNote);
                 } else {
                     noteAdapter.noteItems = new ArrayList<>();
                     noteAdapter.selectedPosition = 0;
-                    ItemHelper.scrollTo(noteAdapter, 0);
+                    EventUtils.refreshItem(noteAdapter, 0);
                 }
                 noteAdapter.listener = this;
                 saveNote.setOnClickListener(new MultiConfirmClickListener(WatermarkEditFragment7.this,noteEdit,noteBottomSheetDialog,2));
@@ -806,7 +802,7 @@ public class WatermarkEditFragment7 extends BaseWatermarkFragment<FragmentTempla
                 if (!PreferenceUtility.getNoteText(appContext, 5).equals(savedNote)) {
                     dirty = true;
                 }
-                PreferenceUtility.setNoteName(5, appContext, savedNote);
+                PreferenceUtility.setNoteText(5, appContext, savedNote);
                 PreferenceUtility.setItemsStatus(appContext, itemModels, 5);
                 if (!PreferenceUtility.getLocationName(appContext, 5).equals(savedLocation)) {
                     dirty = true;
@@ -817,7 +813,7 @@ public class WatermarkEditFragment7 extends BaseWatermarkFragment<FragmentTempla
                 }
                 // The static AppSettings copy is kept in step with the stored mode, so other code
                 // sees the new mode without reading preferences.
-                AppSettings.locationMode = locationMode;
+                AppSettings.locationType = locationMode;
                 PreferenceUtility.setLocationType(appContext, locationMode);
                 if (PreferenceUtility.getAreaType(appContext) != areaType) {
                     dirty = true;
@@ -841,7 +837,7 @@ public class WatermarkEditFragment7 extends BaseWatermarkFragment<FragmentTempla
         // editor closes at once.
         if (NetworkUtils.isNetworkAvailable() && !PreferenceUtility.isPro(C())) {
 
-            LoadingHelper.show(appContext, appContext.getString(R.string.please_wait));
+            LoadingDialog.show(appContext, appContext.getString(R.string.please_wait));
 
             // A load is requested only when no ad is held yet. The countdown below checks
             // interstitialAd once a second and shows it as soon as it is non-null.
@@ -861,7 +857,7 @@ public class WatermarkEditFragment7 extends BaseWatermarkFragment<FragmentTempla
             adTimer = new CountDownTimer(7000, 1000) {
                 @Override
                 public void onTick(long l) {
-                    Log.i("TAG_Ads", ListHelper.buildMessage("conitnue....tem 6: onTick: ", l, "      ").append(interstitialAd).toString());
+                    Log.i("TAG_Ads", new StringBuilder("conitnue....tem 6: onTick: ").append(l).append("      ").append(interstitialAd).toString());
                     // The timer is cancelled before the ad is shown so onFinish cannot also run
                     // and close the editor underneath it. Once an ad is shown, neither callback
                     // calls closeEditor.
@@ -869,7 +865,7 @@ public class WatermarkEditFragment7 extends BaseWatermarkFragment<FragmentTempla
                         if (adTimer != null) {
                             adTimer.cancel();
                         }
-                        LoadingHelper.dismiss();
+                        LoadingDialog.dismiss();
                         interstitialAd.e(C());
                     }
                 }
@@ -882,7 +878,7 @@ public class WatermarkEditFragment7 extends BaseWatermarkFragment<FragmentTempla
                             if (adTimer != null) {
                                 adTimer.cancel();
                             }
-                            LoadingHelper.dismiss();
+                            LoadingDialog.dismiss();
                             interstitialAd.e(C());
                         }
                     } else {
@@ -913,7 +909,7 @@ public class WatermarkEditFragment7 extends BaseWatermarkFragment<FragmentTempla
                 ByteArrayOutputStream stream = new ByteArrayOutputStream();
                 logoBitmap.compress(Bitmap.CompressFormat.JPEG, 50, stream);
 
-                Bitmap watermarkLogoBitmap = BitmapHelper.scale(logoBitmap, ViewUtils.dpToPx(150));
+                Bitmap watermarkLogoBitmap = BitmapHelper.resize(logoBitmap, ViewUtils.dpToPx(150));
                 waterMarkView.setLogo(watermarkLogoBitmap);
             } catch (Exception ignored) {
             }
@@ -973,7 +969,7 @@ public class WatermarkEditFragment7 extends BaseWatermarkFragment<FragmentTempla
         public ArrayList<WaterMark6.NoteData.NoteItem> noteItems;
         public ArrayList<LocationData.CustomLocationItem> locationItems;
         public ArrayList<AreaData.CustomAreaItem> areaItems;
-        public TextSelectListener listener;
+        public ItemClickListener listener;
         public int selectedPosition = 0;
         public Context context;
         public String type;
@@ -1049,7 +1045,7 @@ public class WatermarkEditFragment7 extends BaseWatermarkFragment<FragmentTempla
      * once. The text rows wait for saveAndExit.
      */
     @Override
-    public void onPositionChanged(int selectedPosition) {
+    public void onTextSizeChanged(int selectedPosition) {
         positionIndex = selectedPosition;
         refreshPreview();
         binding.contentPanel.setAlpha(currentAlpha);
@@ -1074,7 +1070,7 @@ public class WatermarkEditFragment7 extends BaseWatermarkFragment<FragmentTempla
      * callbacks reapply to contentPanel.
      */
     @Override
-    public void onAlphaChanged(float newAlpha) {
+    public void onOpacityChanged(float newAlpha) {
         alphaValue = newAlpha;
         currentAlpha = newAlpha;
         binding.contentPanel.setAlpha(newAlpha);
@@ -1097,7 +1093,6 @@ public class WatermarkEditFragment7 extends BaseWatermarkFragment<FragmentTempla
         appContext = context;
         bitmapScaler = new BitmapHelper();
         uriBitmapLoader = new ImageFileUtils();
-        dateFormatter = new DateFormatHelper();
         preferenceHolder = new AppSettings();
         textHelper = new PreviewSizeUtils();
         dpConverter = new ViewUtils();
@@ -1110,7 +1105,7 @@ public class WatermarkEditFragment7 extends BaseWatermarkFragment<FragmentTempla
         // the context. Both use the same action string, which must match the broadcast the
         // receiver expects.
         if (Build.VERSION.SDK_INT >= 26) {
-            ReceiverCompat.registerReceiver(appContext,locationReceiver,new IntentFilter("com.elveren.datetimestamp.ui.fragments.templates.ACTION_LOCATION_UPDATED"));
+            ReceiverCompat.register(appContext,locationReceiver,new IntentFilter("com.elveren.datetimestamp.ui.fragments.templates.ACTION_LOCATION_UPDATED"));
         } else {
             appContext.registerReceiver(locationReceiver, new IntentFilter("com.elveren.datetimestamp.ui.fragments.templates.ACTION_LOCATION_UPDATED"));
         }
@@ -1157,13 +1152,13 @@ public class WatermarkEditFragment7 extends BaseWatermarkFragment<FragmentTempla
 
     /**
      * Nothing happens when the choice equals the stored value. Otherwise the change is flagged in
-     * both dirty and AppSettings.settingsChanged.
+     * both dirty and AppSettings.positionChanged.
      */
     @Override
-    public void onColorSelected(int selectedIndex, AnchorPosition anchorPosition) {
+    public void onPositionChanged(int selectedIndex, AnchorPosition anchorPosition) {
         colorIndex = selectedIndex;
         if (colorIndex != PreferenceUtility.getWatermarkPosition(appContext)) {
-            AppSettings.settingsChanged = true;
+            AppSettings.positionChanged = true;
             dirty = true;
             PreferenceUtility.markFirstTimeDone(appContext);
             PreferenceUtility.setWatermarkPosition(appContext, initialColorIndex);
@@ -1188,7 +1183,7 @@ public class WatermarkEditFragment7 extends BaseWatermarkFragment<FragmentTempla
     }
 
     @Override
-    public void onImageSelected(Uri image) {
+    public void onLogoSelected(Uri image) {
         if (logoUri != image) {
             dirty = true;
         }
@@ -1197,7 +1192,7 @@ public class WatermarkEditFragment7 extends BaseWatermarkFragment<FragmentTempla
             imageLoaded = true;
             Uri uri1 = Uri.fromFile(new File(image.toString()));
             Bitmap bitmap = ImageFileUtils.loadBitmap(appContext, uri1);
-            Bitmap logoBitmap = BitmapHelper.scale(bitmap, ViewUtils.dpToPx(150));
+            Bitmap logoBitmap = BitmapHelper.resize(bitmap, ViewUtils.dpToPx(150));
             Glide.e(appContext).l(logoBitmap).A(previewImage);
         } catch (Exception e) {
         }
@@ -1207,7 +1202,7 @@ public class WatermarkEditFragment7 extends BaseWatermarkFragment<FragmentTempla
      * Only the field changes here; saveAndExit stores the index.
      */
     @Override
-    public void onDateFormatSelected(int selectedIndex) {
+    public void onPositionSelected(int selectedIndex) {
         dateFormatIndex = selectedIndex;
     }
 
@@ -1218,7 +1213,7 @@ public class WatermarkEditFragment7 extends BaseWatermarkFragment<FragmentTempla
      * null. Unknown titles are ignored.
      */
     @Override
-    public void onTextEntered(String newText, String title) {
+    public void onItemClick(String newText, String title) {
         if (sheetOpen) {
             TextView editText=null;
             switch (title) {
@@ -1245,7 +1240,7 @@ public class WatermarkEditFragment7 extends BaseWatermarkFragment<FragmentTempla
      * Marks dirty on every call, even when the same font is picked again.
      */
     @Override
-    public void onFontSelected(String fontName, int position) {
+    public void onColorChanged(String fontName, int position) {
         dirty = true;
         fontIndex = position;
         this.fontName = fontName;
@@ -1254,7 +1249,7 @@ public class WatermarkEditFragment7 extends BaseWatermarkFragment<FragmentTempla
 
         PreferenceUtility.setTempColor(appContext, fontName);
         PreferenceUtility.markFirstTimeDone(appContext);
-        PreferenceUtility.setColorPosition(appContext,fontIndex);
+        PreferenceUtility.setWatermarkColorPosition(appContext,fontIndex);
         Gson gson = new Gson();
         String json = gson.f(tempConfig);
         PreferenceUtility.setTempKey(appContext, json);
@@ -1285,7 +1280,7 @@ public class WatermarkEditFragment7 extends BaseWatermarkFragment<FragmentTempla
         if (adTimer != null) {
             adTimer.cancel();
         }
-        LoadingHelper.dismiss();
+        LoadingDialog.dismiss();
         if (interstitialAd != null) {
             interstitialAd = null;
         }

@@ -44,15 +44,13 @@ import callbacks.ColorsListener;
 import callbacks.DateFormatListener;
 import callbacks.FacingListener;
 import callbacks.FlashListener;
-import compat.ReceiverCompat;
+import receivers.ReceiverCompat;
 import config.ConfigStore;
 import dialogs.LoadingDialog;
-import format.DateFormatHelper;
-import interfaces.ActionListener;
-import interfaces.ColorListener;
-import interfaces.ItemClickListener;
-import interfaces.OnSizeChangeListener;
-import recycler.AdapterUtils;
+import listeners.ActionListener;
+import listeners.ColorListener;
+import listeners.ItemClickListener;
+import listeners.OnSizeChangeListener;
 import settings.AppSettings;
 import ui.stamp.ColorsFragment;
 import ui.stamp.OpacityFragment;
@@ -72,7 +70,6 @@ import com.elveren.datetimestamp.models.watermark.LocationData;
 import com.elveren.datetimestamp.models.watermark.WaterMark11;
 import com.elveren.datetimestamp.ui.activities.CloseSheetClickListener;
 import com.elveren.datetimestamp.ui.activities.DismissListener;
-import com.elveren.datetimestamp.ui.activities.RefreshRunnable;
 import com.elveren.datetimestamp.ui.activities.SheetInputClickListener;
 import com.elveren.datetimestamp.ui.activities.SheetTextClickListener;
 import com.elveren.datetimestamp.utils.AnchorPosition;
@@ -99,7 +96,6 @@ public class WatermarkEditorFragment extends BaseWatermarkFragment<FragmentTempl
     public ExecutorService saveExecutor;
     public CountDownTimer adTimer;
     public JsonHelper jsonHelper;
-    public DateFormatHelper dateTimeFormatter;
     public AppSettings settingsHelper;
     public PreviewSizeUtils deviceInfo;
     public int lastSelectedIndex;
@@ -179,9 +175,9 @@ public class WatermarkEditorFragment extends BaseWatermarkFragment<FragmentTempl
         this.originalTemplate = PreferenceUtility.getWatermarkPosition(this.appContext);
         this.tempSize = PreferenceUtility.getTempSize(this.appContext);
         this.savedTempSize = PreferenceUtility.getTempSize(this.appContext);
-        this.textColor = PreferenceUtility.getColorPosition(this.appContext);
+        this.textColor = PreferenceUtility.getWatermarkColorPosition(this.appContext);
         this.tempColor = PreferenceUtility.getTempColor(this.appContext);
-        this.fontStyle = PreferenceUtility.getColorPosition(this.appContext);
+        this.fontStyle = PreferenceUtility.getWatermarkColorPosition(this.appContext);
         float watermarkTransparency = PreferenceUtility.getWatermarkTransparency(this.appContext);
         this.opacity = watermarkTransparency;
         this.savedOpacity = watermarkTransparency;
@@ -192,7 +188,7 @@ public class WatermarkEditorFragment extends BaseWatermarkFragment<FragmentTempl
         // lastSelectedIndex and selectedTemplate both start at the stored position.
         // originalTemplate keeps that starting value.
         this.lastSelectedIndex = this.originalTemplate;
-        this.fontStyle = PreferenceUtility.getColorPosition(this.appContext);
+        this.fontStyle = PreferenceUtility.getWatermarkColorPosition(this.appContext);
         AppSettings.timeFormat = PreferenceUtility.getTimeFormat(this.appContext);
         this.binding.itemList.setHasFixedSize(true);
         this.binding.itemList.setNestedScrollingEnabled(false);
@@ -222,13 +218,13 @@ public class WatermarkEditorFragment extends BaseWatermarkFragment<FragmentTempl
         a.setIcon_image(agendaIconIds[1]);
         a.setTitle("In Time");
         // With the 12-hour setting, 14:05 shows as "02:05 PM". Otherwise it shows as "14:05".
-        a.setValue(DateFormatHelper.formatNow(AppSettings.timeFormat == 12 ? "hh:mm a" : "HH:mm"));
+        a.setValue(WaterMarkView.formatCurrentTime(AppSettings.timeFormat == 12 ? "hh:mm a" : "HH:mm"));
         ItemModel a2 = androidx.activity.result.c_2.a(this.itemModels, a);
         a2.setEnabled(itemsStatus.get(2).isEnabled());
         a2.setIcon_image(agendaIconIds[2]);
         a2.setMandatory(false);
         a2.setTitle("Out Time");
-        a2.setValue(DateFormatHelper.formatNow(AppSettings.timeFormat != 12 ? "HH:mm" : "hh:mm a"));
+        a2.setValue(WaterMarkView.formatCurrentTime(AppSettings.timeFormat != 12 ? "HH:mm" : "hh:mm a"));
         ItemModel a3 = androidx.activity.result.c_2.a(this.itemModels, a2);
         a3.setEnabled(itemsStatus.get(3).isEnabled());
         a3.setMandatory(false);
@@ -282,7 +278,7 @@ public class WatermarkEditorFragment extends BaseWatermarkFragment<FragmentTempl
         // index past the end throws here.
         String formatStr = ((DateFormatItem) this.watermarkConfig.getDateFormatData().getDateFormatsList()
                 .get(this.dateFormatIndex)).formatStr;
-        f.setValue(DateFormatHelper.formatNow(formatStr));
+        f.setValue(WaterMarkView.formatCurrentTime(formatStr));
         ItemModel f2 = androidx.fragment.app.r0_2.f(this.itemModels, f, true, true);
         f2.setIcon_image(agendaIconIds[8]);
         f2.setTitle("Location");
@@ -398,7 +394,7 @@ public class WatermarkEditorFragment extends BaseWatermarkFragment<FragmentTempl
     }
 
     @Override
-    public final void onItemClick(int i) {
+    public final void onItemClicked(int i) {
         // This is scheduled on every click, including indices the switch ignores. It runs one
         // second later.
         new Handler(Looper.getMainLooper()).postDelayed(new ActionRunnable(2, this), 1000L);
@@ -446,13 +442,13 @@ public class WatermarkEditorFragment extends BaseWatermarkFragment<FragmentTempl
                     }
                     sheetAdapter.subjectItems = subjectsList;
                     sheetAdapter.selectedPosition = selected;
-                    AdapterUtils.refresh(sheetAdapter, selected);
+                    EventUtils.refreshItem(sheetAdapter, selected);
                 } else {
                     // With no entries, the adapter gets an empty list. getItemCount then returns 0
                     // instead of reading a null list.
                     sheetAdapter.subjectItems = new ArrayList<>();
                     sheetAdapter.selectedPosition = 0;
-                    AdapterUtils.refresh(sheetAdapter, 0);
+                    EventUtils.refreshItem(sheetAdapter, 0);
                 }
                 sheetAdapter.itemListener = this;
                 imageView.setOnClickListener(new SheetTextClickListener(this, editText, sheet, 1));
@@ -507,11 +503,11 @@ public class WatermarkEditorFragment extends BaseWatermarkFragment<FragmentTempl
                     }
                     sheetAdapter2.agendaItems = agendaList;
                     sheetAdapter2.selectedPosition = i4;
-                    AdapterUtils.refresh(sheetAdapter2, i4);
+                    EventUtils.refreshItem(sheetAdapter2, i4);
                 } else {
                     sheetAdapter2.agendaItems = new ArrayList<>();
                     sheetAdapter2.selectedPosition = 0;
-                    AdapterUtils.refresh(sheetAdapter2, 0);
+                    EventUtils.refreshItem(sheetAdapter2, 0);
                 }
                 sheetAdapter2.itemListener = this;
                 imageView6.setOnClickListener(new SheetCloseClickListener(this, sheet2, 0));
@@ -555,11 +551,11 @@ public class WatermarkEditorFragment extends BaseWatermarkFragment<FragmentTempl
                     }
                     sheetAdapter3.noteItems = noteList;
                     sheetAdapter3.selectedPosition = i6;
-                    AdapterUtils.refresh(sheetAdapter3, i6);
+                    EventUtils.refreshItem(sheetAdapter3, i6);
                 } else {
                     sheetAdapter3.noteItems = new ArrayList<>();
                     sheetAdapter3.selectedPosition = 0;
-                    AdapterUtils.refresh(sheetAdapter3, 0);
+                    EventUtils.refreshItem(sheetAdapter3, 0);
                 }
                 sheetAdapter3.itemListener = this;
                 imageView7.setOnClickListener(new NoteSaveClickListener(this, editText3, sheet3));
@@ -609,11 +605,11 @@ public class WatermarkEditorFragment extends BaseWatermarkFragment<FragmentTempl
                     }
                     sheetAdapter4.departmentItems = departmentList;
                     sheetAdapter4.selectedPosition = selected;
-                    AdapterUtils.refresh(sheetAdapter4, selected);
+                    EventUtils.refreshItem(sheetAdapter4, selected);
                 } else {
                     sheetAdapter4.departmentItems = new ArrayList<>();
                     sheetAdapter4.selectedPosition = 0;
-                    AdapterUtils.refresh(sheetAdapter4, 0);
+                    EventUtils.refreshItem(sheetAdapter4, 0);
                 }
                 sheetAdapter4.itemListener = this;
                 imageView10.setOnClickListener(new SheetInputClickListener(this, editText4, sheet4, 1));
@@ -740,11 +736,11 @@ public class WatermarkEditorFragment extends BaseWatermarkFragment<FragmentTempl
                     }
                     sheetAdapter5.locationItems = customLocationItems;
                     sheetAdapter5.selectedPosition = i9;
-                    AdapterUtils.refresh(sheetAdapter5, i9);
+                    EventUtils.refreshItem(sheetAdapter5, i9);
                 } else {
                     sheetAdapter5.locationItems = new ArrayList<>();
                     sheetAdapter5.selectedPosition = 0;
-                    AdapterUtils.refresh(sheetAdapter5, 0);
+                    EventUtils.refreshItem(sheetAdapter5, 0);
                 }
                 sheetAdapter5.itemListener = this;
                 imageView19.setOnClickListener(new LocationCloseClickListener(this, tabLayout2, sheet7));
@@ -950,7 +946,7 @@ public class WatermarkEditorFragment extends BaseWatermarkFragment<FragmentTempl
      * rebuild keeps it.
      */
     @Override
-    public final void onSizeChanged(int i) {
+    public final void onTextSizeChanged(int i) {
         this.tempSize = i;
         refreshPreview();
         this.binding.contentPanel.setAlpha(this.currentOpacity);
@@ -968,7 +964,7 @@ public class WatermarkEditorFragment extends BaseWatermarkFragment<FragmentTempl
     }
 
     @Override
-    public final void onPositionSelected(int i, AnchorPosition anchorPosition) {
+    public final void onPositionChanged(int i, AnchorPosition anchorPosition) {
         this.selectedTemplate = i;
         // Nothing is stored unless the chosen index differs from the stored position.
         if (i != PreferenceUtility.getWatermarkPosition(this.appContext)) {
@@ -987,12 +983,12 @@ public class WatermarkEditorFragment extends BaseWatermarkFragment<FragmentTempl
     }
 
     @Override
-    public final void onDateFormatSelected(int i) {
+    public final void onPositionSelected(int i) {
         this.dateFormatIndex = i;
     }
 
     @Override
-    public final void onTextUpdated(String str, String str2) {
+    public final void onItemClick(String str, String str2) {
         // Text picked from a recent-items list is copied into the matching input only while a
         // sheet is open. Unknown sheet types are ignored.
         if (this.sheetOpen) {
@@ -1021,7 +1017,7 @@ public class WatermarkEditorFragment extends BaseWatermarkFragment<FragmentTempl
     }
 
     @Override
-    public final void onColorSelected(String str, int i) {
+    public final void onColorChanged(String str, int i) {
         // Any colour pick counts as a change, even if it is the same colour as before.
         this.configChanged = true;
         this.textColor = i;
@@ -1030,7 +1026,7 @@ public class WatermarkEditorFragment extends BaseWatermarkFragment<FragmentTempl
         this.binding.contentPanel.setAlpha(this.currentOpacity);
         PreferenceUtility.setTempColor(this.appContext, str);
         PreferenceUtility.markFirstTimeDone(this.appContext);
-        PreferenceUtility.setColorPosition(this.appContext, this.textColor);
+        PreferenceUtility.setWatermarkColorPosition(this.appContext, this.textColor);
         String json = new Gson().toJson(this.tempConfig);
         PreferenceUtility.setTempKey(this.appContext, json);
         try {
@@ -1064,7 +1060,6 @@ public class WatermarkEditorFragment extends BaseWatermarkFragment<FragmentTempl
     public final void onAttach(Context context) {
         super.onAttach(context);
         this.appContext = context;
-        this.dateTimeFormatter = new DateFormatHelper();
         this.settingsHelper = new AppSettings();
         this.deviceInfo = new PreviewSizeUtils();
     }
@@ -1110,7 +1105,7 @@ public class WatermarkEditorFragment extends BaseWatermarkFragment<FragmentTempl
     }
 
     @Override
-    public final void onItemEnabledChanged(int i, boolean z) {
+    public final void onItemToggled(int i, boolean z) {
         // configChanged compares only this toggle with the stored status. A toggle that matches
         // what is stored sets it back to false, even if an earlier edit had set it to true.
         boolean enabled = PreferenceUtility.getItemsStatus(this.appContext, 10).get(i).isEnabled();
@@ -1163,7 +1158,7 @@ public class WatermarkEditorFragment extends BaseWatermarkFragment<FragmentTempl
      * returns, and can be requested from any thread.
      */
     public final void refreshPreview() {
-        new Handler(Looper.getMainLooper()).post(new RefreshRunnable(2, this));
+        new Handler(Looper.getMainLooper()).post(new RefreshRunnable(this, 2));
     }
 
     /**

@@ -1,5 +1,8 @@
 package app.ui.listeners;
 
+import receivers.ReceiverCompat;
+import tasks.TaskRunner;
+
 import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -34,11 +37,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import app.binding.FragmentTemplateBinding;
-import app.callbacks.ActionListener;
-import app.callbacks.ColorListener;
-import app.callbacks.ItemClickListener;
-import app.callbacks.OnPositionChangeListener;
-import app.callbacks.OnSizeChangeListener;
+import listeners.ActionListener;
+import listeners.ColorListener;
+import listeners.ItemClickListener;
+import listeners.OnPositionChangeListener;
+import listeners.OnSizeChangeListener;
 import app.camera.ui.ActionClickListener;
 import app.camera.ui.AttrAdapter;
 import app.camera.ui.DateFormatAdapter;
@@ -52,10 +55,8 @@ import app.crop.CropDialogButtonClickListener;
 import app.crop.CropDialogClickListener;
 import app.crop.CropDialogCloseClickListener;
 import app.crop.CropDialogFragment;
-import app.dateformat.DateFormatHelper;
-import app.dialogs.LoadingDialog;
-import app.lists.ListHelper;
-import app.settings.AppSettings;
+import dialogs.LoadingDialog;
+import settings.AppSettings;
 import app.tasks.LogoPickerCallback;
 import app.tasks.LogoSheetTask;
 import app.tasks.PreviewUpdateTask;
@@ -65,10 +66,10 @@ import ui.stamp.ColorsFragment;
 import ui.stamp.OpacityFragment;
 import ui.stamp.PositionFragment;
 import ui.stamp.TextStyleFragment;
-import ui.stamp.listeners.ColorsListener;
-import ui.stamp.listeners.DateFormatListener;
-import ui.stamp.listeners.FacingListener;
-import ui.stamp.listeners.FlashListener;
+import callbacks.ColorsListener;
+import callbacks.DateFormatListener;
+import callbacks.FacingListener;
+import callbacks.FlashListener;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
@@ -121,7 +122,6 @@ public class WatermarkEditorFragment2 extends BaseWatermarkFragment<FragmentTemp
     public ImageFileUtils imageFileUtils;
     public Context context;
     public LogoAdapter logoSheetAdapter;
-    public DateFormatHelper helper;
     public ImageView imgLogo;
     public AppSettings appSettings;
     public AttrAdapter itemAdapter;
@@ -201,16 +201,16 @@ public class WatermarkEditorFragment2 extends BaseWatermarkFragment<FragmentTemp
         gett = PreferenceUtility.getCustomName(context, 2);
         custom3Text = PreferenceUtility.getCustomName(context, 3);
         daysValue = PreferenceUtility.getDaysName(context);
-        colorPosition = PreferenceUtility.getColorPosition(context);
+        colorPosition = PreferenceUtility.getWatermarkColorPosition(context);
         title1 = PreferenceUtility.getNoteText(context, 3);
         locationText = PreferenceUtility.getLocationName(context, 3);
         AppSettings.locationType = optType = PreferenceUtility.getLocationType(context);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // Both branches register the receiver for the same action. V() unregisters it, so each
             // registration here must be paired with one call there.
-            i2.g0_2.b(context, locationReceiver, new IntentFilter("com.elveren.datetimestamp.ui.fragments.templates.ACTION_LOCATION_UPDATED"));
+            ReceiverCompat.register(context, locationReceiver, new IntentFilter("com.elveren.datetimestamp.ui.fragments.templates.ACTION_LOCATION_UPDATED"));
         } else context.registerReceiver(locationReceiver, new IntentFilter("com.elveren.datetimestamp.ui.fragments.templates.ACTION_LOCATION_UPDATED"));
-        AppSettings.areaType = areaType = PreferenceUtility.getAreaType(context);
+        AppSettings.areaMode = areaType = PreferenceUtility.getAreaType(context);
         alphaBeta = PreferenceUtility.getWatermarkPosition(context);
         // titleint keeps the position loaded at open; onOpacityChanged compares it with the stored
         // value.
@@ -299,7 +299,7 @@ public class WatermarkEditorFragment2 extends BaseWatermarkFragment<FragmentTemp
         areaLocationModel.setEnabled(visiblity_models.get(3).isEnabled());
         areaLocationModel.setIcon_image(noteIconIds[3]);
         areaLocationModel.setTitle("Area");
-        if (AppSettings.areaType == 0) {
+        if (AppSettings.areaMode == 0) {
             areaLocationModel.setValue(PreferenceUtility.getAutoArea(context));
         } else {
             // Unlike location, the area row has no automatic fallback. With no selected custom
@@ -322,7 +322,7 @@ public class WatermarkEditorFragment2 extends BaseWatermarkFragment<FragmentTemp
         // masterInt is the saved date-format position and must be a valid index into the
         // template's format list, or get throws.
         String str = ((DateFormatItem) tempwater.getDateFormatData().getDateFormatsList().get(masterInt)).formatStr;
-        str = helper.formatPattern(str);
+        str = WaterMarkView.formatCurrentTime(str);
         dateModel.setValue(str);
         itemModels.add(dateModel);
 
@@ -441,7 +441,7 @@ public class WatermarkEditorFragment2 extends BaseWatermarkFragment<FragmentTemp
         fList.add(fragment4);
 
         tempFargAdapter = new TemplatePagerAdapter(n0());
-        tempFargAdapter.k = fList;
+        tempFargAdapter.fragments = fList;
 
         // The first child is taken as the strip holding one view per tab. The instanceof check
         // skips the adjustment if it is not a ViewGroup.
@@ -513,13 +513,13 @@ public class WatermarkEditorFragment2 extends BaseWatermarkFragment<FragmentTemp
     }
 
     @Override
-    public final void onSheetOpen(int itemIndex) {
+    public final void onItemClicked(int itemIndex) {
         // The refresh is posted before any sheet opens and runs one second later on the main
         // thread, whichever row was chosen.
         new Handler(Looper.getMainLooper()).postDelayed(new RefreshRunnable(this, 1), 1000);
         switch (itemIndex) {
             case 0:
-                c7.g0_2.a(new LogoSheetTask(3, this));
+                TaskRunner.run(new LogoSheetTask(3, this));
                 break;
             case 1: {
                 View view = LayoutInflater.from(context).inflate(R.layout.bottomsheet_subject, null);
@@ -580,7 +580,7 @@ public class WatermarkEditorFragment2 extends BaseWatermarkFragment<FragmentTemp
                 }
                 adp.subjectItems = arrModel;
                 adp.selectedIndex = s_type;
-                ListHelper.notifySelection(adp, s_type);
+                EventUtils.refreshItem(adp, s_type);
 
                 adp.itemListener = this;
 
@@ -645,11 +645,11 @@ public class WatermarkEditorFragment2 extends BaseWatermarkFragment<FragmentTemp
                     }
                     adp.locationItems = arrlocation;
                     adp.selectedIndex = s_type;
-                    ListHelper.notifySelection(adp, s_type);
+                    EventUtils.refreshItem(adp, s_type);
                 } else {
                     adp.locationItems = new ArrayList<>();
                     adp.selectedIndex = 0;
-                    ListHelper.notifySelection(adp, 0);
+                    EventUtils.refreshItem(adp, 0);
                 }
                 adp.itemListener = this;
                 imggg.setOnClickListener(new OptionClickListener(this, tabLayout, t));
@@ -699,11 +699,11 @@ public class WatermarkEditorFragment2 extends BaseWatermarkFragment<FragmentTemp
                     }
                     adp.areaItems = arrlocation;
                     adp.selectedIndex = s_type;
-                    ListHelper.notifySelection(adp, s_type);
+                    EventUtils.refreshItem(adp, s_type);
                 } else {
                     adp.areaItems = new ArrayList<>();
                     adp.selectedIndex = 0;
-                    ListHelper.notifySelection(adp, 0);
+                    EventUtils.refreshItem(adp, 0);
                 }
                 adp.itemListener = this;
                 imggg.setOnClickListener(new AreaCloseClickListener(this, edt, tabLayout, t));
@@ -819,11 +819,11 @@ public class WatermarkEditorFragment2 extends BaseWatermarkFragment<FragmentTemp
                     }
                     adp.noteItems = arrModel;
                     adp.selectedIndex = s_type;
-                    ListHelper.notifySelection(adp, s_type);
+                    EventUtils.refreshItem(adp, s_type);
                 } else {
                     adp.noteItems = new ArrayList<>();
                     adp.selectedIndex = 0;
-                    ListHelper.notifySelection(adp, 0);
+                    EventUtils.refreshItem(adp, 0);
                 }
                 adp.itemListener = this;
                 imgSave.setOnClickListener(new EditFieldConfirmListener(this, edtSub, t, 1));
@@ -874,11 +874,11 @@ public class WatermarkEditorFragment2 extends BaseWatermarkFragment<FragmentTemp
                     }
                     adp.custom1Items = arrModel;
                     adp.selectedIndex = s_type;
-                    ListHelper.notifySelection(adp, s_type);
+                    EventUtils.refreshItem(adp, s_type);
                 } else {
                     adp.custom1Items = new ArrayList<>();
                     adp.selectedIndex = 0;
-                    ListHelper.notifySelection(adp, 0);
+                    EventUtils.refreshItem(adp, 0);
                 }
                 adp.itemListener = this;
                 imgSave.setOnClickListener(new SelectionConfirmListener2(this, edtSub, t, 1));
@@ -929,11 +929,11 @@ public class WatermarkEditorFragment2 extends BaseWatermarkFragment<FragmentTemp
                     }
                     adp.custom2Items = arrModel;
                     adp.selectedIndex = s_type;
-                    ListHelper.notifySelection(adp, s_type);
+                    EventUtils.refreshItem(adp, s_type);
                 } else {
                     adp.custom2Items = new ArrayList<>();
                     adp.selectedIndex = 0;
-                    ListHelper.notifySelection(adp, 0);
+                    EventUtils.refreshItem(adp, 0);
                 }
                 adp.itemListener = this;
                 imgSave.setOnClickListener(new SaveMultiFieldClickListener(this, edtSub, t, 1));
@@ -984,11 +984,11 @@ public class WatermarkEditorFragment2 extends BaseWatermarkFragment<FragmentTemp
                     }
                     adp.custom3Items = arrModel;
                     adp.selectedIndex = s_type;
-                    ListHelper.notifySelection(adp, s_type);
+                    EventUtils.refreshItem(adp, s_type);
                 } else {
                     adp.custom3Items = new ArrayList<>();
                     adp.selectedIndex = 0;
-                    ListHelper.notifySelection(adp, 0);
+                    EventUtils.refreshItem(adp, 0);
                 }
                 adp.itemListener = this;
                 imgSave.setOnClickListener(new MultiConfirmClickListener(this, edtSub, t, 1));
@@ -1045,7 +1045,7 @@ public class WatermarkEditorFragment2 extends BaseWatermarkFragment<FragmentTemp
                 int area = PreferenceUtility.getAreaType(context);
                 if (area != areaType) ischanged = true;
                 PreferenceUtility.setAreaType(context, areaType);
-                AppSettings.areaType = areaType;
+                AppSettings.areaMode = areaType;
                 String area_loc = PreferenceUtility.getAreaName(context, 0);
                 if (!area_loc.equals(areaTitle)) ischanged = true;
                 PreferenceUtility.setAreaName(3, context, areaTitle);
@@ -1199,7 +1199,7 @@ public class WatermarkEditorFragment2 extends BaseWatermarkFragment<FragmentTemp
                     intent.getStringExtra("area");
                     itemModels.get(2).setValue(address);
                     itemAdapter.updateItems(itemModels, 2);
-                    EventUtils.notifyItem(itemAdapter, 2);
+                    EventUtils.refreshItem(itemAdapter, 2);
                     refreshPreview();
                 }
             }
@@ -1207,16 +1207,16 @@ public class WatermarkEditorFragment2 extends BaseWatermarkFragment<FragmentTemp
     }
 
     @Override
-    public final void onPositionChanged(int pos) {
+    public final void onTextSizeChanged(int pos) {
         textSize = pos;
         refreshPreview();
         binding.contentPanel.setAlpha(alphaBeta2);
-        PreferenceUtility.setTemplateChanged(context);
+        PreferenceUtility.markFirstTimeDone(context);
         PreferenceUtility.setTempSize(context, savedTextSize);
 
         Gson gson = new Gson();
         String json = gson.f(tempConfig);
-        PreferenceUtility.saveTempConfig(context, json);
+        PreferenceUtility.setTempKey(context, json);
         try {
             n0().setResult(Activity.RESULT_OK);
         } catch(Exception e) {
@@ -1228,7 +1228,7 @@ public class WatermarkEditorFragment2 extends BaseWatermarkFragment<FragmentTemp
     public final void onOpacityChanged(float i) {
         alphaBeta2 = i;
         binding.contentPanel.setAlpha(i);
-        PreferenceUtility.setTemplateChanged(context);
+        PreferenceUtility.markFirstTimeDone(context);
         PreferenceUtility.setWatermarkTransparency(context, i);
 
         // Flags a position change when the position loaded at open no longer matches the stored
@@ -1239,7 +1239,7 @@ public class WatermarkEditorFragment2 extends BaseWatermarkFragment<FragmentTemp
 
         Gson gson = new Gson();
         String json = gson.f(tempConfig);
-        PreferenceUtility.saveTempConfig(context, json);
+        PreferenceUtility.setTempKey(context, json);
         try {
             n0().setResult(Activity.RESULT_OK);
         } catch(Exception e) {
@@ -1253,7 +1253,6 @@ public class WatermarkEditorFragment2 extends BaseWatermarkFragment<FragmentTemp
         this.context = context;
         prior = new BitmapHelper();
         imageFileUtils = new ImageFileUtils();
-        helper = new DateFormatHelper();
         appSettings = new AppSettings();
         objPreferenceUtils = new PreviewSizeUtils();
         utilsViews = new ViewUtils();
@@ -1277,19 +1276,19 @@ public class WatermarkEditorFragment2 extends BaseWatermarkFragment<FragmentTemp
     }
 
     @Override
-    public final void onFontChanged(int align, AnchorPosition anchor) {
+    public final void onPositionChanged(int align, AnchorPosition anchor) {
         alphaBeta = align;
         // Nothing is saved when the chosen alignment equals the stored watermark position.
         if (alphaBeta != PreferenceUtility.getWatermarkPosition(context)) {
             AppSettings.positionChanged = true;
             ischanged = true;
 
-            PreferenceUtility.setTemplateChanged(context);
+            PreferenceUtility.markFirstTimeDone(context);
             PreferenceUtility.setWatermarkPosition(context, titleint);
 
             Gson gson = new Gson();
             String json = gson.f(tempConfig);
-            PreferenceUtility.saveTempConfig(context, json);
+            PreferenceUtility.setTempKey(context, json);
 
             try {
                 n0().setResult(Activity.RESULT_OK);
@@ -1307,7 +1306,7 @@ public class WatermarkEditorFragment2 extends BaseWatermarkFragment<FragmentTemp
     }
 
     @Override
-    public final void onImageSelected(Uri uri) {
+    public final void onLogoSelected(Uri uri) {
         // The Uri's string form is used as a plain file path.
         if (watermarkPath != uri) ischanged = true;
         watermarkPath = uri;
@@ -1325,13 +1324,13 @@ public class WatermarkEditorFragment2 extends BaseWatermarkFragment<FragmentTemp
     }
 
     @Override
-    public final void onDateFormatSelected(int position) {
+    public final void onPositionSelected(int position) {
         // Only records the choice; onBackPressedAction writes it to preferences.
         masterInt = position;
     }
 
     @Override
-    public final void applyText(String string, String type) {
+    public final void onItemClick(String string, String type) {
         if (isChange) {
             switch (type) {
                 case "subject":
@@ -1354,7 +1353,7 @@ public class WatermarkEditorFragment2 extends BaseWatermarkFragment<FragmentTemp
     }
 
     @Override
-    public final void onFontSelected(String font, int size) {
+    public final void onColorChanged(String font, int size) {
         ischanged = true;
         tempColorIndex = size;
         tempColor = font;
@@ -1362,11 +1361,11 @@ public class WatermarkEditorFragment2 extends BaseWatermarkFragment<FragmentTemp
 
         binding.contentPanel.setAlpha(alphaBeta2);
         PreferenceUtility.setTempColor(context, font);
-        PreferenceUtility.setTemplateChanged(context);
-        PreferenceUtility.setTempColorIndex(context, tempColorIndex);
+        PreferenceUtility.markFirstTimeDone(context);
+        PreferenceUtility.setWatermarkColorPosition(context, tempColorIndex);
         Gson gson = new Gson();
         String json = gson.f(tempConfig);
-        PreferenceUtility.saveTempConfig(context, json);
+        PreferenceUtility.setTempKey(context, json);
         try {
             n0().setResult(Activity.RESULT_OK);
         } catch(Exception e) {

@@ -10,8 +10,8 @@ import com.elveren.datetimestamp.ui.activities.NotifyHelper;
 
 import java.util.Objects;
 
-import adapters.AdapterNotifier;
-import callbacks.ItemClickListener;
+import app.camera.ui.EventUtils;
+import listeners.ItemClickListener;
 
 /**
  * Shared click listener for the view holders of three adapters. kind picks the cast, so a kind
@@ -44,7 +44,7 @@ public final class WatermarkItemClickListener implements View.OnClickListener {
                 int position = optionViewHolder.c();
                 // The listener fires on every tap, including a repeat tap on the row that is
                 // already selected.
-                itemClickListener.onItemSelected(optionViewHolder.textView.getText().toString(), optionViewHolder.adapter.kind);
+                itemClickListener.onItemClick(optionViewHolder.textView.getText().toString(), optionViewHolder.adapter.kind);
                 break;
             case 1:
                 WatermarkEditFragment7.ItemListAdapter.ItemViewHolder itemViewHolder = (WatermarkEditFragment7.ItemListAdapter.ItemViewHolder) holder;
@@ -64,7 +64,7 @@ public final class WatermarkItemClickListener implements View.OnClickListener {
                         // tapping row 2 selects index 3, and that entry fills the edit field and
                         // the saved value.
                         itemViewHolder.adapter.selectedPosition = itemViewHolder.c() + 1;
-                        AdapterNotifier.notifyPosition(itemViewHolder.adapter, itemViewHolder.adapter.selectedPosition);
+                        EventUtils.refreshItem(itemViewHolder.adapter, itemViewHolder.adapter.selectedPosition);
                         itemViewHolder.adapter.fragment.subjectEdit.setText(itemViewHolder.adapter.subjectItems.get(itemViewHolder.adapter.selectedPosition).getSubjectStr());
                         itemViewHolder.adapter.fragment.savedSubject = itemViewHolder.adapter.subjectItems.get(itemViewHolder.adapter.selectedPosition).getSubjectStr();
                     }
@@ -79,7 +79,7 @@ public final class WatermarkItemClickListener implements View.OnClickListener {
                         itemViewHolder.adapter.fragment.jsonHelper.getClass();
                         JsonHelper.saveWatermark(itemViewHolder.adapter.context, 5, itemViewHolder.adapter.fragment.watermark);
                         itemViewHolder.adapter.selectedPosition = itemViewHolder.c() + 1;
-                        AdapterNotifier.notifyPosition(itemViewHolder.adapter, itemViewHolder.adapter.selectedPosition);
+                        EventUtils.refreshItem(itemViewHolder.adapter, itemViewHolder.adapter.selectedPosition);
                         itemViewHolder.adapter.fragment.subjectEdit.setText(itemViewHolder.adapter.nameItems.get(itemViewHolder.adapter.selectedPosition).getNameStr());
                         itemViewHolder.adapter.fragment.savedName = itemViewHolder.adapter.nameItems.get(itemViewHolder.adapter.selectedPosition).getNameStr();
                     }
@@ -91,7 +91,7 @@ public final class WatermarkItemClickListener implements View.OnClickListener {
                         itemViewHolder.adapter.fragment.jsonHelper.getClass();
                         JsonHelper.saveWatermark(itemViewHolder.adapter.context, 5, itemViewHolder.adapter.fragment.watermark);
                         itemViewHolder.adapter.selectedPosition = itemViewHolder.c() + 1;
-                        AdapterNotifier.notifyPosition(itemViewHolder.adapter, itemViewHolder.adapter.selectedPosition);
+                        EventUtils.refreshItem(itemViewHolder.adapter, itemViewHolder.adapter.selectedPosition);
                         itemViewHolder.adapter.fragment.noteEdit.setText(itemViewHolder.adapter.noteItems.get(itemViewHolder.adapter.selectedPosition).getNoteStr());
                         itemViewHolder.adapter.fragment.savedNote = itemViewHolder.adapter.noteItems.get(itemViewHolder.adapter.selectedPosition).getNoteStr();
                     }
@@ -109,7 +109,7 @@ public final class WatermarkItemClickListener implements View.OnClickListener {
                         itemViewHolder.adapter.fragment.jsonHelper.getClass();
                         JsonHelper.saveWatermark(itemViewHolder.adapter.context, 5, itemViewHolder.adapter.fragment.watermark);
                         itemViewHolder.adapter.selectedPosition = itemViewHolder.c() + 1;
-                        AdapterNotifier.notifyPosition(itemViewHolder.adapter, itemViewHolder.adapter.selectedPosition);
+                        EventUtils.refreshItem(itemViewHolder.adapter, itemViewHolder.adapter.selectedPosition);
                         itemViewHolder.adapter.fragment.locationEdit.setText(itemViewHolder.adapter.locationItems.get(itemViewHolder.adapter.selectedPosition).getLocationStr());
                         itemViewHolder.adapter.fragment.savedLocation = itemViewHolder.adapter.locationItems.get(itemViewHolder.adapter.selectedPosition).getLocationStr();
                     }
@@ -124,7 +124,7 @@ public final class WatermarkItemClickListener implements View.OnClickListener {
                         itemViewHolder.adapter.fragment.jsonHelper.getClass();
                         JsonHelper.saveWatermark(itemViewHolder.adapter.context, 5, itemViewHolder.adapter.fragment.watermark);
                         itemViewHolder.adapter.selectedPosition = itemViewHolder.c() + 1;
-                        AdapterNotifier.notifyPosition(itemViewHolder.adapter, itemViewHolder.adapter.selectedPosition);
+                        EventUtils.refreshItem(itemViewHolder.adapter, itemViewHolder.adapter.selectedPosition);
                         itemViewHolder.adapter.fragment.locationEdit.setText(itemViewHolder.adapter.areaItems.get(itemViewHolder.adapter.selectedPosition).getAreaStr());
                         itemViewHolder.adapter.fragment.savedArea = itemViewHolder.adapter.areaItems.get(itemViewHolder.adapter.selectedPosition).getAreaStr();
                     }

@@ -1,5 +1,6 @@
 package app.ui.listeners;
 
+import receivers.ReceiverCompat;
 import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -63,30 +64,28 @@ import com.elveren.datetimestamp.ui.activities.OverlayHelpers;
 import com.elveren.datetimestamp.R;
 import app.binding.FragmentTemplateBinding;
 import app.crop.CropDialogFragment;
-import app.camera.listeners.ColorsListener;
-import app.camera.listeners.FacingListener;
-import app.camera.listeners.DateFormatListener;
-import app.camera.listeners.FlashListener;
-import app.camera.listeners.ColorListener;
-import app.camera.listeners.OnPositionChangeListener;
-import app.camera.listeners.ActionListener;
-import app.camera.listeners.OnSizeChangeListener;
-import app.camera.listeners.ItemClickListener;
+import callbacks.ColorsListener;
+import callbacks.FacingListener;
+import callbacks.DateFormatListener;
+import callbacks.FlashListener;
+import listeners.ColorListener;
+import listeners.OnPositionChangeListener;
+import listeners.ActionListener;
+import listeners.OnSizeChangeListener;
+import listeners.ItemClickListener;
 import app.camera.ui.AttrAdapter;
 import app.camera.ui.DateFormatAdapter;
 import app.camera.ui.EventUtils;
 import app.camera.ui.LogoAdapter;
 import app.camera.ui.TemplatePagerAdapter;
-import app.settings.AppSettings;
-import app.settings.ConfigStore;
-import app.models.helpers.ItemFactory;
-import app.models.helpers.ItemModelHelper;
-import app.utils.BackgroundExecutor;
-import app.utils.DateFormatHelper;
-import app.ui.helpers.RecyclerHelper;
+import settings.AppSettings;
+import config.ConfigStore;
+import itemstate.ItemStateHelper;
+import tasks.TaskRunner;
+import decor.DividerSetup;
 import app.ui.callbacks.ImagePickContract;
 import app.ui.callbacks.ImageResultCallback;
-import app.ui.dialogs.LoadingOverlay;
+import dialogs.LoadingDialog;
 import app.watermark.view.CameraHelper;
 import app.watermark.view.WaterMarkView;
 import ui.stamp.ColorsFragment;
@@ -166,7 +165,7 @@ public class WatermarkSettingsFragment extends BaseWatermarkFragment<FragmentTem
             adTimer.cancel();
         }
         interstitialAd = null;
-        LoadingOverlay.dismiss();
+        LoadingDialog.dismiss();
     }
 
     @Override
@@ -188,7 +187,7 @@ public class WatermarkSettingsFragment extends BaseWatermarkFragment<FragmentTem
             savedName = "";
         }
         savedLocation = PreferenceUtility.getLocationName(appContext, 9);
-        colorPosition = PreferenceUtility.getColorPosition(appContext);
+        colorPosition = PreferenceUtility.getWatermarkColorPosition(appContext);
         locationType = PreferenceUtility.getLocationType(appContext);
         selectedStyle = PreferenceUtility.getWatermarkPosition(appContext);
         defaultStyle = PreferenceUtility.getWatermarkPosition(appContext);
@@ -235,11 +234,11 @@ public class WatermarkSettingsFragment extends BaseWatermarkFragment<FragmentTem
         itemModels.add(mainItem);
         ItemModel item1 = new ItemModel();
         item1.setImage(true);
-        ItemModelHelper.copyState(preferenceModels.get(1), item1, false);
-        ItemFactory.configure(personnelIconIds[1], item1, "Logo");
+        ItemStateHelper.copyState(preferenceModels.get(1), item1, false);
+        ItemStateHelper.setIconAndTitle(personnelIconIds[1], item1, "Logo");
         ItemModel item2 = androidx.activity.result.c_2.a(itemModels, item1);
-        ItemModelHelper.copyState(preferenceModels.get(2), item2, false);
-        ItemFactory.configure(personnelIconIds[2], item2, "Employee name");
+        ItemStateHelper.copyState(preferenceModels.get(2), item2, false);
+        ItemStateHelper.setIconAndTitle(personnelIconIds[2], item2, "Employee name");
         String CurrentItemName = null;
         for (int i = 0; i < watermarkConfig.getNameData().getNameList().size(); i++) {
             if (watermarkConfig.getNameData().getNameList().get(i).isSelected()) {
@@ -248,12 +247,12 @@ public class WatermarkSettingsFragment extends BaseWatermarkFragment<FragmentTem
         }
         item2.setValue(CurrentItemName);
         ItemModel item3 = androidx.activity.result.c_2.a(itemModels, item2);
-        ItemModelHelper.copyState(preferenceModels.get(3), item3, false);
-        ItemFactory.configure(personnelIconIds[3], item3, "Employee ID");
+        ItemStateHelper.copyState(preferenceModels.get(3), item3, false);
+        ItemStateHelper.setIconAndTitle(personnelIconIds[3], item3, "Employee ID");
         item3.setValue(watermarkConfig.getEmployeeIdData().getIdValue());
         ItemModel item4 = androidx.activity.result.c_2.a(itemModels, item3);
-        ItemModelHelper.copyState(preferenceModels.get(4), item4, false);
-        ItemFactory.configure(personnelIconIds[4], item4, "Department");
+        ItemStateHelper.copyState(preferenceModels.get(4), item4, false);
+        ItemStateHelper.setIconAndTitle(personnelIconIds[4], item4, "Department");
         String CurrentItemDepartment = null;
         for (int i = 0; i < watermarkConfig.getDepartmentData().getDepartmentList().size(); i++) {
             if (watermarkConfig.getDepartmentData().getDepartmentList().get(i).isSelected()) {
@@ -263,12 +262,12 @@ public class WatermarkSettingsFragment extends BaseWatermarkFragment<FragmentTem
         item4.setValue(CurrentItemDepartment);
         // Rows 5 and 6 do not copy any saved state from preferenceModels.
         ItemModel item5 = androidx.fragment.app.r0_2.f(itemModels, item4, true, true);
-        ItemFactory.configure(personnelIconIds[5], item5, "Date Format");
+        ItemStateHelper.setIconAndTitle(personnelIconIds[5], item5, "Date Format");
         // dateFormatIndex must be a valid index into the template's date-format list, or this
         // lookup throws.
-        item5.setValue(DateFormatHelper.formatDate(((DateFormatItem) watermarkConfig.getDateFormatData().getDateFormatsList().get(dateFormatIndex)).formatStr));
+        item5.setValue(WaterMarkView.formatCurrentTime(((DateFormatItem) watermarkConfig.getDateFormatData().getDateFormatsList().get(dateFormatIndex)).formatStr));
         ItemModel item6 = androidx.fragment.app.r0_2.f(itemModels, item5, true, true);
-        ItemFactory.configure(personnelIconIds[6], item6, "Location");
+        ItemStateHelper.setIconAndTitle(personnelIconIds[6], item6, "Location");
         // Location type 0 means the automatically detected address. Any other value means the
         // user's selected custom location.
         if (AppSettings.locationType == 0) {
@@ -290,7 +289,7 @@ public class WatermarkSettingsFragment extends BaseWatermarkFragment<FragmentTem
         }
 
         ItemModel item7 = androidx.activity.result.c_2.a(itemModels, item6);
-        ItemModelHelper.copyState(preferenceModels.get(7), item7, false);
+        ItemStateHelper.copyState(preferenceModels.get(7), item7, false);
         item7.setIcon_image(personnelIconIds[7]);
         item7.setTitle(watermarkConfig.getNoteData().getNoteTitle());
         String CurrentItemNote = null;
@@ -322,7 +321,7 @@ public class WatermarkSettingsFragment extends BaseWatermarkFragment<FragmentTem
 
         //Buttons Click
         binding.closeButton.setOnClickListener(v -> {
-            AppSettings.pendingRefresh = true;
+            AppSettings.positionChanged = true;
             // Returns RESULT_OK only if something was flagged as changed while the screen was
             // open.
             finishWithResult(settingsChanged ? Activity.RESULT_OK : Activity.RESULT_CANCELED);
@@ -439,7 +438,7 @@ public class WatermarkSettingsFragment extends BaseWatermarkFragment<FragmentTem
         ImageView imgCloseSheetText = bottomSheetView.findViewById(R.id.img_close_sheet_text);
         ImageView imgLocationSave = bottomSheetView.findViewById(R.id.img_save_final);
         imgCloseSheetText.setOnClickListener(v -> {
-            AppSettings.pendingRefresh = true;
+            AppSettings.positionChanged = true;
             refreshPreview();
             binding.contentPanel.setAlpha(transparency);
             bottomSheetDialog.dismiss();
@@ -448,7 +447,7 @@ public class WatermarkSettingsFragment extends BaseWatermarkFragment<FragmentTem
         });
 
         imgLocationSave.setOnClickListener(view -> {
-            AppSettings.pendingRefresh = true;
+            AppSettings.positionChanged = true;
             refreshPreview();
             binding.contentPanel.setAlpha(transparency);
             try {
@@ -471,7 +470,7 @@ public class WatermarkSettingsFragment extends BaseWatermarkFragment<FragmentTem
     }
 
     @Override
-    public void onImageSelected(Uri imageUri) {
+    public void onLogoSelected(Uri imageUri) {
         // This compares references, not values, so any new Uri object sets settingsChanged, even
         // when it holds the same text.
         if (logoUri != imageUri) {
@@ -493,7 +492,7 @@ public class WatermarkSettingsFragment extends BaseWatermarkFragment<FragmentTem
 
 
     @Override
-    public void onItemClick(int position) {
+    public void onItemClicked(int position) {
         new Handler(Looper.getMainLooper()).postDelayed(new DelayedViewRunnable(2, this), 1000);
 
         if (position == 0) {
@@ -510,7 +509,7 @@ public class WatermarkSettingsFragment extends BaseWatermarkFragment<FragmentTem
             subjectEditText = view.findViewById(R.id.edt_subject_title);
             RecyclerView rvFormats = view.findViewById(R.id.rv_subject_list);
             DividerItemDecoration divider = new DividerItemDecoration(appContext, DividerItemDecoration.VERTICAL);
-            RecyclerHelper.addDivider(appContext, R.drawable.item_divider, divider, rvFormats, divider, 1, false);
+            DividerSetup.attach(appContext, R.drawable.item_divider, divider, rvFormats, divider, 1, false);
 
             ImageView clearTextImg = view.findViewById(R.id.clear_text);
             ImageView imgClose = view.findViewById(R.id.img_close_sheet);
@@ -575,7 +574,7 @@ public class WatermarkSettingsFragment extends BaseWatermarkFragment<FragmentTem
                 }
             });
         } else if (position == 1) {
-            BackgroundExecutor.run(new BackgroundTaskRunnable(1, this));
+            TaskRunner.run(new BackgroundTaskRunnable(1, this));
         } else if (position == 2) {
             View view = LayoutInflater.from(appContext).inflate(R.layout.bottomsheet_name, null);
 
@@ -590,7 +589,7 @@ public class WatermarkSettingsFragment extends BaseWatermarkFragment<FragmentTem
             nameEditText = view.findViewById(R.id.edt_subject_title);
             RecyclerView rvFormats = view.findViewById(R.id.rv_subject_list);
             DividerItemDecoration divider = new DividerItemDecoration(appContext, DividerItemDecoration.VERTICAL);
-            RecyclerHelper.addDivider(appContext, R.drawable.item_divider, divider, rvFormats, divider, 1, false);
+            DividerSetup.attach(appContext, R.drawable.item_divider, divider, rvFormats, divider, 1, false);
 
             ImageView clearText = view.findViewById(R.id.clear_text);
             ImageView imgClose = view.findViewById(R.id.img_close_sheet);
@@ -665,7 +664,7 @@ public class WatermarkSettingsFragment extends BaseWatermarkFragment<FragmentTem
             AppCompatEditText edtEmployeeID = view.findViewById(R.id.edt_subject_title);
             RecyclerView rvFormats = view.findViewById(R.id.rv_subject_list);
             DividerItemDecoration divider = new DividerItemDecoration(appContext, DividerItemDecoration.VERTICAL);
-            RecyclerHelper.addDivider(appContext, R.drawable.item_divider, divider, rvFormats, divider, 1, false);
+            DividerSetup.attach(appContext, R.drawable.item_divider, divider, rvFormats, divider, 1, false);
 
             TextView edt_hint = view.findViewById(R.id.txt_hint);
             TextView txt_title = view.findViewById(R.id.txt_title);
@@ -713,7 +712,7 @@ public class WatermarkSettingsFragment extends BaseWatermarkFragment<FragmentTem
             subjectEditText = view.findViewById(R.id.edt_subject_title);
             RecyclerView rvFormats = view.findViewById(R.id.rv_subject_list);
             DividerItemDecoration divider = new DividerItemDecoration(appContext, DividerItemDecoration.VERTICAL);
-            RecyclerHelper.addDivider(appContext, R.drawable.item_divider, divider, rvFormats, divider, 1, false);
+            DividerSetup.attach(appContext, R.drawable.item_divider, divider, rvFormats, divider, 1, false);
             ImageView clearTextImg = view.findViewById(R.id.clear_text);
             ImageView imgClose = view.findViewById(R.id.img_close_sheet);
             TextView edt_hint = view.findViewById(R.id.txt_hint);
@@ -837,7 +836,7 @@ public class WatermarkSettingsFragment extends BaseWatermarkFragment<FragmentTem
 
             RecyclerView rvFormats = bottomSheetView.findViewById(R.id.rv_location_list);
             DividerItemDecoration divider = new DividerItemDecoration(appContext, DividerItemDecoration.VERTICAL);
-            RecyclerHelper.addDivider(appContext, R.drawable.item_divider, divider, rvFormats, divider, 1, false);
+            DividerSetup.attach(appContext, R.drawable.item_divider, divider, rvFormats, divider, 1, false);
 
             TabLayout.Tab tab1 = tabLayoutLocation.newTab();
             TabLayout.Tab tab2 = tabLayoutLocation.newTab();
@@ -973,7 +972,7 @@ public class WatermarkSettingsFragment extends BaseWatermarkFragment<FragmentTem
             noteEditText = view.findViewById(R.id.edt_note_value);
             RecyclerView rvFormats = view.findViewById(R.id.rv_subject_list);
             DividerItemDecoration divider = new DividerItemDecoration(appContext, DividerItemDecoration.VERTICAL);
-            RecyclerHelper.addDivider(appContext, R.drawable.item_divider, divider, rvFormats, divider, 1, false);
+            DividerSetup.attach(appContext, R.drawable.item_divider, divider, rvFormats, divider, 1, false);
             ImageView clearText = view.findViewById(R.id.clear_text_note_value);
             ImageView imgClose = view.findViewById(R.id.img_close_sheet);
 
@@ -1070,7 +1069,7 @@ public class WatermarkSettingsFragment extends BaseWatermarkFragment<FragmentTem
             if (!PreferenceUtility.getNoteText(appContext, 9).equals(savedNote)) {
                 settingsChanged = true;
             }
-            PreferenceUtility.setNoteName(9, appContext, savedNote);
+            PreferenceUtility.setNoteText(9, appContext, savedNote);
 
             // Save Item States
             PreferenceUtility.setItemsStatus(appContext, itemModels, 9);
@@ -1096,7 +1095,7 @@ public class WatermarkSettingsFragment extends BaseWatermarkFragment<FragmentTem
         // The ad path runs only when a network is available and the user is not pro. Otherwise the
         // editor closes immediately.
         if (NetworkUtils.isNetworkAvailable() && !PreferenceUtility.isPro(getActivity())) {
-            LoadingOverlay.show(appContext, appContext.getString(R.string.please_wait));
+            LoadingDialog.show(appContext, appContext.getString(R.string.please_wait));
             if (interstitialAd == null) {
                 View view = getView();
                 if (view != null) {
@@ -1123,7 +1122,7 @@ public class WatermarkSettingsFragment extends BaseWatermarkFragment<FragmentTem
                             adTimer.cancel();
                         }
 
-                        LoadingOverlay.dismiss();
+                        LoadingDialog.dismiss();
                         interstitialAd.show(getActivity());
 
                     }
@@ -1138,7 +1137,7 @@ public class WatermarkSettingsFragment extends BaseWatermarkFragment<FragmentTem
                             if (adTimer != null) {
                                 adTimer.cancel();
                             }
-                            LoadingOverlay.dismiss();
+                            LoadingDialog.dismiss();
                             interstitialAd.show(getActivity());
                         }
 
@@ -1213,7 +1212,7 @@ public class WatermarkSettingsFragment extends BaseWatermarkFragment<FragmentTem
     }
 
     @Override
-    public void onColorSelected(int color) {
+    public void onTextSizeChanged(int color) {
 
 
         textColor = color;
@@ -1271,7 +1270,7 @@ public class WatermarkSettingsFragment extends BaseWatermarkFragment<FragmentTem
         // Registration here pairs with the unregisterReceiver call in onDestroy. Both branches
         // listen for the same action.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            androidx.appcompat.widget.w0_2.b(appContext, locationReceiver, new IntentFilter("com.elveren.datetimestamp.ui.fragments.templates.ACTION_LOCATION_UPDATED"));
+            ReceiverCompat.register(appContext, locationReceiver, new IntentFilter("com.elveren.datetimestamp.ui.fragments.templates.ACTION_LOCATION_UPDATED"));
         } else {
             appContext.registerReceiver(locationReceiver, new IntentFilter("com.elveren.datetimestamp.ui.fragments.templates.ACTION_LOCATION_UPDATED"));
         }
@@ -1290,11 +1289,11 @@ public class WatermarkSettingsFragment extends BaseWatermarkFragment<FragmentTem
     }
 
     @Override
-    public void onPositionSelected(int position, AnchorPosition anchorPosition) {
+    public void onPositionChanged(int position, AnchorPosition anchorPosition) {
         selectedStyle = position;
         // Only a position different from the stored one flags a change and writes preferences.
         if (position != PreferenceUtility.getWatermarkPosition(appContext)) {
-            AppSettings.pendingRefresh = true;
+            AppSettings.positionChanged = true;
             settingsChanged = true;
             PreferenceUtility.markFirstTimeDone(appContext);
             PreferenceUtility.setWatermarkPosition(appContext, defaultStyle);
@@ -1316,13 +1315,13 @@ public class WatermarkSettingsFragment extends BaseWatermarkFragment<FragmentTem
 
 
     @Override
-    public void onDateFormatSelected(int dateFormatSelected) {
+    public void onPositionSelected(int dateFormatSelected) {
         // Stored in memory only. onBackPressedAction persists it.
         dateFormatIndex = dateFormatSelected;
     }
 
     @Override
-    public void onValueSelected(String selectValue, String selectingType) {
+    public void onItemClick(String selectValue, String selectingType) {
         // Picks from a sheet list are ignored until a sheet has been opened at least once. Before
         // that, the edit-text fields may not have been assigned yet.
         if (!bottomSheetShowing) {
@@ -1349,7 +1348,7 @@ public class WatermarkSettingsFragment extends BaseWatermarkFragment<FragmentTem
 
 
     @Override
-    public void onFontSelected(String selectedFont, int styleIndex) {
+    public void onColorChanged(String selectedFont, int styleIndex) {
         // Any font pick counts as a change, even if it is the current font.
         settingsChanged = true;
         fontStyleIndex = styleIndex;
@@ -1358,7 +1357,7 @@ public class WatermarkSettingsFragment extends BaseWatermarkFragment<FragmentTem
         binding.contentPanel.setAlpha(transparency);
         PreferenceUtility.setTempColor(appContext, selectedFont);
         PreferenceUtility.markFirstTimeDone(appContext);
-        PreferenceUtility.setColorPosition(appContext, fontStyleIndex);
+        PreferenceUtility.setWatermarkColorPosition(appContext, fontStyleIndex);
         PreferenceUtility.setTempKey(appContext, new Gson().toJson(tempConfig));
         try {
             requireActivity().setResult(Activity.RESULT_OK);
@@ -1368,7 +1367,7 @@ public class WatermarkSettingsFragment extends BaseWatermarkFragment<FragmentTem
     }
 
     @Override
-    public void onItemEnabledChanged(int position, boolean isEnabled) {
+    public void onItemToggled(int position, boolean isEnabled) {
 
         // This assignment replaces the earlier value of the flag rather than adding to it. The
         // flag reflects only the row toggled last, compared with its stored state.
@@ -1388,7 +1387,7 @@ public class WatermarkSettingsFragment extends BaseWatermarkFragment<FragmentTem
         if (adTimer != null) {
             adTimer.cancel();
         }
-        LoadingOverlay.dismiss();
+        LoadingDialog.dismiss();
         if (interstitialAd != null) {
             interstitialAd = null;
         }

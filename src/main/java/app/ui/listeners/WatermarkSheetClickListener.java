@@ -16,7 +16,7 @@ import java.util.Iterator;
 
 /**
  * One listener serves five sheets, chosen by kind. 0 needs a WatermarkEditFragment host, 1 a
- * WatermarkEditorFragment2, 2 a NoteWatermarkFragment and 3 a WatermarkEditFragment5. Any other
+ * WatermarkEditorFragment2, 2 a WatermarkEditFragment7 and 3 a WatermarkEditFragment5. Any other
  * value needs a WatermarkEditFragment6. A host of the wrong type throws ClassCastException in
  * onClick.
  */
@@ -126,7 +126,7 @@ public final class WatermarkSheetClickListener implements View.OnClickListener {
             break;
          }
          case 2: {
-            NoteWatermarkFragment host = (NoteWatermarkFragment) this.host;
+            WatermarkEditFragment7 host = (WatermarkEditFragment7) this.host;
             BottomSheetDialog sheet = this.sheet;
             // Same flow for notes, which go to row 7.
             if (host.savedNote != null) {

@@ -1,5 +1,6 @@
 package app.ui.listeners;
 
+import receivers.ReceiverCompat;
 import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -69,19 +70,17 @@ import com.elveren.datetimestamp.utils.ViewUtils;
 import compat.ColorResourceHelper;
 import decor.DividerSetup;
 import dialogs.LoadingDialog;
-import lists.ListDividerSetup;
 import preview.PreviewRefreshTask;
 import settings.AppSettings;
 import config.ConfigStore;
-import formats.DateFormatHelper;
-import callbacks.ActionListener;
-import callbacks.ColorListener;
-import callbacks.ItemClickListener;
-import callbacks.OnSizeChangeListener;
-import events.ColorsListener;
-import events.DateFormatListener;
-import events.FacingListener;
-import events.FlashListener;
+import listeners.ActionListener;
+import listeners.ColorListener;
+import listeners.ItemClickListener;
+import listeners.OnSizeChangeListener;
+import callbacks.ColorsListener;
+import callbacks.DateFormatListener;
+import callbacks.FacingListener;
+import callbacks.FlashListener;
 
 import java.util.ArrayList;
 import java.util.concurrent.ExecutorService;
@@ -100,7 +99,6 @@ public class WatermarkSheetFragment extends BaseWatermarkFragment<FragmentTempla
     public int subjectIndex;
     public int personnelIndex;
     public int dateFormatIndex;
-    public DateFormatHelper stringFormatter;
     public Context context3;
     public int positionCache;
     public int transparencyCache;
@@ -176,7 +174,7 @@ public class WatermarkSheetFragment extends BaseWatermarkFragment<FragmentTempla
     public CountDownTimer adTimer;
     public static ConfigStore configStore;
     /**
-     * 0 is the automatic area; other values mean a custom one. Kept equal to AppSettings.areaType.
+     * 0 is the automatic area; other values mean a custom one. Kept equal to AppSettings.areaMode.
      */
     public int areaMode;
 
@@ -236,7 +234,7 @@ public class WatermarkSheetFragment extends BaseWatermarkFragment<FragmentTempla
                 PreferenceUtility.setAreaType(WatermarkSheetFragment.this.context3 , WatermarkSheetFragment.this.areaMode);
                 // This is the same pairing as for the location type, but here the preference is
                 // written first and the static copy second.
-                AppSettings.areaType = WatermarkSheetFragment.this.areaMode;
+                AppSettings.areaMode = WatermarkSheetFragment.this.areaMode;
 
 
                 // The area is compared and saved from areaValueCache. areaValue, which the
@@ -341,13 +339,13 @@ public class WatermarkSheetFragment extends BaseWatermarkFragment<FragmentTempla
 
 
         this.sizeCache =
-                PreferenceUtility.getColorPosition(this.context3);
+                PreferenceUtility.getWatermarkColorPosition(this.context3);
         AppSettings.locationType =
                 PreferenceUtility.getLocationType(context3);
         locationMode = AppSettings.locationType;
-        AppSettings.areaType =
+        AppSettings.areaMode =
                 PreferenceUtility.getAreaType(context3);
-        areaMode = AppSettings.areaType;
+        areaMode = AppSettings.areaMode;
 
 
         areaValueCache =
@@ -420,7 +418,7 @@ public class WatermarkSheetFragment extends BaseWatermarkFragment<FragmentTempla
 
         }
 
-        itemModel.setValue(DateFormatHelper.formatDate(wmValue));
+        itemModel.setValue(WaterMarkView.formatCurrentTime(wmValue));
 
         this.itemModels.add(itemModel);
 
@@ -433,7 +431,7 @@ public class WatermarkSheetFragment extends BaseWatermarkFragment<FragmentTempla
         // list, so it must be smaller than that list's size.
         wmValue = ((DateFormatItem) this.watermarkData.getDateFormatData().getDateFormatsList().get(dateFormatIndex)).formatStr;
 
-        itemModel.setValue(DateFormatHelper.formatDate(wmValue));
+        itemModel.setValue(WaterMarkView.formatCurrentTime(wmValue));
 
         this.itemModels.add(itemModel);
 
@@ -466,7 +464,7 @@ public class WatermarkSheetFragment extends BaseWatermarkFragment<FragmentTempla
         itemModel.setMandatory(false);
         itemModel.setIcon_image(timeIconIds[4]);
         itemModel.setTitle("Area");
-        if (AppSettings.areaType == 0) {
+        if (AppSettings.areaMode == 0) {
             itemModel.setValue(PreferenceUtility.getAutoArea(context3));
         }else {
             for (int i = 0; i < this.watermarkData.getAreaData().getCustomAreaItems().size(); i++) {
@@ -799,7 +797,7 @@ public class WatermarkSheetFragment extends BaseWatermarkFragment<FragmentTempla
      * later on the main thread whichever row was tapped.
      */
     @Override
-    public final void openEditSheet(int position) {
+    public final void onItemClicked(int position) {
 
         new Handler(Looper.getMainLooper())
                 .postDelayed(new BackgroundTaskRunnable(3,this), 1000);
@@ -857,11 +855,11 @@ public class WatermarkSheetFragment extends BaseWatermarkFragment<FragmentTempla
                     }
                     subjectOptionAdapter.subjectItems = subjectItems;
                     subjectOptionAdapter.selectedPosition = subject_pos;
-                    androidx.viewpager2.adapter.a_2.f(subjectOptionAdapter, subject_pos);
+                    subjectOptionAdapter.notifyItemChanged(subject_pos);
                 }else {
                     subjectOptionAdapter.subjectItems = new ArrayList<WaterMark5.SubjectData.SubjectItem>();
                     subjectOptionAdapter.selectedPosition = 0;
-                    androidx.viewpager2.adapter.a_2.f(subjectOptionAdapter, 0);
+                    subjectOptionAdapter.notifyItemChanged(0);
                 }
                 subjectOptionAdapter.itemClickListener = this;
                 imgSaveSubject.setOnClickListener(new SubjectSaveClickListener(this,subjectEditText,subjectSheetDialog,0));
@@ -966,7 +964,7 @@ public class WatermarkSheetFragment extends BaseWatermarkFragment<FragmentTempla
                 RecyclerView locationList = locationBottomSheetView.findViewById(R.id.rv_location_list);
 
                 androidx.recyclerview.widget.j_2 locationGetItemSheet = new androidx.recyclerview.widget.j_2(WatermarkSheetFragment.this.context3);
-                ListDividerSetup.attach(WatermarkSheetFragment.this.context3, R.drawable.item_divider, locationGetItemSheet, locationList, locationGetItemSheet, 1, false);
+                DividerSetup.attach(WatermarkSheetFragment.this.context3, R.drawable.item_divider, locationGetItemSheet, locationList, locationGetItemSheet, 1, false);
 
 
 
@@ -1013,11 +1011,11 @@ public class WatermarkSheetFragment extends BaseWatermarkFragment<FragmentTempla
                     }
                     locationAdapter.locationItems = locationItems;
                     locationAdapter.selectedPosition = position1;
-                    androidx.viewpager2.adapter.a_2.f(locationAdapter, position1);
+                    locationAdapter.notifyItemChanged(position1);
                 }else {
                     locationAdapter.locationItems = new ArrayList<LocationData.CustomLocationItem>();
                     locationAdapter.selectedPosition = 0;
-                    androidx.viewpager2.adapter.a_2.f(locationAdapter, 0);
+                    locationAdapter.notifyItemChanged(0);
                 }
                 locationAdapter.itemClickListener = this;
 
@@ -1052,7 +1050,7 @@ public class WatermarkSheetFragment extends BaseWatermarkFragment<FragmentTempla
                 RecyclerView areaList = areaBottomSheetView.findViewById(R.id.rv_location_list);
 
                 androidx.recyclerview.widget.j_2 areaDivider = new androidx.recyclerview.widget.j_2(WatermarkSheetFragment.this.context3);
-                ListDividerSetup.attach(WatermarkSheetFragment.this.context3, R.drawable.item_divider, areaDivider, areaList, areaDivider, 1, false);
+                DividerSetup.attach(WatermarkSheetFragment.this.context3, R.drawable.item_divider, areaDivider, areaList, areaDivider, 1, false);
 
 
 
@@ -1079,11 +1077,11 @@ public class WatermarkSheetFragment extends BaseWatermarkFragment<FragmentTempla
                     }
                     areaAdapter.areaItems = areaItems;
                     areaAdapter.selectedPosition = areaPosition;
-                    androidx.viewpager2.adapter.a_2.f(areaAdapter, areaPosition);
+                    areaAdapter.notifyItemChanged(areaPosition);
                 }else {
                     areaAdapter.areaItems = new ArrayList<AreaData.CustomAreaItem>();
                     areaAdapter.selectedPosition = 0;
-                    androidx.viewpager2.adapter.a_2.f(areaAdapter, 0);
+                    areaAdapter.notifyItemChanged(0);
                 }
                 areaAdapter.itemClickListener = this;
 
@@ -1157,11 +1155,11 @@ public class WatermarkSheetFragment extends BaseWatermarkFragment<FragmentTempla
                     }
                     personnelOptionAdapter.personnelItems = personnelItems;
                     personnelOptionAdapter.selectedPosition = subject_pos;
-                    androidx.viewpager2.adapter.a_2.f(personnelOptionAdapter, subject_pos);
+                    personnelOptionAdapter.notifyItemChanged(subject_pos);
                 }else {
                     personnelOptionAdapter.personnelItems = new ArrayList<WaterMark5.PersonnelData.PersonnelItem>();
                     personnelOptionAdapter.selectedPosition = 0;
-                    androidx.viewpager2.adapter.a_2.f(personnelOptionAdapter, 0);
+                    personnelOptionAdapter.notifyItemChanged(0);
                 }
                 personnelOptionAdapter.itemClickListener = this;
                 imgSavePersonnel.setOnClickListener(new ItemSaveClickListener(this,personnelEditText,personnelSheetDialog,1));
@@ -1210,11 +1208,11 @@ public class WatermarkSheetFragment extends BaseWatermarkFragment<FragmentTempla
                     }
                     supervisorOptionAdapter.supervisorItems = supervisorItems;
                     supervisorOptionAdapter.selectedPosition = supervisorPosition;
-                    androidx.viewpager2.adapter.a_2.f(supervisorOptionAdapter, supervisorPosition);
+                    supervisorOptionAdapter.notifyItemChanged(supervisorPosition);
                 }else {
                     supervisorOptionAdapter.supervisorItems = new ArrayList<WaterMark5.SupervisorData.SupervisorItem>();
                     supervisorOptionAdapter.selectedPosition = 0;
-                    androidx.viewpager2.adapter.a_2.f(supervisorOptionAdapter, 0);
+                    supervisorOptionAdapter.notifyItemChanged(0);
                 }
                 supervisorOptionAdapter.itemClickListener = this;
 
@@ -1234,7 +1232,7 @@ public class WatermarkSheetFragment extends BaseWatermarkFragment<FragmentTempla
                 RecyclerView noteList = noteBottomSheetView.findViewById(R.id.rv_subject_list);
 
                 androidx.recyclerview.widget.j_2 noteDivider = new androidx.recyclerview.widget.j_2(WatermarkSheetFragment.this.context3);
-                ListDividerSetup.attach(WatermarkSheetFragment.this.context3, R.drawable.item_divider, noteDivider, noteList, noteDivider, 1, false);
+                DividerSetup.attach(WatermarkSheetFragment.this.context3, R.drawable.item_divider, noteDivider, noteList, noteDivider, 1, false);
 
                 ImageView clearNoteText = noteBottomSheetView.findViewById(R.id.clear_text_note_value);
                 ImageView closeNoteSheet = noteBottomSheetView.findViewById(R.id.img_close_sheet);
@@ -1262,11 +1260,11 @@ public class WatermarkSheetFragment extends BaseWatermarkFragment<FragmentTempla
                     }
                     noteOptionAdapter.noteItems = noteItems;
                     noteOptionAdapter.selectedPosition = notePosition;
-                    androidx.viewpager2.adapter.a_2.f(noteOptionAdapter, notePosition);
+                    noteOptionAdapter.notifyItemChanged(notePosition);
                 }else {
                     noteOptionAdapter.noteItems = new ArrayList<WaterMark5.NoteData.NoteItem>();
                     noteOptionAdapter.selectedPosition = 0;
-                    androidx.viewpager2.adapter.a_2.f(noteOptionAdapter, 0);
+                    noteOptionAdapter.notifyItemChanged(0);
                 }
                 noteOptionAdapter.itemClickListener = this;
 
@@ -1299,7 +1297,7 @@ public class WatermarkSheetFragment extends BaseWatermarkFragment<FragmentTempla
     }
 
     @Override
-    public final void onAlphaChanged(float level) {
+    public final void onOpacityChanged(float level) {
         // The new alpha is applied to the panel and stored. settingsChanged is raised only when
         // personnelIndex differs from the stored watermark position, and the alpha itself does not
         // set changed. The temp config is then saved as JSON and -1 (RESULT_OK) is set on the
@@ -1310,7 +1308,7 @@ public class WatermarkSheetFragment extends BaseWatermarkFragment<FragmentTempla
         PreferenceUtility.markFirstTimeDone(this.context3);
         PreferenceUtility.setWatermarkTransparency(this.context3, level);
         if (this.personnelIndex != PreferenceUtility.getWatermarkPosition(this.context3)) {
-            AppSettings.settingsChanged = true;
+            AppSettings.positionChanged = true;
         }
         String tempConfigJson = new Gson().f(tempConfig);
         PreferenceUtility.setTempKey(this.context3, tempConfigJson);
@@ -1328,7 +1326,6 @@ public class WatermarkSheetFragment extends BaseWatermarkFragment<FragmentTempla
         // context3 is set here and every other method reads preferences through it, so nothing may
         // use it before attach.
         this.context3 = context;
-        this.stringFormatter = new DateFormatHelper();
         this.preferenceHelper = new AppSettings();
         this.utilHelper = new PreviewSizeUtils();
     }
@@ -1339,7 +1336,7 @@ public class WatermarkSheetFragment extends BaseWatermarkFragment<FragmentTempla
         if (Build.VERSION.SDK_INT >= 26) {
             // Both branches register for the same action string. The matching unregister is in
             // V(), and the two calls must stay paired.
-            androidx.appcompat.widget.w0_2.c(context3, locationReceiver, new IntentFilter("com.elveren.datetimestamp.ui.fragments.templates.ACTION_LOCATION_UPDATED"));
+            ReceiverCompat.register(context3, locationReceiver, new IntentFilter("com.elveren.datetimestamp.ui.fragments.templates.ACTION_LOCATION_UPDATED"));
         } else {
             context3.registerReceiver(locationReceiver, new IntentFilter("com.elveren.datetimestamp.ui.fragments.templates.ACTION_LOCATION_UPDATED"));
         }
@@ -1372,13 +1369,13 @@ public class WatermarkSheetFragment extends BaseWatermarkFragment<FragmentTempla
     }
 
     @Override
-    public final void onFontSizeChanged(int selectedPosition, final AnchorPosition anchorPosition) {
+    public final void onPositionChanged(int selectedPosition, final AnchorPosition anchorPosition) {
         this.subjectIndex = selectedPosition;
 
         // The change flags and stored values are touched only when the new position differs from
         // the stored one.
         if (selectedPosition != PreferenceUtility.getWatermarkPosition(this.context3)) {
-            AppSettings.settingsChanged = true;
+            AppSettings.positionChanged = true;
             changed = true;
             PreferenceUtility.markFirstTimeDone(this.context3);
             PreferenceUtility.setWatermarkPosition(this.context3,personnelIndex);
@@ -1394,13 +1391,13 @@ public class WatermarkSheetFragment extends BaseWatermarkFragment<FragmentTempla
     }
 
     @Override
-    public final void onDateFormatSelected(int position) {
+    public final void onPositionSelected(int position) {
         // The index is only remembered here; it is persisted when the screen is left.
         this.dateFormatIndex = position;
     }
 
     @Override
-    public final void onItemEnabledChanged(int position, boolean enable) {
+    public final void onItemToggled(int position, boolean enable) {
         // changed is overwritten, not combined with earlier values. It reflects only whether this
         // row now differs from its stored flag.
         if (PreferenceUtility.getItemsStatus(this.context3,4).get(position).isEnabled() != enable) {
@@ -1414,7 +1411,7 @@ public class WatermarkSheetFragment extends BaseWatermarkFragment<FragmentTempla
     }
 
     @Override
-    public final void onLocationSelected(String colorCode, int selectedPosition) {
+    public final void onColorChanged(String colorCode, int selectedPosition) {
 
         // Any selection counts as a change, even picking the current value again.
         changed = true;
@@ -1427,7 +1424,7 @@ public class WatermarkSheetFragment extends BaseWatermarkFragment<FragmentTempla
         binding.contentPanel.setAlpha(this.alphaFactor);
         PreferenceUtility.setTempColor(this.context3, colorCode);
         PreferenceUtility.markFirstTimeDone(this.context3);
-        PreferenceUtility.setColorPosition(this.context3, this.positionIndex);
+        PreferenceUtility.setWatermarkColorPosition(this.context3, this.positionIndex);
         String tempConfigJson = new Gson().f(tempConfig);
         PreferenceUtility.setTempKey(this.context3, tempConfigJson);
         try {
@@ -1479,7 +1476,7 @@ public class WatermarkSheetFragment extends BaseWatermarkFragment<FragmentTempla
     }
 
     @Override
-    public final void onTextColorChanged(int newColor) {
+    public final void onTextSizeChanged(int newColor) {
         this.positionCache = newColor;
         refreshPreview();
         binding.contentPanel.setAlpha(this.alphaFactor);
@@ -1497,7 +1494,7 @@ public class WatermarkSheetFragment extends BaseWatermarkFragment<FragmentTempla
     }
 
     @Override
-    public final void setEditText(String text, String str_type) {
+    public final void onItemClick(String text, String str_type) {
 
         // Text is pushed only while sheetOpen is set. Types outside the listed five are ignored.
         if (sheetOpen) {

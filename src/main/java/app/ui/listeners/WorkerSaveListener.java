@@ -37,7 +37,7 @@ public final class WorkerSaveListener implements View.OnClickListener
 
         // Blank or whitespace-only input takes the else branch and leaves the sheet open.
         if (!TextUtils.isEmpty(editText.getText().toString().trim())){
-            fragment.workerName = common.TextInputUtils.getTrimmedText(editText);
+            fragment.workerName = app.camera.ui.ModelUtils.getTrimmedText(editText);
             fragment.sheetOpen = false;
             WaterMark2.WorkerData workerData = fragment.waterMark.getWorkerData();
             ArrayList<WaterMark2.WorkerData.WorkerItem> workers = workerData.getWorkerList();

@@ -14,7 +14,7 @@ import com.elveren.datetimestamp.helpers.watermark.JsonHelper;
 import com.elveren.datetimestamp.helpers.watermark.PositionSaver;
 import com.elveren.datetimestamp.ui.activities.CameraActivity;
 import com.elveren.datetimestamp.utils.AnchorPosition;
-import listeners.DoubleClickListener;
+import gestures.DoubleClickListener;
 import gestures.GestureConfig;
 
 /**

@@ -42,7 +42,6 @@ import java.util.Date;
 import java.util.Locale;
 
 import settings.AppSettings;
-import dates.DateFormatHelper;
 
 /**
  * Wraps an inflated watermark template. setTemplateView must run before any getter or setter that
@@ -82,7 +81,7 @@ public final class WaterMarkView extends View {
     }
 
     public static String formatDate(String str) {
-        return DateFormatHelper.format(str);
+        return formatCurrentTime(str);
     }
 
     /**
@@ -355,7 +354,7 @@ public final class WaterMarkView extends View {
             }
             arrayList2.add(str3);
             arrayList2.add(formatDate(waterMark1.getDateFormatData().getDateFormatsList().get(AppSettings.dateFormatIndex).getFormatStr()));
-            if (AppSettings.locationMode == 0) {
+            if (AppSettings.locationType == 0) {
                 arrayList2.add(PreferenceUtility.getAutoLocation(this.context));
             } else {
                 String str4 = str2;
@@ -440,7 +439,7 @@ public final class WaterMarkView extends View {
             arrayList3.add(str10);
             arrayList3.add(formatDate(waterMark2.getDateFormatData().getDateFormatsList().get(AppSettings.dateFormatIndex).getFormatStr()));
             String str11 = "-";
-            if (AppSettings.locationMode == 0) {
+            if (AppSettings.locationType == 0) {
                 arrayList3.add(PreferenceUtility.getAutoLocation(this.context));
             } else {
                 for (int i11 = 0; i11 < waterMark2.getLocationData().getCustomLocationItems().size(); i11++) {
@@ -518,7 +517,7 @@ public final class WaterMarkView extends View {
         } else if (obj instanceof WaterMark3) {
             arrayList = new ArrayList();
             WaterMark3 waterMark3 = (WaterMark3) obj;
-            if (AppSettings.locationMode == 0) {
+            if (AppSettings.locationType == 0) {
                 arrayList.add(PreferenceUtility.getAutoLocation(this.context));
             } else {
                 String str16 = str2;
@@ -578,7 +577,7 @@ public final class WaterMarkView extends View {
             }
             arrayList4.add(str18);
             String str19 = "-";
-            if (AppSettings.locationMode == 0) {
+            if (AppSettings.locationType == 0) {
                 arrayList4.add(PreferenceUtility.getAutoLocation(this.context));
             } else {
                 String str20 = str2;
@@ -670,7 +669,7 @@ public final class WaterMarkView extends View {
             }
             arrayList5.add(formatCurrentTime);
             String str27 = "-";
-            if (AppSettings.locationMode == 0) {
+            if (AppSettings.locationType == 0) {
                 arrayList5.add(PreferenceUtility.getAutoLocation(this.context));
             } else {
                 for (int i28 = 0; i28 < waterMark5.getLocationData().getCustomLocationItems().size(); i28++) {
@@ -737,7 +736,7 @@ public final class WaterMarkView extends View {
             }
             arrayList7.add(str31);
             arrayList7.add(formatDate(waterMark6.getDateFormatData().getDateFormatsList().get(AppSettings.dateFormatIndex).getFormatStr()));
-            if (AppSettings.locationMode == 0) {
+            if (AppSettings.locationType == 0) {
                 arrayList7.add(PreferenceUtility.getAutoLocation(this.context));
             } else {
                 String str32 = str2;
@@ -825,7 +824,7 @@ public final class WaterMarkView extends View {
             // The label and the date take two separate slots here.
             arrayList8.add("Date & Time: ");
             arrayList8.add(formatDate(waterMark7.getDateFormatData().getDateFormatsList().get(AppSettings.dateFormatIndex).getFormatStr()));
-            if (AppSettings.locationMode == 0) {
+            if (AppSettings.locationType == 0) {
                 arrayList8.add(StringHelper.concat("Location: ", PreferenceUtility.getAutoLocation(this.context)));
             } else {
                 String str39 = str2;
@@ -861,7 +860,7 @@ public final class WaterMarkView extends View {
             arrayList9.add(str40);
             arrayList9.add(waterMark8.getCustomerDetailsData().getCustomerDetailsValue());
             arrayList9.add(waterMark8.getCustomerIdData().getCustomerIdValue());
-            if (AppSettings.locationMode == 0) {
+            if (AppSettings.locationType == 0) {
                 arrayList9.add(PreferenceUtility.getAutoLocation(this.context));
             } else {
                 String str42 = str2;
@@ -940,7 +939,7 @@ public final class WaterMarkView extends View {
             arrayList10.add("Date");
             arrayList10.add(formatDate(waterMark9.getDateFormatData().getDateFormatsList().get(AppSettings.dateFormatIndex).getFormatStr()));
             arrayList10.add("Location");
-            if (AppSettings.locationMode == 0) {
+            if (AppSettings.locationType == 0) {
                 arrayList10.add(PreferenceUtility.getAutoLocation(this.context));
             } else {
                 String str47 = str2;
@@ -992,7 +991,7 @@ public final class WaterMarkView extends View {
             }
             arrayList11.add(str50);
             arrayList11.add(formatDate(waterMark10.getDateFormatData().getDateFormatsList().get(AppSettings.dateFormatIndex).getFormatStr()));
-            if (AppSettings.locationMode == 0) {
+            if (AppSettings.locationType == 0) {
                 arrayList11.add(PreferenceUtility.getAutoLocation(this.context));
             } else {
                 String str11 = str2;
@@ -1063,7 +1062,7 @@ public final class WaterMarkView extends View {
             arrayList12.add(formatDate(waterMark11.getDateFormatData().getDateFormatsList().get(AppSettings.dateFormatIndex).getFormatStr()));
             // Same outcome as the other branches with the condition inverted: mode 0 uses the auto
             // location, any other mode uses the selected custom location.
-            if (AppSettings.locationMode != 0) {
+            if (AppSettings.locationType != 0) {
                 String str55 = str2;
                 for (int i62 = 0; i62 < waterMark11.getLocationData().getCustomLocationItems().size(); i62++) {
                     if (waterMark11.getLocationData().getCustomLocationItems().get(i62).isSelected()) {
@@ -1117,7 +1116,7 @@ public final class WaterMarkView extends View {
                 }
             }
             arrayList13.add("Agenda: " + str59);
-            if (AppSettings.locationMode == 0) {
+            if (AppSettings.locationType == 0) {
                 arrayList13.add(PreferenceUtility.getAutoLocation(this.context));
             } else {
                 String str11 = str2;

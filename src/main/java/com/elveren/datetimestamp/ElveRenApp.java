@@ -17,7 +17,7 @@ import l5.r_2;
 
 import o6.br;
 import o6.m70;
-import o6.od0;
+import di.ServiceContainer;
 import o6.qz;
 import o6.sp;
 import o6.t70;
@@ -27,13 +27,13 @@ import sensors.OrientationSource;
 import sensors.SensorController;
 
 public class ElveRenApp extends e1.b_2 {
-    public static od0 adSession;
+    public static ServiceContainer adSession;
     public static ElveRenApp instance;
 
     @Override
     public final void onCreate() {
         super.onCreate();
-        adSession = new od0(getApplicationContext());
+        adSession = new ServiceContainer(getApplicationContext());
         instance = this;
 
         FirebaseAnalytics.getInstance(this);
@@ -100,15 +100,15 @@ public class ElveRenApp extends e1.b_2 {
     @Override
     public final void onTerminate() {
         super.onTerminate();
-        od0 adSession2 = adSession;
-        OrientationSource source = (OrientationSource) adSession2.u;
+        ServiceContainer adSession2 = adSession;
+        OrientationSource source = (OrientationSource) adSession2.orientationSource;
         if (source != null) {
             // Stop listening to the sensors before the app goes away
             OrientationSession session = (OrientationSession) source;
             session.callback = null;
             SensorController controller = (SensorController) session.controller;
             controller.sensorManager.unregisterListener(controller.sensorListener);
-            adSession2.u = null;
+            adSession2.orientationSource = null;
         }
         adSession.getClass();
     }

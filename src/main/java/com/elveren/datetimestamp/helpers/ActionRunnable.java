@@ -42,8 +42,8 @@ public final class ActionRunnable implements Runnable {
                 activity.runOnUiThread(new EmptyTaskRunnable());
                 break;
             case 1:
-                CameraActivity.TemplateResultCallback.refreshAfterTemplateChange(
-                        (CameraActivity.TemplateResultCallback) this.target);
+                TemplateResultCallback.refreshAfterTemplateChange(
+                        (TemplateResultCallback) this.target);
                 break;
             // getClass is called only for its effect, throwing NullPointerException when
             // itemAdapter is null.

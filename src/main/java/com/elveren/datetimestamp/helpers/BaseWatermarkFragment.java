@@ -11,7 +11,7 @@ import androidx.activity.OnBackPressedDispatcher;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentViewLifecycleOwner;
 
-import databinding.TemplateBinding;
+import app.binding.FragmentTemplateBinding;
 
 import settings.AppSettings;
 
@@ -44,10 +44,10 @@ import java.util.ArrayList;
  * Base for the watermark editing fragments. A subclass supplies onBackPressedAction and must set
  * binding, whose root becomes this fragment's view.
  */
-public abstract class BaseWatermarkFragment<B extends binding.FragmentBinding> extends Fragment {
+public abstract class BaseWatermarkFragment<B extends androidx.viewbinding.ViewBinding> extends Fragment {
 
     public Context context;
-    public TemplateBinding binding;
+    public FragmentTemplateBinding binding;
 
     public ArrayList<DateFormatModel> dateFormats;
 
@@ -309,9 +309,9 @@ public abstract class BaseWatermarkFragment<B extends binding.FragmentBinding> e
      * included. items must be assigned before contains is called, or the loop throws. Every item
      * must be the SubjectItem type nested in the owner's class, or the cast throws
      * ClassCastException. An item with a null subject string throws, while a null argument just
-     * yields false. As an inner class, each instance keeps a reference to the enclosing fragment.
+     * yields false.
      */
-    public final class SubjectFilter<V, C> {
+    public static final class SubjectFilter<V, C> {
         public ArrayList<V> items;
         public C owner;
 
@@ -397,7 +397,7 @@ public abstract class BaseWatermarkFragment<B extends binding.FragmentBinding> e
      * Same rules as SubjectFilter, matched on note strings. Here all twelve watermark classes are
      * checked.
      */
-    public final class NoteFilter<V, C> {
+    public static final class NoteFilter<V, C> {
         public ArrayList<V> items;
         public C owner;
 
@@ -487,7 +487,7 @@ public abstract class BaseWatermarkFragment<B extends binding.FragmentBinding> e
      * The owner here is one of WaterMark4's CustomData holders, not a watermark. Any other owner
      * yields false.
      */
-    public final class CustomFilter<V, C> {
+    public static final class CustomFilter<V, C> {
         public ArrayList<V> items;
         public C owner;
 
@@ -523,7 +523,7 @@ public abstract class BaseWatermarkFragment<B extends binding.FragmentBinding> e
      * Only WaterMark1, WaterMark2 and WaterMark5 owners are checked; every other owner yields
      * false.
      */
-    public final class SupervisorFilter<V, C> {
+    public static final class SupervisorFilter<V, C> {
         public ArrayList<V> items;
         public C owner;
 
@@ -558,7 +558,7 @@ public abstract class BaseWatermarkFragment<B extends binding.FragmentBinding> e
     /**
      * Only WaterMark1 and WaterMark5 owners are checked; every other owner yields false.
      */
-    public final class PersonnelFilter<V, C> {
+    public static final class PersonnelFilter<V, C> {
         public ArrayList<V> items;
         public C owner;
 
@@ -588,7 +588,7 @@ public abstract class BaseWatermarkFragment<B extends binding.FragmentBinding> e
      * Only WaterMark9, WaterMark10 and WaterMark11 owners are checked; every other owner yields
      * false.
      */
-    public final class DepartmentFilter<V, C> {
+    public static final class DepartmentFilter<V, C> {
         public ArrayList<V> items;
         public C owner;
 
@@ -623,7 +623,7 @@ public abstract class BaseWatermarkFragment<B extends binding.FragmentBinding> e
     /**
      * Only WaterMark11 and WaterMark12 owners are checked; every other owner yields false.
      */
-    public final class AgendaFilter<V, C> {
+    public static final class AgendaFilter<V, C> {
         public ArrayList<V> items;
         public C owner;
 

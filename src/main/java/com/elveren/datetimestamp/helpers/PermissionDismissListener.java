@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 import com.elveren.datetimestamp.utils.AppUtils;
-import config.AppSettings;
+import settings.AppSettings;
 import app.ui.listeners.WatermarkEditFragment3;
 import app.ui.listeners.WatermarkSheetFragment;
 import ui.stamp.ColorsFragment;
@@ -111,17 +111,17 @@ public final class PermissionDismissListener implements DialogInterface.OnDismis
                 // Both branches use the same preview view, and only the alpha depends on
                 // editTarget.
                 if (fragment.editTarget == 1) {
-                    preview = fragment.binding.stampPreview;
+                    preview = fragment.binding.contentPanel;
                     alpha = fragment.secondaryOpacity;
                 } else {
-                    preview = fragment.binding.stampPreview;
+                    preview = fragment.binding.contentPanel;
                     alpha = fragment.primaryOpacity;
                 }
                 preview.setAlpha(alpha);
                 return;
             }
             default:
-                ((WatermarkSheetFragment) this.target).settings = AppSettings.DEFAULT;
+                ((WatermarkSheetFragment) this.target).settings = AppSettings.locationType;
                 return;
         }
     }

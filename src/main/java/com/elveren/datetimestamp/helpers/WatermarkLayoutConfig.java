@@ -2,7 +2,7 @@ package com.elveren.datetimestamp.helpers;
 
 import android.content.Context;
 
-import base.BaseWatermarkFragment;
+import androidx.appcompat.app.AppCompatActivity;
 import com.elveren.datetimestamp.R;
 import com.elveren.datetimestamp.models.DateFormatModel;
 import com.elveren.datetimestamp.models.TempConfig;
@@ -22,7 +22,7 @@ import com.elveren.datetimestamp.models.watermark.WaterMark9;
 import java.util.ArrayList;
 
 // View ids that make up each watermark template layout.
-public abstract class WatermarkLayoutConfig extends BaseWatermarkFragment {
+public abstract class WatermarkLayoutConfig extends AppCompatActivity {
 
 
     /**

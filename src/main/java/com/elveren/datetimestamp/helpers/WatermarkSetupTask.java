@@ -210,7 +210,7 @@ public final class WatermarkSetupTask implements Runnable {
                 }
                 // Item flags are only saved in the rewrite branch, once per slot, after its list
                 // is fully built.
-                PreferenceUtility.saveWatermarkItems(activity.context, items, index);
+                PreferenceUtility.setItemsStatus(activity.context, items, index);
             }
         }
 

@@ -15,7 +15,7 @@ import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
-import ads.AdState;
+import appstate.AppState;
 
 import com.elveren.datetimestamp.ElveRenApp;
 import com.elveren.datetimestamp.R;
@@ -105,9 +105,9 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
             boolean mIsPro = PreferenceUtility.isPro(app.getApplicationContext());
             // Nothing is shown over the splash screen. The cached ad stays for a later start.
             if (!(currentActivity instanceof SplashActivity)) {
-                if (AdState.showingFlag) {
+                if (AppState.externalActivityOpen) {
                     // Only every fourth start shows the ad
-                    if (AdState.counter == 4) {
+                    if (AppState.externalActivityCount == 4) {
                         if (arePermissionsGranted()) {
                             if (!mIsPro) {
                                 appOpenAd.setFullScreenContentCallback(fullScreenContentCallback);
@@ -115,7 +115,7 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
                             }
                             // The counter resets whenever permissions are granted at 4, also for
                             // pro users who see no ad, so the count restarts either way.
-                            AdState.counter = 0;
+                            AppState.externalActivityCount = 0;
                         }
                     }
                 } else {

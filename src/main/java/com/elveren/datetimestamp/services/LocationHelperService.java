@@ -177,12 +177,12 @@ public class LocationHelperService extends Service {
     private void startWeatherUpdates(final Context context, double latitude, double longitude) {
 
         RetrofitClient.getInstance(context).getApi().getWeather(String.valueOf(latitude), String.valueOf(longitude),
-                context.getResources().getString(R.string.weather_key), PreferenceUtility.isMetric(context) ? "metric" : "imperial").enqueue(new RetrofitCallback<WeatherModel>() {
+                context.getResources().getString(R.string.weather_key), PreferenceUtility.isTempCelsius(context) ? "metric" : "imperial").enqueue(new RetrofitCallback<WeatherModel>() {
             @Override
             public void onResponse(RetrofitCall<WeatherModel> call, RetrofitResponse<WeatherModel> response) {
                 if (response.body != null) {
                     weatherModel = response.body;
-                    boolean isCelsius = PreferenceUtility.isMetric(context);
+                    boolean isCelsius = PreferenceUtility.isTempCelsius(context);
                     weather = String.valueOf(weatherModel.getMain().getTemp());
                     // Mirrors the temperature into the static field for readers without a bound
                     // service.
@@ -383,7 +383,7 @@ public class LocationHelperService extends Service {
                     }
                     // The altitude text, including " -" when none is known, is kept in preferences
                     // under "elevationData".
-                    PreferenceUtility.putString(LocationHelperService.this.getApplicationContext(), "elevationData", mAtlitude);
+                    PreferenceUtility.setStringPreference(LocationHelperService.this.getApplicationContext(), "elevationData", mAtlitude);
 
                     area = getArea(location);
 

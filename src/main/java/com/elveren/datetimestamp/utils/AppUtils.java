@@ -16,7 +16,7 @@ import android.widget.RelativeLayout;
 
 import androidx.appcompat.app.AlertDialog;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import app.binding.OptionGridBinding;
 import app.camera.ui.AppsContactClickListener;
 import app.camera.ui.DialogClickListener;
@@ -206,7 +206,7 @@ public final class AppUtils {
     /**
      * Shares plain text through a chooser, using the app name as the subject.
      */
-    public static final void shareApp(BaseActivity context) {
+    public static final void shareApp(AppCompatActivity context) {
         Intent intent = new Intent("android.intent.action.SEND");
         intent.setType("text/plain");
         intent.putExtra("android.intent.extra.SUBJECT", context.getResources().getString(R.string.app_name));

@@ -61,6 +61,30 @@ public final class PreferenceUtility {
                 .getBoolean("camera_focus", true);
     }
 
+    /** Whether the camera screen shows its switch-camera button; on until a setting turns it off. */
+    public static boolean isAllowFlipCamera(Context context) {
+        return context
+                .getSharedPreferences(PREF_NAME,
+                        Context.MODE_PRIVATE)
+                .getBoolean("allow_flip_camera", true);
+    }
+
+    /** Whether a double tap on the preview switches the camera; off by default, so a tap focuses. */
+    public static boolean getIsDoubleClickToFlipCamera(Context context) {
+        return context
+                .getSharedPreferences(PREF_NAME,
+                        Context.MODE_PRIVATE)
+                .getBoolean("double_click_flip_camera", false);
+    }
+
+    /** Whether a rotation redraws the whole camera screen rather than only its preview. */
+    public static boolean isUiRefreshEnabled(Context context) {
+        return context
+                .getSharedPreferences(PREF_NAME,
+                        Context.MODE_PRIVATE)
+                .getBoolean("ui_refresh", false);
+    }
+
     public static boolean isMirrorSwitchOn(Context context) {
         return context
                 .getSharedPreferences(PREF_NAME,

@@ -12,7 +12,7 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.PowerManager;
 
-import settings.AppSettings;
+import support.EventLogger;
 
 import fragments.NoteEditFragment;
 
@@ -164,7 +164,7 @@ public class AlarmReceiver extends BroadcastReceiver {
             if (!isAppRunning) {
                 if (!PreferenceUtility.isPro(context))
                     notificationSender.record(1, NotificationPayloads.build(context, 111));
-                AppSettings.logEvent(context, context.getString(R.string.anid_15th_day_app_open), context.getString(R.string.bnid_15th_day_app_open));
+                EventLogger.logEvent(context, context.getString(R.string.anid_15th_day_app_open), context.getString(R.string.bnid_15th_day_app_open));
             }
             //set next alarm
             scheduleNextAlarm(context, receivedIntent);
@@ -180,7 +180,7 @@ public class AlarmReceiver extends BroadcastReceiver {
             } else {
                 if (!PreferenceUtility.isPro(context))
                     notificationSender.record(2, NotificationPayloads.build(context, 222));
-                AppSettings.logEvent(context, context.getString(R.string.anid_10_times_or_45_photos), context.getString(R.string.bnid_10_times_or_45_photos));
+                EventLogger.logEvent(context, context.getString(R.string.anid_10_times_or_45_photos), context.getString(R.string.bnid_10_times_or_45_photos));
             }
         }
 
@@ -192,7 +192,7 @@ public class AlarmReceiver extends BroadcastReceiver {
             } else {
                 if (!PreferenceUtility.isPro(context))
                     notificationSender.record(3, NotificationPayloads.build(context, 333));
-                AppSettings.logEvent(context, context.getString(R.string.anid_10_times_or_45_photos), context.getString(R.string.bnid_10_times_or_45_photos));
+                EventLogger.logEvent(context, context.getString(R.string.anid_10_times_or_45_photos), context.getString(R.string.bnid_10_times_or_45_photos));
             }
         }
 
@@ -206,7 +206,7 @@ public class AlarmReceiver extends BroadcastReceiver {
                 } else {
                     if (!PreferenceUtility.isPro(context))
                         notificationSender.record(4, NotificationPayloads.build(context, 444));
-                    AppSettings.logEvent(context, context.getString(R.string.anid_50_photos), context.getString(R.string.bnid_50_photos));
+                    EventLogger.logEvent(context, context.getString(R.string.anid_50_photos), context.getString(R.string.bnid_50_photos));
                 }
             }
         }
@@ -219,7 +219,7 @@ public class AlarmReceiver extends BroadcastReceiver {
             } else {
                 // Ids 555 and 666 are recorded for pro users as well.
                 notificationSender.record(5, NotificationPayloads.build(context, 555));
-                AppSettings.logEvent(context, context.getString(R.string.anid_100_photos), context.getString(R.string.bnid_100_photos));
+                EventLogger.logEvent(context, context.getString(R.string.anid_100_photos), context.getString(R.string.bnid_100_photos));
             }
         }
 
@@ -230,14 +230,14 @@ public class AlarmReceiver extends BroadcastReceiver {
                 scheduleNextAlarm(context, receivedIntent);
             } else {
                 notificationSender.record(6, NotificationPayloads.build(context, 666));
-                AppSettings.logEvent(context, context.getString(R.string.anid_100_photos), context.getString(R.string.bnid_100_photos));
+                EventLogger.logEvent(context, context.getString(R.string.anid_100_photos), context.getString(R.string.bnid_100_photos));
             }
         } else if (alarmPayload == 777) {
             //add next alarm
             if (!isAppRunning) {
                 if (!PreferenceUtility.isPro(context))
                     notificationSender.record(7, NotificationPayloads.build(context, 777));
-                AppSettings.logEvent(context, context.getString(R.string.anid_2nd_day_open), context.getString(R.string.bnid_2nd_day_open));
+                EventLogger.logEvent(context, context.getString(R.string.anid_2nd_day_open), context.getString(R.string.bnid_2nd_day_open));
             } else {
                 scheduleNextAlarm(context, receivedIntent);
             }

@@ -97,7 +97,7 @@ public final class ActionClickListener implements View.OnClickListener {
             Context ctx = optionHolder.adapter.context;
             // Vehicle names, notes and transport modes are checked against getDefaultOptions.
             // Subjects use getDefaultSubjects.
-            val = AppSettings.getDefaultOptions(ctx)
+            val = AppSettings.getDefaultEntries(ctx)
                 .contains(
                     optionHolder.adapter.vehicleNames
                         .get(optionHolder.c())
@@ -118,8 +118,7 @@ public final class ActionClickListener implements View.OnClickListener {
               // read the entry at this index.
               optionHolder.adapter.selectedPosition =
                   optionHolder.c() + 1;
-              androidx.activity.result.c_2.d(optionHolder.adapter,
-                  optionHolder.adapter.selectedPosition);
+              optionHolder.adapter.notifyItemChanged(optionHolder.adapter.selectedPosition);
               optionHolder.adapter.fragment.optionInput
                   .setText(optionHolder.adapter.vehicleNames
                       .get(optionHolder.adapter.selectedPosition)
@@ -151,8 +150,7 @@ public final class ActionClickListener implements View.OnClickListener {
                   optionHolder.adapter.context, 6, wm2);
               optionHolder.adapter.selectedPosition =
                   optionHolder.c() + 1;
-              androidx.activity.result.c_2.d(optionHolder.adapter,
-                  optionHolder.adapter.selectedPosition);
+              optionHolder.adapter.notifyItemChanged(optionHolder.adapter.selectedPosition);
               optionHolder.adapter.fragment.subjectInput
                   .setText(optionHolder.adapter.subjects
                       .get(optionHolder.adapter.selectedPosition)
@@ -167,7 +165,7 @@ public final class ActionClickListener implements View.OnClickListener {
 
           case "note": {
             Context ctx3 = optionHolder.adapter.context;
-            val = AppSettings.getDefaultOptions(ctx3)
+            val = AppSettings.getDefaultEntries(ctx3)
                 .contains(
                     optionHolder.adapter.notes
                         .get(optionHolder.c())
@@ -183,8 +181,7 @@ public final class ActionClickListener implements View.OnClickListener {
                   optionHolder.adapter.context, 6, wm3);
               optionHolder.adapter.selectedPosition =
                   optionHolder.c() + 1;
-              androidx.activity.result.c_2.d(optionHolder.adapter,
-                  optionHolder.adapter.selectedPosition);
+              optionHolder.adapter.notifyItemChanged(optionHolder.adapter.selectedPosition);
               // Notes write to noteInput and subjects to subjectInput. Vehicle, company and
               // transport names all share optionInput.
               optionHolder.adapter.fragment.noteInput
@@ -218,7 +215,7 @@ public final class ActionClickListener implements View.OnClickListener {
               JsonHelper.saveWatermark(
                   c4, 6, wm4);
               a4.selectedPosition = optionHolder.c() + 1;
-              androidx.activity.result.c_2.d(a4, a4.selectedPosition);
+              a4.notifyItemChanged(a4.selectedPosition);
               f4.optionInput.setText(a4.companyNames
                   .get(a4.selectedPosition).getNameStr());
               f4.savedCompany = a4.companyNames
@@ -246,7 +243,7 @@ public final class ActionClickListener implements View.OnClickListener {
               JsonHelper.saveWatermark(
                   c5, 6, wm5);
               a5.selectedPosition = optionHolder.c() + 1;
-              androidx.activity.result.c_2.d(a5, a5.selectedPosition);
+              a5.notifyItemChanged(a5.selectedPosition);
               f5.locationInput.setText(a5.locations
                   .get(a5.selectedPosition).getLocationStr());
               f5.savedLocation = a5.locations
@@ -261,7 +258,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 optionHolder.adapter;
             WatermarkEditFragment5 f6 = a6.fragment;
             Context c6 = a6.context;
-            val = AppSettings.getDefaultOptions(c6)
+            val = AppSettings.getDefaultEntries(c6)
                 .contains(
                     a6.transportModes
                         .get(optionHolder.c())
@@ -275,7 +272,7 @@ public final class ActionClickListener implements View.OnClickListener {
               JsonHelper.saveWatermark(
                   a6.context, 6, wm6);
               a6.selectedPosition = optionHolder.c() + 1;
-              androidx.activity.result.c_2.d(a6, a6.selectedPosition);
+              a6.notifyItemChanged(a6.selectedPosition);
               f6.optionInput.setText(a6.transportModes
                   .get(a6.selectedPosition).getModeStr());
               f6.savedTransport = a6.transportModes

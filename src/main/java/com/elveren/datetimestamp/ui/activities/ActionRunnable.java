@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
 
-import com.elveren.datetimestamp.helpers.BaseBindingActivity;
+import com.elveren.datetimestamp.helpers.PermissionActivity;
 
 import app.binding.CameraScreenBinding;
 
@@ -23,7 +23,7 @@ public final class ActionRunnable implements Runnable {
                 break;
             }
             case 1: {
-                BaseBindingActivity activity = (CameraActivity) target;
+                PermissionActivity activity = (CameraActivity) target;
                 CameraActivity instance = CameraActivity.instance;
                 ((CameraScreenBinding) activity.binding)
                         .overlayPanel

@@ -20,7 +20,7 @@ import app.ui.listeners.BackgroundWorkRunnable;
 import app.ui.listeners.WatermarkEditorFragment;
 import app.ui.listeners.WatermarkSettingsFragment;
 import app.camera.ui.DialogClickListener;
-import tasks.BackgroundExecutor;
+import tasks.TaskRunner;
 import app.watermark.view.WaterMarkView;
 
 /**
@@ -88,14 +88,14 @@ public final class BackgroundTaskRunnable implements Runnable {
                     ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
                     // The logo is scaled against 150 dp converted to pixels for the current
                     // display.
-                    Bitmap scaledLogo = watermarkSettingsFragment.bitmapUtils.scaleBitmap(watermarkSettingsFragment.logoBitmap, watermarkSettingsFragment.dpConverter.dpToPx(150));
+                    Bitmap scaledLogo = watermarkSettingsFragment.bitmapUtils.resize(watermarkSettingsFragment.logoBitmap, watermarkSettingsFragment.dpConverter.dpToPx(150));
                     Glide.with(watermarkSettingsFragment.appContext).load(scaledLogo).into(watermarkSettingsFragment.logoImageView);
                 } catch (Exception e2) {
                 }
                 closeImage.setOnClickListener(new DialogClickListener(1, watermarkSettingsFragment, dialog));
-                // The save button's wiring is handed to BackgroundExecutor together with the
+                // The save button's wiring is handed to TaskRunner together with the
                 // dialog.
-                BackgroundExecutor.execute(new BackgroundWorkRunnable(watermarkSettingsFragment, saveImage, dialog));
+                TaskRunner.run(new BackgroundWorkRunnable(watermarkSettingsFragment, saveImage, dialog));
                 editImage.setOnClickListener(new ActionClickListener2(0, watermarkSettingsFragment));
                 return;
             case 2:

@@ -45,7 +45,7 @@ public final class BitmapLoadRunnable implements Runnable {
                     cameraUtils.getClass();
                     // Scaled to the pixel size of 150dp on this device, for example 450px at a
                     // density of 3.
-                    act.logoBitmap = bitmapUtility.scaleBitmap(selectedBitmap, ViewUtils.dpToPx(150));
+                    act.logoBitmap = bitmapUtility.resize(selectedBitmap, ViewUtils.dpToPx(150));
                 }
                 return;
             }

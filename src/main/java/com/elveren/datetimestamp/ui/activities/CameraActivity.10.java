@@ -55,17 +55,16 @@ import compass.CameraControllerImpl;
 import compass.ControllerCallback;
 import compass.LevelSensorSource;
 import compass.SensorSource;
-import compass.ViewCallback;
+import callbacks.ViewCallback;
 import app.binding.CameraScreenBinding;
 import app.binding.TabbedPagerLayoutBinding;
 import app.binding.TabbedViewPagerBinding;
 import exitdialog.DialogExitNativeBinding;
-import formatting.DateFormatter;
 import gestures.DoubleClickListener;
 import java.util.ArrayList;
 import listeners.ItemClickListener;
 import listeners.RatioListener;
-import session.SessionState;
+import appstate.AppState;
 import views.ViewFinder;
 import app.watermark.view.CameraHelper;
 import app.watermark.view.WaterMarkView;
@@ -129,7 +128,6 @@ public class CameraActivity extends PermissionActivity<CameraScreenBinding> impl
     public HorizontalLineView horizontalLineView;
     public int currentMode = 0;
     public float previewAlpha = 1.0F;
-    public DateFormatter dateFormatter = new DateFormatter();
     public String lastLatitudeText = "-";
     public String cityText = "-";
     public String addressText2 = "-";
@@ -209,7 +207,7 @@ public class CameraActivity extends PermissionActivity<CameraScreenBinding> impl
         // is false.
         if (getPackageManager().hasSystemFeature(PackageManager.FEATURE_SENSOR_COMPASS)) {
             binding.menuButton.setVisibility(View.VISIBLE);
-            if (!PreferenceUtility.getBoolean(this, "newCamLevel", Boolean.FALSE)) {
+            if (!PreferenceUtility.getBooleanPreference(this, "newCamLevel", Boolean.FALSE)) {
                 binding.menuButton.setVisibility(View.VISIBLE);
             } else {
                 binding.menuButton.setVisibility(View.GONE);
@@ -220,7 +218,7 @@ public class CameraActivity extends PermissionActivity<CameraScreenBinding> impl
 
         // "cameLevel" turns on the option panels and the level views, and registers the level
         // listener at normal rate.
-        if (PreferenceUtility.getBoolean(this, "cameLevel", Boolean.FALSE)) {
+        if (PreferenceUtility.getBooleanPreference(this, "cameLevel", Boolean.FALSE)) {
             binding.optionPanelA.setVisibility(View.VISIBLE);
             binding.optionPanelB.setVisibility(View.VISIBLE);
             binding.flashButton.setVisibility(View.VISIBLE);
@@ -324,7 +322,7 @@ public class CameraActivity extends PermissionActivity<CameraScreenBinding> impl
                                 source.sensorManager.registerListener(source.sensorListener, source.gravitySensor,
                                         SensorManager.SENSOR_DELAY_GAME);
                             }
-                            SessionState.isPaused = false;
+                            AppState.externalActivityOpen = false;
                             Dialog permissionDialog = this.permissionDialog;
                             // A permission dialog left from an earlier pass is closed before
                             // permissions are checked again.
@@ -549,7 +547,7 @@ public class CameraActivity extends PermissionActivity<CameraScreenBinding> impl
     }
 
     @Override
-    public final void onColorSelected(String color, int mode) {
+    public final void onColorChanged(String color, int mode) {
         // Both values are stored first because the watermark refreshes below read colorCode.
         colorCode = color;
         captureMode = mode;
@@ -578,7 +576,7 @@ public class CameraActivity extends PermissionActivity<CameraScreenBinding> impl
      * Rebuilds the second watermark, then renders bottomLayout into the footer panel as a bitmap.
      */
     public final void updateWatermark2() {
-        logoUris = PreferenceUtility.getLogoUris(this);
+        logoUris = PreferenceUtility.getLogoModels(this);
         // Uses the saved logo when there is one, and the app icon otherwise. If loading the saved
         // logo fails, the previous logo stays.
         if (logoUris.size() > 0) {

@@ -1,5 +1,6 @@
 package com.elveren.datetimestamp.ui.activities;
 
+import com.elveren.datetimestamp.utils.VideoScanListener;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
@@ -21,7 +22,7 @@ import app.binding.TabbedViewPagerBinding;
 import app.watermark.view.CameraHelper;
 import app.watermark.view.DraggableWatermarkView;
 import app.watermark.view.WaterMarkView;
-import locations.LocationItem;
+import com.elveren.datetimestamp.models.watermark.LocationData.CustomLocationItem;
 import com.elveren.datetimestamp.R;
 import com.elveren.datetimestamp.helpers.PermissionActivity;
 import com.elveren.datetimestamp.models.LogoUri;
@@ -51,7 +52,7 @@ import java.util.Timer;
 import java.util.concurrent.Executors;
 
 public class CameraActivity extends PermissionActivity<CameraScreenBinding> implements callbacks.ViewCallback, View.OnClickListener,
-        listeners.RatioListener, options.DateFormatListener, options.FlashListener, options.ColorsListener, options.FacingListener, listeners.ItemClickListener, CameraView.SwipeCallback,
+        listeners.RatioListener, callbacks.DateFormatListener, callbacks.FlashListener, callbacks.ColorsListener, callbacks.FacingListener, listeners.ItemClickListener, CameraView.SwipeCallback,
         gestures.DoubleClickListener, CameraView.RestartAppListener {
 
     public static CameraActivity instance;
@@ -93,7 +94,7 @@ public class CameraActivity extends PermissionActivity<CameraScreenBinding> impl
     public CountDownTimer countDownTimer;
 
     public ArrayList<LogoUri> logoUris;
-    public List<LocationItem> locationItems;
+    public List<CustomLocationItem> locationItems;
     public int countdownSeconds;
     public int countdownSeconds2;
     public int alphaSource;
@@ -225,7 +226,7 @@ public class CameraActivity extends PermissionActivity<CameraScreenBinding> impl
     }
 
     @Override
-    public final void onAlphaChanged(float alpha) {
+    public final void onOpacityChanged(float alpha) {
         // Read before any write, so that alphaSource 1 can restore the value that was stored
         // before this change.
         float defaultTransparency = PreferenceUtility.getWatermarkTransparency(this);
@@ -610,7 +611,7 @@ public class CameraActivity extends PermissionActivity<CameraScreenBinding> impl
 
 
                     String[] videoPaths = {destVideoFile.getAbsolutePath()};
-                    MediaScannerConnection.scanFile(this, videoPaths, null, new VideoScanListener(this));
+                    MediaScannerConnection.scanFile(this, videoPaths, null, new VideoScanListener(new CameraActivityHolder(this)));
 
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -740,7 +741,7 @@ public class CameraActivity extends PermissionActivity<CameraScreenBinding> impl
 
 
     @Override
-    public final void onLogoPositionChanged(int p, AnchorPosition anchorPosition) {
+    public final void onPositionChanged(int p, AnchorPosition anchorPosition) {
         logoPosition = anchorPosition;
         countdownSeconds = p;
     }

@@ -6,18 +6,18 @@ import android.os.Looper;
 import android.view.View;
 import android.view.animation.Animation;
 import android.widget.RelativeLayout;
-import app.adapter.ItemAdapter;
+import androidx.recyclerview.widget.RecyclerView;
 import app.binding.CameraScreenBinding;
 import app.binding.TabbedPagerLayoutBinding;
 import app.binding.TabbedViewPagerBinding;
-import app.callback.ViewCallback;
-import app.gesture.DoubleClickListener;
-import app.options.ItemClickListener;
-import app.options.RatioListener;
-import app.settings.ColorsListener;
-import app.settings.DateFormatListener;
-import app.settings.FacingListener;
-import app.settings.FlashListener;
+import callbacks.ViewCallback;
+import gestures.DoubleClickListener;
+import listeners.ItemClickListener;
+import listeners.RatioListener;
+import callbacks.ColorsListener;
+import callbacks.DateFormatListener;
+import callbacks.FacingListener;
+import callbacks.FlashListener;
 import app.watermark.view.DraggableWatermarkView;
 import app.watermark.view.WaterMarkView;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
@@ -57,7 +57,7 @@ public class CameraActivity extends PermissionActivity<CameraScreenBinding> impl
     public TabbedPagerLayoutBinding overlayBinding;
     public RelativeLayout footerLayout;
     public TabbedViewPagerBinding binding4;
-    public ItemAdapter itemAdapter;
+    public RecyclerView.Adapter<?> itemAdapter;
     public WaterMarkView locationViewOne;
     public int currentRotation;
     public WaterMarkView locationViewTwo;
@@ -398,16 +398,16 @@ public class CameraActivity extends PermissionActivity<CameraScreenBinding> impl
             // and the new bitmap exist.
             headerLayout = locationViewOne.getTemplateView();
             Bitmap bitmap2 = captureLayoutBitmap2(headerLayout);
-            binding.switchCameraButton.setImageBitmap(BitmapHelper.transformBitmap(watermarkBitmap2, currentMode));
+            binding.switchCameraButton.setImageBitmap(BitmapHelper.rotateBitmap(watermarkBitmap2, currentMode));
             if (bitmapSink != null && bitmap2 != null) {
                 watermarkBitmap = bitmap2;
-                bitmapSink.setBitmap(BitmapHelper.transformBitmap(bitmap2, currentMode));
+                bitmapSink.setBitmap(BitmapHelper.rotateBitmap(bitmap2, currentMode));
             }
         }
     }
 
     @Override
-    public final void onRotationChanged(int rotation) {
+    public final void onTextSizeChanged(int rotation) {
         // Recorded before the redraws below run, so code reading currentRotation during them sees
         // the new value.
         this.currentRotation = rotation;

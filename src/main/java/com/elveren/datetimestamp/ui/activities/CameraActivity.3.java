@@ -47,11 +47,10 @@ import e5.f_2;
 import e5.g_2;
 import e5.h_2;
 import gestures.DoubleClickListener;
-import options.ColorsListener;
-import options.DateFormatListener;
-import options.FacingListener;
-import options.FlashListener;
-import formatting.DateFormatter;
+import callbacks.ColorsListener;
+import callbacks.DateFormatListener;
+import callbacks.FacingListener;
+import callbacks.FlashListener;
 import listeners.ItemClickListener;
 import listeners.RatioListener;
 import callbacks.ViewCallback;
@@ -119,7 +118,6 @@ public class CameraActivity extends PermissionActivity<CameraScreenBinding> impl
      * This field is static, so it is shared by every instance of the activity.
      */
     public static int displayRotation;
-    public DateFormatter dateFormatter = new DateFormatter();
     /**
      * "-" is shown until real location text replaces it.
      */

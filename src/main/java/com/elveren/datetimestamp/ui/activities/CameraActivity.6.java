@@ -54,11 +54,11 @@ import nativeads.NativeAdLoadedListener;
 import storage.ConfigStore;
 
 public class CameraActivity extends PermissionActivity<CameraScreenBinding>
-                implements viewcallbacks.ViewCallback, View.OnClickListener,
-                adapters.RatioListener,
-                dialogs.DateFormatListener, dialogs.FlashListener,
-                dialogs.ColorsListener, dialogs.FacingListener,
-                adapters.ItemClickListener, CameraView.SwipeCallback,
+                implements callbacks.ViewCallback, View.OnClickListener,
+                listeners.RatioListener,
+                callbacks.DateFormatListener, callbacks.FlashListener,
+                callbacks.ColorsListener, callbacks.FacingListener,
+                listeners.ItemClickListener, CameraView.SwipeCallback,
                 gestures.DoubleClickListener,
                 CameraView.RestartAppListener {
     public float previewAlpha = 1.0F;

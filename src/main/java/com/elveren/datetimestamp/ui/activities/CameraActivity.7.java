@@ -8,12 +8,12 @@ import com.elveren.datetimestamp.models.watermark.LocationData;
 import com.elveren.datetimestamp.utils.BannerAdManager;
 import com.elveren.datetimestamp.utils.PreferenceUtility;
 import com.otaliastudios.cameraview.CameraView;
-import controls.ColorsListener;
-import controls.DateFormatListener;
-import controls.FacingListener;
-import controls.FlashListener;
+import callbacks.ColorsListener;
+import callbacks.DateFormatListener;
+import callbacks.FacingListener;
+import callbacks.FlashListener;
 import gestures.DoubleClickListener;
-import items.LocationItem;
+import com.elveren.datetimestamp.models.watermark.LocationData.CustomLocationItem;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
@@ -38,7 +38,7 @@ public class CameraActivity extends PermissionActivity<CameraScreenBinding> impl
      */
     public WaterMarkView locationViewTwo;
     public WaterMarkView locationViewThree;
-    public List<LocationItem> locationItems;
+    public List<CustomLocationItem> locationItems;
     /**
      * Shared across all twelve styles during applyLocationToViews and left set afterwards. It
      * becomes the starting value for the first style on the next call.

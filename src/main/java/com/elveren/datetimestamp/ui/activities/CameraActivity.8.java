@@ -1,5 +1,6 @@
 package com.elveren.datetimestamp.ui.activities;
 
+import app.ui.listeners.SheetShowListener;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.media.MediaPlayer;
@@ -17,16 +18,15 @@ import androidx.appcompat.app.AlertController;
 import androidx.core.content.ContextCompat;
 import app.binding.CameraScreenBinding;
 import app.binding.TabbedPagerLayoutBinding;
-import app.callback.ViewCallback;
+import callbacks.ViewCallback;
 import app.config.ConfigStore;
-import app.format.DateFormatter;
-import app.gesture.DoubleClickListener;
-import app.selection.ItemClickListener;
-import app.selection.RatioListener;
-import app.settings.ColorsListener;
-import app.settings.DateFormatListener;
-import app.settings.FacingListener;
-import app.settings.FlashListener;
+import gestures.DoubleClickListener;
+import listeners.ItemClickListener;
+import listeners.RatioListener;
+import callbacks.ColorsListener;
+import callbacks.DateFormatListener;
+import callbacks.FacingListener;
+import callbacks.FlashListener;
 import app.ui.listeners.ToggleClickListener;
 import app.watermark.view.CameraHelper;
 import com.google.android.material.snackbar.Snackbar;
@@ -37,7 +37,7 @@ import com.elveren.datetimestamp.notification_helper.camera_notifications.AlarmR
 import com.elveren.datetimestamp.utils.NetworkUtils;
 import com.elveren.datetimestamp.utils.PermissionHelper;
 import com.elveren.datetimestamp.utils.PreferenceUtility;
-import com.elveren.datetimestamp.utils.VersionUtils;
+import com.elveren.datetimestamp.utils.AppUtils;
 import com.elveren.datetimestamp.utils.ViewUtils;
 import com.otaliastudios.cameraview.CameraView;
 import com.otaliastudios.cameraview.controls.Facing;
@@ -74,7 +74,6 @@ public class CameraActivity extends PermissionActivity<CameraScreenBinding> impl
     public Size photoSize;
     public int flashMode2;
 
-    public DateFormatter dateFormatter = new DateFormatter();
 
     public String lastLatitudeText = "-", altitudeText = "-";
 
@@ -166,7 +165,7 @@ public class CameraActivity extends PermissionActivity<CameraScreenBinding> impl
                         boolean hasFullMediaAccess = false;
                         boolean hasPartialMediaAccess = false;
 
-                        if (VersionUtils.isAndroid14OrLater()) {
+                        if (AppUtils.isAndroid14OrLater()) {
                             hasFullMediaAccess = ContextCompat.checkSelfPermission(this, "android.permission.READ_MEDIA_IMAGES") == android.content.pm.PackageManager.PERMISSION_GRANTED &&
                                     ContextCompat.checkSelfPermission(this, "android.permission.READ_MEDIA_VIDEO") == android.content.pm.PackageManager.PERMISSION_GRANTED;
 
@@ -186,7 +185,7 @@ public class CameraActivity extends PermissionActivity<CameraScreenBinding> impl
                             if (!shouldOpenSettings) {
                                 boolean hasAnyPermission = hasFullMediaAccess;
 
-                                if (VersionUtils.isAndroid14OrLater()) {
+                                if (AppUtils.isAndroid14OrLater()) {
                                     hasAnyPermission = ContextCompat.checkSelfPermission(this, "android.permission.READ_MEDIA_IMAGES") == android.content.pm.PackageManager.PERMISSION_GRANTED &&
                                             ContextCompat.checkSelfPermission(this, "android.permission.READ_MEDIA_VIDEO") == android.content.pm.PackageManager.PERMISSION_GRANTED;
                                     ContextCompat.checkSelfPermission(this, "android.permission.READ_MEDIA_VISUAL_USER_SELECTED");

@@ -47,7 +47,7 @@ import com.elveren.datetimestamp.utils.PermissionHelper;
 import com.elveren.datetimestamp.utils.PreferenceUtility;
 import com.elveren.datetimestamp.utils.ViewUtils;
 import com.otaliastudios.cameraview.CameraView;
-import config.AppSettings;
+import settings.AppSettings;
 import config.ConfigStoreFactory;
 import app.binding.CameraScreenBinding;
 import app.binding.PagerLayoutBinding;
@@ -64,9 +64,9 @@ import presentation.Controller;
 import presentation.DefaultController;
 import presentation.LocalRepository;
 import presentation.Repository;
-import presentation.ViewCallback;
-import selection.ItemClickListener;
-import selection.SelectionListener;
+import callbacks.ViewCallback;
+import listeners.ItemClickListener;
+import listeners.RatioListener;
 import source.ActivitySource;
 import state.ColorsFactory;
 import store.ConfigStore;
@@ -77,7 +77,7 @@ import views.ViewLookup;
  * settings, wires the camera and buttons, shows the one-off prompts and keeps the stamp text
  * refreshing.
  */
-public class CameraActivity extends PermissionActivity<CameraScreenBinding> implements ViewCallback, View.OnClickListener, SelectionListener, DateFormatListener,
+public class CameraActivity extends PermissionActivity<CameraScreenBinding> implements ViewCallback, View.OnClickListener, RatioListener, DateFormatListener,
         FlashListener, ColorsListener, FacingListener, ItemClickListener, CameraView.SwipeCallback, DoubleClickListener, CameraView.RestartAppListener {
 
     /**
@@ -295,14 +295,14 @@ public class CameraActivity extends PermissionActivity<CameraScreenBinding> impl
         /**
          * gets area type
          */
-        AppSettings.areaType = PreferenceUtility.getAreaType(CameraActivity.this);
+        AppSettings.areaMode = PreferenceUtility.getAreaType(CameraActivity.this);
 
 
         /**
          * gets template color (black for template 10 on first run)
          */
         colorCode = PreferenceUtility.isFirstTime(CameraActivity.this) && locationMode == 10 ? "#000000" : PreferenceUtility.getTempColor(CameraActivity.this);
-        captureMode = PreferenceUtility.getColorPosition(CameraActivity.this);
+        captureMode = PreferenceUtility.getWatermarkColorPosition(CameraActivity.this);
 
         /**
          * gets time format

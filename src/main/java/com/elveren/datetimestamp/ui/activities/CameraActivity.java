@@ -1,7 +1,7 @@
 package com.elveren.datetimestamp.ui.activities;
 
-import adapters.AdapterCallback;
-import adapters.AdapterSelectionCallback;
+import listeners.RatioListener;
+import callbacks.ColorsListener;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
@@ -10,7 +10,7 @@ import app.binding.CameraScreenBinding;
 import app.binding.SearchScreenBinding;
 import callbacks.ViewCallback;
 import com.elveren.datetimestamp.R;
-import com.elveren.datetimestamp.helpers.BaseActivity;
+import com.elveren.datetimestamp.helpers.PermissionActivity;
 import com.elveren.datetimestamp.helpers.watermark.JsonHelper;
 import com.elveren.datetimestamp.models.watermark.LocationData;
 import com.elveren.datetimestamp.models.watermark.LocationData.CustomLocationItem;
@@ -28,14 +28,13 @@ import com.elveren.datetimestamp.models.watermark.WaterMark8;
 import com.elveren.datetimestamp.models.watermark.WaterMark9;
 import com.elveren.datetimestamp.utils.PreferenceUtility;
 import com.otaliastudios.cameraview.CameraView;
-import dialogs.DialogListener;
+import gestures.DoubleClickListener;
 import java.util.ArrayList;
 import java.util.List;
-import listeners.CaptureListener;
-import listeners.FacingListener;
+import callbacks.DateFormatListener;
+import callbacks.FacingListener;
 import listeners.ItemClickListener;
-import listeners.RecordListener;
-import locations.LocationEntry;
+import callbacks.FlashListener;
 import app.camera.ui.ModelUtils;
 import validation.InputValidator;
 import app.watermark.view.WaterMarkView;
@@ -44,16 +43,16 @@ import app.watermark.view.WaterMarkView;
  * This activity implements the camera, adapter, dialog and swipe callbacks listed here. The method
  * shown edits the location of one of twelve watermarks and then saves all twelve.
  */
-public class CameraActivity extends BaseActivity<CameraScreenBinding> implements ViewCallback,
+public class CameraActivity extends PermissionActivity<CameraScreenBinding> implements ViewCallback,
         View.OnClickListener,
-        AdapterCallback,
-        CaptureListener,
-        RecordListener,
+        RatioListener,
+        DateFormatListener,
+        FlashListener,
+        ColorsListener,
         FacingListener,
         ItemClickListener,
-        AdapterSelectionCallback,
         CameraView.SwipeCallback,
-        DialogListener,
+        DoubleClickListener,
         CameraView.RestartAppListener {
 
     /**
@@ -77,7 +76,7 @@ public class CameraActivity extends BaseActivity<CameraScreenBinding> implements
     public SearchScreenBinding binding2;
     public int selectedIndex;
     public String currentText;
-    public List<LocationEntry> locationItems;
+    public List<CustomLocationItem> locationItems;
     public JsonHelper jsonHelper2;
     public int currentState = 0;
     public String displayText = "-";
@@ -446,8 +445,8 @@ public class CameraActivity extends BaseActivity<CameraScreenBinding> implements
                 // stores the text under the index of the edited watermark.
                 locationMode2 = 1;
                 String s = selectedLocation;
-                PreferenceUtility.setWatermarkLocation(locationMode, this, s);
-                PreferenceUtility.setLocationState(CameraActivity.this, locationMode2);
+                PreferenceUtility.setLocationName(locationMode, this, s);
+                PreferenceUtility.setLocationType(CameraActivity.this, locationMode2);
                 /**
                  * SAVE MODIFIED WATERMARKS
                  */
@@ -984,8 +983,8 @@ public class CameraActivity extends BaseActivity<CameraScreenBinding> implements
                 }
                 // This value of 1 is overwritten by the 0 stored after this if/else.
                 locationMode2 = 1;
-                PreferenceUtility.setWatermarkLocation(locationMode, this, selectedLocation);
-                PreferenceUtility.setLocationState(CameraActivity.this, locationMode2);
+                PreferenceUtility.setLocationName(locationMode, this, selectedLocation);
+                PreferenceUtility.setLocationType(CameraActivity.this, locationMode2);
                 /**
                  * SAVE MODIFIED WATERMARKS
                  */
@@ -1070,8 +1069,8 @@ public class CameraActivity extends BaseActivity<CameraScreenBinding> implements
             // the trimmed field text when the field had text; otherwise it keeps the value from an
             // earlier call.
             locationMode2 = 0;
-            PreferenceUtility.setWatermarkLocation(locationMode, this, selectedLocation);
-            PreferenceUtility.setLocationState(CameraActivity.this, locationMode2);
+            PreferenceUtility.setLocationName(locationMode, this, selectedLocation);
+            PreferenceUtility.setLocationType(CameraActivity.this, locationMode2);
 
             // The views get selectedLocation here, not automaticLocation.
             locationViewOne.setLocation(selectedLocation);

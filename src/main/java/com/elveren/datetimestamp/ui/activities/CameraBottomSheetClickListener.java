@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 
-import handlers.ClickHandler;
+import clicks.ClickHandler;
 
 public final class CameraBottomSheetClickListener extends ClickHandler {
     public final CameraActivity activity;
@@ -15,7 +15,7 @@ public final class CameraBottomSheetClickListener extends ClickHandler {
     }
 
     @Override
-    public final void onClick(View view) {
+    public final void handleClick(View view) {
         this.activity.firstBottomSheet.dismiss();
         CameraActivity cameraActivity = this.activity;
         new Handler(Looper.getMainLooper()).postDelayed(new CameraTaskRunnable(1, cameraActivity), 100L);

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import androidx.core.content.ContextCompat;
 
-import adapters.AdapterUtils;
+import app.camera.ui.EventUtils;
 import app.ui.listeners.WatermarkEditorFragment2;
 import com.elveren.datetimestamp.R;
 import com.elveren.datetimestamp.utils.PreferenceUtility;
@@ -39,14 +39,14 @@ public final class CameraClickListener implements View.OnClickListener {
                 imageView.setImageDrawable(ContextCompat.getDrawable(cameraActivity, i));
                 return;
             default:
-                WatermarkEditorFragment2.ItemAdapter.ItemViewHolder itemViewHolder = (WatermarkEditorFragment2.ItemAdapter.ItemViewHolder) target;
+                WatermarkEditorFragment2.SubAdapter.ItemViewHolder itemViewHolder = (WatermarkEditorFragment2.SubAdapter.ItemViewHolder) target;
                 if (itemViewHolder.adapter.selectedIndex != itemViewHolder.c()) {
-                    AdapterUtils.notifyItemChanged(itemViewHolder.adapter, itemViewHolder.adapter.selectedIndex);
+                    EventUtils.refreshItem(itemViewHolder.adapter, itemViewHolder.adapter.selectedIndex);
                     itemViewHolder.adapter.selectedIndex = itemViewHolder.c();
                     itemViewHolder.itemText.setTextColor(ContextCompat.getColor(itemViewHolder.adapter.context, R.color.selected));
                 }
                 itemViewHolder.c();
-                itemViewHolder.adapter.itemListener.onItemSelected(itemViewHolder.itemText.getText().toString(), itemViewHolder.adapter.sheetType);
+                itemViewHolder.adapter.itemListener.onItemClick(itemViewHolder.itemText.getText().toString(), itemViewHolder.adapter.sheetType);
                 return;
         }
     }

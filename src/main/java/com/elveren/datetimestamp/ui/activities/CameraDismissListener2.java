@@ -3,7 +3,7 @@ package com.elveren.datetimestamp.ui.activities;
 import android.content.DialogInterface;
 
 import app.binding.CameraScreenBinding;
-import app.ui.listeners.WatermarkEditorFragment3;
+import app.ui.listeners.SearchFragment;
 import com.elveren.datetimestamp.utils.PreferenceUtility;
 import ui.stamp.ColorsFragment;
 import ui.stamp.OpacityFragment;
@@ -28,7 +28,7 @@ public final class CameraDismissListener2 implements DialogInterface.OnDismissLi
                 }
                 ((CameraScreenBinding) cameraActivity.binding).sideBottom.setVisibility(0);
                 cameraActivity.currentRotation = PreferenceUtility.getTempSize(cameraActivity);
-                ((ColorsFragment) cameraActivity.pagerAdapter.getFragment(0)).applyColumnCount(PreferenceUtility.getColorPosition(cameraActivity));
+                ((ColorsFragment) cameraActivity.pagerAdapter.getFragment(0)).applyColumnCount(PreferenceUtility.getWatermarkColorPosition(cameraActivity));
                 try {
                     ((TextStyleFragment) cameraActivity.pagerAdapter.getFragment(1)).selectStyle(cameraActivity.currentRotation);
                     ((PositionFragment) cameraActivity.pagerAdapter.getFragment(2)).selectPosition(cameraActivity.countdownSeconds);
@@ -55,7 +55,7 @@ public final class CameraDismissListener2 implements DialogInterface.OnDismissLi
                 cameraActivity.updateWatermark();
                 return;
             default:
-                WatermarkEditorFragment3 watermarkEditorFragment3 = (WatermarkEditorFragment3) target;
+                SearchFragment watermarkEditorFragment3 = (SearchFragment) target;
                 ((ColorsFragment) watermarkEditorFragment3.pagerAdapter.getFragment(0)).applyColumnCount(watermarkEditorFragment3.alignment);
                 try {
                     ((TextStyleFragment) watermarkEditorFragment3.pagerAdapter.getFragment(1)).selectStyle(watermarkEditorFragment3.savedSize);
@@ -71,10 +71,10 @@ public final class CameraDismissListener2 implements DialogInterface.OnDismissLi
                 }
                 watermarkEditorFragment3.refreshPreview();
                 if (watermarkEditorFragment3.styleIndex == 1) {
-                    watermarkEditorFragment3.binding.previewOverlay.setAlpha(watermarkEditorFragment3.alphaValue);
+                    watermarkEditorFragment3.binding.contentPanel.setAlpha(watermarkEditorFragment3.alphaValue);
                     return;
                 } else {
-                    watermarkEditorFragment3.binding.previewOverlay.setAlpha(watermarkEditorFragment3.alpha);
+                    watermarkEditorFragment3.binding.contentPanel.setAlpha(watermarkEditorFragment3.alpha);
                     return;
                 }
         }

@@ -2,7 +2,7 @@ package com.elveren.datetimestamp.ui.activities;
 
 import android.view.View;
 
-import app.common.ClickHandler;
+import clicks.ClickHandler;
 
 /**
  * Debounced shutter button for the camera screen.
@@ -15,7 +15,7 @@ public final class CameraSecondaryClickListener extends ClickHandler {
    }
 
    @Override
-   public final void onDebouncedClick(View view) {
+   public final void handleClick(View view) {
       CameraActivity cameraActivity = this.activity;
       CameraActivity activityInstance = CameraActivity.instance;
       // A present but disabled bitmapSink ignores the press. With no sink, the press goes through.

@@ -1,6 +1,6 @@
 package com.elveren.datetimestamp.ui.activities;
 
-import app.ui.listeners.WatermarkEditorFragment3;
+import app.ui.listeners.SearchFragment;
 import runnables.DelayedActionRunnable;
 import app.watermark.view.WaterMarkView;
 import com.elveren.datetimestamp.R;
@@ -23,7 +23,7 @@ public final class CameraTaskRunnable implements Runnable {
                 ((CameraActivity) target).refreshPreview();
                 return;
             default:
-                WatermarkEditorFragment3 watermarkEditorFragment3 = (WatermarkEditorFragment3) target;
+                SearchFragment watermarkEditorFragment3 = (SearchFragment) target;
                 watermarkEditorFragment3.previewView = new WaterMarkView(watermarkEditorFragment3.context7);
                 watermarkEditorFragment3.previewView.setTemplateView(R.layout.watermark_field3);
                 watermarkEditorFragment3.previewView.setTextValues(watermarkEditorFragment3.watermark);

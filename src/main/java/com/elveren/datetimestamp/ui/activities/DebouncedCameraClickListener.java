@@ -2,7 +2,7 @@ package com.elveren.datetimestamp.ui.activities;
 
 import android.view.View;
 
-import app.common.ClickHandler;
+import clicks.ClickHandler;
 
 /**
  * Debounced camera button that counts photo alarms and then starts video recording.
@@ -15,7 +15,7 @@ public final class DebouncedCameraClickListener extends ClickHandler {
    }
 
    @Override
-   public final void onDebouncedClick(View view) {
+   public final void handleClick(View view) {
       CameraActivity cameraActivity = this.activity;
       CameraActivity activityInstance = CameraActivity.instance;
       // A present but disabled bitmapSink swallows the click. With no sink at all, recording still

@@ -36,7 +36,7 @@ public final class DelayedViewRunnable implements Runnable {
             }
             case 1: {
                 // load the watermark image into the activity's view
-                CameraActivity.TemplateResultCallback templateCallback = (CameraActivity.TemplateResultCallback) scenarioTarget;
+                TemplateResultCallback templateCallback = (TemplateResultCallback) scenarioTarget;
                 CameraActivity act = templateCallback.outer;
                 // Reads bitmapSink from the activity at run time, not when this runnable was
                 // built.

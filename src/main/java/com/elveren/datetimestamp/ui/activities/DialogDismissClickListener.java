@@ -2,7 +2,7 @@ package com.elveren.datetimestamp.ui.activities;
 
 import android.view.View;
 
-import app.config.ConfigStore;
+import config.ConfigStore;
 import app.ui.listeners.WatermarkSheetFragment;
 
 /**

@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import com.elveren.datetimestamp.R;
 
-import app.settings.AppSettings;
+import settings.AppSettings;
 import app.ui.listeners.WatermarkEditFragment2;
 import app.ui.listeners.WatermarkEditFragment4;
 
@@ -34,10 +34,10 @@ public final class DialogDismissListener3 implements DialogInterface.OnDismissLi
             receiver.overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
             break;
          case 1:
-            ((WatermarkEditFragment4)this.target).locationSource = AppSettings.DEFAULT_LOCATION_SOURCE;
+            ((WatermarkEditFragment4)this.target).locationSource = AppSettings.locationType;
             break;
          default:
-            ((WatermarkEditFragment2)this.target).areaMode = AppSettings.DEFAULT_AREA_MODE;
+            ((WatermarkEditFragment2)this.target).areaMode = AppSettings.areaMode;
       }
 
    }

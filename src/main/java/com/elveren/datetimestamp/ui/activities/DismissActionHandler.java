@@ -41,28 +41,28 @@ public final class DismissActionHandler implements DialogInterface.OnDismissList
                 WatermarkSheetFragment instance = (WatermarkSheetFragment) target;
                 // Copies the global mode into the fragment so the two match once the dialog
                 // closes.
-                instance.locationMode = b0.AppSettings.locationMode;
+                instance.locationMode = settings.AppSettings.locationType;
                 break;
             }
             default: {
                 WatermarkEditFragment6 fragment = (WatermarkEditFragment6) target;
 
                 // Restore every tab to its saved values, then refresh the preview.
-                ((ColorsFragment) fragment.tabPagerAdapter.getFragmentAt(0)).applyColumnCount(fragment.transparencyIndex);
+                ((ColorsFragment) fragment.tabPagerAdapter.getFragment(0)).applyColumnCount(fragment.transparencyIndex);
                 // Tabs are fetched by position 0 to 3 and cast to Colors, TextStyle, Position and
                 // Opacity, so the adapter must keep that order. A failed cast at position 0 is not
                 // caught; failures at positions 1 to 3 are only logged.
                 try {
-                    ((TextStyleFragment) fragment.tabPagerAdapter.getFragmentAt(1)).selectStyle(fragment.savedPositionIndex);
+                    ((TextStyleFragment) fragment.tabPagerAdapter.getFragment(1)).selectStyle(fragment.savedPositionIndex);
                     // pendingValue 1 restores savedDateFormatIndex and alphaValue; any other value
                     // restores savedColorIndex and savedAlpha. The preview alpha below follows the
                     // same choice.
                     if (fragment.pendingValue == 1) {
-                        ((PositionFragment) fragment.tabPagerAdapter.getFragmentAt(2)).selectPosition(fragment.savedDateFormatIndex);
-                        ((OpacityFragment) fragment.tabPagerAdapter.getFragmentAt(3)).setOpacity(fragment.alphaValue);
+                        ((PositionFragment) fragment.tabPagerAdapter.getFragment(2)).selectPosition(fragment.savedDateFormatIndex);
+                        ((OpacityFragment) fragment.tabPagerAdapter.getFragment(3)).setOpacity(fragment.alphaValue);
                     } else {
-                        ((PositionFragment) fragment.tabPagerAdapter.getFragmentAt(2)).selectPosition(fragment.savedColorIndex);
-                        ((OpacityFragment) fragment.tabPagerAdapter.getFragmentAt(3)).setOpacity(fragment.savedAlpha);
+                        ((PositionFragment) fragment.tabPagerAdapter.getFragment(2)).selectPosition(fragment.savedColorIndex);
+                        ((OpacityFragment) fragment.tabPagerAdapter.getFragment(3)).setOpacity(fragment.savedAlpha);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -70,9 +70,9 @@ public final class DismissActionHandler implements DialogInterface.OnDismissList
                 // Runs even when restoring a tab failed.
                 fragment.refreshPreview();
                 if (fragment.pendingValue == 1) {
-                    fragment.binding.previewView.setAlpha(fragment.alphaValue);
+                    fragment.binding.contentPanel.setAlpha(fragment.alphaValue);
                 } else {
-                    fragment.binding.previewView.setAlpha(fragment.savedAlpha);
+                    fragment.binding.contentPanel.setAlpha(fragment.savedAlpha);
                 }
                 break;
             }

@@ -3,7 +3,7 @@ package com.elveren.datetimestamp.ui.activities;
 import android.content.DialogInterface;
 
 import app.ui.listeners.WatermarkEditFragment4;
-import app.ui.listeners.WatermarkEditorFragment3;
+import app.ui.listeners.SearchFragment;
 import settings.AppSettings;
 import ui.stamp.ColorsFragment;
 import ui.stamp.OpacityFragment;
@@ -67,18 +67,18 @@ public final class DismissListener implements DialogInterface.OnDismissListener 
         }
         f4.refreshPreview();
         if (f4.textPosition == 1) {
-          f4.binding.previewOverlay.setAlpha(f4.savedAlpha);
+          f4.binding.contentPanel.setAlpha(f4.savedAlpha);
         } else {
-          f4.binding.previewOverlay.setAlpha(f4.textAlpha);
+          f4.binding.contentPanel.setAlpha(f4.textAlpha);
         }
         break;
 
       default:
-        WatermarkEditorFragment3 wf3 =
-            (WatermarkEditorFragment3) target;
+        SearchFragment wf3 =
+            (SearchFragment) target;
         // Any kind other than 0 and 1 resets the date format index to the default from
         // AppSettings.
-        wf3.dateFormatIndex = AppSettings.defaultDateFormatIndex;
+        wf3.dateFormatIndex = AppSettings.dateFormatIndex;
         break;
     }
   }

@@ -2,7 +2,7 @@ package com.elveren.datetimestamp.ui.activities;
 
 import android.view.View;
 
-import listeners.ClickHandler;
+import clicks.ClickHandler;
 
 /**
  * Closes the activity's first bottom sheet. That sheet must already exist when the view is
@@ -17,7 +17,7 @@ public final class DismissSheetListener extends ClickHandler {
 	}
 
 	@Override
-	public final void onViewClick(View v) {
+	public final void handleClick(View v) {
 		this.activity.firstBottomSheet.dismiss();
 	}
 }

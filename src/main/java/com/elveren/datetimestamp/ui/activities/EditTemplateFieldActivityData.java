@@ -42,13 +42,13 @@ import app.ui.listeners.WatermarkEditFragment6;
 import app.ui.listeners.WatermarkEditFragment7;
 import app.ui.listeners.WatermarkEditorFragment;
 import app.ui.listeners.WatermarkEditorFragment2;
-import app.ui.listeners.WatermarkEditorFragment3;
+import app.ui.listeners.SearchFragment;
 import app.ui.listeners.WatermarkSettingsFragment;
 import app.ui.listeners.WatermarkSheetFragment;
-import listeners.ColorsListener;
+import callbacks.ColorsListener;
 import locationsettings.GpsSettingsListener;
 import locationsettings.LocationSettingsListener;
-import store.ConfigStore;
+import config.ConfigStore;
 
 /**
  * Shows one of twelve watermark template fragments, picked by the "temp_position" extra, and
@@ -124,9 +124,9 @@ public class EditTemplateFieldActivityData extends f.h_2 implements View.OnClick
         // The same "azimuth" extra is handed to a second fragment; both get null when the extra is
         // absent.
         String az2 = getIntent().getStringExtra("azimuth");
-        WatermarkEditorFragment3 editorFragment3 = new WatermarkEditorFragment3();
+        SearchFragment editorFragment3 = new SearchFragment();
         editorFragment3.s0(new Bundle());
-        WatermarkEditorFragment3.azimuth = az2;
+        SearchFragment.azimuth = az2;
         tabFragments[2] = editorFragment3;
 
         WatermarkEditorFragment2 editorFragment2 = new WatermarkEditorFragment2();
@@ -498,7 +498,7 @@ public class EditTemplateFieldActivityData extends f.h_2 implements View.OnClick
     }
 
     @Override
-    public final void onFontSelected(String s, int r) {
+    public final void onColorChanged(String s, int r) {
 
     }
 

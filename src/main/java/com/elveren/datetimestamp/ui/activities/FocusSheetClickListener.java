@@ -11,7 +11,7 @@ import colors.ColorResourceHelper;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.elveren.datetimestamp.R;
 import com.elveren.datetimestamp.utils.PreferenceUtility;
-import listeners.ClickHandler;
+import clicks.ClickHandler;
 
 /**
  * Opens a bottom sheet on the More screen for choosing between auto and manual focus.
@@ -25,7 +25,7 @@ public final class FocusSheetClickListener extends ClickHandler {
 	}
 
 	@Override
-	public final void onViewClick(View v) {
+	public final void handleClick(View v) {
 		MoreActivity mainActivity = this.activity;
 		int isTablet;
 
@@ -63,7 +63,7 @@ public final class FocusSheetClickListener extends ClickHandler {
 		img_auto.setVisibility(0);
 		img_manual.setVisibility(8);
 		// When auto focus is off in preferences, the highlight moves to manual.
-		if (!PreferenceUtility.isAutoFocusEnabled(mainActivity)) {
+		if (!PreferenceUtility.isCameraFocus(mainActivity)) {
 			img_auto.setVisibility(8);
 			img_manual.setVisibility(0);
 			txt_auto.setTextColor(ColorResourceHelper.getColor(mainActivity, R.color.unselected));

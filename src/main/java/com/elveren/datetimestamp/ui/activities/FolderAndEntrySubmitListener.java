@@ -10,12 +10,12 @@ import android.widget.Toast;
 import androidx.appcompat.widget.AppCompatEditText;
 
 import com.elveren.datetimestamp.R;
-import com.elveren.datetimestamp.helpers.ItemFilters;
+import com.elveren.datetimestamp.helpers.BaseWatermarkFragment;
 import com.elveren.datetimestamp.models.watermark.WaterMark11;
 import com.elveren.datetimestamp.models.watermark.WaterMark5;
 
 import app.camera.ui.ModelUtils;
-import app.config.ConfigStore;
+import config.ConfigStore;
 import app.ui.listeners.WatermarkSheetFragment;
 import app.ui.listeners.WatermarkEditorFragment;
 
@@ -88,7 +88,7 @@ public final class FolderAndEntrySubmitListener implements View.OnClickListener 
             ArrayList<WaterMark11.SubjectData.SubjectItem> subjectList = receiver2.watermarkConfig.getSubjectData().getSubjectsList();
             WaterMark11.SubjectData.SubjectItem subjectItem = new WaterMark11.SubjectData.SubjectItem();
             subjectItem.setSubjectStr(value);
-            ItemFilters.SubjectFilter subjectFilter = new ItemFilters.SubjectFilter<>(receiver2.watermarkConfig);
+            BaseWatermarkFragment.SubjectFilter subjectFilter = new BaseWatermarkFragment.SubjectFilter<>(receiver2.watermarkConfig);
             subjectFilter.items = subjectList;
             // Reverse, add, reverse inserts the new subject at the front, so [A, B] becomes [C, A,
             // B]. A subject the filter already holds is not added twice.
@@ -141,7 +141,7 @@ public final class FolderAndEntrySubmitListener implements View.OnClickListener 
             ArrayList<WaterMark5.SupervisorData.SupervisorItem> supervisorList = supervisorData.getSupervisorList();
             WaterMark5.SupervisorData.SupervisorItem supervisorItem = new WaterMark5.SupervisorData.SupervisorItem();
             supervisorItem.setSupervisorStr(value1);
-            ItemFilters.SupervisorFilter supervisorFilter = new ItemFilters.SupervisorFilter<>(receiver3.watermarkData);
+            BaseWatermarkFragment.SupervisorFilter supervisorFilter = new BaseWatermarkFragment.SupervisorFilter<>(receiver3.watermarkData);
             supervisorFilter.items = supervisorList;
             // Same front insertion as for subjects.
             if (!supervisorFilter.contains(value1)) {

@@ -36,28 +36,28 @@ public final class FolderClickListener implements View.OnClickListener {
                     itemViewHolder.titleView.setTextColor(ContextCompat.getColor(itemViewHolder.adapter.context, R.color.selected));
                 }
                 itemViewHolder.c();
-                itemViewHolder.adapter.listener.onItemSelected(itemViewHolder.titleView.getText().toString(), itemViewHolder.adapter.sheetType);
+                itemViewHolder.adapter.listener.onItemClick(itemViewHolder.titleView.getText().toString(), itemViewHolder.adapter.sheetType);
                 return;
             case 2:
-                WatermarkEditorFragment2.ItemAdapter.ItemViewHolder itemViewHolder2 = (WatermarkEditorFragment2.ItemAdapter.ItemViewHolder) this.target;
-                WatermarkEditorFragment2.ItemAdapter itemAdapter = itemViewHolder2.adapter;
+                WatermarkEditorFragment2.SubAdapter.ItemViewHolder itemViewHolder2 = (WatermarkEditorFragment2.SubAdapter.ItemViewHolder) this.target;
+                WatermarkEditorFragment2.SubAdapter itemAdapter = itemViewHolder2.adapter;
                 // Default entries and the last remaining entry cannot be deleted
                 if (itemAdapter.owner.resultLauncher.getDefaultItems(itemAdapter.context).contains(itemViewHolder2.adapter.custom1Items.get(itemViewHolder2.c()).getCustomStr()) || itemViewHolder2.adapter.custom1Items.size() <= 1) {
                     return;
                 }
                 itemViewHolder2.adapter.custom1Items.remove(itemViewHolder2.c());
                 itemViewHolder2.adapter.g(itemViewHolder2.c());
-                WatermarkEditorFragment2.ItemAdapter itemAdapter2 = itemViewHolder2.adapter;
+                WatermarkEditorFragment2.SubAdapter itemAdapter2 = itemViewHolder2.adapter;
                 // The watermark is saved right after the removal and before the selection changes.
                 itemAdapter2.owner.jsonHelper.saveWatermark(itemAdapter2.context, 3, itemAdapter2.owner.watermark);
                 itemViewHolder2.adapter.selectedIndex = itemViewHolder2.c() + 1;
-                WatermarkEditorFragment2.ItemAdapter itemAdapter3 = itemViewHolder2.adapter;
+                WatermarkEditorFragment2.SubAdapter itemAdapter3 = itemViewHolder2.adapter;
                 itemAdapter3.f(itemAdapter3.selectedIndex);
-                WatermarkEditorFragment2.ItemAdapter itemAdapter4 = itemViewHolder2.adapter;
+                WatermarkEditorFragment2.SubAdapter itemAdapter4 = itemViewHolder2.adapter;
                 // noteEdit and custom1Value are both read from the item at the new selectedIndex,
                 // so they show the same entry.
                 itemAdapter4.owner.noteEdit.setText(itemAdapter4.custom1Items.get(itemAdapter4.selectedIndex).getCustomStr());
-                WatermarkEditorFragment2.ItemAdapter itemAdapter5 = itemViewHolder2.adapter;
+                WatermarkEditorFragment2.SubAdapter itemAdapter5 = itemViewHolder2.adapter;
                 itemAdapter5.owner.custom1Value = itemAdapter5.custom1Items.get(itemAdapter5.selectedIndex).getCustomStr();
                 return;
             default:

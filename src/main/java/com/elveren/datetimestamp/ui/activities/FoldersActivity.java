@@ -33,8 +33,8 @@ import com.elveren.datetimestamp.utils.ViewUtils;
 
 import app.binding.FoldersBinding;
 import app.crop.CropDialogButtonClickListener;
-import helpers.ClickHandler;
-import helpers.ProgressDialogHelper;
+import clicks.ClickHandler;
+import dialogs.LoadingDialog;
 
 import java.io.File;
 import java.io.IOException;
@@ -200,7 +200,7 @@ public class FoldersActivity extends f.h_2 {
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
-        ProgressDialogHelper.hide();
+        LoadingDialog.dismiss();
         if (interstitialAd != null) {
             interstitialAd = null;
         }
@@ -272,7 +272,7 @@ public class FoldersActivity extends f.h_2 {
 
                                     binding.addButton.setOnClickListener(new ClickHandler() {
                                         @Override
-                                        public final void onViewClicked(View v) {
+                                        public final void handleClick(View v) {
 
                                             View view = LayoutInflater.from(activity).inflate(R.layout.bottomsheet_folder, null);
                                             final BottomSheetDialog dialog = new BottomSheetDialog(activity, R.style.BottomSheetDialogTheme);
@@ -391,7 +391,7 @@ public class FoldersActivity extends f.h_2 {
         // The ad flow runs only when online and not pro. Every other case closes at once.
         if (NetworkUtils.isNetworkAvailable()) {
             if(!PreferenceUtility.isPro(FoldersActivity.this)) {
-                ProgressDialogHelper.show(FoldersActivity.this, getString(R.string.please_wait));
+                LoadingDialog.show(FoldersActivity.this, getString(R.string.please_wait));
                 if (interstitialAd == null) {
                     // The views under llMain stay disabled while the ad loads. onResume turns them
                     // back on.
@@ -412,7 +412,7 @@ public class FoldersActivity extends f.h_2 {
                             if (countDownTimer != null) {
                                 countDownTimer.cancel();
                             }
-                            ProgressDialogHelper.hide();
+                            LoadingDialog.dismiss();
                             interstitialAd.e(FoldersActivity.this);
                         }
                     }
@@ -423,7 +423,7 @@ public class FoldersActivity extends f.h_2 {
                             if (countDownTimer != null) {
                                 countDownTimer.cancel();
                             }
-                            ProgressDialogHelper.hide();
+                            LoadingDialog.dismiss();
                             interstitialAd.e(FoldersActivity.this);
                         } else {
                             // No ad arrived within the 7 seconds, so the screen closes without
@@ -654,7 +654,7 @@ public class FoldersActivity extends f.h_2 {
             countDownTimer.cancel();
         }
         interstitialAd = null;
-        ProgressDialogHelper.hide();
+        LoadingDialog.dismiss();
     }
 
     /**

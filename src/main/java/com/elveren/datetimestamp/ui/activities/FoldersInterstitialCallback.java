@@ -2,14 +2,14 @@ package com.elveren.datetimestamp.ui.activities;
 
 import android.util.Log;
 
-import ads.FullScreenAdCallback;
-import ads.FullScreenAdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.AdError;
 
 /**
  * Interstitial callbacks for the folders screen; only dismissal closes the screen, a failed show
  * just logs.
  */
-public final class FoldersInterstitialCallback extends FullScreenAdCallback {
+public final class FoldersInterstitialCallback extends FullScreenContentCallback {
     public final FolderAdCallback host;
 
     public FoldersInterstitialCallback(FolderAdCallback folderAdCallback) {
@@ -21,12 +21,12 @@ public final class FoldersInterstitialCallback extends FullScreenAdCallback {
      * it.
      */
     @Override
-    public final void onAdFailedToShow(FullScreenAdError adError) {
+    public final void onAdFailedToShowFullScreenContent(AdError adError) {
         Log.i("TAG_Ads", "conitnue....folder: failed to show. " + adError);
     }
 
     @Override
-    public final void onAdDismissed() {
+    public final void onAdDismissedFullScreenContent() {
         Log.i("TAG_Ads", "conitnue....folder: dismiss: ");
         host.activity.closeScreen();
     }
@@ -35,7 +35,7 @@ public final class FoldersInterstitialCallback extends FullScreenAdCallback {
      * Drops the activity's ad reference once shown; the screen closes later, on dismissal.
      */
     @Override
-    public final void onAdShowed() {
+    public final void onAdShowedFullScreenContent() {
         host.activity.interstitialAd = null;
     }
 }

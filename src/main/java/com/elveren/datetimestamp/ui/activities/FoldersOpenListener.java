@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.elveren.datetimestamp.utils.PermissionHelper;
 
-public final class FoldersOpenListener extends wa.ClickHandler {
+public final class FoldersOpenListener extends clicks.ClickHandler {
     public final CameraActivity activity;
 
     public FoldersOpenListener(CameraActivity activity) {
@@ -13,7 +13,7 @@ public final class FoldersOpenListener extends wa.ClickHandler {
     }
 
     @Override
-    public final void onClick(View v) {
+    public final void handleClick(View v) {
         // The folders screen opens through permissionLauncher3 only when permissions are held;
         // otherwise this click only requests them.
         if (PermissionHelper.hasPermissions(activity)) {

@@ -6,13 +6,13 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatEditText;
 
 import com.elveren.datetimestamp.R;
-import com.elveren.datetimestamp.helpers.ItemFilters;
+import com.elveren.datetimestamp.helpers.BaseWatermarkFragment;
 import com.elveren.datetimestamp.models.watermark.WaterMark1;
 import com.elveren.datetimestamp.models.watermark.WaterMark12;
 import com.elveren.datetimestamp.models.watermark.WaterMark2;
 
 import app.camera.ui.ModelUtils;
-import app.config.ConfigStore;
+import config.ConfigStore;
 import app.ui.listeners.WatermarkEditFragment;
 import app.ui.listeners.WatermarkEditFragment2;
 import app.ui.listeners.WatermarkEditFragment4;
@@ -56,7 +56,7 @@ public final class InputDialogSubmitListener implements View.OnClickListener {
             ArrayList<WaterMark12.NoteData.NoteItem> noteList = noteData.getNoteList();
             WaterMark12.NoteData.NoteItem noteItem = new WaterMark12.NoteData.NoteItem();
             noteItem.setNoteStr(receiver.savedNote);
-            ItemFilters.NoteFilter noteFilter = new ItemFilters.NoteFilter<>(receiver.watermarkData);
+            BaseWatermarkFragment.NoteFilter noteFilter = new BaseWatermarkFragment.NoteFilter<>(receiver.watermarkData);
             noteFilter.items = noteList;
             // Reverse, append, reverse puts the new entry first and keeps the others in order: [A,
             // B] becomes [B, A], then [B, A, C], then [C, A, B]. Nothing is added when the filter
@@ -98,7 +98,7 @@ public final class InputDialogSubmitListener implements View.OnClickListener {
                ArrayList<WaterMark1.PersonnelData.PersonnelItem> personnelList = personnelData.getPersonnelList();
                WaterMark1.PersonnelData.PersonnelItem personnelItem = new WaterMark1.PersonnelData.PersonnelItem();
                personnelItem.setPersonnelStr(receiver2.personnelValue);
-               ItemFilters.PersonnelFilter personnelFilter = new ItemFilters.PersonnelFilter<>(receiver2.watermarkData);
+               BaseWatermarkFragment.PersonnelFilter personnelFilter = new BaseWatermarkFragment.PersonnelFilter<>(receiver2.watermarkData);
                personnelFilter.items = personnelList;
                // Same front insertion as the note branch. Blank input falls through to the error
                // below.
@@ -141,7 +141,7 @@ public final class InputDialogSubmitListener implements View.OnClickListener {
                ArrayList<WaterMark2.NoteData.NoteItem> contractorNoteList = contractorNoteData.getNoteList();
                WaterMark2.NoteData.NoteItem contractorNoteItem = new WaterMark2.NoteData.NoteItem();
                contractorNoteItem.setNoteStr(watermarkEditFragment.contractorValue);
-               ItemFilters.NoteFilter noteFilter2 = new ItemFilters.NoteFilter<>(watermarkEditFragment.waterMark);
+               BaseWatermarkFragment.NoteFilter noteFilter2 = new BaseWatermarkFragment.NoteFilter<>(watermarkEditFragment.waterMark);
                noteFilter2.items = contractorNoteList;
                if (!noteFilter2.contains(watermarkEditFragment.contractorValue)) {
                   Collections.reverse(contractorNoteList);

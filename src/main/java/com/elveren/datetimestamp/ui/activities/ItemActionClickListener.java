@@ -5,12 +5,12 @@ import android.view.View;
 
 import com.elveren.datetimestamp.R;
 
-import app.config.ConfigStore;
-import app.settings.AppSettings;
+import config.ConfigStore;
+import settings.AppSettings;
 import app.ui.listeners.WatermarkEditFragment2;
 import app.ui.listeners.WatermarkEditFragment6;
 import app.ui.listeners.WatermarkEditorFragment;
-import app.ui.listeners.WatermarkEditorFragment3;
+import app.ui.listeners.SearchFragment;
 
 /**
  * Click handler shared by several buttons and rows. type selects both the behaviour and what
@@ -48,7 +48,7 @@ public final class ItemActionClickListener implements View.OnClickListener {
             optionViewHolder2.adapter.listener.onItemClick(optionViewHolder2.textView.getText().toString(), optionViewHolder2.adapter.kind);
             break;
          case 3:
-            WatermarkEditorFragment3.OptionAdapter.OptionViewHolder optionViewHolder3 = (WatermarkEditorFragment3.OptionAdapter.OptionViewHolder)this.target;
+            SearchFragment.OptionAdapter.OptionViewHolder optionViewHolder3 = (SearchFragment.OptionAdapter.OptionViewHolder)this.target;
             // adapter.type decides which list the tapped entry is removed from. Any other type
             // does nothing.
             if (optionViewHolder3.adapter.type.equals("note")) {
@@ -56,7 +56,7 @@ public final class ItemActionClickListener implements View.OnClickListener {
                Context context = optionViewHolder3.adapter.context;
                settingsStore.getClass();
                // saved notes cannot be removed, and the last remaining note is kept
-               if (!AppSettings.getSavedNotes(context).contains(optionViewHolder3.adapter.noteItems.get(optionViewHolder3.c()).getNoteStr()) && optionViewHolder3.adapter.noteItems.size() > 1) {
+               if (!AppSettings.getDefaultEntries(context).contains(optionViewHolder3.adapter.noteItems.get(optionViewHolder3.c()).getNoteStr()) && optionViewHolder3.adapter.noteItems.size() > 1) {
                   optionViewHolder3.adapter.noteItems.remove(optionViewHolder3.c());
                   optionViewHolder3.adapter.g(optionViewHolder3.c());
                   // The watermark is saved right after the removal, so the stored data matches the
@@ -105,7 +105,7 @@ public final class ItemActionClickListener implements View.OnClickListener {
             WatermarkEditFragment6.ItemAdapter.ItemViewHolder itemViewHolder = (WatermarkEditFragment6.ItemAdapter.ItemViewHolder)this.target;
             // Same single-selection pattern as type 2, based on selectedPosition.
             if (itemViewHolder.adapter.selectedPosition != itemViewHolder.c()) {
-               androidx.appcompat.widget.y0_2.d(itemViewHolder.adapter, itemViewHolder.adapter.selectedPosition);
+               itemViewHolder.adapter.notifyItemChanged(itemViewHolder.adapter.selectedPosition);
                itemViewHolder.adapter.selectedPosition = itemViewHolder.c();
                itemViewHolder.subjectText.setTextColor(d0.a_2.b(itemViewHolder.adapter.context, R.color.selected));
             }

@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.elveren.datetimestamp.R;
 
 import app.ui.listeners.WatermarkEditFragment5;
-import listeners.ItemSelectedListener;
 
 /** Handles clicks on option rows: marks the row selected and reports its text. */
 public final class ItemClickListener implements View.OnClickListener {
@@ -36,24 +35,24 @@ public final class ItemClickListener implements View.OnClickListener {
                     holder.outer.selectedPosition = holder.c();
                     ((TextView) holder.binding.textView).setTextColor(d0.a_2.b(holder.outer.context, R.color.selected));
                 }
-                ItemSelectedListener listener = holder.outer.listener;
+                listeners.ItemClickListener listener = holder.outer.listener;
                 holder.c();
                 // Location rows always report the fixed type "location".
-                listener.onItemSelected(((TextView) holder.binding.textView).getText().toString(), "location");
+                listener.onItemClick(((TextView) holder.binding.textView).getText().toString(), "location");
                 return;
             }
             default: {
                 WatermarkEditFragment5.OptionAdapter.OptionHolder holder = (WatermarkEditFragment5.OptionAdapter.OptionHolder) viewHolder;
                 if (holder.outer.selectedPosition != holder.c()) {
                     WatermarkEditFragment5.OptionAdapter adapter = holder.outer;
-                    androidx.activity.result.c_2.d(adapter, adapter.selectedPosition);
+                    adapter.notifyItemChanged(adapter.selectedPosition);
                     holder.outer.selectedPosition = holder.c();
                     holder.optionText.setTextColor(d0.a_2.b(holder.outer.context, R.color.selected));
                 }
-                ItemSelectedListener listener2 = holder.outer.listener;
+                listeners.ItemClickListener listener2 = holder.outer.listener;
                 holder.c();
                 // Option rows report the adapter's own type instead of a fixed string.
-                listener2.onItemSelected(holder.optionText.getText().toString(), holder.outer.type);
+                listener2.onItemClick(holder.optionText.getText().toString(), holder.outer.type);
             }
         }
     }

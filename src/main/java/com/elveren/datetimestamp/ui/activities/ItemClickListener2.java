@@ -30,9 +30,9 @@ public final class ItemClickListener2 implements View.OnClickListener {
         break;
 
       default:
-        WatermarkSheetFragment.SupervisorAdapter.SupervisorHolder holder =
-            (WatermarkSheetFragment.SupervisorAdapter.SupervisorHolder) target;
-        WatermarkSheetFragment.SupervisorAdapter pageAdapter =
+        WatermarkSheetFragment.OptionListAdapter.OptionViewHolder holder =
+            (WatermarkSheetFragment.OptionListAdapter.OptionViewHolder) target;
+        WatermarkSheetFragment.OptionListAdapter pageAdapter =
             holder.adapter;
         if (pageAdapter.supervisorItems.size() == 1) {
 
@@ -55,8 +55,7 @@ public final class ItemClickListener2 implements View.OnClickListener {
           // take the entry at that index.
           pageAdapter.selectedPosition = holder.c()+1;
 
-          androidx.viewpager2.adapter.a_2.f(pageAdapter,
-              pageAdapter.selectedPosition);
+          pageAdapter.notifyItemChanged(pageAdapter.selectedPosition);
 
           pageAdapter.fragment.supervisorEditText
               .setText(pageAdapter.supervisorItems

@@ -7,11 +7,11 @@ import androidx.core.content.ContextCompat;
 import com.elveren.datetimestamp.R;
 
 import app.ui.listeners.WatermarkEditFragment2;
-import app.ui.listeners.WatermarkEditorFragment3;
+import app.ui.listeners.SearchFragment;
 
 /**
  * Kind 0 clears the input field on a CameraActivity. Kind 1 expects a WatermarkEditFragment2
- * option holder. Any other kind expects a WatermarkEditorFragment3 option holder.
+ * option holder. Any other kind expects a SearchFragment option holder.
  */
 public final class ItemClickListener3 implements View.OnClickListener {
     public final int kind;
@@ -37,12 +37,12 @@ public final class ItemClickListener3 implements View.OnClickListener {
                 optionViewHolder.c();
                 // The listener receives the row's displayed text and the adapter's kind, so text
                 // and sheet type must be read from this holder.
-                optionViewHolder.adapter.listener.onItemSelected(optionViewHolder.textView.getText().toString(), optionViewHolder.adapter.kind);
+                optionViewHolder.adapter.listener.onItemClick(optionViewHolder.textView.getText().toString(), optionViewHolder.adapter.kind);
                 return;
             default:
-                WatermarkEditorFragment3.OptionAdapter.OptionViewHolder optionViewHolder2 = (WatermarkEditorFragment3.OptionAdapter.OptionViewHolder) this.target;
+                SearchFragment.OptionAdapter.OptionViewHolder optionViewHolder2 = (SearchFragment.OptionAdapter.OptionViewHolder) this.target;
                 if (optionViewHolder2.adapter.selectedIndex != optionViewHolder2.c()) {
-                    WatermarkEditorFragment3.OptionAdapter optionAdapter2 = optionViewHolder2.adapter;
+                    SearchFragment.OptionAdapter optionAdapter2 = optionViewHolder2.adapter;
                     optionAdapter2.f(optionAdapter2.selectedIndex, new Object());
                     optionViewHolder2.adapter.selectedIndex = optionViewHolder2.c();
                     optionViewHolder2.subjectText.setTextColor(ContextCompat.getColor(optionViewHolder2.adapter.context, R.color.selected));
@@ -50,7 +50,7 @@ public final class ItemClickListener3 implements View.OnClickListener {
                 optionViewHolder2.c();
                 // The listener receives the row's displayed text and the adapter's type, so text
                 // and sheet type must be read from this holder.
-                optionViewHolder2.adapter.listener.onItemSelected(optionViewHolder2.subjectText.getText().toString(), optionViewHolder2.adapter.type);
+                optionViewHolder2.adapter.listener.onItemClick(optionViewHolder2.subjectText.getText().toString(), optionViewHolder2.adapter.type);
                 return;
         }
     }

@@ -22,7 +22,7 @@ import app.binding.SearchScreenBinding;
 
 // Opens the location bottom sheet, seeds each stored location source, and
 // initializes the list and tabs.
-public final class LocationSheetListener extends wa.ClickHandler {
+public final class LocationSheetListener extends clicks.ClickHandler {
     public final CameraActivity activity;
 
     public LocationSheetListener(CameraActivity activity) {
@@ -30,7 +30,7 @@ public final class LocationSheetListener extends wa.ClickHandler {
     }
 
     @Override
-    public final void onClick(View v) {
+    public final void handleClick(View v) {
 
         // The stored name for the current mode is read first because it decides which list row
         // starts out selected further down.
@@ -243,9 +243,9 @@ public final class LocationSheetListener extends wa.ClickHandler {
         // The name is read again after the sheet is set up, and then applied to whichever location
         // views are non-null.
         activity.selectedLocation = PreferenceUtility.getLocationName(activity, activity.locationMode);
-        // AppSettings.locationMode 1 routes through applyLocationToViews; every other value uses
+        // AppSettings.locationType 1 routes through applyLocationToViews; every other value uses
         // applyLocationToWatermarks.
-        if (b0.AppSettings.locationMode == 1) {
+        if (settings.AppSettings.locationType == 1) {
             if (activity.locationViewOne != null) {
                 activity.applyLocationToViews(activity.locationViewOne);
             }

@@ -117,7 +117,7 @@ public final class LogoSheetRunnable implements Runnable {
                 // stays as it was.
                 imgCloseSheet.setOnClickListener(new SupervisorClickListener(fragment, bottomSheetDialog, 1));
                 // The save button is wired through TaskRunner rather than here directly.
-                TaskRunner.execute(new ImageClickSetupRunnable(fragment, imgSaveFinal, bottomSheetDialog));
+                TaskRunner.run(new ImageClickSetupRunnable(fragment, imgSaveFinal, bottomSheetDialog));
                 edtImage.setOnClickListener(new ListClickListener(3, fragment));
                 return;
             // This mirrors case 1 for WatermarkEditFragment6, with its own field names and
@@ -170,7 +170,7 @@ public final class LogoSheetRunnable implements Runnable {
 
 
                 imgCloseSheet2.setOnClickListener(new DateFormatClickListener3(fragment2, bottomSheetDialog2, 1));
-                TaskRunner.execute(new ImageClickPoster(fragment2, imgSaveFinal2, bottomSheetDialog2));
+                TaskRunner.run(new ImageClickPoster(fragment2, imgSaveFinal2, bottomSheetDialog2));
                 edtImage2.setOnClickListener(new CropDialogButtonClickListener(4, fragment2));
                 return;
         }

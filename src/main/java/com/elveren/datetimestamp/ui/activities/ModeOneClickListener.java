@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.elveren.datetimestamp.utils.PreferenceUtility;
 
-import handlers.ClickHandler;
+import clicks.ClickHandler;
 
 public final class ModeOneClickListener extends ClickHandler {
     public final CameraActivity activity;

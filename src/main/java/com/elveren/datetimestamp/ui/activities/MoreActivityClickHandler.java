@@ -7,7 +7,7 @@ import com.google.android.material.snackbar.Snackbar;
 import com.elveren.datetimestamp.R;
 import com.elveren.datetimestamp.utils.NetworkUtils;
 
-import handlers.ClickHandler;
+import clicks.ClickHandler;
 
 /** Opens the Premium screen if the network is available, otherwise shows a snackbar prompt. */
 public final class MoreActivityClickHandler extends ClickHandler {

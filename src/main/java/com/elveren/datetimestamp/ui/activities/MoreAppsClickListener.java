@@ -6,7 +6,7 @@ import android.view.View;
 import com.google.android.material.snackbar.Snackbar;
 import com.elveren.datetimestamp.R;
 import com.elveren.datetimestamp.utils.NetworkUtils;
-import listeners.ClickHandler;
+import clicks.ClickHandler;
 
 public final class MoreAppsClickListener extends ClickHandler {
 
@@ -17,7 +17,7 @@ public final class MoreAppsClickListener extends ClickHandler {
 	}
 
 	@Override
-	public final void onViewClick(View v) {
+	public final void handleClick(View v) {
 		// The activity opens only with a network connection. Otherwise a short snackbar asks the
 		// user to enable internet.
 		if (NetworkUtils.isNetworkAvailable()) {

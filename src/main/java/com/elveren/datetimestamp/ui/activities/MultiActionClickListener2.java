@@ -8,7 +8,7 @@ import app.ui.listeners.WatermarkEditFragment3;
 import app.ui.listeners.WatermarkEditorFragment2;
 import app.ui.listeners.WatermarkSettingsFragment;
 
-import selection.ItemSelectionHelper;
+import app.camera.ui.EventUtils;
 import resources.ColorResourceHelper;
 import settings.AppSettings;
 import config.ConfigStore;
@@ -62,16 +62,16 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
                 return;
 
             case 3:
-                WatermarkEditorFragment2.ItemAdapter.ItemViewHolder watermarkEditorFragment2 = (WatermarkEditorFragment2.ItemAdapter.ItemViewHolder) this.target;
-                WatermarkEditorFragment2.ItemAdapter adapter = watermarkEditorFragment2.adapter;
+                WatermarkEditorFragment2.SubAdapter.ItemViewHolder watermarkEditorFragment2 = (WatermarkEditorFragment2.SubAdapter.ItemViewHolder) this.target;
+                WatermarkEditorFragment2.SubAdapter adapter = watermarkEditorFragment2.adapter;
                 AppSettings appSettings = adapter.fragment.resultLauncher;
                 Context context = adapter.context;
                 appSettings.getClass();
                 // Default entries and the last remaining entry cannot be deleted
-                if (!AppSettings.getDefaultValues(context).contains(watermarkEditorFragment2.adapter.custom3Items.get(watermarkEditorFragment2.c()).getCustomStr()) && watermarkEditorFragment2.adapter.custom3Items.size() > 1) {
+                if (!AppSettings.getDefaultEntries(context).contains(watermarkEditorFragment2.adapter.custom3Items.get(watermarkEditorFragment2.c()).getCustomStr()) && watermarkEditorFragment2.adapter.custom3Items.size() > 1) {
                     watermarkEditorFragment2.adapter.custom3Items.remove(watermarkEditorFragment2.c());
                     watermarkEditorFragment2.adapter.g(watermarkEditorFragment2.c());
-                    WatermarkEditorFragment2.ItemAdapter adapter2 = watermarkEditorFragment2.adapter;
+                    WatermarkEditorFragment2.SubAdapter adapter2 = watermarkEditorFragment2.adapter;
                     WatermarkEditorFragment2 watermarkEditorFragment22 = adapter2.fragment;
                     JsonHelper jsonHelper = watermarkEditorFragment22.jsonHelper;
                     Context context2 = adapter2.context;
@@ -80,11 +80,11 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
                     // The list is saved under key 3 right after the removal.
                     JsonHelper.saveWatermark(context2, 3, waterMark4);
                     watermarkEditorFragment2.adapter.selectedIndex = watermarkEditorFragment2.c() + 1;
-                    WatermarkEditorFragment2.ItemAdapter adapter3 = watermarkEditorFragment2.adapter;
-                    ItemSelectionHelper.select(adapter3, adapter3.selectedIndex);
-                    WatermarkEditorFragment2.ItemAdapter adapter4 = watermarkEditorFragment2.adapter;
+                    WatermarkEditorFragment2.SubAdapter adapter3 = watermarkEditorFragment2.adapter;
+                    EventUtils.refreshItem(adapter3, adapter3.selectedIndex);
+                    WatermarkEditorFragment2.SubAdapter adapter4 = watermarkEditorFragment2.adapter;
                     adapter4.fragment.noteEdit.setText(adapter4.custom3Items.get(adapter4.selectedIndex).getCustomStr());
-                    WatermarkEditorFragment2.ItemAdapter adapter5 = watermarkEditorFragment2.adapter;
+                    WatermarkEditorFragment2.SubAdapter adapter5 = watermarkEditorFragment2.adapter;
                     adapter5.fragment.custom3Value = adapter5.custom3Items.get(adapter5.selectedIndex).getCustomStr();
                 }
                 return;

@@ -21,14 +21,14 @@ import com.elveren.datetimestamp.utils.ViewUtils;
 
 import java.util.List;
 
-import base.BaseCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import billing.AcknowledgeParams;
 import billing.BillingConnection;
 import billing.ProductInfo;
 import listeners.PurchaseUpdateListener;
 import support.BillingConnectionFactory;
 
-public class PremiumActivity extends BaseCompatActivity {
+public class PremiumActivity extends AppCompatActivity {
     public ViewUtils viewUtils;
 
     public List<ProductInfo> productList;

@@ -29,25 +29,25 @@ import billing.BuyIntentCallable;
 import billing.ProductDetailsInfo;
 import billing.ServiceHolder;
 import billing.SimpleCallable;
-import listeners.BaseClickListener;
+import clicks.ClickHandler;
 import playbilling.BillingLogger;
 import playbilling.ImmutableList;
-import util.AppSettings;
+import support.EventLogger;
 import util.BillingEvents;
 
 /**
  * Starts a purchase for the first product in the activity's product list and shows a
  * purchase-failed snackbar for listed failure codes or an empty list.
  */
-public final class PremiumPurchaseClickListener extends BaseClickListener {
+public final class PremiumPurchaseClickListener extends ClickHandler {
    public final PremiumActivity activity;
 
    @Override
-   public final void onClicked(View view) {
+   public final void handleClick(View view) {
       Context context = this.activity;
       // The click is recorded before the product list is checked, so clicks that end in the
       // empty-list snackbar are counted too.
-      AppSettings.recordPurchaseClick(context, context.getString(R.string.abuy_now_id), this.activity.getString(R.string.bbuy_now_id));
+      EventLogger.logEvent(context, context.getString(R.string.abuy_now_id), this.activity.getString(R.string.bbuy_now_id));
       List<ProductDetailsInfo> products = this.activity.productList;
       // A null or empty product list skips billing and only shows the purchase-failed snackbar.
       if (products != null && products.size() > 0) {

@@ -16,9 +16,9 @@ import androidx.core.widget.NestedScrollView;
 
 import com.elveren.datetimestamp.R;
 
-import base.BaseCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class PrivacyPolicyActivity extends BaseCompatActivity {
+public class PrivacyPolicyActivity extends AppCompatActivity {
     public NestedScrollView scrollView;
     public Toolbar toolbar;
     public WebView webView;

@@ -7,7 +7,7 @@ import com.google.android.material.snackbar.Snackbar;
 import com.elveren.datetimestamp.R;
 import com.elveren.datetimestamp.utils.NetworkUtils;
 
-import handlers.ClickHandler;
+import clicks.ClickHandler;
 
 public final class PrivacyPolicyClickListener extends ClickHandler {
 

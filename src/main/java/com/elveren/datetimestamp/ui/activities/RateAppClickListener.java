@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.elveren.datetimestamp.utils.AppUtils;
 
-import handlers.ClickHandler;
+import clicks.ClickHandler;
 
 public final class RateAppClickListener extends ClickHandler {
     public final MoreActivity activity;

@@ -7,7 +7,7 @@ import androidx.emoji2.text.m_2;
 import com.google.gson.Gson;
 import com.elveren.datetimestamp.utils.PreferenceUtility;
 
-import handlers.ClickHandler;
+import clicks.ClickHandler;
 
 public final class SaveSettingsClickListener extends ClickHandler {
 
@@ -25,7 +25,7 @@ public final class SaveSettingsClickListener extends ClickHandler {
         // All preferences are written before the overlays and watermark are refreshed from them.
         PreferenceUtility.setTempColor(activity, activity.colorCode);
         PreferenceUtility.markFirstTimeDone(activity);
-        PreferenceUtility.setColorPosition(activity, activity.captureMode);
+        PreferenceUtility.setWatermarkColorPosition(activity, activity.captureMode);
         PreferenceUtility.setTempSize(activity, activity.currentRotation);
         PreferenceUtility.setWatermarkTransparency(activity, activity.previewAlpha);
         PreferenceUtility.setWatermarkPosition(activity, activity.countdownSeconds);

@@ -42,7 +42,7 @@ public final class SheetDismissListener implements DialogInterface.OnDismissList
                 view.setVisibility(i);
                 return;
             default:
-                ((WatermarkEditorFragment) target).dateFormatIndex = b0.a_2.x;
+                ((WatermarkEditorFragment) target).dateFormatIndex = settings.AppSettings.dateFormatIndex;
                 return;
         }
     }

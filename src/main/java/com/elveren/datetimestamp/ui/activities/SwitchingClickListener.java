@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.elveren.datetimestamp.R;
 
-import callbacks.ItemClickListener;
+import listeners.ItemClickListener;
 import app.ui.listeners.WatermarkSheetFragment;
 
 public final class SwitchingClickListener implements View.OnClickListener {
@@ -32,14 +32,14 @@ public final class SwitchingClickListener implements View.OnClickListener {
                 // Only a click on a new row changes the selection. The old selectedPosition goes
                 // to a_2.f before it is overwritten.
                 if (holder.adapter.selectedPosition != holder.c()) {
-                    androidx.viewpager2.adapter.a_2.f(holder.adapter, holder.adapter.selectedPosition);
+                    holder.adapter.notifyItemChanged(holder.adapter.selectedPosition);
                     holder.adapter.selectedPosition = holder.c();
                     holder.textView.setTextColor(d0.a_2.b(holder.adapter.context, R.color.selected));
                 }
                 // The listener is told on every click, even when the same row is picked again.
                 ItemClickListener itemClickListener = holder.adapter.itemClickListener;
                 holder.c();
-                itemClickListener.onOptionSelected(holder.textView.getText().toString(), holder.adapter.optionType);
+                itemClickListener.onItemClick(holder.textView.getText().toString(), holder.adapter.optionType);
                 break;
             }
         }

@@ -56,7 +56,7 @@ public final class TemplateResultCallback implements ActivityResultCallback {
         activity.selectedLocation = PreferenceUtility.getLocationName(activity, activity.locationMode);
         // displayMode 1 uses applyLocationToViews; any other value uses applyLocationToWatermarks.
         // Each of the three views is skipped on its own when null.
-        if (AppSettings.displayMode == 1) {
+        if (AppSettings.locationType == 1) {
             CameraActivity activityOne = this.cameraActivity;
             WaterMarkView locationViewOne = activityOne.locationViewOne;
             if (locationViewOne != null) {
@@ -95,7 +95,7 @@ public final class TemplateResultCallback implements ActivityResultCallback {
             CameraActivity activityOne = this.cameraActivity;
             activityOne.colorCode = PreferenceUtility.getTempColor(activityOne);
             CameraActivity activityTwo = this.cameraActivity;
-            activityTwo.captureMode = PreferenceUtility.getColorPosition(activityTwo);
+            activityTwo.captureMode = PreferenceUtility.getWatermarkColorPosition(activityTwo);
             CameraActivity activityThree = this.cameraActivity;
             activityThree.tempConfig = CameraActivity.loadTempConfig(activityThree);
             CameraActivity activityFour = this.cameraActivity;
@@ -120,7 +120,7 @@ public final class TemplateResultCallback implements ActivityResultCallback {
             }
             CameraActivity activityTen = this.cameraActivity;
             activityTen.currentRotation = PreferenceUtility.getTempSize(activityTen);
-            if (AppSettings.templateEnabled) {
+            if (AppSettings.positionChanged) {
                 this.cameraActivity.refreshTemplate();
             }
             CameraActivity activityEleven = this.cameraActivity;

@@ -1,5 +1,7 @@
 package com.elveren.datetimestamp.ui.activities;
 
+import tasks.TaskRunner;
+
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.LayoutInflater;
@@ -89,14 +91,14 @@ public final class UiWorkRunnable implements Runnable {
                     }
                     ByteArrayOutputStream outputStream2 = new ByteArrayOutputStream();
                     // Scaled to the pixel size of 150dp, for example 300px at a density of 2.
-                    Bitmap scaledLogo = frag.bitmapScaler.scaleBitmap(frag.logoBitmap, frag.dpConverter.dpToPx(150));
+                    Bitmap scaledLogo = frag.bitmapScaler.resize(frag.logoBitmap, frag.dpConverter.dpToPx(150));
                     com.bumptech.glide.b_2.e(frag.appContext).l(scaledLogo).A(frag.previewImage);
                 } catch (Exception e) {
                 }
                 // Listeners are attached after show(), so the sheet is already visible when they
                 // are wired.
                 imgClose.setOnClickListener(new DialogSaveClickListener(2, frag, bottomSheetDialog2));
-                c7.g0_2.a(new BackgroundWorkRunnable2(frag, imgSave, bottomSheetDialog2));
+                TaskRunner.run(new BackgroundWorkRunnable2(frag, imgSave, bottomSheetDialog2));
                 imgEdit.setOnClickListener(new ActionClickListener2(1, frag));
                 return;
             }
