@@ -19,7 +19,7 @@ import androidx.activity.result.ActivityResultCallback;
 import billing.BillingHelper;
 import billing.PurchaseUpdateHandler;
 
-import colors.ColorsFactory;
+import state.ColorsFactory;
 
 import dialogs.ImagePreviewDialog;
 
@@ -32,7 +32,7 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
-import model.NotificationData;
+import models.LinkItem;
 
 import org.json.JSONObject;
 
@@ -65,10 +65,10 @@ public final class CallbackHandler implements OneSignal.t_2, k_2, ActivityResult
         Context app = (ElveRenApp) owner;
         ElveRenApp current = ElveRenApp.instance;
         JSONObject datan = notification.c.i;
-        Type type = new TypeToken<NotificationData>() {
+        Type type = new TypeToken<LinkItem>() {
         }.getType();
-        NotificationData nData = (NotificationData) new Gson().fromJson(datan.toString(), type);
-        ColorsFactory.notificationData = nData;
+        LinkItem nData = (LinkItem) new Gson().fromJson(datan.toString(), type);
+        ColorsFactory.pendingLinkItem = nData;
         Intent i = new Intent(app, SplashActivity.class);
         i.setFlags(268566528);
         app.startActivity(i);

@@ -230,9 +230,9 @@ public class CameraActivity extends PermissionActivity<CameraScreenBinding> impl
             else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 // Below API 34, access goes through fileHelper, and a missing image is reported
                 // with a toast instead of opening nothing silently.
-                boolean granted = fileHelper.hasPermission(this);
+                boolean granted = fileHelper.hasPermissions(this);
                 if (!granted) {
-                    fileHelper.requestPermission(this);
+                    fileHelper.requestPermissions(this);
                 } else {
                     if (lastImageUri == null) {
                         Toast.makeText(getApplicationContext(), getString(R.string.no_image_available), Toast.LENGTH_SHORT).show();
@@ -243,9 +243,9 @@ public class CameraActivity extends PermissionActivity<CameraScreenBinding> impl
                     openInGallery(lastImageUri);
                 }
             } else {
-                boolean granted = fileHelper.hasPermission(this);
+                boolean granted = fileHelper.hasPermissions(this);
                 if (!granted) {
-                    fileHelper.requestPermission(this);
+                    fileHelper.requestPermissions(this);
                 } else {
                     if (lastImageUri == null) {
                         Toast.makeText(getApplicationContext(), getString(R.string.no_image_available), Toast.LENGTH_SHORT).show();

@@ -59,7 +59,7 @@ import gestures.DoubleClickListener;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.concurrent.Executors;
-import messages.LinkItem;
+import models.LinkItem;
 import presentation.Controller;
 import presentation.DefaultController;
 import presentation.LocalRepository;
