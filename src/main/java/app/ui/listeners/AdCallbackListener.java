@@ -4,6 +4,9 @@ import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import android.util.Log;
 
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.AdError;
+
 /**
  * Ad callbacks for the WatermarkEditFragment3 flow. Dismissing the ad continues through
  * finishWithoutAd. A failed show is only logged and does not continue anything.

@@ -4,7 +4,9 @@ import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import android.util.Log;
 
-import callbacks.ConfigStore;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.AdError;
+import config.ConfigStore;
 
 public final class AdDismissCallback3 extends FullScreenContentCallback {
 

@@ -5,7 +5,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import android.util.Log;
 
-import camera.MediaCameraInterface;
+import dialogs.LoadingDialog;
 import config.ConfigStore;
 
 /**
@@ -31,7 +31,7 @@ public final class AdLoadCallback extends InterstitialAdLoadCallback {
     public final void onAdLoaded(InterstitialAd obj) {
         // The result arrives as Object and is cast; a different type throws ClassCastException.
         InterstitialAd interstitialAd = (InterstitialAd) obj;
-        MediaCameraInterface.onAdLoaded();
+        LoadingDialog.dismiss();
         WatermarkSettingsFragment settingsFragment = this.owner;
         settingsFragment.interstitialAd = interstitialAd;
         // The owner keeps the reference. ItemTenAdCallback receives this callback and, with it,

@@ -5,7 +5,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import android.util.Log;
 
-import common.AdHelper;
+import dialogs.LoadingDialog;
 
 public final class AdLoadCallback2 extends InterstitialAdLoadCallback {
    public final WatermarkEditFragment owner;
@@ -15,7 +15,7 @@ public final class AdLoadCallback2 extends InterstitialAdLoadCallback {
       // The loaded object is stored on the owner and gets ItemTwoAdCallback attached once loading
       // ends.
       InterstitialAd ad = (InterstitialAd) o;
-      AdHelper.hideProgress();
+      LoadingDialog.dismiss();
       owner.interstitialAd = ad;
       ad.setFullScreenContentCallback(new ItemTwoAdCallback(this));
    }

@@ -5,7 +5,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import android.util.Log;
 
-import app.common.LoadingDialog;
+import dialogs.LoadingDialog;
 
 public final class AdLoadCallback3 extends InterstitialAdLoadCallback {
    public final WatermarkSheetFragment owner;
@@ -25,7 +25,7 @@ public final class AdLoadCallback3 extends InterstitialAdLoadCallback {
    public final void onAdLoaded(InterstitialAd loaded) {
       InterstitialAd ad = (InterstitialAd) loaded;
       // Once the ad arrives, the loading dialog is hidden and the ad is kept on the owner.
-      LoadingDialog.hide();
+      LoadingDialog.dismiss();
       this.owner.interstitialAd = ad;
       ad.setFullScreenContentCallback(new AdDismissCallback(this));
    }

@@ -5,7 +5,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import android.util.Log;
 
-import ads.AdsHelper;
+import dialogs.LoadingDialog;
 
 public final class AdLoadCallback4 extends InterstitialAdLoadCallback {
     public final WatermarkEditFragment5 host;
@@ -17,7 +17,7 @@ public final class AdLoadCallback4 extends InterstitialAdLoadCallback {
     @Override
     public final void onAdLoaded(InterstitialAd obj) {
         InterstitialAd interstitialAd = (InterstitialAd) obj;
-        AdsHelper.cancelTimeout();
+        LoadingDialog.dismiss();
         this.host.interstitialAd = interstitialAd;
         interstitialAd.setFullScreenContentCallback(new AdDismissCallback2(this));
     }

@@ -5,7 +5,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import android.util.Log;
 
-import common.AdStatus;
+import dialogs.LoadingDialog;
 import config.ConfigStore;
 
 /**
@@ -32,7 +32,7 @@ public final class AdLoadListener extends InterstitialAdLoadCallback
     public final void onAdLoaded(InterstitialAd ad)
     {
         InterstitialAd temp = (InterstitialAd)ad;
-        AdStatus.onAdLoaded();
+        LoadingDialog.dismiss();
         // The ad is stored on the host before its content callback is attached.
         host.interstitialAd = temp;
         temp.setFullScreenContentCallback(new AdContentCallback(this));

@@ -5,7 +5,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import android.util.Log;
 
-import ads.AdTracker;
+import dialogs.LoadingDialog;
 import config.ConfigStore;
 
 /**
@@ -19,7 +19,7 @@ public final class FragmentAdLoadCallback1 extends InterstitialAdLoadCallback {
     @Override
     public final void onAdLoaded(InterstitialAd obj) {
         InterstitialAd ad = (InterstitialAd) obj;
-        AdTracker.onAdLoaded();
+        LoadingDialog.dismiss();
         WatermarkEditFragment2 wefRef = this.fragment;
         wefRef.interstitialAd = ad;
         wefRef.interstitialAd.setFullScreenContentCallback(new AdDismissCallback1(this));

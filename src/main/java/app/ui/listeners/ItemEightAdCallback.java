@@ -5,7 +5,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import android.util.Log;
 
-import app.common.AdUtils;
+import dialogs.LoadingDialog;
 
 public final class ItemEightAdCallback extends InterstitialAdLoadCallback
 {
@@ -30,7 +30,7 @@ public final class ItemEightAdCallback extends InterstitialAdLoadCallback
     public void onAdLoaded(InterstitialAd loadedAd)
     {
         InterstitialAd interstitialAd = (InterstitialAd) loadedAd;
-        AdUtils.onAdLoaded();
+        LoadingDialog.dismiss();
         // The ad is stored on the owner before the dismiss callback is attached. That callback
         // receives this object, not the fragment.
         owner.interstitialAd = interstitialAd;

@@ -5,7 +5,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import android.util.Log;
 
-import app.common.AdUtils;
+import dialogs.LoadingDialog;
 
 /**
  * Ad load callbacks for item 4. Both a failed load and a successful one lead onward.
@@ -33,7 +33,7 @@ public final class ItemFourAdCallback extends InterstitialAdLoadCallback
     public void onAdLoaded(InterstitialAd loadedAd)
     {
         InterstitialAd interstitialAd = (InterstitialAd) loadedAd;
-        AdUtils.onAdLoaded();
+        LoadingDialog.dismiss();
 
         owner.adInterstitial = interstitialAd;
         // The dismiss callback receives this callback object, not the fragment.

@@ -5,7 +5,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import android.util.Log;
 
-import app.common.AdUtils;
+import dialogs.LoadingDialog;
 
 /**
  * Ad load callbacks for item 12.
@@ -33,7 +33,7 @@ public final class ItemTwelveAdCallback extends InterstitialAdLoadCallback
     public void onAdLoaded(InterstitialAd loadedAd)
     {
         InterstitialAd interstitialAd = (InterstitialAd) loadedAd;
-        AdUtils.onAdLoaded();
+        LoadingDialog.dismiss();
         owner.interstitialAd = interstitialAd;
         // The dismiss callback receives this object, not the fragment.
         owner.interstitialAd.setFullScreenContentCallback(new ItemTwelveAdDismissCallback(this));

@@ -48,7 +48,8 @@ import com.elveren.datetimestamp.utils.PermissionHelper;
 import com.elveren.datetimestamp.utils.PreferenceUtility;
 import com.elveren.datetimestamp.utils.ViewUtils;
 import com.otaliastudios.cameraview.CameraView;
-import config.AppSettings;
+import settings.AppSettings;
+import config.ConfigStoreFactory;
 import app.binding.CameraScreenBinding;
 import app.binding.PagerLayoutBinding;
 import app.binding.TabbedPagerLayoutBinding;
@@ -59,14 +60,14 @@ import gestures.DoubleClickListener;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.concurrent.Executors;
-import messages.LinkItem;
+import models.LinkItem;
 import presentation.Controller;
 import presentation.DefaultController;
 import presentation.LocalRepository;
 import presentation.Repository;
-import presentation.ViewCallback;
-import selection.ItemClickListener;
-import selection.SelectionListener;
+import callbacks.ViewCallback;
+import listeners.ItemClickListener;
+import listeners.RatioListener;
 import source.ActivitySource;
 import state.ColorsFactory;
 import views.ViewLookup;
@@ -76,7 +77,7 @@ import views.ViewLookup;
  * settings, wires the camera and buttons, shows the one-off prompts and keeps the stamp text
  * refreshing.
  */
-public class CameraActivity extends PermissionActivity<CameraScreenBinding> implements ViewCallback, View.OnClickListener, SelectionListener, DateFormatListener,
+public class CameraActivity extends PermissionActivity<CameraScreenBinding> implements ViewCallback, View.OnClickListener, RatioListener, DateFormatListener,
         FlashListener, ColorsListener, FacingListener, ItemClickListener, CameraView.SwipeCallback, DoubleClickListener, CameraView.RestartAppListener {
 
     /**
@@ -294,14 +295,14 @@ public class CameraActivity extends PermissionActivity<CameraScreenBinding> impl
         /**
          * gets area type
          */
-        AppSettings.areaType = PreferenceUtility.getAreaType(CameraActivity.this);
+        AppSettings.areaMode = PreferenceUtility.getAreaType(CameraActivity.this);
 
 
         /**
          * gets template color (black for template 10 on first run)
          */
         colorCode = PreferenceUtility.isFirstTime(CameraActivity.this) && locationMode == 10 ? "#000000" : PreferenceUtility.getTempColor(CameraActivity.this);
-        captureMode = PreferenceUtility.getColorPosition(CameraActivity.this);
+        captureMode = PreferenceUtility.getWatermarkColorPosition(CameraActivity.this);
 
         /**
          * gets time format

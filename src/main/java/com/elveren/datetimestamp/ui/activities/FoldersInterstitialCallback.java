@@ -4,6 +4,9 @@ import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import android.util.Log;
 
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.AdError;
+
 /**
  * Interstitial callbacks for the folders screen; only dismissal closes the screen, a failed show
  * just logs.
