@@ -48,12 +48,12 @@ public final class CropDialogButtonClickListener implements View.OnClickListener
                 WatermarkEditorFragment2.SubAdapter sheetAdapter = holder.adapter;
                 // An entry present in the saved-notes list is kept, and so is the last one, so
                 // customItems never becomes empty here.
-                if (!sheetAdapter.fragment.resultLauncher.getSavedNotes(sheetAdapter.context).contains(holder.adapter.customItems.get(holder.c()).getCustomStr()) && holder.adapter.customItems.size() > 1) {
-                    holder.adapter.customItems.remove(holder.c());
-                    holder.adapter.g(holder.c());
+                if (!sheetAdapter.fragment.resultLauncher.getSavedNotes(sheetAdapter.context).contains(holder.adapter.customItems.get(holder.getAdapterPosition()).getCustomStr()) && holder.adapter.customItems.size() > 1) {
+                    holder.adapter.customItems.remove(holder.getAdapterPosition());
+                    holder.adapter.notifyItemRemoved(holder.getAdapterPosition());
                     // Argument 3 here, where the watermark sheets pass 1.
                     holder.adapter.fragment.jsonHelper.saveWatermark(holder.adapter.context, 3, holder.adapter.fragment.watermark);
-                    holder.adapter.selectedIndex = holder.c() + 1;
+                    holder.adapter.selectedIndex = holder.getAdapterPosition() + 1;
                     EventUtils.refreshItem(holder.adapter, holder.adapter.selectedIndex);
                     holder.adapter.fragment.noteEdit.setText(holder.adapter.customItems.get(holder.adapter.selectedIndex).getCustomStr());
                     WatermarkEditorFragment2.SubAdapter current = holder.adapter;
@@ -62,7 +62,7 @@ public final class CropDialogButtonClickListener implements View.OnClickListener
                 }
                 return;
             case 4:
-                ((WatermarkEditFragment6) this.target).photoPickerLauncher.a("image/*");
+                ((WatermarkEditFragment6) this.target).photoPickerLauncher.launch("image/*");
                 return;
             default:
                 AlertDialog alertDialog = (AlertDialog) this.target;

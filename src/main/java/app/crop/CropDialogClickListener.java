@@ -41,15 +41,15 @@ public final class CropDialogClickListener implements View.OnClickListener {
                 return;
             case 1:
                 // Removes the clicked entry from the sheet list and selects the following one
-                WatermarkEditFragment.SheetAdapter.ItemHolder holder = (WatermarkEditFragment.SheetAdapter.ItemHolder) this.target;
+                WatermarkEditFragment.SheetAdapter.ItemViewHolder holder = (WatermarkEditFragment.SheetAdapter.ItemViewHolder) this.target;
                 // sheetType decides which list the holder's position indexes into. A type matching
                 // none of the names below does nothing.
                 if (holder.adapter.sheetType.equals("subject")) {
                     WatermarkEditFragment.SheetAdapter sheetAdapter = holder.adapter;
                     // A subject found in the saved-subjects preference is kept, and so is the last
                     // remaining entry, so this path never empties subjectItems.
-                    if (!sheetAdapter.fragment.prefsHelper.getSavedSubjects(sheetAdapter.context).contains(holder.adapter.subjectItems.get(holder.c()).getSubjectStr()) && holder.adapter.subjectItems.size() > 1) {
-                        holder.adapter.subjectItems.remove(holder.c());
+                    if (!sheetAdapter.fragment.prefsHelper.getSavedSubjects(sheetAdapter.context).contains(holder.adapter.subjectItems.get(holder.getAdapterPosition()).getSubjectStr()) && holder.adapter.subjectItems.size() > 1) {
+                        holder.adapter.subjectItems.remove(holder.getAdapterPosition());
                         holder.adapter.notifyDataSetChanged();
                         // The watermark is saved with argument 1 here. The custom list in
                         // CropDialogButtonClickListener passes 3 to the same call.
@@ -57,7 +57,7 @@ public final class CropDialogClickListener implements View.OnClickListener {
                         // The new selection comes from the holder's position after the removal.
                         // Its text is then written both to the edit field and to the fragment's
                         // stored value so the two agree.
-                        holder.adapter.selectedPosition = holder.c() + 1;
+                        holder.adapter.selectedPosition = holder.getAdapterPosition() + 1;
                         EventUtils.refreshItem(holder.adapter, holder.adapter.selectedPosition);
                         holder.adapter.fragment.subjectEdit.setText(holder.adapter.subjectItems.get(holder.adapter.selectedPosition).getSubjectStr());
                         WatermarkEditFragment.SheetAdapter current = holder.adapter;
@@ -73,10 +73,10 @@ public final class CropDialogClickListener implements View.OnClickListener {
                         holder.adapter.contractorItems.get(0).getContactorStr();
                     }
                     if (holder.adapter.contractorItems.size() > 1) {
-                        holder.adapter.contractorItems.remove(holder.c());
+                        holder.adapter.contractorItems.remove(holder.getAdapterPosition());
                         holder.adapter.notifyDataSetChanged();
                         holder.adapter.fragment.jsonHelper.saveWatermark(holder.adapter.context, 1, holder.adapter.fragment.waterMark);
-                        holder.adapter.selectedPosition = holder.c() + 1;
+                        holder.adapter.selectedPosition = holder.getAdapterPosition() + 1;
                         EventUtils.refreshItem(holder.adapter, holder.adapter.selectedPosition);
                         holder.adapter.fragment.contractorEdit.setText(holder.adapter.contractorItems.get(holder.adapter.selectedPosition).getContactorStr());
                         WatermarkEditFragment.SheetAdapter current = holder.adapter;
@@ -90,10 +90,10 @@ public final class CropDialogClickListener implements View.OnClickListener {
                         holder.adapter.supervisorItems.get(0).getSupervisorStr();
                     }
                     if (holder.adapter.supervisorItems.size() > 1) {
-                        holder.adapter.supervisorItems.remove(holder.c());
+                        holder.adapter.supervisorItems.remove(holder.getAdapterPosition());
                         holder.adapter.notifyDataSetChanged();
                         holder.adapter.fragment.jsonHelper.saveWatermark(holder.adapter.context, 1, holder.adapter.fragment.waterMark);
-                        holder.adapter.selectedPosition = holder.c() + 1;
+                        holder.adapter.selectedPosition = holder.getAdapterPosition() + 1;
                         EventUtils.refreshItem(holder.adapter, holder.adapter.selectedPosition);
                         holder.adapter.fragment.supervisorEdit.setText(holder.adapter.supervisorItems.get(holder.adapter.selectedPosition).getSupervisorStr());
                         WatermarkEditFragment.SheetAdapter current = holder.adapter;
@@ -107,10 +107,10 @@ public final class CropDialogClickListener implements View.OnClickListener {
                         holder.adapter.workerItems.get(0).getWorkerStr();
                     }
                     if (holder.adapter.workerItems.size() > 1) {
-                        holder.adapter.workerItems.remove(holder.c());
+                        holder.adapter.workerItems.remove(holder.getAdapterPosition());
                         holder.adapter.notifyDataSetChanged();
                         holder.adapter.fragment.jsonHelper.saveWatermark(holder.adapter.context, 1, holder.adapter.fragment.waterMark);
-                        holder.adapter.selectedPosition = holder.c() + 1;
+                        holder.adapter.selectedPosition = holder.getAdapterPosition() + 1;
                         EventUtils.refreshItem(holder.adapter, holder.adapter.selectedPosition);
                         holder.adapter.fragment.workerEdit.setText(holder.adapter.workerItems.get(holder.adapter.selectedPosition).getWorkerStr());
                         WatermarkEditFragment.SheetAdapter current = holder.adapter;
@@ -121,11 +121,11 @@ public final class CropDialogClickListener implements View.OnClickListener {
                 } else if (holder.adapter.sheetType.equals("note")) {
                     // Notes follow the subject rule: an entry found in the saved-notes preference
                     // is not removed.
-                    if (!holder.adapter.fragment.prefsHelper.getSavedNotes(holder.adapter.context).contains(holder.adapter.noteItems.get(holder.c()).getNoteStr()) && holder.adapter.noteItems.size() > 1) {
-                        holder.adapter.noteItems.remove(holder.c());
+                    if (!holder.adapter.fragment.prefsHelper.getSavedNotes(holder.adapter.context).contains(holder.adapter.noteItems.get(holder.getAdapterPosition()).getNoteStr()) && holder.adapter.noteItems.size() > 1) {
+                        holder.adapter.noteItems.remove(holder.getAdapterPosition());
                         holder.adapter.notifyDataSetChanged();
                         holder.adapter.fragment.jsonHelper.saveWatermark(holder.adapter.context, 1, holder.adapter.fragment.waterMark);
-                        holder.adapter.selectedPosition = holder.c() + 1;
+                        holder.adapter.selectedPosition = holder.getAdapterPosition() + 1;
                         EventUtils.refreshItem(holder.adapter, holder.adapter.selectedPosition);
                         holder.adapter.fragment.noteEdit.setText(holder.adapter.noteItems.get(holder.adapter.selectedPosition).getNoteStr());
                         WatermarkEditFragment.SheetAdapter current = holder.adapter;
@@ -139,12 +139,12 @@ public final class CropDialogClickListener implements View.OnClickListener {
                         holder.adapter.fragment.supervisorValue = holder.adapter.locationItems.get(0).getLocationStr();
                     }
                     if (holder.adapter.locationItems.size() > 1) {
-                        holder.adapter.locationItems.remove(holder.c());
+                        holder.adapter.locationItems.remove(holder.getAdapterPosition());
                         // Location and area call g with the removed position, where the other
                         // sheet types call notifyDataSetChanged.
-                        holder.adapter.g(holder.c());
+                        holder.adapter.notifyItemRemoved(holder.getAdapterPosition());
                         holder.adapter.fragment.jsonHelper.saveWatermark(holder.adapter.context, 1, holder.adapter.fragment.waterMark);
-                        holder.adapter.selectedPosition = holder.c() + 1;
+                        holder.adapter.selectedPosition = holder.getAdapterPosition() + 1;
                         EventUtils.refreshItem(holder.adapter, holder.adapter.selectedPosition);
                         holder.adapter.fragment.locationEdit.setText(holder.adapter.locationItems.get(holder.adapter.selectedPosition).getLocationStr());
                         WatermarkEditFragment.SheetAdapter current = holder.adapter;
@@ -158,10 +158,10 @@ public final class CropDialogClickListener implements View.OnClickListener {
                         holder.adapter.areaItems.get(0).getAreaStr();
                     }
                     if (holder.adapter.areaItems.size() > 1) {
-                        holder.adapter.areaItems.remove(holder.c());
-                        holder.adapter.g(holder.c());
+                        holder.adapter.areaItems.remove(holder.getAdapterPosition());
+                        holder.adapter.notifyItemRemoved(holder.getAdapterPosition());
                         holder.adapter.fragment.jsonHelper.saveWatermark(holder.adapter.context, 1, holder.adapter.fragment.waterMark);
-                        holder.adapter.selectedPosition = holder.c() + 1;
+                        holder.adapter.selectedPosition = holder.getAdapterPosition() + 1;
                         EventUtils.refreshItem(holder.adapter, holder.adapter.selectedPosition);
                         holder.adapter.fragment.locationEdit.setText(holder.adapter.areaItems.get(holder.adapter.selectedPosition).getAreaStr());
                         WatermarkEditFragment.SheetAdapter current = holder.adapter;
@@ -176,13 +176,13 @@ public final class CropDialogClickListener implements View.OnClickListener {
                 WatermarkEditorFragment2.SubAdapter.ItemViewHolder itemHolder = (WatermarkEditorFragment2.SubAdapter.ItemViewHolder) this.target;
                 // Only a change of selection repaints: the previously selected row is refreshed
                 // and the tapped row gets R.color.selected.
-                if (itemHolder.adapter.selectedIndex != itemHolder.c()) {
+                if (itemHolder.adapter.selectedIndex != itemHolder.getAdapterPosition()) {
                     WatermarkEditorFragment2.SubAdapter sheetAdapter = itemHolder.adapter;
                     EventUtils.refreshItem(sheetAdapter, sheetAdapter.selectedIndex);
-                    itemHolder.adapter.selectedIndex = itemHolder.c();
+                    itemHolder.adapter.selectedIndex = itemHolder.getAdapterPosition();
                     itemHolder.itemText.setTextColor(ContextCompat.getColor(itemHolder.adapter.context, R.color.selected));
                 }
-                itemHolder.c();
+                itemHolder.getAdapterPosition();
                 // The listener is called on every tap, including a tap on the row that is already
                 // selected.
                 itemHolder.adapter.itemListener.onItemClick(itemHolder.itemText.getText().toString(), itemHolder.adapter.sheetType);

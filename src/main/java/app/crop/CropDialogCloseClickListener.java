@@ -29,22 +29,22 @@ public final class CropDialogCloseClickListener implements View.OnClickListener 
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                ((CropDialogFragment) this.target).u0(false, false);
+                ((CropDialogFragment) this.target).dismiss();
                 return;
             case 1:
-                ((WatermarkEditFragment2) this.target).imagePickerLauncher.a("image/*");
+                ((WatermarkEditFragment2) this.target).imagePickerLauncher.launch("image/*");
                 return;
             default:
                 WatermarkEditorFragment2.SubAdapter.ItemViewHolder itemHolder = (WatermarkEditorFragment2.SubAdapter.ItemViewHolder) this.target;
                 // Same as kind 2 of CropDialogClickListener: repaint only when the selection
                 // changes, but notify the listener on every tap.
-                if (itemHolder.adapter.selectedIndex != itemHolder.c()) {
+                if (itemHolder.adapter.selectedIndex != itemHolder.getAdapterPosition()) {
                     WatermarkEditorFragment2.SubAdapter sheetAdapter = itemHolder.adapter;
                     EventUtils.refreshItem(sheetAdapter, sheetAdapter.selectedIndex);
-                    itemHolder.adapter.selectedIndex = itemHolder.c();
+                    itemHolder.adapter.selectedIndex = itemHolder.getAdapterPosition();
                     itemHolder.itemText.setTextColor(ContextCompat.getColor(itemHolder.adapter.context, R.color.selected));
                 }
-                itemHolder.c();
+                itemHolder.getAdapterPosition();
                 itemHolder.adapter.itemListener.onItemClick(itemHolder.itemText.getText().toString(), itemHolder.adapter.sheetType);
                 return;
         }

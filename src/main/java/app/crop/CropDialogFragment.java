@@ -14,8 +14,8 @@ import androidx.activity.OnBackPressedCallback;
 import androidx.activity.OnBackPressedDispatcher;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.l0_2;
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -43,35 +43,45 @@ public class CropDialogFragment extends DialogFragment implements RatioAdapter.R
         super.onDismiss(dialogInterface);
     }
 
-    public static void show(r_2 host, CropCallback cropCallback, Bitmap bitmap) {
+    public static void show(FragmentActivity host, CropCallback cropCallback, Bitmap bitmap) {
         CropDialogFragment cropDialogFragment = new CropDialogFragment();
         // Very large images are scaled down before cropping
-        Bitmap createScaledBitmap = bitmap.getWidth() > 7000 && bitmap.getHeight() > 4000 ? Bitmap.createScaledBitmap(bitmap, 2160, 1560, false) : (bitmap.getWidth() <= 4000 || bitmap.getHeight() <= 3000) ? bitmap : Bitmap.createScaledBitmap(bitmap, 2160, 1560, false);
+        Bitmap createScaledBitmap = bitmap.getWidth() > 7000 && bitmap.getHeight() > 4000 ? scaleDown(bitmap) : (bitmap.getWidth() <= 4000 || bitmap.getHeight() <= 3000) ? bitmap : scaleDown(bitmap);
         cropDialogFragment.bitmap = createScaledBitmap;
         cropDialogFragment.callback = cropCallback;
-        cropDialogFragment.x0(host.P(), "CropDialogFrag");
+        cropDialogFragment.show(host.getSupportFragmentManager(), "CropDialogFrag");
+    }
+
+    /**
+     * Shrinks a large image to fit within 2160 x 1560 (long side x short side), keeping its shape:
+     * a 6000 x 8000 portrait becomes 1560 x 2080.
+     */
+    public static Bitmap scaleDown(Bitmap bitmap) {
+        int width = bitmap.getWidth(), height = bitmap.getHeight();
+        float scale = Math.min(2160f / Math.max(width, height), 1560f / Math.min(width, height));
+        return Bitmap.createScaledBitmap(bitmap, Math.round(width * scale), Math.round(height * scale), false);
     }
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         // Feature 1 is Window.FEATURE_NO_TITLE, which must be requested before any content is
         // added to the window.
-        z0.getWindow().requestFeature(1);
-        z0.getWindow().setFlags(8, 8);
+        getDialog().getWindow().requestFeature(1);
+        getDialog().getWindow().setFlags(8, 8);
         View inflate = layoutInflater.inflate(R.layout.crop_layout, viewGroup, false);
         RatioAdapter ratioAdapter = new RatioAdapter();
         ratioAdapter.listener = this;
         RecyclerView recyclerView = (RecyclerView) inflate.findViewById(R.id.fixed_ratio_list);
-        G();
-        recyclerView.setLayoutManager(new LinearLayoutManager(0));
+        getContext();
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), 0, false));
         recyclerView.setAdapter(ratioAdapter);
         this.cropView = (CropImageView) inflate.findViewById(R.id.crop_view);
         this.cropView.setCropMode(CropImageView.CropMode.FREE);
         inflate.findViewById(R.id.rotate).setOnClickListener(new CropDialogClickListener(0, this));
         inflate.findViewById(R.id.imgSave).setOnClickListener(new CropDialogButtonClickListener(0, this));
         inflate.findViewById(R.id.imgClose).setOnClickListener(new CropDialogCloseClickListener(0, this));
-        OnBackPressedDispatcher dispatcher = n0().z;
-        l0_2 lifecycleOwner = this.i0;
+        OnBackPressedDispatcher dispatcher = requireActivity().getOnBackPressedDispatcher();
+        LifecycleOwner lifecycleOwner = getViewLifecycleOwner();
         // The back callback is bound to the view's lifecycle, so it is removed when the view is
         // destroyed.
         if (lifecycleOwner == null) {
@@ -83,10 +93,10 @@ public class CropDialogFragment extends DialogFragment implements RatioAdapter.R
             public final void handleOnBackPressed() {
                 // The callback stays enabled after the first press and forwards each later one.
                 if (CropDialogFragment.this.backPressHandled) {
-                    CropDialogFragment.this.n0().onBackPressed();
+                    CropDialogFragment.this.requireActivity().onBackPressed();
                     return;
                 }
-                CropDialogFragment.this.u0(false, false);
+                CropDialogFragment.this.dismiss();
                 CropDialogFragment.this.backPressHandled = true;
             }
         });
@@ -94,7 +104,7 @@ public class CropDialogFragment extends DialogFragment implements RatioAdapter.R
     }
 
     @Override
-    public final void e0(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         this.cropView = (CropImageView) view.findViewById(R.id.crop_view);
         // bitmap is assigned in show() before the dialog is added, so it is set by the time the
         // view exists.
@@ -102,9 +112,9 @@ public class CropDialogFragment extends DialogFragment implements RatioAdapter.R
     }
 
     @Override
-    public final void c0() {
-        super.c0();
-        Dialog dialog = this.z0;
+    public final void onStart() {
+        super.onStart();
+        Dialog dialog = getDialog();
         if (dialog != null) {
             // -1 is MATCH_PARENT for both dimensions. context comes from onAttach, which runs
             // before this.
@@ -120,8 +130,13 @@ public class CropDialogFragment extends DialogFragment implements RatioAdapter.R
     }
 
     @Override
-    public final void X() {
-        super.X();
+    public final void onRatioSelected(CropImageView.CropMode mode) {
+        this.cropView.setCropMode(mode);
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
     }
 
     public final class CropTask extends AsyncTask<Void, Void, Bitmap> {
@@ -140,7 +155,7 @@ public class CropDialogFragment extends DialogFragment implements RatioAdapter.R
         public final void onPostExecute(Bitmap bitmap) {
             // callback must be non-null here, and show() sets it.
             CropDialogFragment.this.callback.onCropped(bitmap);
-            CropDialogFragment.this.u0(false, false);
+            CropDialogFragment.this.dismiss();
         }
     }
 }

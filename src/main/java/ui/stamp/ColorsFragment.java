@@ -10,14 +10,14 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.y_2;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import app.camera.ui.ColorAdapter;
 import palette.ColorsFactory;
 import com.elveren.datetimestamp.R;
 import com.elveren.datetimestamp.models.ColorsData;
 import com.elveren.datetimestamp.utils.PreferenceUtility;
-import listeners.ColorsCallback;
+import callbacks.ColorsCallback;
 import callbacks.ColorsListener;
 
 import java.util.ArrayList;
@@ -57,11 +57,11 @@ public class ColorsFragment extends Fragment implements ColorsCallback {
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_colors, container, false);
         colorsList = view.findViewById(R.id.rv_colors);
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(5);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 5);
         colorsList.setHasFixedSize(true);
         colorsList.setNestedScrollingEnabled(false);
         colorsList.setLayoutManager(gridLayoutManager);
-        ((y_2) colorsList.getItemAnimator()).g = false;
+        ((SimpleItemAnimator) colorsList.getItemAnimator()).setSupportsChangeAnimations(false);
         // The first-run override builds the list for color 1 instead of the stored color position.
         if (PreferenceUtility.isFirstTime(context)) {
             if (PreferenceUtility.getTempPosition(context) == 10) {

@@ -10,7 +10,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 
-import com.google.android.material.slider.BaseSlider;
 import com.google.android.material.slider.Slider;
 import com.elveren.datetimestamp.R;
 import com.elveren.datetimestamp.utils.PreferenceUtility;
@@ -48,10 +47,10 @@ public class OpacityFragment extends Fragment {
         valueText.setText(Math.round(opacity * 100) + "%");
 
         slider.setValue(opacity);
-        BaseSlider baseSlider = slider;
+        Slider baseSlider = slider;
         // Attached before the stored value is applied, so the setValue call below can run
         // SliderListener.
-        baseSlider.F.add(new SliderListener(this));
+        baseSlider.addOnChangeListener(new SliderListener(this));
 
         opacity = PreferenceUtility.getWatermarkTransparency(context);
 

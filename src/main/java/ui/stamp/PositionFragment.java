@@ -16,9 +16,8 @@ import androidx.fragment.app.Fragment;
 import com.elveren.datetimestamp.R;
 import com.elveren.datetimestamp.utils.AnchorPosition;
 import com.elveren.datetimestamp.utils.PreferenceUtility;
-import resources.ColorResourceHelper;
+import androidx.core.content.ContextCompat;
 import callbacks.DateFormatListener;
-import tint.TintResources;
 
 /**
  * Picker for the watermark anchor. Index 0 to 4 maps to TOP_LEFT, TOP_RIGHT, CENTER, BOTTOM_RIGHT
@@ -107,7 +106,7 @@ public class PositionFragment extends Fragment implements View.OnClickListener {
     }
 
     @Override
-    public final void e0(@NonNull View view) {
+    public final void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
         // Restores the stored position once the views are bound. This also sends that position to
         // the listener, so it hears the current anchor without a click.
         selectPosition(PreferenceUtility.getWatermarkPosition(context));
@@ -151,15 +150,15 @@ public class PositionFragment extends Fragment implements View.OnClickListener {
 
         // Built once per call and shared by the five icons. Icons use light_grey2 when unselected,
         // while the labels use the unselected color.
-        ColorStateList selectedTint = TintResources.getColorStateList(context, R.color.selected);
-        ColorStateList unselectedTint = TintResources.getColorStateList(context, R.color.light_grey2);
+        ColorStateList selectedTint = ContextCompat.getColorStateList(context, R.color.selected);
+        ColorStateList unselectedTint = ContextCompat.getColorStateList(context, R.color.light_grey2);
         switch (position) {
             case 0:
-                topLeftText.setTextColor(ColorResourceHelper.getColor(context, R.color.selected));
-                topRightText.setTextColor(ColorResourceHelper.getColor(context, R.color.unselected));
-                centerText.setTextColor(ColorResourceHelper.getColor(context, R.color.unselected));
-                bottomRightText.setTextColor(ColorResourceHelper.getColor(context, R.color.unselected));
-                bottomLeftText.setTextColor(ColorResourceHelper.getColor(context, R.color.unselected));
+                topLeftText.setTextColor(ContextCompat.getColor(context, R.color.selected));
+                topRightText.setTextColor(ContextCompat.getColor(context, R.color.unselected));
+                centerText.setTextColor(ContextCompat.getColor(context, R.color.unselected));
+                bottomRightText.setTextColor(ContextCompat.getColor(context, R.color.unselected));
+                bottomLeftText.setTextColor(ContextCompat.getColor(context, R.color.unselected));
 
                 topLeftImage.setImageTintList(selectedTint);
                 topRightImage.setImageTintList(unselectedTint);
@@ -180,11 +179,11 @@ public class PositionFragment extends Fragment implements View.OnClickListener {
                 }
                 break;
             case 1:
-                topLeftText.setTextColor(ColorResourceHelper.getColor(context, R.color.unselected));
-                topRightText.setTextColor(ColorResourceHelper.getColor(context, R.color.selected));
-                centerText.setTextColor(ColorResourceHelper.getColor(context, R.color.unselected));
-                bottomRightText.setTextColor(ColorResourceHelper.getColor(context, R.color.unselected));
-                bottomLeftText.setTextColor(ColorResourceHelper.getColor(context, R.color.unselected));
+                topLeftText.setTextColor(ContextCompat.getColor(context, R.color.unselected));
+                topRightText.setTextColor(ContextCompat.getColor(context, R.color.selected));
+                centerText.setTextColor(ContextCompat.getColor(context, R.color.unselected));
+                bottomRightText.setTextColor(ContextCompat.getColor(context, R.color.unselected));
+                bottomLeftText.setTextColor(ContextCompat.getColor(context, R.color.unselected));
 
                 topLeftImage.setImageTintList(unselectedTint);
                 topRightImage.setImageTintList(selectedTint);
@@ -203,11 +202,11 @@ public class PositionFragment extends Fragment implements View.OnClickListener {
                 }
                 break;
             case 2:
-                topLeftText.setTextColor(ColorResourceHelper.getColor(context, R.color.unselected));
-                topRightText.setTextColor(ColorResourceHelper.getColor(context, R.color.unselected));
-                centerText.setTextColor(ColorResourceHelper.getColor(context, R.color.selected));
-                bottomRightText.setTextColor(ColorResourceHelper.getColor(context, R.color.unselected));
-                bottomLeftText.setTextColor(ColorResourceHelper.getColor(context, R.color.unselected));
+                topLeftText.setTextColor(ContextCompat.getColor(context, R.color.unselected));
+                topRightText.setTextColor(ContextCompat.getColor(context, R.color.unselected));
+                centerText.setTextColor(ContextCompat.getColor(context, R.color.selected));
+                bottomRightText.setTextColor(ContextCompat.getColor(context, R.color.unselected));
+                bottomLeftText.setTextColor(ContextCompat.getColor(context, R.color.unselected));
 
                 topLeftImage.setImageTintList(unselectedTint);
                 topRightImage.setImageTintList(unselectedTint);
@@ -226,11 +225,11 @@ public class PositionFragment extends Fragment implements View.OnClickListener {
                 }
                 break;
             case 3:
-                topLeftText.setTextColor(ColorResourceHelper.getColor(context, R.color.unselected));
-                topRightText.setTextColor(ColorResourceHelper.getColor(context, R.color.unselected));
-                centerText.setTextColor(ColorResourceHelper.getColor(context, R.color.unselected));
-                bottomRightText.setTextColor(ColorResourceHelper.getColor(context, R.color.selected));
-                bottomLeftText.setTextColor(ColorResourceHelper.getColor(context, R.color.unselected));
+                topLeftText.setTextColor(ContextCompat.getColor(context, R.color.unselected));
+                topRightText.setTextColor(ContextCompat.getColor(context, R.color.unselected));
+                centerText.setTextColor(ContextCompat.getColor(context, R.color.unselected));
+                bottomRightText.setTextColor(ContextCompat.getColor(context, R.color.selected));
+                bottomLeftText.setTextColor(ContextCompat.getColor(context, R.color.unselected));
 
                 topLeftImage.setImageTintList(unselectedTint);
                 topRightImage.setImageTintList(unselectedTint);
@@ -249,11 +248,11 @@ public class PositionFragment extends Fragment implements View.OnClickListener {
                 }
                 break;
             case 4:
-                topLeftText.setTextColor(ColorResourceHelper.getColor(context, R.color.unselected));
-                topRightText.setTextColor(ColorResourceHelper.getColor(context, R.color.unselected));
-                centerText.setTextColor(ColorResourceHelper.getColor(context, R.color.unselected));
-                bottomRightText.setTextColor(ColorResourceHelper.getColor(context, R.color.unselected));
-                bottomLeftText.setTextColor(ColorResourceHelper.getColor(context, R.color.selected));
+                topLeftText.setTextColor(ContextCompat.getColor(context, R.color.unselected));
+                topRightText.setTextColor(ContextCompat.getColor(context, R.color.unselected));
+                centerText.setTextColor(ContextCompat.getColor(context, R.color.unselected));
+                bottomRightText.setTextColor(ContextCompat.getColor(context, R.color.unselected));
+                bottomLeftText.setTextColor(ContextCompat.getColor(context, R.color.selected));
 
                 topLeftImage.setImageTintList(unselectedTint);
                 topRightImage.setImageTintList(unselectedTint);

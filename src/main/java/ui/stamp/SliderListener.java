@@ -2,16 +2,14 @@ package ui.stamp;
 
 import com.google.android.material.slider.Slider;
 
-import controls.ValueChangeListener;
-
-public final class SliderListener implements ValueChangeListener {
+public final class SliderListener implements Slider.OnChangeListener {
     public final OpacityFragment fragment;
     public SliderListener(OpacityFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
-    public final void onValueChange(Object slider, float value) {
+    public final void onValueChange(Slider slider, float value, boolean fromUser) {
         Slider mySlider = (Slider) slider;
         // The slider value is a fraction shown as a rounded percent, for example 0.456 shows
         // "46%".

@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment;
 
 import com.elveren.datetimestamp.R;
 import com.elveren.datetimestamp.utils.PreferenceUtility;
-import resources.ColorResourceHelper;
+import androidx.core.content.ContextCompat;
 import callbacks.FacingListener;
 
 /**
@@ -113,25 +113,25 @@ public class TextStyleFragment extends Fragment implements View.OnClickListener 
     public final void applyStyle(int i) {
         switch (i) {
             case 0:
-                smallText.setTextColor(ColorResourceHelper.getColor(context, R.color.selected));
-                mediumText.setTextColor(ColorResourceHelper.getColor(context, R.color.unselected));
-                largeText.setTextColor(ColorResourceHelper.getColor(context, R.color.unselected));
+                smallText.setTextColor(ContextCompat.getColor(context, R.color.selected));
+                mediumText.setTextColor(ContextCompat.getColor(context, R.color.unselected));
+                largeText.setTextColor(ContextCompat.getColor(context, R.color.unselected));
                 smallImage.setVisibility(View.VISIBLE);
                 mediumImage.setVisibility(View.GONE);
                 largeImage.setVisibility(View.GONE);
                 break;
             case 1:
-                smallText.setTextColor(ColorResourceHelper.getColor(context, R.color.unselected));
-                mediumText.setTextColor(ColorResourceHelper.getColor(context, R.color.selected));
-                largeText.setTextColor(ColorResourceHelper.getColor(context, R.color.unselected));
+                smallText.setTextColor(ContextCompat.getColor(context, R.color.unselected));
+                mediumText.setTextColor(ContextCompat.getColor(context, R.color.selected));
+                largeText.setTextColor(ContextCompat.getColor(context, R.color.unselected));
                 smallImage.setVisibility(View.GONE);
                 mediumImage.setVisibility(View.VISIBLE);
                 largeImage.setVisibility(View.GONE);
                 break;
             case 2:
-                smallText.setTextColor(ColorResourceHelper.getColor(context, R.color.unselected));
-                mediumText.setTextColor(ColorResourceHelper.getColor(context, R.color.unselected));
-                largeText.setTextColor(ColorResourceHelper.getColor(context, R.color.selected));
+                smallText.setTextColor(ContextCompat.getColor(context, R.color.unselected));
+                mediumText.setTextColor(ContextCompat.getColor(context, R.color.unselected));
+                largeText.setTextColor(ContextCompat.getColor(context, R.color.selected));
                 smallImage.setVisibility(View.GONE);
                 mediumImage.setVisibility(View.GONE);
                 largeImage.setVisibility(View.VISIBLE);

@@ -3,7 +3,10 @@ package app.camera.ui;
 import android.text.TextUtils;
 import android.view.View;
 
+import androidx.appcompat.app.AppCompatDialog;
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.appcompat.widget.AppCompatEditText;
+import androidx.core.content.ContextCompat;
 
 import com.elveren.datetimestamp.R;
 import com.elveren.datetimestamp.helpers.BaseWatermarkFragment;
@@ -13,6 +16,9 @@ import com.elveren.datetimestamp.models.watermark.WaterMark6;
 
 import java.util.ArrayList;
 import java.util.Collections;
+
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import helpers.FieldError;
 
 import app.ui.listeners.WatermarkEditFragment7;
 import app.ui.listeners.WatermarkEditorFragment2;
@@ -49,21 +55,21 @@ public final class ActionClickListener implements View.OnClickListener {
                     if (model.isEnabled()) {
                         // tintList is one field for the whole adapter, so this value lasts only
                         // until the next bind overwrites it.
-                        adapter.tintList = g.a_2.a(adapter.context, R.color.enabled);
-                        attrViewHolder.titleView.setTextColor(d0.a_2.b(adapter.context, R.color.light_grey2));
+                        adapter.tintList = AppCompatResources.getColorStateList(adapter.context, R.color.enabled);
+                        attrViewHolder.titleView.setTextColor(ContextCompat.getColor(adapter.context, R.color.light_grey2));
                         attrViewHolder.valueView.setText((CharSequence)"Off");
                         attrViewHolder.addView.setImageResource(R.drawable.ic_minus);
                     }
                     else {
-                        adapter.tintList = g.a_2.a(adapter.context, R.color.disabled);
+                        adapter.tintList = AppCompatResources.getColorStateList(adapter.context, R.color.disabled);
                         attrViewHolder.addView.setImageResource(R.drawable.ic_add);
-                        attrViewHolder.titleView.setTextColor(d0.a_2.b(adapter.context, R.color.edit_temp_text_color));
+                        attrViewHolder.titleView.setTextColor(ContextCompat.getColor(adapter.context, R.color.edit_temp_text_color));
                         attrViewHolder.valueView.setText((CharSequence)model.getValue());
                     }
                     attrViewHolder.iconView.setImageTintList(adapter.tintList);
                     // isEnabled() ^ true is the negated flag. The model is not changed here; the
                     // listener gets the new state.
-                    adapter.selectionListener.onItemToggled(attrViewHolder.c(), model.isEnabled() ^ true);
+                    adapter.selectionListener.onItemToggled(attrViewHolder.getAdapterPosition(), model.isEnabled() ^ true);
                     break;
                 }
                 break;
@@ -71,7 +77,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 1: {
                 WatermarkEditorFragment2 fragment = (WatermarkEditorFragment2)this.item;
                 AppCompatEditText editText = (AppCompatEditText)this.holder;
-                f.p_2 dialog = (com.google.android.material.bottomsheet.b_2)this.target;
+                AppCompatDialog dialog = (BottomSheetDialog)this.target;
                 // Blank or whitespace-only input leaves the dialog open and shows the empty-field
                 // error on the field.
                 if (!TextUtils.isEmpty(editText.getText().toString().trim())) {
@@ -116,7 +122,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     dialog.dismiss();
                 }
                 else {
-                    android.support.v4.media.d_2.b(fragment.hostContext, R.string.empty_field_error, editText);
+                    FieldError.show(fragment.hostContext, R.string.empty_field_error, editText);
                 }
                 return;
             }
@@ -124,7 +130,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // Same flow as type 1, except that the subject is item 0 of this editor's list.
                 WatermarkEditFragment7 fragment = (WatermarkEditFragment7)this.item;
                 AppCompatEditText editText = (AppCompatEditText)this.holder;
-                f.p_2 dialog = (com.google.android.material.bottomsheet.b_2)this.target;
+                AppCompatDialog dialog = (BottomSheetDialog)this.target;
                 if (!TextUtils.isEmpty(editText.getText().toString().trim())) {
                     fragment.subject = ModelUtils.getTrimmedText(editText);
                     fragment.isEditingSubject = false;
@@ -157,7 +163,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     dialog.dismiss();
                 }
                 else {
-                    android.support.v4.media.d_2.b(fragment.hostContext, R.string.empty_field_error, editText);
+                    FieldError.show(fragment.hostContext, R.string.empty_field_error, editText);
                 }
                 return;
             }

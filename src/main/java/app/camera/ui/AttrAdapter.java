@@ -11,12 +11,17 @@ import android.util.Log;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.elveren.datetimestamp.R;
 import com.elveren.datetimestamp.models.ItemModel;
 import com.elveren.datetimestamp.models.LogoUri;
@@ -67,7 +72,7 @@ public final class AttrAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder j(RecyclerView parent) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new AttrAdapter.AttrViewHolder(LayoutInflater.from(this.context).inflate(R.layout.item_attrs, parent, false));
     }
 
@@ -83,9 +88,9 @@ public final class AttrAdapter extends RecyclerView.Adapter {
         // Each branch resets every view it touches, because recycled holders keep the previous
         // row's state.
         if (model.isEnabled()) {
-            this.tintList = g.a_2.a(this.context, R.color.enabled);
+            this.tintList = AppCompatResources.getColorStateList(this.context, R.color.enabled);
 
-            attrViewHolder.titleView.setTextColor(d0.a_2.b(this.context, R.color.edit_temp_text_color));
+            attrViewHolder.titleView.setTextColor(ContextCompat.getColor(this.context, R.color.edit_temp_text_color));
             attrViewHolder.valueView.setText((CharSequence)model.getValue());
             attrViewHolder.addView.setImageResource(R.drawable.ic_minus);
             if (model.isImage()) {
@@ -94,8 +99,8 @@ public final class AttrAdapter extends RecyclerView.Adapter {
             }
         }
         else {
-            this.tintList = g.a_2.a(this.context, R.color.disabled);
-            attrViewHolder.titleView.setTextColor(d0.a_2.b(this.context, R.color.light_grey2));
+            this.tintList = AppCompatResources.getColorStateList(this.context, R.color.disabled);
+            attrViewHolder.titleView.setTextColor(ContextCompat.getColor(this.context, R.color.light_grey2));
             attrViewHolder.valueView.setText((CharSequence)"Off");
             attrViewHolder.addView.setImageResource(R.drawable.ic_add);
             // The filter and alpha set here are undone in the enabled branch, so a recycled logo
@@ -147,12 +152,12 @@ public final class AttrAdapter extends RecyclerView.Adapter {
                     Glide.with(this.context).load(bmp).into(attrViewHolder.logoView);
                 }
                 catch (Exception e) {
-                    Log.e("TAG_ERROR", android.support.v4.media.d_2.a("ERROE::   onBindViewHolder: ").append(e.getMessage()).toString());
+                    Log.e("TAG_ERROR", new StringBuilder("ERROE::   onBindViewHolder: ").append(e.getMessage()).toString());
                 }
             }
             else {
                 // With no saved logos, the app icon is shown.
-                Glide.with(this.context).load(d0.a_2.c_2.b(this.context, R.drawable.app_icon)).apply((g3.f_2) new g3.f_2().d(q2.l_2.a)).into(attrViewHolder.logoView);
+                Glide.with(this.context).load(ContextCompat.getDrawable(this.context, R.drawable.app_icon)).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE)).into(attrViewHolder.logoView);
             }
         }
         else {

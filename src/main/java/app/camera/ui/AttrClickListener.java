@@ -25,7 +25,7 @@ public final class AttrClickListener extends ClickHandler{
     public final void handleClick(View view) {
         // The enabled flag is read at click time, not at bind time.
         if (this.model.isEnabled()) {
-            this.adapter.itemListener.onItemClicked(this.holder.c());
+            this.adapter.itemListener.onItemClicked(this.holder.getAdapterPosition());
         }
     }
 }

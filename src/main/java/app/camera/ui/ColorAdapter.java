@@ -4,6 +4,7 @@ import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
@@ -50,7 +51,7 @@ public final class ColorAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder j(RecyclerView parent) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         return new ColorViewHolder(inflater.inflate(R.layout.item_colors, parent, false));
     }
@@ -60,7 +61,7 @@ public final class ColorAdapter extends RecyclerView.Adapter {
         ColorViewHolder colorViewHolder = (ColorViewHolder) holder;
         ColorsData colorsData = colors.get(position);
 
-        if (colorViewHolder.adapter.currentPosition == colorViewHolder.c()) {
+        if (colorViewHolder.adapter.currentPosition == colorViewHolder.getAdapterPosition()) {
             colorViewHolder.colorItem.setBackgroundTintList(new ColorStateList(colorViewHolder.adapter.colorSelector, new int[]{Color.parseColor(colorsData.getColorCode())}));
         } else {
             colorViewHolder.colorItem.setBackgroundTintList(new ColorStateList(colorViewHolder.adapter.colorSelector, new int[]{android.R.color.transparent}));
@@ -86,12 +87,12 @@ public final class ColorAdapter extends RecyclerView.Adapter {
         ColorsFragment colorsFragment = (ColorsFragment) this.listener;
         int selected = this.currentPosition;
         String colorCode = colors.get(selected).getColorCode();
-        colorsFragment.colorAdapter.selectable = true;
+        colorsFragment.adapter.selectable = true;
         ColorsListener colorChangeListener = ColorsFragment.listener;
         if (colorChangeListener != null) {
             colorChangeListener.onColorChanged(colorCode, selected);
         }
-        colorsFragment.colorAdapter.e();
+        colorsFragment.adapter.notifyDataSetChanged();
     }
 
     @Override

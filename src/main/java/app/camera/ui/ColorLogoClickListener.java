@@ -45,8 +45,8 @@ public final class ColorLogoClickListener implements View.OnClickListener {
                 ColorsData colorsData = (ColorsData) data;
                 // Only react while selection is enabled, the holder is bound and another item is picked.
                 if (viewHolder.adapter.selectable) {
-                    if (viewHolder.c() != -1) {
-                        if (viewHolder.adapter.currentPosition != viewHolder.c()) {
+                    if (viewHolder.getAdapterPosition() != -1) {
+                        if (viewHolder.adapter.currentPosition != viewHolder.getAdapterPosition()) {
                             // Cleared before anything else so further taps are ignored until
                             // colorsFragment.colorAdapter.selectable is set back to true below.
                             viewHolder.adapter.selectable = false;
@@ -55,22 +55,22 @@ public final class ColorLogoClickListener implements View.OnClickListener {
                             // currentPosition must still hold the old value when it is passed to
                             // notifyItemChanged. Overwriting it first would redraw the tapped item
                             // instead of the previous one.
-                            viewHolder.adapter.currentPosition = viewHolder.c();
+                            viewHolder.adapter.currentPosition = viewHolder.getAdapterPosition();
                             // The tapped item is tinted directly rather than through a rebind.
                             // parseColor throws IllegalArgumentException on a malformed code.
                             viewHolder.colorItem.setBackgroundTintList(new ColorStateList(viewHolder.adapter.colorSelector, new int[]{Color.parseColor(colorsData.getColorCode())}));
                             // Report the chosen colour to the colours screen.
                             ColorsFragment colorsFragment = (ColorsFragment) viewHolder.adapter.listener;
-                            int position = viewHolder.c();
+                            int position = viewHolder.getAdapterPosition();
                             String colorCode = colorsData.getColorCode();
-                            colorsFragment.colorAdapter.selectable = true;
+                            colorsFragment.adapter.selectable = true;
                             ColorsListener colorChangeListener = ColorsFragment.listener;
                             // colorChangeListener is static and may be null. In that case the
                             // selection still changes on screen, but nothing is reported.
                             if (colorChangeListener != null) {
                                 colorChangeListener.onColorChanged(colorCode, position);
                             }
-                            colorsFragment.colorAdapter.e();
+                            colorsFragment.adapter.notifyDataSetChanged();
                         }
                     }
                 }

@@ -4,6 +4,7 @@ import app.watermark.view.WaterMarkView;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -33,7 +34,7 @@ public final class DateFormatAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder j(RecyclerView parent) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(context);
         return new DateFormatViewHolder(inflater.inflate(R.layout.item_date_format, parent, false));
     }
@@ -55,7 +56,7 @@ public final class DateFormatAdapter extends RecyclerView.Adapter {
 
         // Both branches set all three views because holders are reused. Skipping the else branch
         // would leave old highlights on recycled rows.
-        if (dateFormatViewHolder.adapter.currentPosition == dateFormatViewHolder.c()) {
+        if (dateFormatViewHolder.adapter.currentPosition == dateFormatViewHolder.getAdapterPosition()) {
             dateFormatViewHolder.formatText.setTextColor(dateFormatViewHolder.adapter.context.getResources().getColor(R.color.selected));
             dateFormatViewHolder.actualDateText.setTextColor(dateFormatViewHolder.adapter.context.getResources().getColor(R.color.selected));
             dateFormatViewHolder.checkIcon.setVisibility(View.VISIBLE);
@@ -78,7 +79,7 @@ public final class DateFormatAdapter extends RecyclerView.Adapter {
         this.formats = formats;
         this.currentPosition = selectedPosition;
 
-        a.c(selectedPosition, null);
+        notifyItemChanged(selectedPosition);
     }
 
     @Override

@@ -50,15 +50,15 @@ public final class DialogClickListener implements View.OnClickListener {
                 // previously selected row.
                 int l_formatPos = adapter.currentPosition;
                 // Refresh the previously selected row.
-                adapter.a.c(l_formatPos, null);
-                adapter.currentPosition = holder.c();
+                adapter.notifyItemChanged(l_formatPos);
+                adapter.currentPosition = holder.getAdapterPosition();
                 // Highlight the tapped row.
                 holder.formatText.setTextColor(adapter.context.getResources().getColor(R.color.selected));
                 holder.actualDateText.setTextColor(adapter.context.getResources().getColor(R.color.selected));
                 holder.checkIcon.setVisibility(View.VISIBLE);
                 String _CurrentFormat = dateModel.getDateFormat().toString();
                 WaterMarkView.formatCurrentTime(_CurrentFormat);
-                adapter.callback.onPositionSelected(holder.c());
+                adapter.callback.onPositionSelected(holder.getAdapterPosition());
                 break;
 
             // Discard the pending logo and close the sheet.

@@ -25,7 +25,7 @@ public final class EditFieldClickListener extends ClickHandler {
         RatioListener listener = categoryViewHolder.outer.listener;
 
         int position = categoryViewHolder.outer.category;
-        int pos = categoryViewHolder.c();
+        int pos = categoryViewHolder.getAdapterPosition();
         CameraActivity cameraActivity = (CameraActivity)listener;
         // template positions are offset by category: 0, 4 or 8
         if (position != 1) {
@@ -42,7 +42,7 @@ public final class EditFieldClickListener extends ClickHandler {
         intent.putExtra("temp_position", pos);
         // The editor gets the template index and the current azimuth text as extras.
         intent.putExtra("azimuth", cameraActivity.azimuthText);
-        cameraActivity.cropLauncher.a(intent);
+        cameraActivity.cropLauncher.launch(intent);
         cameraActivity.firstBottomSheet.dismiss();
     }
 }

@@ -3,10 +3,12 @@ package app.camera.ui;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
@@ -42,7 +44,7 @@ public final class LogoAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder j(RecyclerView parent) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(context);
         return new LogoViewHolder(inflater.inflate(R.layout.item_logo, parent, false));
     }
@@ -67,9 +69,9 @@ public final class LogoAdapter extends RecyclerView.Adapter {
             // Unit 1 is TypedValue.COMPLEX_UNIT_DIP, so 150dp converts at system density. For
             // example, density 2.0 gives 300px.
             int size = Math.round(TypedValue.applyDimension(1, 150, Resources.getSystem().getDisplayMetrics()));
-            g3.a_2 m = with.load(com.elveren.datetimestamp.utils.BitmapHelper.resize(decodeUri, size));
+            RequestBuilder<Drawable> m = with.load(com.elveren.datetimestamp.utils.BitmapHelper.resize(decodeUri, size));
 
-            ((RequestBuilder) m.u(x2.l_2.c, new x2.i_2())).into(logoViewHolder.logoImage);
+            m.centerCrop().into(logoViewHolder.logoImage);
         }
     }
 
@@ -99,7 +101,7 @@ public final class LogoAdapter extends RecyclerView.Adapter {
             if (v.getId() == R.id.rl_logo) {
                 // callback must be set before the first tap. The logo confirm handler assigns it
                 // right after creating the adapter.
-                callback.onLogoSelected(Uri.parse(logos.get(c()).getLogoUri()));
+                callback.onLogoSelected(Uri.parse(logos.get(getAdapterPosition()).getLogoUri()));
             }
         }
     }

@@ -5,6 +5,10 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.appcompat.app.AppCompatDialog;
+
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+
 import com.elveren.datetimestamp.ui.activities.CameraActivity;
 import com.elveren.datetimestamp.ui.activities.CameraStartupRunnable2;
 import com.elveren.datetimestamp.utils.AppUtils;
@@ -34,12 +38,12 @@ public final class MenuClickListener implements View.OnClickListener {
                 CategoryAdapter.CategoryViewHolder categoryViewHolder = (CategoryAdapter.CategoryViewHolder)this.target;
 
                 // Nothing happens when outer.position already equals c().
-                if (categoryViewHolder.outer.position != categoryViewHolder.c()) {
+                if (categoryViewHolder.outer.position != categoryViewHolder.getAdapterPosition()) {
 
                     // The old position is redrawn before position is overwritten, so its row is
                     // refreshed too.
                     categoryViewHolder.outer.notifyItemChanged(categoryViewHolder.outer.position, new Object());
-                    categoryViewHolder.outer.position = categoryViewHolder.c();
+                    categoryViewHolder.outer.position = categoryViewHolder.getAdapterPosition();
 
                     RatioListener ratioListener = categoryViewHolder.outer.listener;
                     int category = categoryViewHolder.outer.category;
@@ -143,7 +147,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 return;
             }
             case 1: {
-                f.p_2 dialog = (com.google.android.material.bottomsheet.b_2)this.target;
+                AppCompatDialog dialog = (BottomSheetDialog)this.target;
                 dialog.dismiss();
                 return;
             }

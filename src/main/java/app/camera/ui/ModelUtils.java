@@ -32,7 +32,7 @@ public final class ModelUtils {
         String s;
         if (index != 0) {
             if (index != 1) {
-                throw new l1.c_2();
+                throw new kotlin.NoWhenBranchMatchedException();
             }
             s = "app_event_pred";
         } else {
@@ -53,7 +53,7 @@ public final class ModelUtils {
         String s;
         if (index != 0) {
             if (index != 1) {
-                throw new l1.c_2();
+                throw new kotlin.NoWhenBranchMatchedException();
             }
             s = "MTML_APP_EVENT_PRED";
         } else {

@@ -3,6 +3,7 @@ package app.camera.ui;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -17,7 +18,7 @@ import java.util.ArrayList;
 
 /**
  * Lists the remote-config "more apps" entries. Each row shows an icon, a feature graphic and a
- * name, and a tap runs ItemClickListener with type 0 for that entry.
+ * name, and a tap runs AppsContactClickListener with type 0 for that entry.
  */
 public final class MoreAppsAdapter extends RecyclerView.Adapter {
     public Context context;
@@ -35,7 +36,7 @@ public final class MoreAppsAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder j(RecyclerView parent) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new MoreAppsViewHolder(LayoutInflater.from(this.context).inflate(R.layout.item_more_apps, parent, false));
     }
 
@@ -50,7 +51,7 @@ public final class MoreAppsAdapter extends RecyclerView.Adapter {
         moreAppsViewHolder.titleView.setText(moreAppsDetails.getApp_name());
         // A new listener is set on every bind, replacing the previous item's listener when a row
         // is recycled.
-        moreAppsViewHolder.itemView.setOnClickListener(new ItemClickListener(0, this, moreAppsDetails));
+        moreAppsViewHolder.itemView.setOnClickListener(new AppsContactClickListener(0, this, moreAppsDetails));
     }
 
     /**

@@ -3,13 +3,13 @@ package app.ui.listeners;
 import android.content.DialogInterface;
 import android.widget.FrameLayout;
 
-import com.karumi.dexter.R;
+import com.google.android.material.R;
 
 public final class BottomSheetShowListener4 implements DialogInterface.OnShowListener{
 
     @Override
     public void onShow(DialogInterface dialogInterface) {
-        com.google.android.material.bottomsheet.b_2  dialog = (com.google.android.material.bottomsheet.b_2)dialogInterface;
+        com.google.android.material.bottomsheet.BottomSheetDialog  dialog = (com.google.android.material.bottomsheet.BottomSheetDialog)dialogInterface;
         // The container is looked up by R.id.design_bottom_sheet. If it is absent, nothing is
         // changed.
         FrameLayout bottomSheet = (FrameLayout) dialog.findViewById(R.id.design_bottom_sheet);

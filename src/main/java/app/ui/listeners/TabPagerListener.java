@@ -7,17 +7,17 @@ import com.google.android.material.tabs.TabLayout;
 /**
  * Keeps a ViewPager2 on the same page as the selected tab. The other two callbacks do nothing.
  */
-public final class TabPagerListener implements TabLayout.d_2 {
+public final class TabPagerListener implements TabLayout.OnTabSelectedListener {
     public final ViewPager2 pager;
     @Override
-    public final void a() {
+    public final void onTabReselected(TabLayout.Tab tab) {
     }
     @Override
-    public final void c() {
+    public final void onTabUnselected(TabLayout.Tab tab) {
     }
     @Override
-    public final void b(TabLayout.f_2 tab) {
-        pager.setCurrentItem(tab.d);
+    public final void onTabSelected(TabLayout.Tab tab) {
+        pager.setCurrentItem(tab.getPosition());
     }
 
     public TabPagerListener(ViewPager2 pager) {

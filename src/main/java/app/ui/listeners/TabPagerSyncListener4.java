@@ -4,7 +4,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
 
-public final class TabPagerSyncListener4 implements TabLayout.d_2 {
+public final class TabPagerSyncListener4 implements TabLayout.OnTabSelectedListener {
     public final ViewPager2 pager;
 
     public TabPagerSyncListener4(ViewPager2 pager) {
@@ -12,15 +12,15 @@ public final class TabPagerSyncListener4 implements TabLayout.d_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onTabReselected(TabLayout.Tab tab) {
     }
 
     @Override
-    public final void b(TabLayout.Tab tab) {
-        pager.setCurrentItem(tab.d);
+    public final void onTabSelected(TabLayout.Tab tab) {
+        pager.setCurrentItem(tab.getPosition());
     }
 
     @Override
-    public final void c() {
+    public final void onTabUnselected(TabLayout.Tab tab) {
     }
 }

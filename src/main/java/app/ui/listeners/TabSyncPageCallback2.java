@@ -16,8 +16,8 @@ public final class TabSyncPageCallback2 extends ViewPager2.OnPageChangeCallback 
     }
 
     @Override
-    public final void c(int i) {
+    public final void onPageSelected(int i) {
         TabLayout tabLayout = this.tabLayout;
-        tabLayout.k(tabLayout.h(i), true);
+        tabLayout.selectTab(tabLayout.getTabAt(i), true);
     }
 }

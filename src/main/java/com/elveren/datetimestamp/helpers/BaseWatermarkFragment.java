@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import androidx.activity.OnBackPressedCallback;
 import androidx.activity.OnBackPressedDispatcher;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentViewLifecycleOwner;
+import androidx.lifecycle.LifecycleOwner;
 
 import app.binding.FragmentTemplateBinding;
 
@@ -226,8 +226,8 @@ public abstract class BaseWatermarkFragment<B extends androidx.viewbinding.ViewB
     public ArrayList<LogoUri> logoUris = new ArrayList<>();
 
     @Override
-    public void T(Bundle savedInstanceState) {
-        super.T(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // context is set in onAttach, so this depends on the fragment being attached first.
         String jsonStr = PreferenceUtility.getTempConfigJson(context);
@@ -254,8 +254,8 @@ public abstract class BaseWatermarkFragment<B extends androidx.viewbinding.ViewB
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        OnBackPressedDispatcher dispatcher = n0().mOnBackPressedDispatcher;
-        FragmentViewLifecycleOwner viewLifecycleOwner = this.mViewLifecycleOwner;
+        OnBackPressedDispatcher dispatcher = requireActivity().getOnBackPressedDispatcher();
+        LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
         // Throws before any callback is registered when there is no view lifecycle owner to scope
         // it to.
         if (viewLifecycleOwner == null) {
@@ -299,7 +299,7 @@ public abstract class BaseWatermarkFragment<B extends androidx.viewbinding.ViewB
 
     // Sets the result of the host activity
     public final void finishWithResult(int result) {
-        n0().setResult(result);
+        requireActivity().setResult(result);
     }
 
     public ArrayList<ItemModel> itemModels;

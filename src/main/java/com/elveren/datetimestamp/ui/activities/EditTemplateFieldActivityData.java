@@ -19,9 +19,17 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.IntentSenderRequest;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationSettingsRequest;
 import com.elveren.datetimestamp.R;
@@ -39,6 +47,10 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import app.ui.listeners.WatermarkEditFragment;
 import app.ui.listeners.WatermarkEditFragment2;
@@ -62,12 +74,12 @@ import config.ConfigStore;
  * gathers address, postal code, altitude, weather and pollution for the current location, then
  * broadcasts them to the templates.
  */
-public class EditTemplateFieldActivityData extends f.h_2 implements View.OnClickListener, ConfigStore, ColorsListener {
-    public androidx.activity.result.d_2 resultLauncher;
+public class EditTemplateFieldActivityData extends AppCompatActivity implements View.OnClickListener, ConfigStore, ColorsListener {
+    public ActivityResultLauncher<IntentSenderRequest> resultLauncher;
     public EditTemplateFieldActivityData activity;
     public FrameLayout frameLayout;
     public int tempPosition;
-    public k2.o_2 requestQueue;
+    public RequestQueue requestQueue;
     public Fragment[] tabFragments;
     /**
      * Static, so every instance shares it; it is reread from preferences in each onCreate and
@@ -104,7 +116,7 @@ public class EditTemplateFieldActivityData extends f.h_2 implements View.OnClick
 
 
         setContentView(R.layout.activity_edit_template);
-        requestQueue = l2.l_2.a(this);
+        requestQueue = Volley.newRequestQueue(this);
         bannerAds = new com.elveren.datetimestamp.utils.BannerAdManager();
 
         activity = this;
@@ -115,7 +127,7 @@ public class EditTemplateFieldActivityData extends f.h_2 implements View.OnClick
         tabFragments = new Fragment[12];
 
         WatermarkEditFragment2 editFragment2 = new WatermarkEditFragment2();
-        editFragment2.s0(new Bundle());
+        editFragment2.setArguments(new Bundle());
         // Each fragment class receives this activity through a static field, set before any
         // transaction adds the fragment.
         WatermarkEditFragment2.dialogHelper = activity;
@@ -123,7 +135,7 @@ public class EditTemplateFieldActivityData extends f.h_2 implements View.OnClick
 
         String azimuth = getIntent().getStringExtra("azimuth");
         WatermarkEditFragment editFragment = new WatermarkEditFragment();
-        editFragment.s0(new Bundle());
+        editFragment.setArguments(new Bundle());
         WatermarkEditFragment.configStore = activity;
         WatermarkEditFragment.noValue = azimuth;
         tabFragments[1] = editFragment;
@@ -132,52 +144,53 @@ public class EditTemplateFieldActivityData extends f.h_2 implements View.OnClick
         // absent.
         String az2 = getIntent().getStringExtra("azimuth");
         SearchFragment editorFragment3 = new SearchFragment();
-        editorFragment3.s0(new Bundle());
+        editorFragment3.setArguments(new Bundle());
         SearchFragment.azimuth = az2;
+        SearchFragment.configStore = activity;
         tabFragments[2] = editorFragment3;
 
         WatermarkEditorFragment2 editorFragment2 = new WatermarkEditorFragment2();
-        editorFragment2.s0(new Bundle());
+        editorFragment2.setArguments(new Bundle());
         WatermarkEditorFragment2.sharedListener = activity;
         tabFragments[3] = editorFragment2;
 
         WatermarkSheetFragment sheetFragment = new WatermarkSheetFragment();
-        sheetFragment.s0(new Bundle());
+        sheetFragment.setArguments(new Bundle());
         WatermarkSheetFragment.sharedPrefs = activity;
         tabFragments[4] = sheetFragment;
 
         WatermarkEditFragment7 editFragment7 = new WatermarkEditFragment7();
-        editFragment7.s0(new Bundle());
+        editFragment7.setArguments(new Bundle());
         WatermarkEditFragment7.sharedCallback = activity;
         tabFragments[5] = editFragment7;
 
         WatermarkEditFragment5 editFragment5 = new WatermarkEditFragment5();
-        editFragment5.s0(new Bundle());
+        editFragment5.setArguments(new Bundle());
         WatermarkEditFragment5.sharedHelper = activity;
         tabFragments[6] = editFragment5;
 
         WatermarkEditFragment3 editFragment3 = new WatermarkEditFragment3();
-        editFragment3.s0(new Bundle());
+        editFragment3.setArguments(new Bundle());
         WatermarkEditFragment3.sharedHelper = activity;
         tabFragments[7] = editFragment3;
 
         WatermarkEditFragment6 editFragment6 = new WatermarkEditFragment6();
-        editFragment6.s0(new Bundle());
+        editFragment6.setArguments(new Bundle());
         WatermarkEditFragment6.sharedCallback = activity;
         tabFragments[8] = editFragment6;
 
         WatermarkSettingsFragment settingsFragment = new WatermarkSettingsFragment();
-        settingsFragment.s0(new Bundle());
+        settingsFragment.setArguments(new Bundle());
         WatermarkSettingsFragment.sharedHelper = activity;
         tabFragments[9] = settingsFragment;
 
         WatermarkEditorFragment editorFragment = new WatermarkEditorFragment();
-        editorFragment.s0(new Bundle());
+        editorFragment.setArguments(new Bundle());
         WatermarkEditorFragment.sharedPicker = activity;
         tabFragments[10] = editorFragment;
 
         WatermarkEditFragment4 editFragment4 = new WatermarkEditFragment4();
-        editFragment4.s0(new Bundle());
+        editFragment4.setArguments(new Bundle());
         WatermarkEditFragment4.adHelper = activity;
         tabFragments[11] = editFragment4;
 
@@ -196,16 +209,15 @@ public class EditTemplateFieldActivityData extends f.h_2 implements View.OnClick
 
         // Show the fragment of the selected template (replace op)
         int position = tempPosition;
-        androidx.fragment.app.z fragmentManager = P();
-        androidx.fragment.app.a_2 fragmentTransaction = new androidx.fragment.app.a_2(fragmentManager);
+        androidx.fragment.app.FragmentManager fragmentManager = getSupportFragmentManager();
+        androidx.fragment.app.FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         // Tag is one-based, e.g. position 0 gives "Temp1".
-        fragmentTransaction.f(
+        fragmentTransaction.replace(
                 R.id.frameLayout,
                 tabFragments[position],
-                "Temp" + (position + 1),
-                2
+                "Temp" + (position + 1)
         );
-        fragmentTransaction.e(false);
+        fragmentTransaction.commit();
 
         // Banner loads only when a network is available and the user is not pro.
         if (NetworkUtils.isNetworkAvailable()) {
@@ -280,7 +292,7 @@ public class EditTemplateFieldActivityData extends f.h_2 implements View.OnClick
         Executor executor = TaskExecutors.MAIN_THREAD;
         task.addOnSuccessListener(executor, settingsListener);
 
-        task.addOnFailureListener(executor, new androidx.recyclerview.widget.b_2());
+        task.addOnFailureListener(executor, e -> Log.e("TAG_ERROR", "location settings: " + e.getMessage()));
     }
 
 
@@ -390,11 +402,11 @@ public class EditTemplateFieldActivityData extends f.h_2 implements View.OnClick
             locationCode = stringBuilder1.toString();
             Log.i("TAG", "get location... edit :   " + locationCode + "  -  " + address);
             //aLTITUDE
-            String url = "https://api.open-meteo.com/v1/elevation?latitude=" + location.getLatitude() + "&longitude=" + location.getLongitude();
-            l2.j_2 elevationRequest = new l2.j_2(url, new ElevationResponseListener(this), new ElevationErrorListener());
-            elevationRequest.C = false;
-            elevationRequest.E = new k2.f_2(30000);
-            requestQueue.a(elevationRequest);
+            String url = getString(R.string.elevation_url) + "?latitude=" + location.getLatitude() + "&longitude=" + location.getLongitude();
+            StringRequest elevationRequest = new StringRequest(url, new ElevationResponseListener(this), new ElevationErrorListener());
+            elevationRequest.setShouldCache(false);
+            elevationRequest.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+            requestQueue.add(elevationRequest);
             //area
             StringBuilder area1 = new StringBuilder();
             try {
@@ -427,7 +439,7 @@ public class EditTemplateFieldActivityData extends f.h_2 implements View.OnClick
             RetrofitClient.getInstance(this)
                     .getApi()
                     .getPollution(String.valueOf(location.getLatitude()), String.valueOf(location.getLongitude()), getResources().getString(R.string.weather_key))
-                    .p(new PollutionResponseCallback(this, this, location));
+                    .enqueue(new PollutionResponseCallback(this, this, location));
         }
     }
 
@@ -441,14 +453,14 @@ public class EditTemplateFieldActivityData extends f.h_2 implements View.OnClick
                         String.valueOf(location1.getLongitude()),
                         context1.getResources().getString(R.string.weather_key),
                         isMetric ? "metric" : "imperial"
-                ).p(new cd.d_2<WeatherModel>() {
+                ).enqueue(new Callback<WeatherModel>() {
                     @Override
-                    public void onResponse(cd.b_2<WeatherModel> call,
-                                           cd.c0_2<WeatherModel> response
+                    public void onResponse(Call<WeatherModel> call,
+                                           Response<WeatherModel> response
                     ) {
                         // A response without a body updates nothing and sends no broadcast.
-                        if (response.b != null) {
-                            weather = (WeatherModel) response.b;
+                        if (response.body() != null) {
+                            weather = (WeatherModel) response.body();
                             temperature = weather.getMain().getTemp() + "";
                             LocationHelperService.mTemperature = temperature;
                             windSpeed = weather.getWind().getSpeed() + (isMetric ? " km/h" : " m/h");
@@ -476,7 +488,7 @@ public class EditTemplateFieldActivityData extends f.h_2 implements View.OnClick
                     }
 
                     @Override
-                    public void onFailure(cd.b_2<WeatherModel> call,
+                    public void onFailure(Call<WeatherModel> call,
                                           Throwable t
                     ) {
                         // On failure the templates still get the location fields; weather fields
@@ -514,8 +526,8 @@ public class EditTemplateFieldActivityData extends f.h_2 implements View.OnClick
 
     public EditTemplateFieldActivityData() {
         // The result launcher is built with the activity object, before onCreate runs.
-        d.e_2 contract = new d.e_2();
-        resultLauncher = (androidx.activity.result.d_2) O(new PurchaseResultHandler(0, this), contract);
+        ActivityResultContracts.StartIntentSenderForResult contract = new ActivityResultContracts.StartIntentSenderForResult();
+        resultLauncher = registerForActivityResult(contract, new PurchaseResultHandler(0, this));
 
     }
 }
