@@ -33,7 +33,7 @@ import com.elveren.datetimestamp.models.watermark.WaterMark8;
 import com.elveren.datetimestamp.models.watermark.WaterMark9;
 import com.elveren.datetimestamp.utils.PreferenceUtility;
 
-import strings.StringHelper;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -312,7 +312,7 @@ public final class WaterMarkView extends View {
             try {
                 RequestManager e = Glide.with(this.context);
                 e.getClass();
-                ((RequestBuilder) new RequestBuilder(e.u, e, Drawable.class, e.v).load(str)).into(imageView);
+                e.load(str).into(imageView);
             } catch (Exception e2) {
                 e2.printStackTrace();
             }
@@ -363,10 +363,9 @@ public final class WaterMarkView extends View {
                         str4 = waterMark1.getLocationData().getCustomLocationItems().get(i3).getLocationStr();
                     }
                 }
-                // == compares references. When no item is selected, str4 is still the very object
-                // held in str2, so the auto location is used. A selected item's text reaches the
-                // fallback only if it is that same String instance.
-                if (str4 == "" || str4 == str2) {
+                // When no item is selected, str4 is still the "-" default, so the auto location is
+                // used; an empty custom location falls back to it as well.
+                if ("".equals(str4) || str2.equals(str4)) {
                     str4 = PreferenceUtility.getAutoLocation(this.context);
                 }
                 arrayList2.add(str4);
@@ -447,10 +446,9 @@ public final class WaterMarkView extends View {
                         str11 = waterMark2.getLocationData().getCustomLocationItems().get(i11).getLocationStr();
                     }
                 }
-                // str11 starts from its own "-" literal, not from str2. Java interns identical
-                // literals, so it is the same object as str2 and the reference check still catches
-                // "nothing selected".
-                if (str11 == "" || str11 == str2) {
+                // str11 starts from its own "-" literal, not from str2; both read "-", so the check
+                // still catches "nothing selected".
+                if ("".equals(str11) || str2.equals(str11)) {
                     str11 = PreferenceUtility.getAutoLocation(this.context);
                 }
                 arrayList3.add(str11);
@@ -526,7 +524,7 @@ public final class WaterMarkView extends View {
                         str16 = waterMark3.getLocationData().getCustomLocationItems().get(i17).getLocationStr();
                     }
                 }
-                if (str16 == "" || str16 == str2) {
+                if ("".equals(str16) || str2.equals(str16)) {
                     str16 = PreferenceUtility.getAutoLocation(this.context);
                 }
                 arrayList.add(str16);
@@ -586,7 +584,7 @@ public final class WaterMarkView extends View {
                         str20 = waterMark4.getLocationData().getCustomLocationItems().get(i21).getLocationStr();
                     }
                 }
-                if (str20 == "" || str20 == str2) {
+                if ("".equals(str20) || str2.equals(str20)) {
                     str20 = PreferenceUtility.getAutoLocation(this.context);
                 }
                 arrayList4.add(str20);
@@ -640,7 +638,7 @@ public final class WaterMarkView extends View {
                 }
                 str24 = str25;
             }
-            arrayList4.add("Custom 2: : " + str24);
+            arrayList4.add("Custom 2: " + str24);
             if (waterMark4.getCustomData3().getCustomList().size() > 0) {
                 for (int i26 = 0; i26 < waterMark4.getCustomData3().getCustomList().size(); i26++) {
                     if (waterMark4.getCustomData3().getCustomList().get(i26).isSelected()) {
@@ -648,7 +646,7 @@ public final class WaterMarkView extends View {
                     }
                 }
             }
-            arrayList4.add(StringHelper.concat("Custom 3: : ", str2));
+            arrayList4.add(Intrinsics.stringPlus("Custom 3: ", str2));
             arrayList = arrayList4;
         } else if (obj instanceof WaterMark5) {
             ArrayList arrayList5 = new ArrayList();
@@ -677,7 +675,7 @@ public final class WaterMarkView extends View {
                         str27 = waterMark5.getLocationData().getCustomLocationItems().get(i28).getLocationStr();
                     }
                 }
-                if (str27 == "" || str27 == str2) {
+                if ("".equals(str27) || str2.equals(str27)) {
                     str27 = PreferenceUtility.getAutoLocation(this.context);
                 }
                 arrayList5.add(str27);
@@ -745,7 +743,7 @@ public final class WaterMarkView extends View {
                         str32 = waterMark6.getLocationData().getCustomLocationItems().get(i34).getLocationStr();
                     }
                 }
-                if (str32 == "" || str32 == str2) {
+                if ("".equals(str32) || str2.equals(str32)) {
                     str32 = PreferenceUtility.getAutoLocation(this.context);
                 }
                 arrayList7.add(str32);
@@ -825,7 +823,7 @@ public final class WaterMarkView extends View {
             arrayList8.add("Date & Time: ");
             arrayList8.add(formatDate(waterMark7.getDateFormatData().getDateFormatsList().get(AppSettings.dateFormatIndex).getFormatStr()));
             if (AppSettings.locationType == 0) {
-                arrayList8.add(StringHelper.concat("Location: ", PreferenceUtility.getAutoLocation(this.context)));
+                arrayList8.add(Intrinsics.stringPlus("Location: ", PreferenceUtility.getAutoLocation(this.context)));
             } else {
                 String str39 = str2;
                 for (int i42 = 0; i42 < waterMark7.getLocationData().getCustomLocationItems().size(); i42++) {
@@ -833,10 +831,10 @@ public final class WaterMarkView extends View {
                         str39 = waterMark7.getLocationData().getCustomLocationItems().get(i42).getLocationStr();
                     }
                 }
-                if (str39 == "" || str39 == str2) {
+                if ("".equals(str39) || str2.equals(str39)) {
                     str39 = PreferenceUtility.getAutoLocation(this.context);
                 }
-                arrayList8.add(StringHelper.concat("Location: ", str39));
+                arrayList8.add(Intrinsics.stringPlus("Location: ", str39));
             }
             arrayList8.add(waterMark7.getNoteData().getNoteTitle() + ":");
             if (waterMark7.getNoteData().getNoteList().size() > 0) {
@@ -869,7 +867,7 @@ public final class WaterMarkView extends View {
                         str42 = waterMark8.getLocationData().getCustomLocationItems().get(i45).getLocationStr();
                     }
                 }
-                if (str42 == "" || str42 == str2) {
+                if ("".equals(str42) || str2.equals(str42)) {
                     str42 = PreferenceUtility.getAutoLocation(this.context);
                 }
                 arrayList9.add(str42);
@@ -948,7 +946,7 @@ public final class WaterMarkView extends View {
                         str47 = waterMark9.getLocationData().getCustomLocationItems().get(i51).getLocationStr();
                     }
                 }
-                if (str47 == "" || str47 == str2) {
+                if ("".equals(str47) || str2.equals(str47)) {
                     str47 = PreferenceUtility.getAutoLocation(this.context);
                 }
                 arrayList10.add(str47);
@@ -1000,7 +998,7 @@ public final class WaterMarkView extends View {
                         str11 = waterMark10.getLocationData().getCustomLocationItems().get(i56).getLocationStr();
                     }
                 }
-                if (str11 == "" || str11 == str2) {
+                if ("".equals(str11) || str2.equals(str11)) {
                     str11 = PreferenceUtility.getAutoLocation(this.context);
                 }
                 arrayList11.add(str11);
@@ -1069,7 +1067,7 @@ public final class WaterMarkView extends View {
                         str55 = waterMark11.getLocationData().getCustomLocationItems().get(i62).getLocationStr();
                     }
                 }
-                if (str55 == "" || str55 == str2) {
+                if ("".equals(str55) || str2.equals(str55)) {
                     str55 = PreferenceUtility.getAutoLocation(this.context);
                 }
                 arrayList12.add(str55);
@@ -1125,7 +1123,7 @@ public final class WaterMarkView extends View {
                         str11 = waterMark12.getLocationData().getCustomLocationItems().get(i67).getLocationStr();
                     }
                 }
-                if (str11 == "" || str11 == str2) {
+                if ("".equals(str11) || str2.equals(str11)) {
                     str11 = PreferenceUtility.getAutoLocation(this.context);
                 }
                 arrayList13.add(str11);

@@ -22,9 +22,9 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
 
-import network.RetrofitResponse;
-import network.RetrofitCall;
-import network.RetrofitCallback;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationResult;
@@ -35,10 +35,10 @@ import com.elveren.datetimestamp.services.weather.models.PollutionModel;
 import com.elveren.datetimestamp.services.weather.models.WeatherModel;
 import com.elveren.datetimestamp.utils.PreferenceUtility;
 
-import compat.ColorResourceHelper;
+import androidx.core.content.ContextCompat;
 
-import app.concurrent.TaskExecutor;
-import app.concurrent.TaskListenerExecutors;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
 
 import tasks.BackgroundTask;
 
@@ -48,13 +48,13 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
 
-import volley.RequestQueue;
-import volley.TimeoutRetryPolicy;
-import volley.VolleyRequestHelper;
-import volley.VolleyError;
+import com.android.volley.RequestQueue;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.VolleyError;
 
-import toolbox.TextRequest;
-import toolbox.VolleyQueueFactory;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -113,8 +113,8 @@ public class LocationHelperService extends Service {
     };
 
     private void callElevationApi(double lat, double lon) {
-        String mElevationUrl = "https://api.open-meteo.com/v1/elevation?latitude=" + lat + "&longitude=" + lon;
-        TextRequest jsonObjectRequest = new TextRequest(mElevationUrl, new VolleyRequestHelper.VolleyResponseListener<String>() {
+        String mElevationUrl = getString(R.string.elevation_url) + "?latitude=" + lat + "&longitude=" + lon;
+        StringRequest jsonObjectRequest = new StringRequest(mElevationUrl, new com.android.volley.Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 JSONObject obj;
@@ -134,25 +134,25 @@ public class LocationHelperService extends Service {
                     Log.e("TAG_ERRO_SERVICE", "Exception    " + e.getMessage());
                 }
             }
-        }, new VolleyRequestHelper.VolleyErrorListener() {
+        }, new ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.e("TAG_ERRO_SERVICE", "callElevationApi: VOLLEY ERROR .....    " + error.getMessage());
             }
         });
         // Not cached, so every location update asks for fresh elevation. The timeout is 30000 ms.
-        jsonObjectRequest.shouldCache = false;
-        jsonObjectRequest.retryPolicy = new TimeoutRetryPolicy(30000);
+        jsonObjectRequest.setShouldCache(false);
+        jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         mVolleyQueue.add(jsonObjectRequest);
     }
 
     private void startAirQualityUpdates(final Context context, double latitude, double longitude) {
 
-        RetrofitClient.getInstance(context).getApi().getPollution(String.valueOf(latitude), String.valueOf(longitude), context.getResources().getString(R.string.weather_key)).enqueue(new RetrofitCallback<PollutionModel>() {
+        RetrofitClient.getInstance(context).getApi().getPollution(String.valueOf(latitude), String.valueOf(longitude), context.getResources().getString(R.string.weather_key)).enqueue(new Callback<PollutionModel>() {
             @Override
-            public void onResponse(RetrofitCall<PollutionModel> call, RetrofitResponse<PollutionModel> response) {
-                if (response.body != null) {
-                    pollutionModel = response.body;
+            public void onResponse(Call<PollutionModel> call, Response<PollutionModel> response) {
+                if (response.body() != null) {
+                    pollutionModel = response.body();
                     if (pollutionModel.getList().size() != 0) {
                         // The API's aqi runs from 1 to 5 and maps to index 0 to 4 of airQualities.
                         // For example, aqi 3 gives "Moderate".
@@ -167,7 +167,7 @@ public class LocationHelperService extends Service {
             }
 
             @Override
-            public void onFailure(RetrofitCall<PollutionModel> call, Throwable t) {
+            public void onFailure(Call<PollutionModel> call, Throwable t) {
 
             }
         });
@@ -176,11 +176,11 @@ public class LocationHelperService extends Service {
     private void startWeatherUpdates(final Context context, double latitude, double longitude) {
 
         RetrofitClient.getInstance(context).getApi().getWeather(String.valueOf(latitude), String.valueOf(longitude),
-                context.getResources().getString(R.string.weather_key), PreferenceUtility.isTempCelsius(context) ? "metric" : "imperial").enqueue(new RetrofitCallback<WeatherModel>() {
+                context.getResources().getString(R.string.weather_key), PreferenceUtility.isTempCelsius(context) ? "metric" : "imperial").enqueue(new Callback<WeatherModel>() {
             @Override
-            public void onResponse(RetrofitCall<WeatherModel> call, RetrofitResponse<WeatherModel> response) {
-                if (response.body != null) {
-                    weatherModel = response.body;
+            public void onResponse(Call<WeatherModel> call, Response<WeatherModel> response) {
+                if (response.body() != null) {
+                    weatherModel = response.body();
                     boolean isCelsius = PreferenceUtility.isTempCelsius(context);
                     weather = String.valueOf(weatherModel.getMain().getTemp());
                     // Mirrors the temperature into the static field for readers without a bound
@@ -201,7 +201,7 @@ public class LocationHelperService extends Service {
             }
 
             @Override
-            public void onFailure(RetrofitCall<WeatherModel> call, Throwable t) {
+            public void onFailure(Call<WeatherModel> call, Throwable t) {
 
             }
         });
@@ -260,7 +260,7 @@ public class LocationHelperService extends Service {
         return builder.toString();
     }
 
-    public static void onStopTaskComplete(TaskExecutor task) {
+    public static void onStopTaskComplete(Task<Void> task) {
 
     }
 
@@ -283,12 +283,12 @@ public class LocationHelperService extends Service {
     private void startLocationUpdates() {
         // Begin by checking if the device has the necessary location settings.
         mSettingsClient.checkLocationSettings(mLocationSettingsRequest)
-                .addOnSuccessListener(TaskListenerExecutors.DEFAULT, settingsResponse -> {
+                .addOnSuccessListener(TaskExecutors.MAIN_THREAD, settingsResponse -> {
                     // All location settings are satisfied. The client can initialize
                     // location requests here.
-                    if (ColorResourceHelper.checkSelfPermission(this, android.Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
+                    if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
                             &&
-                            ColorResourceHelper.checkSelfPermission(this, android.Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+                            ContextCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                         return;
                     }
                     // Callbacks arrive on the looper of the thread running this listener.
@@ -299,7 +299,7 @@ public class LocationHelperService extends Service {
                     // first callback.
                     updateLocation(mCurrentLocation);
                 })
-                .addOnFailureListener(TaskListenerExecutors.DEFAULT, exception -> handleSettingsFailure(this, exception));
+                .addOnFailureListener(TaskExecutors.MAIN_THREAD, exception -> handleSettingsFailure(this, exception));
     }
 
        private String getAddressCode( Location location) {
@@ -309,7 +309,8 @@ public class LocationHelperService extends Service {
             List<Address> address = geocoder.getFromLocation(location.getLatitude(), location.getLongitude(), 1);
             if (address != null && address.size() > 0) {
                 Address addr = address.get(0);
-                builder.append(addr.getPostalCode());
+                // An address without a postal code adds nothing, rather than the text "null".
+                builder.append(addr.getPostalCode() != null ? addr.getPostalCode() : "");
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -500,7 +501,7 @@ public class LocationHelperService extends Service {
         super.onCreate();
         initLocation();
         isStart = true;
-        mVolleyQueue = VolleyQueueFactory.newRequestQueue(this);
+        mVolleyQueue = Volley.newRequestQueue(this);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // Registered as exported, so this action sent from outside the app also triggers a
             // restart.

@@ -2,6 +2,8 @@ package com.elveren.datetimestamp.ui.activities;
 
 import android.util.Log;
 
+import com.android.volley.Response;
+
 import com.elveren.datetimestamp.services.LocationHelperService;
 import com.elveren.datetimestamp.utils.PreferenceUtility;
 
@@ -9,7 +11,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class ElevationResponseListener implements k2.p_2.b_2 {
+public final class ElevationResponseListener implements Response.Listener<String> {
 
     public final EditTemplateFieldActivityData activityData;
 
@@ -18,7 +20,7 @@ public final class ElevationResponseListener implements k2.p_2.b_2 {
     }
 
     @Override
-    public final void onResponse(Object response) {
+    public final void onResponse(String response) {
         try {
             // The response must be a JSON string holding an "elevation" array, or the exception
             // branches only log.

@@ -5,7 +5,11 @@ import android.location.Location;
 
 import com.elveren.datetimestamp.services.weather.models.PollutionModel;
 
-public final class PollutionResponseCallback implements cd.d_2<PollutionModel> {
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public final class PollutionResponseCallback implements Callback<PollutionModel> {
 
     public final EditTemplateFieldActivityData activityData;
     public final Context context;
@@ -21,20 +25,20 @@ public final class PollutionResponseCallback implements cd.d_2<PollutionModel> {
      * Nothing is done on failure, so fetchWeather is never reached from this path.
      */
     @Override
-    public final void onFailure(cd.b_2<PollutionModel> call, Throwable throwable) {
+    public final void onFailure(Call<PollutionModel> call, Throwable throwable) {
 
     }
 
     @Override
-    public final void onResponse(cd.b_2<PollutionModel> call, cd.c0_2<PollutionModel> response) {
-        if (response.b != null) {
-            activityData.pollution = response.b;
+    public final void onResponse(Call<PollutionModel> call, Response<PollutionModel> response) {
+        if (response.body() != null) {
+            activityData.pollution = response.body();
             // aqi is 1-based, so aqi 1 reads airQualityLabels[0]. Only the first list entry is
             // read, and it must exist.
             activityData.airQuality = activityData.airQualityLabels[activityData.pollution.getList().get(0).getMain().getAqi() - 1];
             activityData.pm25 = String.valueOf(activityData.pollution.getList().get(0).getComponents().getPm2_5());
         }
-        // Weather is fetched after every response, even when b is null.
+        // Weather is fetched after every response, even when the body is null.
         activityData.fetchWeather(context, location);
     }
 
