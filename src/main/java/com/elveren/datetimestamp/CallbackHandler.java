@@ -12,6 +12,9 @@ import android.util.Log;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.elveren.datetimestamp.ui.activities.PremiumActivity;
+import com.elveren.datetimestamp.ui.activities.PremiumBillingSetupListener;
+import com.elveren.datetimestamp.ui.activities.PurchaseQueryCallback;
 import com.elveren.datetimestamp.ui.activities.SplashActivity;
 import com.elveren.datetimestamp.utils.ImageFileUtils;
 import com.elveren.datetimestamp.utils.PreferenceUtility;
@@ -19,14 +22,13 @@ import com.onesignal.OneSignal;
 
 import androidx.activity.result.ActivityResultCallback;
 
-import billing.BillingHelper;
-import billing.PurchaseUpdateHandler;
+import listeners.PurchaseUpdateListener;
 
 import state.ColorsFactory;
 
-import dialogs.ImagePreviewDialog;
+import app.crop.CropDialogFragment;
 
-import editor.EditorFragment;
+import app.ui.listeners.WatermarkEditFragment6;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -40,13 +42,13 @@ public final class CallbackHandler implements OneSignal.OSNotificationOpenedHand
 
     @Override
     public final void onActivityResult(Object result) {
-        EditorFragment fragment = (EditorFragment) owner;
+        WatermarkEditFragment6 fragment = (WatermarkEditFragment6) owner;
         Uri uri = (Uri) result;
-        fragment.isPickingImage = false;
+        fragment.photoPicked = false;
         try {
-            Context context = fragment.fragmentContext;
-            Bitmap bitmap = ImageFileUtils.getBitmapFromUri(context, uri);
-            ImagePreviewDialog.show(fragment.n0(), fragment, bitmap);
+            Context context = fragment.context8;
+            Bitmap bitmap = ImageFileUtils.loadBitmap(context, uri);
+            CropDialogFragment.show(fragment.requireActivity(), fragment, bitmap);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -76,23 +78,23 @@ public final class CallbackHandler implements OneSignal.OSNotificationOpenedHand
 
     @Override
     public final void onPurchasesUpdated(BillingResult billingResult, List list) {
-        PurchaseUpdateHandler purchaseHandker = (PurchaseUpdateHandler) owner;
+        PurchaseUpdateListener purchaseHandker = (PurchaseUpdateListener) owner;
         if (billingResult.getResponseCode() == 0) {
-            if (purchaseHandker.billingHelper.billingClient.isReady()) {
+            if (purchaseHandker.activity.billingClient.isReady()) {
                 ArrayList arrayList = new ArrayList();
                 QueryProductDetailsParams.Product.Builder productBuilder = QueryProductDetailsParams.Product.newBuilder();
-                productBuilder.setProductId(purchaseHandker.billingHelper.contextRef.get().getString(R.string.purchase_package));
+                productBuilder.setProductId(purchaseHandker.activity.getString(R.string.purchase_package));
                 productBuilder.setProductType("inapp");
                 arrayList.add(productBuilder.build());
                 QueryProductDetailsParams.Builder createFlowParams = QueryProductDetailsParams.newBuilder();
                 createFlowParams.setProductList(arrayList);
                 QueryProductDetailsParams build = createFlowParams.build();
-                purchaseHandker.billingHelper.billingClient.queryProductDetailsAsync(build, new PurchaseUpdateHandler.ProductDetailsCallback(purchaseHandker));
+                purchaseHandker.activity.billingClient.queryProductDetailsAsync(build, new PurchaseQueryCallback(new PremiumBillingSetupListener(purchaseHandker.activity), billingResult, list));
             }
             if (list != null && list.size() > 0) {
-                BillingHelper purchaseHandler = purchaseHandker.billingHelper;
+                PremiumActivity purchaseHandler = purchaseHandker.activity;
                 Log.i("TAG", "puchese....... true     1: ");
-                PreferenceUtility.setHasPro(purchaseHandler.contextRef.get(), true);
+                PreferenceUtility.setHasPro(purchaseHandler, true);
             }
         }
     }

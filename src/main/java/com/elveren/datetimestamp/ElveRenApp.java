@@ -6,27 +6,14 @@ import com.elveren.datetimestamp.open_app_ads.AppOpenManager;
 import com.elveren.datetimestamp.remote_config_fetch.RemoteConfigUtils;
 import com.onesignal.OneSignal;
 
-import f6.g_2;
+import android.app.Application;
 
-import l5.n2_2;
-import l5.o2_2;
-import l5.p2_2;
-import l5.q2_2;
-import l5.r_2;
+import compass.CameraControllerImpl;
+import compass.LevelSensorSource;
 
-import o6.br;
-import o6.m70;
 import di.ServiceContainer;
-import o6.qz;
-import o6.sp;
-import o6.t70;
-import o6.od0;
 
-import sensors.OrientationSession;
-import sensors.OrientationSource;
-import sensors.SensorController;
-
-public class ElveRenApp extends e1.b_2 {
+public class ElveRenApp extends Application {
     public static ServiceContainer adSession;
     public static ElveRenApp instance;
 
@@ -54,14 +41,14 @@ public class ElveRenApp extends e1.b_2 {
     public final void onTerminate() {
         super.onTerminate();
         ServiceContainer adSession2 = adSession;
-        OrientationSource source = (OrientationSource) adSession2.orientationSource;
+        CameraControllerImpl source = (CameraControllerImpl) adSession2.controller;
         if (source != null) {
             // Stop listening to the sensors before the app goes away
-            OrientationSession session = (OrientationSession) source;
+            CameraControllerImpl session = source;
             session.callback = null;
-            SensorController controller = (SensorController) session.controller;
+            LevelSensorSource controller = (LevelSensorSource) session.sensorSource;
             controller.sensorManager.unregisterListener(controller.sensorListener);
-            adSession2.orientationSource = null;
+            adSession2.controller = null;
         }
         adSession.getClass();
     }

@@ -25,7 +25,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 return;
             default:
                 WatermarkEditFragment7 fragment = (WatermarkEditFragment7) this.target;
-                fragment.permissionLauncher.a("image/*");
+                fragment.permissionLauncher.launch("image/*");
 
                 return;
         }

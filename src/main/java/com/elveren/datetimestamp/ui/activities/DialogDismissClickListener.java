@@ -11,25 +11,25 @@ import app.ui.listeners.WatermarkSheetFragment;
  */
 public final class DialogDismissClickListener implements View.OnClickListener {
    public final int type;
-   public final com.google.android.material.bottomsheet.b_2 dialog;
+   public final com.google.android.material.bottomsheet.BottomSheetDialog dialog;
 
    @Override
    public final void onClick(View view) {
       switch(this.type) {
          case 0:
-            f.p_2 bottomSheetDialog = this.dialog;
+            com.google.android.material.bottomsheet.BottomSheetDialog bottomSheetDialog = this.dialog;
             int defaultIndex = FoldersActivity.DEFAULT_INDEX;
             bottomSheetDialog.dismiss();
             break;
          default:
-            f.p_2 bottomSheetDialog2 = this.dialog;
+            com.google.android.material.bottomsheet.BottomSheetDialog bottomSheetDialog2 = this.dialog;
             ConfigStore sharedPrefs = WatermarkSheetFragment.sharedPrefs;
             bottomSheetDialog2.dismiss();
       }
 
    }
 
-   public DialogDismissClickListener(com.google.android.material.bottomsheet.b_2 dialog, int type) {
+   public DialogDismissClickListener(com.google.android.material.bottomsheet.BottomSheetDialog dialog, int type) {
       this.type = type;
       this.dialog = dialog;
    }

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import colors.ColorResourceHelper;
+import androidx.core.content.ContextCompat;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.elveren.datetimestamp.R;
 import com.elveren.datetimestamp.utils.PreferenceUtility;
@@ -57,8 +57,8 @@ public final class FocusSheetClickListener extends ClickHandler {
 		final ImageView img_manual = (ImageView) view.findViewById(R.id.img_manual);
 		final ImageView img_save = (ImageView) view.findViewById(R.id.img_save_sheet);
 		final ImageView img_close = (ImageView) view.findViewById(R.id.img_close_sheet);
-		txt_auto.setTextColor(ColorResourceHelper.getColor(mainActivity, R.color.selected));
-		txt_manual.setTextColor(ColorResourceHelper.getColor(mainActivity, R.color.unselected));
+		txt_auto.setTextColor(ContextCompat.getColor(mainActivity, R.color.selected));
+		txt_manual.setTextColor(ContextCompat.getColor(mainActivity, R.color.unselected));
 		// Auto is highlighted by default. Visibility 0 is View.VISIBLE and 8 is View.GONE.
 		img_auto.setVisibility(0);
 		img_manual.setVisibility(8);
@@ -66,8 +66,8 @@ public final class FocusSheetClickListener extends ClickHandler {
 		if (!PreferenceUtility.isCameraFocus(mainActivity)) {
 			img_auto.setVisibility(8);
 			img_manual.setVisibility(0);
-			txt_auto.setTextColor(ColorResourceHelper.getColor(mainActivity, R.color.unselected));
-			txt_manual.setTextColor(ColorResourceHelper.getColor(mainActivity, R.color.selected));
+			txt_auto.setTextColor(ContextCompat.getColor(mainActivity, R.color.unselected));
+			txt_manual.setTextColor(ContextCompat.getColor(mainActivity, R.color.selected));
 		}
 
 		// Each tab listener receives both icons and both labels so it can swap the highlight

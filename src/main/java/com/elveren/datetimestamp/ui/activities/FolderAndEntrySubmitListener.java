@@ -31,7 +31,7 @@ public final class FolderAndEntrySubmitListener implements View.OnClickListener 
    public final int type;
    public final Object target;
    public final EditText input;
-   public final com.google.android.material.bottomsheet.b_2 dialog;
+   public final com.google.android.material.bottomsheet.BottomSheetDialog dialog;
 
    @Override
    public final void onClick(View view) {
@@ -39,7 +39,7 @@ public final class FolderAndEntrySubmitListener implements View.OnClickListener 
          case 0:
             FoldersActivity receiver = (FoldersActivity)this.target;
             EditText editText = this.input;
-            f.p_2 bottomSheetDialog = this.dialog;
+            com.google.android.material.bottomsheet.BottomSheetDialog bottomSheetDialog = this.dialog;
             int colorIndex = FoldersActivity.DEFAULT_INDEX;
             if (!TextUtils.isEmpty(editText.getText().toString().trim())) {
                receiver.selectionPending = true;
@@ -74,10 +74,10 @@ public final class FolderAndEntrySubmitListener implements View.OnClickListener 
          case 1:
             WatermarkEditorFragment receiver2 = (WatermarkEditorFragment)this.target;
             AppCompatEditText editText2 = (AppCompatEditText) this.input;
-            f.p_2 bottomSheetDialog2 = this.dialog;
+            com.google.android.material.bottomsheet.BottomSheetDialog bottomSheetDialog2 = this.dialog;
             ConfigStore sharedPicker = WatermarkEditorFragment.sharedPicker;
             if (TextUtils.isEmpty(editText2.getText().toString().trim())) {
-               android.support.v4.media.d_2.b(receiver2.appContext, R.string.empty_field_error, editText2);
+               helpers.FieldError.show(receiver2.appContext, R.string.empty_field_error, editText2);
                break;
             }
 
@@ -127,10 +127,10 @@ public final class FolderAndEntrySubmitListener implements View.OnClickListener 
          default:
             WatermarkSheetFragment receiver3 = (WatermarkSheetFragment)this.target;
             AppCompatEditText editText3 = (AppCompatEditText) this.input;
-            f.p_2 bottomSheetDialog3 = this.dialog;
+            com.google.android.material.bottomsheet.BottomSheetDialog bottomSheetDialog3 = this.dialog;
             ConfigStore sharedPrefs = WatermarkSheetFragment.sharedPrefs;
             if (TextUtils.isEmpty(editText3.getText().toString().trim())) {
-               android.support.v4.media.d_2.b(receiver3.appContext, R.string.empty_field_error, editText3);
+               helpers.FieldError.show(receiver3.appContext, R.string.empty_field_error, editText3);
                break;
             }
 
@@ -178,7 +178,7 @@ public final class FolderAndEntrySubmitListener implements View.OnClickListener 
       }
    }
 
-   public FolderAndEntrySubmitListener(Object target, EditText input, com.google.android.material.bottomsheet.b_2 dialog, int type) {
+   public FolderAndEntrySubmitListener(Object target, EditText input, com.google.android.material.bottomsheet.BottomSheetDialog dialog, int type) {
       this.type = type;
       this.target = target;
       this.input = input;

@@ -29,30 +29,30 @@ public final class FolderClickListener implements View.OnClickListener {
                 WatermarkEditFragment.SheetAdapter.ItemViewHolder itemViewHolder = (WatermarkEditFragment.SheetAdapter.ItemViewHolder) this.target;
                 // The selection moves, and the previous row is refreshed, only when the tapped row
                 // is not already selected. The listener is notified in both cases.
-                if (itemViewHolder.adapter.selectedPosition != itemViewHolder.c()) {
+                if (itemViewHolder.adapter.selectedPosition != itemViewHolder.getAdapterPosition()) {
                     WatermarkEditFragment.SheetAdapter sheetAdapter = itemViewHolder.adapter;
-                    sheetAdapter.f(sheetAdapter.selectedPosition);
-                    itemViewHolder.adapter.selectedPosition = itemViewHolder.c();
+                    sheetAdapter.notifyItemChanged(sheetAdapter.selectedPosition);
+                    itemViewHolder.adapter.selectedPosition = itemViewHolder.getAdapterPosition();
                     itemViewHolder.titleView.setTextColor(ContextCompat.getColor(itemViewHolder.adapter.context, R.color.selected));
                 }
-                itemViewHolder.c();
+                itemViewHolder.getAdapterPosition();
                 itemViewHolder.adapter.listener.onItemClick(itemViewHolder.titleView.getText().toString(), itemViewHolder.adapter.sheetType);
                 return;
             case 2:
                 WatermarkEditorFragment2.SubAdapter.ItemViewHolder itemViewHolder2 = (WatermarkEditorFragment2.SubAdapter.ItemViewHolder) this.target;
                 WatermarkEditorFragment2.SubAdapter itemAdapter = itemViewHolder2.adapter;
                 // Default entries and the last remaining entry cannot be deleted
-                if (itemAdapter.owner.resultLauncher.getDefaultItems(itemAdapter.context).contains(itemViewHolder2.adapter.custom1Items.get(itemViewHolder2.c()).getCustomStr()) || itemViewHolder2.adapter.custom1Items.size() <= 1) {
+                if (itemAdapter.owner.resultLauncher.getDefaultItems(itemAdapter.context).contains(itemViewHolder2.adapter.custom1Items.get(itemViewHolder2.getAdapterPosition()).getCustomStr()) || itemViewHolder2.adapter.custom1Items.size() <= 1) {
                     return;
                 }
-                itemViewHolder2.adapter.custom1Items.remove(itemViewHolder2.c());
-                itemViewHolder2.adapter.g(itemViewHolder2.c());
+                itemViewHolder2.adapter.custom1Items.remove(itemViewHolder2.getAdapterPosition());
+                itemViewHolder2.adapter.notifyItemRemoved(itemViewHolder2.getAdapterPosition());
                 WatermarkEditorFragment2.SubAdapter itemAdapter2 = itemViewHolder2.adapter;
                 // The watermark is saved right after the removal and before the selection changes.
                 itemAdapter2.owner.jsonHelper.saveWatermark(itemAdapter2.context, 3, itemAdapter2.owner.watermark);
-                itemViewHolder2.adapter.selectedIndex = itemViewHolder2.c() + 1;
+                itemViewHolder2.adapter.selectedIndex = itemViewHolder2.getAdapterPosition() + 1;
                 WatermarkEditorFragment2.SubAdapter itemAdapter3 = itemViewHolder2.adapter;
-                itemAdapter3.f(itemAdapter3.selectedIndex);
+                itemAdapter3.notifyItemChanged(itemAdapter3.selectedIndex);
                 WatermarkEditorFragment2.SubAdapter itemAdapter4 = itemViewHolder2.adapter;
                 // noteEdit and custom1Value are both read from the item at the new selectedIndex,
                 // so they show the same entry.

@@ -16,7 +16,7 @@ import app.binding.CameraScreenBinding;
 import java.io.File;
 import java.io.IOException;
 
-public final class FolderPickerResultCallback implements androidx.activity.result.a_2 {
+public final class FolderPickerResultCallback implements androidx.activity.result.ActivityResultCallback {
     public final CameraActivity activity;
 
     public FolderPickerResultCallback(CameraActivity activity) {
@@ -24,12 +24,12 @@ public final class FolderPickerResultCallback implements androidx.activity.resul
     }
 
     @Override
-    public final void a(Object resultObject) {
+    public final void onActivityResult(Object resultObject) {
         ActivityResult result = (ActivityResult) resultObject;
         // Nothing happens unless u equals RESULT_OK and v is non-null.
-        if (result.u == Activity.RESULT_OK) {
-            if (result.v != null) {
-                Uri uri = result.v.getData();
+        if (result.getResultCode() == Activity.RESULT_OK) {
+            if (result.getData() != null) {
+                Uri uri = result.getData().getData();
                 // A persisted read/write grant keeps access to the picked tree after the app
                 // restarts.
                 activity.getContentResolver().takePersistableUriPermission(uri, (Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION));

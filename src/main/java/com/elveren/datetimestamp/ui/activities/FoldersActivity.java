@@ -15,12 +15,17 @@ import android.os.storage.StorageManager;
 import android.provider.DocumentsContract;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -43,7 +48,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-public class FoldersActivity extends f.h_2 {
+public class FoldersActivity extends AppCompatActivity {
     public FoldersBinding binding;
     public FoldersActivity activity;
     /**
@@ -125,7 +130,7 @@ public class FoldersActivity extends f.h_2 {
                             intent.putExtra(DocumentsContract.EXTRA_INITIAL_URI, uri);
                             // The picked tree is delivered to FolderPickerCallback, which is
                             // registered in the constructor.
-                            folderPickerLauncher.a(intent);
+                            folderPickerLauncher.launch(intent);
                          }
                     }
                     // In the picker branch, folders and selectedIndex keep the values they had
@@ -183,15 +188,15 @@ public class FoldersActivity extends f.h_2 {
     }
 
 
-    public androidx.activity.result.d_2 folderPickerLauncher;
+    public ActivityResultLauncher<Intent> folderPickerLauncher;
 
     /**
      * The launcher is created in the constructor, so it exists before any lifecycle callback uses
      * it.
      */
     public FoldersActivity() {
-        d.d_2 contract = new d.d_2();
-        folderPickerLauncher = (androidx.activity.result.d_2) O(new FolderPickerCallback(this), contract);
+        ActivityResultContracts.StartActivityForResult contract = new ActivityResultContracts.StartActivityForResult();
+        folderPickerLauncher = registerForActivityResult(contract, new FoldersResultCallback(this));
     }
 
     /**
@@ -259,10 +264,10 @@ public class FoldersActivity extends f.h_2 {
                                     folderName = (getSharedPreferences("MARK_CAMERA_PREFS", MODE_PRIVATE)).getString("folder_name", getResources().getString(R.string.default_folder));
 
                                     binding.folderList.setHasFixedSize(true);
-                                    binding.folderList.setLayoutManager(new LinearLayoutManager(1));
-                                    DividerItemDecoration itemDecoration = new DividerItemDecoration(this);
-                                    itemDecoration.setDrawable(d0.a_2.c_2.b(this, R.drawable.item_divider));
-                                    binding.folderList.g(itemDecoration);
+                                    binding.folderList.setLayoutManager(new LinearLayoutManager(this, 1, false));
+                                    DividerItemDecoration itemDecoration = new DividerItemDecoration(this, DividerItemDecoration.VERTICAL);
+                                    itemDecoration.setDrawable(ContextCompat.getDrawable(this, R.drawable.item_divider));
+                                    binding.folderList.addItemDecoration(itemDecoration);
 
                                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                                         initFolders();
@@ -282,8 +287,8 @@ public class FoldersActivity extends f.h_2 {
                                             dialog.setCancelable(true);
                                             dialog.setContentView(view);
                                             dialog.show();
-                                            dialog.d().E(3);
-                                            dialog.d().H = true;
+                                            dialog.getBehavior().setState(3);
+                                            dialog.getBehavior().setSkipCollapsed(true);
                                             final EditText folderTitleEditText = (EditText) view.findViewById(R.id.edt_folder_title);
                                             ImageView saveFolderBtn = (ImageView) view.findViewById(R.id.img_save_folder_sheet);
                                             ImageView closeSheetBtn = (ImageView) view.findViewById(R.id.img_close_sheet);
@@ -324,9 +329,10 @@ public class FoldersActivity extends f.h_2 {
          */
         public int selectedPosition = DEFAULT_INDEX;
         public ArrayList<FoldersModel> folders;
+        public final FoldersActivity host = FoldersActivity.this;
 
         @Override
-        public final RecyclerView.ViewHolder j(RecyclerView parent) {
+        public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View v = LayoutInflater.from(activity).inflate(R.layout.item_folders, parent, false);
             return new FolderViewHolder(v);
         }
@@ -339,12 +345,12 @@ public class FoldersActivity extends f.h_2 {
             holder.pathText.setText(item.getPath());
             // Only the selected row shows the check icon. Every other row hides it, so a recycled
             // row never keeps a stale mark.
-            if (selectedPosition == holder.c()) {
+            if (selectedPosition == holder.getAdapterPosition()) {
                 holder.checkIcon.setVisibility(View.VISIBLE);
             } else {
                 holder.checkIcon.setVisibility(View.GONE);
             }
-            holder.u.setOnClickListener(new MultiActionClickListener(0,holder,item));
+            holder.itemView.setOnClickListener(new MultiActionClickListener(0,holder,item));
         }
 
         @Override
@@ -366,6 +372,7 @@ public class FoldersActivity extends f.h_2 {
             public TextView titleText;
             public TextView pathText;
             public ImageView checkIcon;
+            public final FoldersAdapter adapter = FoldersAdapter.this;
 
             public FolderViewHolder(View v) {
                 super(v);
@@ -508,7 +515,7 @@ public class FoldersActivity extends f.h_2 {
                         intent.putExtra(DocumentsContract.EXTRA_INITIAL_URI, uri);
                         // The picked tree is delivered to FolderPickerCallback, which is
                         // registered in the constructor.
-                        folderPickerLauncher.a(intent);
+                        folderPickerLauncher.launch(intent);
                     }
                 }
                 adapter.updateFolders(folders, selectedIndex);
@@ -530,7 +537,7 @@ public class FoldersActivity extends f.h_2 {
                     scheme += "%3ADCIM%2FMark%20Camera";
                     uri = Uri.parse(scheme);
                     intent.putExtra(DocumentsContract.EXTRA_INITIAL_URI, uri);
-                    folderPickerLauncher.a(intent);
+                    folderPickerLauncher.launch(intent);
                 }
             }
         } else {

@@ -54,7 +54,7 @@ public final class FoldersResultCallback implements ActivityResultCallback, Cons
         }
         FoldersActivity.FoldersAdapter foldersAdapter = foldersActivity.new FoldersAdapter();
         foldersActivity.adapter = foldersAdapter;
-        foldersActivity.binding.foldersRecycler.setAdapter(foldersAdapter);
+        foldersActivity.binding.folderList.setAdapter(foldersAdapter);
         if (foldersActivity.selectionPending) {
             // If several folders share the name, the last match becomes the selection.
             for (int i3 = 0; i3 < foldersActivity.folders.size(); i3++) {

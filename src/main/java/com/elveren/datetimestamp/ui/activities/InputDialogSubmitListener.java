@@ -30,7 +30,7 @@ public final class InputDialogSubmitListener implements View.OnClickListener {
    public final int type;
    public final Object target;
    public final Object input;
-   public final com.google.android.material.bottomsheet.b_2 dialog;
+   public final com.google.android.material.bottomsheet.BottomSheetDialog dialog;
 
    @Override
    public final void onClick(View view) {
@@ -41,11 +41,11 @@ public final class InputDialogSubmitListener implements View.OnClickListener {
          case 1:
             WatermarkEditFragment4 receiver = (WatermarkEditFragment4)this.target;
             AppCompatEditText editText = (AppCompatEditText) this.input;
-            f.p_2 bottomSheetDialog = this.dialog;
+            com.google.android.material.bottomsheet.BottomSheetDialog bottomSheetDialog = this.dialog;
             ConfigStore adHelper = WatermarkEditFragment4.adHelper;
             // Blank or whitespace-only input shows an error and keeps the sheet open.
             if (TextUtils.isEmpty(editText.getText().toString().trim())) {
-               android.support.v4.media.d_2.b(receiver.appContext, R.string.empty_field_error, editText);
+               helpers.FieldError.show(receiver.appContext, R.string.empty_field_error, editText);
                break;
             }
 
@@ -88,7 +88,7 @@ public final class InputDialogSubmitListener implements View.OnClickListener {
          case 2:
             WatermarkEditFragment2 receiver2 = (WatermarkEditFragment2)this.target;
             AppCompatEditText editText6 = (AppCompatEditText) this.input;
-            f.p_2 bottomSheetDialog3 = this.dialog;
+            com.google.android.material.bottomsheet.BottomSheetDialog bottomSheetDialog3 = this.dialog;
             ConfigStore dialogHelper = WatermarkEditFragment2.dialogHelper;
             if (!TextUtils.isEmpty(editText6.getText().toString().trim())) {
                final String value3 = ModelUtils.getTrimmedText(editText6);
@@ -125,12 +125,12 @@ public final class InputDialogSubmitListener implements View.OnClickListener {
                break;
             }
 
-            android.support.v4.media.d_2.b(receiver2.appContext, R.string.empty_field_error, editText6);
+            helpers.FieldError.show(receiver2.appContext, R.string.empty_field_error, editText6);
             break;
          default:
             WatermarkEditFragment watermarkEditFragment = (WatermarkEditFragment)this.target;
             AppCompatEditText contractorEditText = (AppCompatEditText) this.input;
-            f.p_2 sheetDialog = this.dialog;
+            com.google.android.material.bottomsheet.BottomSheetDialog sheetDialog = this.dialog;
             // This branch does not check for blank text. If contractorValue or the field is null,
             // nothing is stored, but the sheet still closes.
             watermarkEditFragment.sheetOpen = false;
@@ -171,7 +171,7 @@ public final class InputDialogSubmitListener implements View.OnClickListener {
       }
    }
 
-   public InputDialogSubmitListener(Object target, Object input, com.google.android.material.bottomsheet.b_2 dialog, int type) {
+   public InputDialogSubmitListener(Object target, Object input, com.google.android.material.bottomsheet.BottomSheetDialog dialog, int type) {
       this.type = type;
       this.target = target;
       this.input = input;

@@ -3,6 +3,10 @@ package com.elveren.datetimestamp.ui.activities;
 import android.content.Context;
 import android.view.View;
 
+import androidx.core.content.ContextCompat;
+
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+
 import com.elveren.datetimestamp.R;
 
 import config.ConfigStore;
@@ -30,7 +34,7 @@ public final class ItemActionClickListener implements View.OnClickListener {
             premiumActivity.onBackPressed();
             break;
          case 1:
-            f.p_2 bottomSheetDialog = (com.google.android.material.bottomsheet.b_2)this.target;
+            BottomSheetDialog bottomSheetDialog = (BottomSheetDialog)this.target;
             ConfigStore sharedPicker = WatermarkEditorFragment.sharedPicker;
             bottomSheetDialog.dismiss();
             break;
@@ -39,12 +43,12 @@ public final class ItemActionClickListener implements View.OnClickListener {
             // Tapping the row that is already selected skips the recolouring but still reports the
             // click below. Otherwise the previously selected row is notified so it can redraw, and
             // this row becomes the selection.
-            if (optionViewHolder2.adapter.selectedIndex != optionViewHolder2.c()) {
+            if (optionViewHolder2.adapter.selectedIndex != optionViewHolder2.getAdapterPosition()) {
                NotifyHelper.notifyHolderItem(optionViewHolder2.adapter, optionViewHolder2.adapter.selectedIndex);
-               optionViewHolder2.adapter.selectedIndex = optionViewHolder2.c();
-               optionViewHolder2.textView.setTextColor(d0.a_2.b(optionViewHolder2.adapter.context, R.color.selected));
+               optionViewHolder2.adapter.selectedIndex = optionViewHolder2.getAdapterPosition();
+               optionViewHolder2.textView.setTextColor(ContextCompat.getColor(optionViewHolder2.adapter.context, R.color.selected));
             }
-            optionViewHolder2.c();
+            optionViewHolder2.getAdapterPosition();
             optionViewHolder2.adapter.listener.onItemClick(optionViewHolder2.textView.getText().toString(), optionViewHolder2.adapter.kind);
             break;
          case 3:
@@ -56,14 +60,14 @@ public final class ItemActionClickListener implements View.OnClickListener {
                Context context = optionViewHolder3.adapter.context;
                settingsStore.getClass();
                // saved notes cannot be removed, and the last remaining note is kept
-               if (!AppSettings.getDefaultEntries(context).contains(optionViewHolder3.adapter.noteItems.get(optionViewHolder3.c()).getNoteStr()) && optionViewHolder3.adapter.noteItems.size() > 1) {
-                  optionViewHolder3.adapter.noteItems.remove(optionViewHolder3.c());
-                  optionViewHolder3.adapter.g(optionViewHolder3.c());
+               if (!AppSettings.getDefaultEntries(context).contains(optionViewHolder3.adapter.noteItems.get(optionViewHolder3.getAdapterPosition()).getNoteStr()) && optionViewHolder3.adapter.noteItems.size() > 1) {
+                  optionViewHolder3.adapter.noteItems.remove(optionViewHolder3.getAdapterPosition());
+                  optionViewHolder3.adapter.notifyItemRemoved(optionViewHolder3.getAdapterPosition());
                   // The watermark is saved right after the removal, so the stored data matches the
                   // list on screen.
                   optionViewHolder3.adapter.fragment.jsonHelper.saveWatermark(optionViewHolder3.adapter.context, 2, optionViewHolder3.adapter.fragment.watermark);
-                  optionViewHolder3.adapter.selectedIndex = optionViewHolder3.c() + 1;
-                  optionViewHolder3.adapter.f(optionViewHolder3.adapter.selectedIndex, new Object());
+                  optionViewHolder3.adapter.selectedIndex = optionViewHolder3.getAdapterPosition() + 1;
+                  optionViewHolder3.adapter.notifyItemChanged(optionViewHolder3.adapter.selectedIndex, new Object());
                   optionViewHolder3.adapter.fragment.noteEditText.setText(optionViewHolder3.adapter.noteItems.get(optionViewHolder3.adapter.selectedIndex).getNoteStr());
                   optionViewHolder3.adapter.fragment.noteText = optionViewHolder3.adapter.noteItems.get(optionViewHolder3.adapter.selectedIndex).getNoteStr();
                }
@@ -75,11 +79,11 @@ public final class ItemActionClickListener implements View.OnClickListener {
                }
 
                if (optionViewHolder3.adapter.locationItems.size() > 1) {
-                  optionViewHolder3.adapter.locationItems.remove(optionViewHolder3.c());
-                  optionViewHolder3.adapter.g(optionViewHolder3.c());
+                  optionViewHolder3.adapter.locationItems.remove(optionViewHolder3.getAdapterPosition());
+                  optionViewHolder3.adapter.notifyItemRemoved(optionViewHolder3.getAdapterPosition());
                   optionViewHolder3.adapter.fragment.jsonHelper.saveWatermark(optionViewHolder3.adapter.context, 2, optionViewHolder3.adapter.fragment.watermark);
-                  optionViewHolder3.adapter.selectedIndex = optionViewHolder3.c() + 1;
-                  optionViewHolder3.adapter.f(optionViewHolder3.adapter.selectedIndex, new Object());
+                  optionViewHolder3.adapter.selectedIndex = optionViewHolder3.getAdapterPosition() + 1;
+                  optionViewHolder3.adapter.notifyItemChanged(optionViewHolder3.adapter.selectedIndex, new Object());
                   optionViewHolder3.adapter.fragment.locationEditText.setText(optionViewHolder3.adapter.locationItems.get(optionViewHolder3.adapter.selectedIndex).getLocationStr());
                   optionViewHolder3.adapter.fragment.locationText = optionViewHolder3.adapter.locationItems.get(optionViewHolder3.adapter.selectedIndex).getLocationStr();
                }
@@ -91,11 +95,11 @@ public final class ItemActionClickListener implements View.OnClickListener {
                // Areas follow the same rule: the last remaining area is never removed. The area
                // text is shown in the location field.
                if (optionViewHolder3.adapter.areaItems.size() > 1) {
-                  optionViewHolder3.adapter.areaItems.remove(optionViewHolder3.c());
-                  optionViewHolder3.adapter.g(optionViewHolder3.c());
+                  optionViewHolder3.adapter.areaItems.remove(optionViewHolder3.getAdapterPosition());
+                  optionViewHolder3.adapter.notifyItemRemoved(optionViewHolder3.getAdapterPosition());
                   optionViewHolder3.adapter.fragment.jsonHelper.saveWatermark(optionViewHolder3.adapter.context, 2, optionViewHolder3.adapter.fragment.watermark);
-                  optionViewHolder3.adapter.selectedIndex = optionViewHolder3.c() + 1;
-                  optionViewHolder3.adapter.f(optionViewHolder3.adapter.selectedIndex, new Object());
+                  optionViewHolder3.adapter.selectedIndex = optionViewHolder3.getAdapterPosition() + 1;
+                  optionViewHolder3.adapter.notifyItemChanged(optionViewHolder3.adapter.selectedIndex, new Object());
                   optionViewHolder3.adapter.fragment.locationEditText.setText(optionViewHolder3.adapter.areaItems.get(optionViewHolder3.adapter.selectedIndex).getAreaStr());
                   optionViewHolder3.adapter.fragment.areaValue = optionViewHolder3.adapter.areaItems.get(optionViewHolder3.adapter.selectedIndex).getAreaStr();
                }
@@ -104,12 +108,12 @@ public final class ItemActionClickListener implements View.OnClickListener {
          default:
             WatermarkEditFragment6.ItemAdapter.ItemViewHolder itemViewHolder = (WatermarkEditFragment6.ItemAdapter.ItemViewHolder)this.target;
             // Same single-selection pattern as type 2, based on selectedPosition.
-            if (itemViewHolder.adapter.selectedPosition != itemViewHolder.c()) {
+            if (itemViewHolder.adapter.selectedPosition != itemViewHolder.getAdapterPosition()) {
                itemViewHolder.adapter.notifyItemChanged(itemViewHolder.adapter.selectedPosition);
-               itemViewHolder.adapter.selectedPosition = itemViewHolder.c();
-               itemViewHolder.subjectText.setTextColor(d0.a_2.b(itemViewHolder.adapter.context, R.color.selected));
+               itemViewHolder.adapter.selectedPosition = itemViewHolder.getAdapterPosition();
+               itemViewHolder.subjectText.setTextColor(ContextCompat.getColor(itemViewHolder.adapter.context, R.color.selected));
             }
-            itemViewHolder.c();
+            itemViewHolder.getAdapterPosition();
             itemViewHolder.adapter.itemListener.onItemClick(itemViewHolder.subjectText.getText().toString(), itemViewHolder.adapter.sheetType);
       }
 

@@ -3,6 +3,7 @@ package com.elveren.datetimestamp.ui.activities;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.elveren.datetimestamp.R;
@@ -12,9 +13,9 @@ import app.ui.listeners.WatermarkEditFragment5;
 /** Handles clicks on option rows: marks the row selected and reports its text. */
 public final class ItemClickListener implements View.OnClickListener {
     public final int scenario;
-    public final RecyclerView.a0_2 viewHolder;
+    public final RecyclerView.ViewHolder viewHolder;
 
-    public ItemClickListener(RecyclerView.a0_2 viewHolder, int scenario) {
+    public ItemClickListener(RecyclerView.ViewHolder viewHolder, int scenario) {
         this.scenario = scenario;
         this.viewHolder = viewHolder;
     }
@@ -27,30 +28,30 @@ public final class ItemClickListener implements View.OnClickListener {
                 CameraActivity.LocationAdapter.LocationViewHolder holder = (CameraActivity.LocationAdapter.LocationViewHolder) viewHolder;
                 // Clicking the row that is already selected skips the repaint but still reports
                 // the text below.
-                if (holder.outer.selectedPosition != holder.c()) {
+                if (holder.outer.selectedPosition != holder.getAdapterPosition()) {
                     CameraActivity.LocationAdapter adapter = holder.outer;
                     // The old position is passed before selectedPosition is overwritten. After
                     // that the previous row could no longer be found.
-                    adapter.f(adapter.selectedPosition, new Object());
-                    holder.outer.selectedPosition = holder.c();
-                    ((TextView) holder.binding.textView).setTextColor(d0.a_2.b(holder.outer.context, R.color.selected));
+                    adapter.notifyItemChanged(adapter.selectedPosition, new Object());
+                    holder.outer.selectedPosition = holder.getAdapterPosition();
+                    ((TextView) holder.binding.textView).setTextColor(ContextCompat.getColor(holder.outer.context, R.color.selected));
                 }
                 listeners.ItemClickListener listener = holder.outer.listener;
-                holder.c();
+                holder.getAdapterPosition();
                 // Location rows always report the fixed type "location".
                 listener.onItemClick(((TextView) holder.binding.textView).getText().toString(), "location");
                 return;
             }
             default: {
                 WatermarkEditFragment5.OptionAdapter.OptionHolder holder = (WatermarkEditFragment5.OptionAdapter.OptionHolder) viewHolder;
-                if (holder.outer.selectedPosition != holder.c()) {
+                if (holder.outer.selectedPosition != holder.getAdapterPosition()) {
                     WatermarkEditFragment5.OptionAdapter adapter = holder.outer;
                     adapter.notifyItemChanged(adapter.selectedPosition);
-                    holder.outer.selectedPosition = holder.c();
-                    holder.optionText.setTextColor(d0.a_2.b(holder.outer.context, R.color.selected));
+                    holder.outer.selectedPosition = holder.getAdapterPosition();
+                    holder.optionText.setTextColor(ContextCompat.getColor(holder.outer.context, R.color.selected));
                 }
                 listeners.ItemClickListener listener2 = holder.outer.listener;
-                holder.c();
+                holder.getAdapterPosition();
                 // Option rows report the adapter's own type instead of a fixed string.
                 listener2.onItemClick(holder.optionText.getText().toString(), holder.outer.type);
             }

@@ -26,7 +26,7 @@ public final class MoreActivityClickHandler extends ClickHandler {
             activity.overridePendingTransition(R.anim.slide_in_up, R.anim.slide_out_up);
         } else {
             MoreActivity act = activity;
-            Snackbar.i(act.binding.rootView, act.getString(R.string.text_enable_internet), -1).k();
+            Snackbar.make(act.binding.rootLayout, act.getString(R.string.text_enable_internet), -1).show();
         }
     }
 }

@@ -24,7 +24,7 @@ public final class MoreAppsClickListener extends ClickHandler {
 			this.activity.startActivity(new Intent(this.activity, MoreAppsActivity.class));
 		} else {
 			MoreActivity moreActivity = this.activity;
-			Snackbar.make(moreActivity.binding.mainLayout, moreActivity.getString(R.string.text_enable_internet), -1).k();
+			Snackbar.make(moreActivity.binding.mainLayout, moreActivity.getString(R.string.text_enable_internet), -1).show();
 		}
 	}
 }

@@ -9,7 +9,7 @@ import app.ui.listeners.WatermarkEditorFragment2;
 import app.ui.listeners.WatermarkSettingsFragment;
 
 import app.camera.ui.EventUtils;
-import resources.ColorResourceHelper;
+import androidx.core.content.ContextCompat;
 import settings.AppSettings;
 import config.ConfigStore;
 import listeners.ItemClickListener;
@@ -49,13 +49,13 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
                 WatermarkSettingsFragment.SheetAdapter.ItemHolder clickedView = (WatermarkSettingsFragment.SheetAdapter.ItemHolder)target;
                 // Only a changed selection repaints. The previous row is refreshed and the new row
                 // gets the selected colour.
-                if (clickedView.adapter.selectedPosition != clickedView.c()) {
+                if (clickedView.adapter.selectedPosition != clickedView.getAdapterPosition()) {
                     OverlayHelpers.notifyAdapterItem(clickedView.adapter, clickedView.adapter.selectedPosition);
-                    clickedView.adapter.selectedPosition = clickedView.c();
-                    clickedView.titleView.setTextColor(ColorResourceHelper.getColor(clickedView.adapter.context, R.color.selected));
+                    clickedView.adapter.selectedPosition = clickedView.getAdapterPosition();
+                    clickedView.titleView.setTextColor(ContextCompat.getColor(clickedView.adapter.context, R.color.selected));
                 }
                 ItemClickListener itemClickListener = clickedView.adapter.itemListener;
-                clickedView.c();
+                clickedView.getAdapterPosition();
                 // The listener is told even when the clicked row was already selected. It gets the
                 // row title and the adapter's sheetKind.
                 itemClickListener.onItemClick(clickedView.titleView.getText().toString(), clickedView.adapter.sheetKind);
@@ -68,9 +68,9 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
                 Context context = adapter.context;
                 appSettings.getClass();
                 // Default entries and the last remaining entry cannot be deleted
-                if (!AppSettings.getDefaultEntries(context).contains(watermarkEditorFragment2.adapter.custom3Items.get(watermarkEditorFragment2.c()).getCustomStr()) && watermarkEditorFragment2.adapter.custom3Items.size() > 1) {
-                    watermarkEditorFragment2.adapter.custom3Items.remove(watermarkEditorFragment2.c());
-                    watermarkEditorFragment2.adapter.g(watermarkEditorFragment2.c());
+                if (!AppSettings.getDefaultEntries(context).contains(watermarkEditorFragment2.adapter.custom3Items.get(watermarkEditorFragment2.getAdapterPosition()).getCustomStr()) && watermarkEditorFragment2.adapter.custom3Items.size() > 1) {
+                    watermarkEditorFragment2.adapter.custom3Items.remove(watermarkEditorFragment2.getAdapterPosition());
+                    watermarkEditorFragment2.adapter.notifyItemRemoved(watermarkEditorFragment2.getAdapterPosition());
                     WatermarkEditorFragment2.SubAdapter adapter2 = watermarkEditorFragment2.adapter;
                     WatermarkEditorFragment2 watermarkEditorFragment22 = adapter2.fragment;
                     JsonHelper jsonHelper = watermarkEditorFragment22.jsonHelper;
@@ -79,7 +79,7 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
                     jsonHelper.getClass();
                     // The list is saved under key 3 right after the removal.
                     JsonHelper.saveWatermark(context2, 3, waterMark4);
-                    watermarkEditorFragment2.adapter.selectedIndex = watermarkEditorFragment2.c() + 1;
+                    watermarkEditorFragment2.adapter.selectedIndex = watermarkEditorFragment2.getAdapterPosition() + 1;
                     WatermarkEditorFragment2.SubAdapter adapter3 = watermarkEditorFragment2.adapter;
                     EventUtils.refreshItem(adapter3, adapter3.selectedIndex);
                     WatermarkEditorFragment2.SubAdapter adapter4 = watermarkEditorFragment2.adapter;

@@ -25,7 +25,7 @@ public final class NavigationClickListener implements View.OnClickListener {
             }
             default: {
                 WatermarkEditorFragment2 fragment = (WatermarkEditorFragment2) target;
-                fragment.photoPicker.a("image/*");
+                fragment.photoPicker.launch("image/*");
                 break;
             }
         }

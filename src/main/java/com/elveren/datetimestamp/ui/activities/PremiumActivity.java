@@ -25,10 +25,6 @@ import com.elveren.datetimestamp.utils.ViewUtils;
 import java.util.List;
 
 import androidx.appcompat.app.AppCompatActivity;
-import billing.AcknowledgeParams;
-import billing.BillingConnection;
-import billing.ProductInfo;
-import base.BaseCompatActivity;
 import listeners.PurchaseUpdateListener;
 
 public class PremiumActivity extends AppCompatActivity {

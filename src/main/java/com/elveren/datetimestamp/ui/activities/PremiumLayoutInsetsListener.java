@@ -24,9 +24,9 @@ public final class PremiumLayoutInsetsListener implements View.OnApplyWindowInse
         // Without a bottom inset, the margin is a fixed 24 dp. Otherwise half the inset plus 8 dp
         // is added; for example, a 96 px inset adds 48 px plus 8 dp.
         if (systemWindowInsetBottom != 0) {
-            bottomParams.bottomMargin = (systemWindowInsetBottom / 2) + bottomParams.bottomMargin + premiumActivity.dpConverter.dpToPx(8);
+            bottomParams.bottomMargin = (systemWindowInsetBottom / 2) + bottomParams.bottomMargin + premiumActivity.viewUtils.dpToPx(8);
         } else {
-            bottomParams.bottomMargin = premiumActivity.dpConverter.dpToPx(24);
+            bottomParams.bottomMargin = premiumActivity.viewUtils.dpToPx(24);
         }
         // The insets are returned unconsumed.
         return windowInsets;

@@ -13,19 +13,8 @@ import com.elveren.datetimestamp.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import billing.BillingClient;
-import billing.BillingFlowParams;
-import billing.BuyIntentCallable;
-import billing.ProductDetailsInfo;
-import billing.ServiceHolder;
-import billing.SimpleCallable;
 import clicks.ClickHandler;
-import playbilling.BillingLogger;
-import playbilling.ImmutableList;
 import support.EventLogger;
-import util.BillingEvents;
-import listeners.BaseClickListener;
-import util.AppSettings;
 
 /**
  * Starts a purchase for the first product in the activity's product list and shows a

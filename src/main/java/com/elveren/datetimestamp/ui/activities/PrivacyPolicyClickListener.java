@@ -25,8 +25,8 @@ public final class PrivacyPolicyClickListener extends ClickHandler {
             Intent intent = new Intent(activity, PrivacyPolicyActivity.class);
             activity.startActivity(intent);
         } else {
-            Snackbar snackBar = Snackbar.i(activity.binding.rootLayout, activity.getString(R.string.text_enable_internet), Snackbar.LENGTH_SHORT);
-            snackBar.k();
+            Snackbar snackBar = Snackbar.make(activity.binding.rootLayout, activity.getString(R.string.text_enable_internet), Snackbar.LENGTH_SHORT);
+            snackBar.show();
         }
     }
 

@@ -42,7 +42,7 @@ public final class PurchaseResultHandler implements ActivityResultCallback {
       case 0: {
         EditTemplateFieldActivityData fragment = (EditTemplateFieldActivityData) target;
         ActivityResult res = (ActivityResult) result;
-        int resultCode = res.u;
+        int resultCode = res.getResultCode();
         // -1 is Activity.RESULT_OK. Location updates start only on success.
         if (resultCode == -1) {
           fragment.startLocationUpdates();
@@ -68,7 +68,7 @@ public final class PurchaseResultHandler implements ActivityResultCallback {
             bitmap = null;
           }
           CropDialogFragment.show(
-              fragment2.n0(),
+              fragment2.requireActivity(),
               fragment2,
               bitmap);
         } catch (Exception e) {
@@ -145,7 +145,7 @@ public final class PurchaseResultHandler implements ActivityResultCallback {
       // -1 is Snackbar.LENGTH_SHORT.
       Snackbar.make(act.snackbarPlaceholder,
           act.getResources().getString(R.string.purchase_failed),
-          -1).k();
+          -1).show();
     }
   }
 }

@@ -10,7 +10,6 @@ import androidx.appcompat.widget.AppCompatEditText;
 import app.ui.listeners.WatermarkEditFragment2;
 import app.ui.listeners.WatermarkEditorFragment;
 import app.camera.ui.ModelUtils;
-import dialog.SheetDialog;
 import config.ConfigStore;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -46,7 +45,7 @@ public final class SheetSaveClickListener implements View.OnClickListener {
             case 0:
                 MoreActivity moreActivity = (MoreActivity) this.target;
                 ImageView imageView = (ImageView) this.view;
-                SheetDialog dialog = this.sheet;
+                BottomSheetDialog dialog = this.sheet;
                 int i = MoreActivity.INIT_VALUE;
                 moreActivity.getClass();
                 // A visibility of 0 is View.VISIBLE. A visible mark means auto focus, stored as
@@ -72,7 +71,7 @@ public final class SheetSaveClickListener implements View.OnClickListener {
             case 1:
                 WatermarkEditorFragment watermarkEditorFragment = (WatermarkEditorFragment) this.target;
                 AppCompatEditText appCompatEditText = (AppCompatEditText) this.view;
-                SheetDialog dialog2 = this.sheet;
+                BottomSheetDialog dialog2 = this.sheet;
                 ConfigStore configStore = WatermarkEditorFragment.sharedPicker;
                 watermarkEditorFragment.getClass();
                 // Blank or whitespace-only input is rejected. The sheet stays open and the error
@@ -114,7 +113,7 @@ public final class SheetSaveClickListener implements View.OnClickListener {
                     // The sheet closes only on a successful save.
                     dialog2.dismiss();
                 } else {
-                    android.support.v4.media.d_2.b(watermarkEditorFragment.appContext, R.string.empty_field_error, appCompatEditText);
+                    helpers.FieldError.show(watermarkEditorFragment.appContext, R.string.empty_field_error, appCompatEditText);
                 }
 
                 return;
@@ -122,7 +121,7 @@ public final class SheetSaveClickListener implements View.OnClickListener {
                 // This mirrors case 1 for notes on WatermarkEditFragment2.
                 WatermarkEditFragment2 watermarkEditFragment2 = (WatermarkEditFragment2) this.target;
                 AppCompatEditText appCompatEditText2 = (AppCompatEditText) this.view;
-                SheetDialog dialog3 = this.sheet;
+                BottomSheetDialog dialog3 = this.sheet;
                 ConfigStore configStore2 = WatermarkEditFragment2.dialogHelper;
                 watermarkEditFragment2.getClass();
                 if (!TextUtils.isEmpty(appCompatEditText2.getText().toString().trim())) {
@@ -157,7 +156,7 @@ public final class SheetSaveClickListener implements View.OnClickListener {
                     watermarkEditFragment2.refreshPreview();
                     dialog3.dismiss();
                 } else {
-                    android.support.v4.media.d_2.b(watermarkEditFragment2.context4, R.string.empty_field_error, appCompatEditText2);
+                    helpers.FieldError.show(watermarkEditFragment2.context4, R.string.empty_field_error, appCompatEditText2);
                 }
         }
     }

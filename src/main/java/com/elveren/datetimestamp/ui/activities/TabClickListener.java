@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.elveren.datetimestamp.R;
 
-import content.ResourceHelper;
+import androidx.core.content.ContextCompat;
 
 public final class TabClickListener implements View.OnClickListener {
     public final TextView firstLabel;
@@ -40,8 +40,8 @@ public final class TabClickListener implements View.OnClickListener {
         secondIcon.setVisibility(View.GONE);
 
         firstLabel.setTextColor(
-                ResourceHelper.getColor(activity, R.color.selected));
+                ContextCompat.getColor(activity, R.color.selected));
         secondLabel.setTextColor(
-                ResourceHelper.getColor(activity, R.color.unselected));
+                ContextCompat.getColor(activity, R.color.unselected));
     }
 }

@@ -4,6 +4,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import com.elveren.datetimestamp.R;
 
 /** Listener that switches the active tab icons and label colors. */
@@ -35,7 +37,7 @@ public final class TabSelectListener implements View.OnClickListener {
         unselIcon.setVisibility(View.GONE);
         selIcon.setVisibility(View.VISIBLE);
         // Both colors are resolved against the activity on every click, not cached.
-        unselText.setTextColor(d0.a_2.b(act, R.color.unselected));
-        selText.setTextColor(d0.a_2.b(act, R.color.selected));
+        unselText.setTextColor(ContextCompat.getColor(act, R.color.unselected));
+        selText.setTextColor(ContextCompat.getColor(act, R.color.selected));
     }
 }
