@@ -9,7 +9,8 @@ import com.onesignal.OneSignal;
 import android.app.Application;
 
 import compass.CameraControllerImpl;
-import compass.LevelSensorSource;
+
+import sensors.SensorController;
 
 import di.ServiceContainer;
 
@@ -46,7 +47,7 @@ public class ElveRenApp extends Application {
             // Stop listening to the sensors before the app goes away
             CameraControllerImpl session = source;
             session.callback = null;
-            LevelSensorSource controller = (LevelSensorSource) session.sensorSource;
+            SensorController controller = (SensorController) session.sensorSource;
             controller.sensorManager.unregisterListener(controller.sensorListener);
             adSession2.controller = null;
         }
