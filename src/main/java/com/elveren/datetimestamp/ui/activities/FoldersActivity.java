@@ -128,7 +128,7 @@ public class FoldersActivity extends AppCompatActivity {
                             scheme += "%3ADCIM%2FMark%20Camera";
                             uri = Uri.parse(scheme);
                             intent.putExtra(DocumentsContract.EXTRA_INITIAL_URI, uri);
-                            // The picked tree is delivered to FolderPickerCallback, which is
+                            // The picked tree is delivered to FoldersResultCallback, which is
                             // registered in the constructor.
                             folderPickerLauncher.launch(intent);
                          }
@@ -513,7 +513,7 @@ public class FoldersActivity extends AppCompatActivity {
                         scheme += "%3ADCIM%2FMark%20Camera";
                         uri = Uri.parse(scheme);
                         intent.putExtra(DocumentsContract.EXTRA_INITIAL_URI, uri);
-                        // The picked tree is delivered to FolderPickerCallback, which is
+                        // The picked tree is delivered to FoldersResultCallback, which is
                         // registered in the constructor.
                         folderPickerLauncher.launch(intent);
                     }
