@@ -47,7 +47,7 @@ public final class AddCustomLocationClickListener implements View.OnClickListene
         }
         // Unless tabs.h(0).a() holds and savedLocation is set, row 8 is not touched again. The
         // sheet is dismissed on every path.
-        if (!tabs.h(0).a() || editorFragment.savedLocation == null) {
+        if (!tabs.getTabAt(0).isSelected() || editorFragment.savedLocation == null) {
             sheet.dismiss();
             return;
         }

@@ -1,14 +1,13 @@
 package app.ui.listeners;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import android.view.View;
 
-import com.google.android.material.bottomsheet.b_2;
 import com.google.android.material.tabs.TabLayout;
 import com.elveren.datetimestamp.models.watermark.LocationData;
 
 import java.util.ArrayList;
 
-import dialog.SheetDialog;
 
 /**
  * Confirm handler for the location sheet. The constructor always sets tabIndex to 3, so both row
@@ -18,14 +17,14 @@ public final class AddLocationClickListener implements View.OnClickListener {
     public final WatermarkEditFragment3 fragment;
     public final int tabIndex;
     public final TabLayout tabs;
-    public final b_2 sheet;
+    public final BottomSheetDialog sheet;
 
     @Override
     public final void onClick(View view) {
         WatermarkEditFragment3 cb = this.fragment;
         int tabIndex = this.tabIndex;
         TabLayout tabs = this.tabs;
-        SheetDialog sheet = this.sheet;
+        BottomSheetDialog sheet = this.sheet;
         cb.isEditingText = false;
 
         ArrayList<LocationData.CustomLocationItem> locations = cb.watermarkData.getLocationData().getCustomLocationItems();
@@ -44,7 +43,7 @@ public final class AddLocationClickListener implements View.OnClickListener {
         }
 
         // A null location never reaches the row.
-        if (tabs.h(0).a() && cb.locationValue != null) {
+        if (tabs.getTabAt(0).isSelected() && cb.locationValue != null) {
             cb.itemModels.get(3).setValue(cb.locationValue);
             cb.itemAdapter.updateItem(cb.itemModels, 3);
         }
@@ -52,7 +51,7 @@ public final class AddLocationClickListener implements View.OnClickListener {
         sheet.dismiss();
     }
 
-    public AddLocationClickListener(WatermarkEditFragment3 fragment, TabLayout tabs, b_2 sheet) {
+    public AddLocationClickListener(WatermarkEditFragment3 fragment, TabLayout tabs, BottomSheetDialog sheet) {
         this.fragment = fragment;
         this.tabIndex = 3;
         this.tabs = tabs;

@@ -10,7 +10,6 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.elveren.datetimestamp.R;
 import com.elveren.datetimestamp.models.watermark.WaterMark11;
 
-import android.support.v4.media.d_2;
 import app.camera.ui.ModelUtils;
 import config.ConfigStore;
 

@@ -58,7 +58,8 @@ public final class AttendanceSaveListener implements View.OnClickListener {
         } else {
             // Empty input shows R.string.empty_field_error for this field and leaves the watermark
             // unchanged.
-            android.support.v4.media.d_2.b(watermarkEditFragment4.context6, R.string.empty_field_error, appCompatEditText);
+            appCompatEditText.setError(watermarkEditFragment4.context6.getResources().getString(R.string.empty_field_error));
+            appCompatEditText.requestFocus();
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.ui.listeners;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -13,9 +14,9 @@ public final class BackgroundWorkRunnable implements Runnable {
 
     public final WatermarkSettingsFragment host;
     public final ImageView imageView;
-    public final com.google.android.material.bottomsheet.b_2 dialog;
+    public final BottomSheetDialog dialog;
 
-    public BackgroundWorkRunnable(WatermarkSettingsFragment host, ImageView imageView, com.google.android.material.bottomsheet.b_2 dialog) {
+    public BackgroundWorkRunnable(WatermarkSettingsFragment host, ImageView imageView, BottomSheetDialog dialog) {
         this.host = host;
         this.imageView = imageView;
         this.dialog = dialog;
@@ -29,7 +30,7 @@ public final class BackgroundWorkRunnable implements Runnable {
     public final void run() {
         WatermarkSettingsFragment host = this.host;
         View imageView = this.imageView;
-        com.google.android.material.bottomsheet.b_2 dialog = this.dialog;
+        BottomSheetDialog dialog = this.dialog;
         ConfigStore companion = WatermarkSettingsFragment.sharedHelper;
         System.out.println("Doing background work in a coroutine-------------------------------");
         imageView.setOnClickListener(new MultiActionClickListener(1, host, dialog));

@@ -28,8 +28,8 @@ public final class BottomSheetClickListener extends ClickHandler {
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams)this.fragment.bottomSheetView.findViewById(R.id.bottomSheetText).getLayoutParams();
         layoutParams.height = PreviewSizeUtils.getPreviewHeight(this.fragment.context) / 2;
         this.fragment.bottomSheetView.findViewById(R.id.bottomSheetText).setLayoutParams(layoutParams);
-        this.fragment.bottomSheet.d().E(3);
-        this.fragment.bottomSheet.d().H = true;
+        this.fragment.bottomSheet.getBehavior().setState(3);
+        this.fragment.bottomSheet.getBehavior().setSkipCollapsed(true);
         // A new dismiss listener is attached on each click and replaces the previous one.
         this.fragment.bottomSheet.setOnDismissListener(new DismissListener(1, this.fragment));
     }

@@ -52,7 +52,7 @@ public final class CustomLocationListener implements View.OnClickListener {
         }
         // When tabLayout.h(0).a() holds and a location has been saved, row 6 is refreshed again
         // from savedLocation before closing.
-        if (tabLayout.h(0).a() && owner.savedLocation != null) {
+        if (tabLayout.getTabAt(0).isSelected() && owner.savedLocation != null) {
             ItemModel itemModel2 = owner.itemModels.get(6);
             itemModel2.setValue(owner.savedLocation);
             owner.itemAdapter.updateItem(owner.itemModels, 6);

@@ -1,5 +1,7 @@
 package app.ui.listeners;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import androidx.appcompat.app.AppCompatDialog;
 import app.watermark.view.WaterMarkView;
 import android.view.View;
 
@@ -15,14 +17,14 @@ import settings.AppSettings;
 public final class DateFormatClickListener3 implements View.OnClickListener {
     public final int mode;
     public final BaseWatermarkFragment host;
-    public final com.google.android.material.bottomsheet.b_2 dialog;
+    public final BottomSheetDialog dialog;
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         switch (this.mode) {
             case 0:
                 WatermarkEditorFragment watermarkEditorFragment = (WatermarkEditorFragment) this.host;
-                f.p_2 sheetDialog = this.dialog;
+                AppCompatDialog sheetDialog = this.dialog;
                 // Row 7 in this host shows the date formatted with the chosen format. The index
                 // must be within dateFormats.
                 watermarkEditorFragment.itemModels.get(7).setValue(WaterMarkView.formatCurrentTime(watermarkEditorFragment.dateFormats.get(watermarkEditorFragment.dateFormatIndex).getDateFormat()));
@@ -39,7 +41,7 @@ public final class DateFormatClickListener3 implements View.OnClickListener {
                 return;
             default:
                 WatermarkEditFragment6 watermarkEditFragment6 = (WatermarkEditFragment6) this.host;
-                f.p_2 cancelledSheet = this.dialog;
+                AppCompatDialog cancelledSheet = this.dialog;
                 // Cancelling drops the picked bitmap and URI and clears sheetOpen. The preview is
                 // not refreshed, so the watermark stays as it was.
                 watermarkEditFragment6.selectedBitmap = null;
@@ -50,7 +52,7 @@ public final class DateFormatClickListener3 implements View.OnClickListener {
         }
     }
 
-    public DateFormatClickListener3(BaseWatermarkFragment baseWatermarkFragment, com.google.android.material.bottomsheet.b_2 bottomSheetDialog, int mode) {
+    public DateFormatClickListener3(BaseWatermarkFragment baseWatermarkFragment, BottomSheetDialog bottomSheetDialog, int mode) {
         this.mode = mode;
         this.host = baseWatermarkFragment;
         this.dialog = bottomSheetDialog;

@@ -53,7 +53,8 @@ public final class EmployeeIdSaveClickListener implements View.OnClickListener {
             watermarkSettingsFragment.itemAdapter.updateItems(watermarkSettingsFragment.itemModels, i10);
             watermarkSettingsFragment.refreshPreview();
         } else {
-            android.support.v4.media.d_2.b(watermarkSettingsFragment.appContext, R.string.empty_field_error, appCompatEditText);
+            appCompatEditText.setError(watermarkSettingsFragment.appContext.getResources().getString(R.string.empty_field_error));
+            appCompatEditText.requestFocus();
         }
     }
 }

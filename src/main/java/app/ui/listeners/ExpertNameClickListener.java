@@ -76,7 +76,8 @@ public final class ExpertNameClickListener implements View.OnClickListener {
          host.refreshPreview();
          sheet.dismiss();
       } else {
-         android.support.v4.media.d_2.b(host.context6, R.string.empty_field_error, input);
+         input.setError(host.context6.getResources().getString(R.string.empty_field_error));
+         input.requestFocus();
       }
 
    }

@@ -84,7 +84,8 @@ public final class InputConfirmListener implements View.OnClickListener {
                // The sheet closes only after a non-blank value has been applied.
                sheet.dismiss();
             } else {
-               android.support.v4.media.d_2.b(host.appContext, R.string.empty_field_error, input);
+               input.setError(host.appContext.getResources().getString(R.string.empty_field_error));
+               input.requestFocus();
             }
             break;
          }
@@ -133,7 +134,8 @@ public final class InputConfirmListener implements View.OnClickListener {
                // Closing here, inside the non-blank branch, keeps the sheet open on bad input.
                sheet.dismiss();
             } else {
-               android.support.v4.media.d_2.b(host.appContext, R.string.empty_field_error, input);
+               input.setError(host.appContext.getResources().getString(R.string.empty_field_error));
+               input.requestFocus();
             }
          }
       }

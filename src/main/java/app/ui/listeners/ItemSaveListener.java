@@ -1,6 +1,5 @@
 package app.ui.listeners;
 
-import android.support.v4.media.d_2;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -13,7 +12,6 @@ import com.elveren.datetimestamp.helpers.BaseWatermarkFragment;
 import com.elveren.datetimestamp.models.watermark.WaterMark11;
 import com.elveren.datetimestamp.models.watermark.WaterMark12;
 import config.ConfigStore;
-import dialogs.SheetDialog;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -56,7 +54,7 @@ public final class ItemSaveListener implements View.OnClickListener {
                 WatermarkEditorFragment fragment = (WatermarkEditorFragment) this.helper;
                 AppCompatEditText editText2 = this.editText;
                 int itemIndex = this.position;
-                SheetDialog sheetDialog = this.dialog;
+                BottomSheetDialog sheetDialog = this.dialog;
                 ConfigStore sharedHelper = WatermarkEditorFragment.interstitialAd;
                 // Whitespace-only input counts as empty. The error is shown and the sheet stays
                 // open.
@@ -104,7 +102,7 @@ public final class ItemSaveListener implements View.OnClickListener {
                 WatermarkEditFragment4 fragment = (WatermarkEditFragment4) this.helper;
                 AppCompatEditText editText3 = this.editText;
                 int itemIndex = this.position;
-                SheetDialog sheetDialog = this.dialog;
+                BottomSheetDialog sheetDialog = this.dialog;
                 ConfigStore adHelper = WatermarkEditFragment4.adHelper;
                 if (!TextUtils.isEmpty(editText3.getText().toString().trim())) {
                     fragment.savedWorkshop = ModelUtils.getTrimmedText(editText3);

@@ -10,7 +10,6 @@ import com.elveren.datetimestamp.models.watermark.WaterMark12;
 import java.util.ArrayList;
 import java.util.Collections;
 
-import dialogs.SheetDialog;
 
 /**
  * Add handler shared by two editors. Kind 0 casts the target to WatermarkEditorFragment and uses
@@ -49,7 +48,7 @@ public final class ListItemAddClickListener implements View.OnClickListener {
                 // ════════════════════════════════════════════════════
                 WatermarkEditFragment4 frag = (WatermarkEditFragment4) target;
                 int position = this.position;
-                SheetDialog sheet = this.dialog;
+                BottomSheetDialog sheet = this.dialog;
                 // A null saved workshop skips all changes, but the sheet is still dismissed below.
                 if (frag.savedWorkshop != null) {
                     frag.sheetOpen =false;
@@ -150,7 +149,7 @@ public final class ListItemAddClickListener implements View.OnClickListener {
                 // ════════════════════════════════════════════════════
                 WatermarkEditorFragment frag = (WatermarkEditorFragment) target;
                 int position = this.position;
-                SheetDialog sheet = this.dialog;
+                BottomSheetDialog sheet = this.dialog;
                 // A null saved agenda skips all changes, but the sheet is still dismissed below.
                 if (frag.savedAgenda != null) {
                     frag.sheetOpen =false;

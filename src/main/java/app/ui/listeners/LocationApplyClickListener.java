@@ -1,5 +1,6 @@
 package app.ui.listeners;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatEditText;
@@ -21,12 +22,12 @@ import java.util.ArrayList;
 public final class LocationApplyClickListener implements View.OnClickListener
 {
     public final WatermarkEditorFragment host;
-    public final com.google.android.material.bottomsheet.b_2  dialog;
+    public final BottomSheetDialog  dialog;
     public final AppCompatEditText textInput;
     public final int index;
     public final TabLayout tabLayout;
 
-    public LocationApplyClickListener(WatermarkEditorFragment host, TabLayout tabLayout, AppCompatEditText textInput, com.google.android.material.bottomsheet.b_2  dialog)
+    public LocationApplyClickListener(WatermarkEditorFragment host, TabLayout tabLayout, AppCompatEditText textInput, BottomSheetDialog  dialog)
     {
         this.host = host;
         this.tabLayout = tabLayout;
@@ -39,13 +40,14 @@ public final class LocationApplyClickListener implements View.OnClickListener
     public void onClick(View v)
     {
         // When h(0).a() holds, the typed text is used; otherwise the automatic location is taken.
-        if(tabLayout.h(0).a())
+        if(tabLayout.getTabAt(0).isSelected())
         {
             // first tab: custom location
             if (InputValidator.isEmpty(textInput)){
                 // Empty input passes R.string.empty_field_error along and returns early, leaving
                 // the dialog open and all state unchanged.
-                android.support.v4.media.d_2.b(host.appContext, R.string.empty_field_error, textInput);
+                textInput.setError(host.appContext.getResources().getString(R.string.empty_field_error));
+                textInput.requestFocus();
                 return;
             } else {
 

@@ -38,7 +38,8 @@ public final class LocationSaveClickListener implements View.OnClickListener {
         // An empty input returns early, so the dialog stays open and nothing changes.
         if (this.tabs.getTabAt(0).isSelected()) {
             if (InputValidator.isEmpty(this.input)) {
-                android.support.v4.media.d_2.b(this.fragment.appContext, R.string.empty_field_error, this.input);
+                this.input.setError(this.fragment.appContext.getResources().getString(R.string.empty_field_error));
+                this.input.requestFocus();
                 return;
             }
 

@@ -1,6 +1,5 @@
 package app.ui.listeners;
 
-import android.support.v4.media.d_2;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatEditText;
@@ -47,8 +46,8 @@ public final class LocationSaveListener implements View.OnClickListener {
         int fieldIndex = this.fieldIndex;
         BottomSheetDialog dialog = this.dialog;
         ConfigStore store = WatermarkSettingsFragment.sharedHelper;
-        TabLayout.f_2 tab = tabLayout.h(0);
-        if (tab.a()) {
+        TabLayout.Tab tab = tabLayout.getTabAt(0);
+        if (tab.isSelected()) {
             if (InputValidator.isEmpty(inputField)) {
                 d_2.b(owner.appContext, R.string.empty_field_error, inputField);
                 // Empty input returns early, so the sheet stays open and the preview is untouched.

@@ -80,7 +80,8 @@ public final class NameInputConfirmListener implements View.OnClickListener {
             fragment.refreshPreview();
             dialog.dismiss();
         } else {
-            android.support.v4.media.d_2.b(fragment.appContext, R.string.empty_field_error, input);
+            input.setError(fragment.appContext.getResources().getString(R.string.empty_field_error));
+            input.requestFocus();
         }
     }
 }

@@ -1,6 +1,5 @@
 package app.ui.listeners;
 
-import android.support.v4.media.d_2;
 import android.text.TextUtils;
 import android.view.View;
 

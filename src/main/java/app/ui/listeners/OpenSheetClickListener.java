@@ -33,8 +33,8 @@ public final class OpenSheetClickListener extends ClickHandler
         bottomSheetLinearLayoutParams.height = (previewHeight / 2);
         owner.textSheetView.findViewById(R.id.bottomSheetText).setLayoutParams(bottomSheetLinearLayoutParams);
 
-        owner.textSheet.d().E(3);
-        owner.textSheet.d().H = true;
+        owner.textSheet.getBehavior().setState(3);
+        owner.textSheet.getBehavior().setSkipCollapsed(true);
         // The dismiss listener is replaced on each click, and DismissAlphaListener receives the
         // owner.
         owner.textSheet.setOnDismissListener(new DismissAlphaListener(owner));

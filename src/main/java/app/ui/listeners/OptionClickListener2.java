@@ -1,5 +1,6 @@
 package app.ui.listeners;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import app.watermark.view.WaterMarkView;
 import android.view.View;
 import android.widget.ImageView;
@@ -24,13 +25,13 @@ public final class OptionClickListener2 implements View.OnClickListener {
     public final BaseWatermarkFragment target;
     public final View view;
     public final int position;
-    public final com.google.android.material.bottomsheet.b_2 dialog;
+    public final BottomSheetDialog dialog;
 
     /**
      * Time variant. position indexes host.itemModels, and the visibility of view chooses the 12-
      * or 24-hour format.
      */
-    public OptionClickListener2(WatermarkEditorFragment target, ImageView view, int position, com.google.android.material.bottomsheet.b_2 dialog) {
+    public OptionClickListener2(WatermarkEditorFragment target, ImageView view, int position, BottomSheetDialog dialog) {
         this.kind = 0;
         this.target = target;
         this.view = view;
@@ -41,7 +42,7 @@ public final class OptionClickListener2 implements View.OnClickListener {
     /**
      * Location variant. position is fixed at 6, which matches the hard-coded 6 used in onClick.
      */
-    public OptionClickListener2(WatermarkEditFragment4 target, TabLayout view, com.google.android.material.bottomsheet.b_2 dialog) {
+    public OptionClickListener2(WatermarkEditFragment4 target, TabLayout view, BottomSheetDialog dialog) {
         this.kind = 1;
         this.target = target;
         this.position = 6;
@@ -56,7 +57,7 @@ public final class OptionClickListener2 implements View.OnClickListener {
                 WatermarkEditorFragment host = (WatermarkEditorFragment) this.target;
                 ImageView imageView = (ImageView) this.view;
                 int position = this.position;
-                com.google.android.material.bottomsheet.b_2 dialog = this.dialog;
+                BottomSheetDialog dialog = this.dialog;
                 ConfigStore sharedPicker = WatermarkEditorFragment.sharedPicker;
                 // hours starts at 12. A VISIBLE imageView (visibility 0) switches it to 24 and
                 // uses the HH:mm pattern.
@@ -81,7 +82,7 @@ public final class OptionClickListener2 implements View.OnClickListener {
                 WatermarkEditFragment4 host2 = (WatermarkEditFragment4) this.target;
                 int position2 = this.position;
                 TabLayout view = (TabLayout) this.view;
-                com.google.android.material.bottomsheet.b_2 dialog = this.dialog;
+                BottomSheetDialog dialog = this.dialog;
                 // Cleared first, so sheetOpen ends up false on every path through this branch.
                 host2.sheetOpen = false;
 
@@ -104,7 +105,7 @@ public final class OptionClickListener2 implements View.OnClickListener {
                 }
                 // This runs whether or not the list was seeded above. Item 6 is rewritten only
                 // when view.h(0).a() holds and savedCustomLocation is not null.
-                if (view.h(0).a()) {
+                if (view.getTabAt(0).isSelected()) {
                     if (host2.savedCustomLocation != null) {
                         host2.itemModels.get(6).setValue(host2.savedCustomLocation);
                         host2.itemAdapter.updateItem(host2.itemModels, 6);

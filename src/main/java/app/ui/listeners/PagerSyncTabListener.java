@@ -7,7 +7,7 @@ import com.google.android.material.tabs.TabLayout;
 /**
  * Simple TabLayout listener to sync ViewPager2.
  */
-public final class PagerSyncTabListener implements TabLayout.d_2 {
+public final class PagerSyncTabListener implements TabLayout.OnTabSelectedListener {
 
     public final ViewPager2 pager;
 
@@ -24,7 +24,7 @@ public final class PagerSyncTabListener implements TabLayout.d_2 {
      * order.
      */
     @Override
-    public final void b(TabLayout.f_2 tab) {
+    public final void b(TabLayout.Tab tab) {
         this.pager.setCurrentItem(tab.d);
     }
 

@@ -4,7 +4,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
 
-public final class PagerTabListener2 implements TabLayout.d_2 {
+public final class PagerTabListener2 implements TabLayout.OnTabSelectedListener {
     public final ViewPager2 pager;
 
     public PagerTabListener2(ViewPager2 viewPager2) {
@@ -16,7 +16,7 @@ public final class PagerTabListener2 implements TabLayout.d_2 {
     }
 
     @Override
-    public final void b(TabLayout.f_2 tabSelected) {
+    public final void b(TabLayout.Tab tabSelected) {
         // Tab index maps one-to-one to pager page, so tab order must match page order.
         pager.setCurrentItem(tabSelected.d);
     }

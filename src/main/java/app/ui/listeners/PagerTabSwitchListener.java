@@ -5,7 +5,7 @@ import android.view.View;
 import com.google.android.material.tabs.TabLayout;
 import com.elveren.datetimestamp.R;
 
-public final class PagerTabSwitchListener implements TabLayout.d_2 {
+public final class PagerTabSwitchListener implements TabLayout.OnTabSelectedListener {
     public final View view;
     public final WatermarkEditFragment3 fragment;
 
@@ -27,7 +27,7 @@ public final class PagerTabSwitchListener implements TabLayout.d_2 {
      * other indices change nothing, and a and c are empty.
      */
     @Override
-    public final void b(TabLayout.f_2 tab) {
+    public final void b(TabLayout.Tab tab) {
         switch (tab.d) {
             case 0: {
                 this.view.findViewById(R.id.ll_pager).setVisibility(View.VISIBLE);

@@ -35,8 +35,8 @@ public final class SheetShowAction extends ClickHandler
         // Half the preview height. For example, a 1600 px preview gives an 800 px text area.
         layoutparams.height = PreviewSizeUtils.getPreviewHeight(context) / 2;
         host.bottomTextSheetView.findViewById(R.id.bottomSheetText).setLayoutParams(layoutparams);
-        host.bottomSheet.d().E(3);
-        host.bottomSheet.d().H = true;
+        host.bottomSheet.getBehavior().setState(3);
+        host.bottomSheet.getBehavior().setSkipCollapsed(true);
         // Set on every open, and Dialog keeps only one dismiss listener, so this replaces any
         // earlier one.
         host.bottomSheet.setOnDismissListener(new DismissActionHandler(2, host));

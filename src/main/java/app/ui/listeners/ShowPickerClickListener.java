@@ -31,9 +31,9 @@ public final class ShowPickerClickListener extends ClickHandler {
         // Half the preview height, using integer division: 1600 gives 800.
         layoutParams.height = PreviewSizeUtils.getPreviewHeight(context) / 2;
         owner.bottomSheetView.findViewById(R.id.bottomSheetText).setLayoutParams(layoutParams);
-        owner.bottomSheet.d().E(3);
+        owner.bottomSheet.getBehavior().setState(3);
 
-        owner.bottomSheet.d().H = true;
+        owner.bottomSheet.getBehavior().setSkipCollapsed(true);
         // The dismiss listener is set on each click, replacing the earlier one.
         owner.bottomSheet.setOnDismissListener(new ModeDismissListener(owner, 0));
     }

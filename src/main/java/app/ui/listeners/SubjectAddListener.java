@@ -1,5 +1,6 @@
 package app.ui.listeners;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -10,7 +11,6 @@ import com.elveren.datetimestamp.helpers.BaseWatermarkFragment;
 import com.elveren.datetimestamp.models.watermark.WaterMark12;
 
 import config.ConfigStore;
-import dialogs.SheetDialog;
 import app.camera.ui.ModelUtils;
 
 import java.util.ArrayList;
@@ -24,9 +24,9 @@ public final class SubjectAddListener implements View.OnClickListener {
     public final WatermarkEditFragment4 owner;
     public final AppCompatEditText input;
     public final ArrayList subjectItems;
-    public final com.google.android.material.bottomsheet.b_2 dialog;
+    public final BottomSheetDialog dialog;
 
-    public SubjectAddListener(WatermarkEditFragment4 watermarkEditFragment4, AppCompatEditText appCompatEditText, ArrayList arrayList, com.google.android.material.bottomsheet.b_2 sheetDialog) {
+    public SubjectAddListener(WatermarkEditFragment4 watermarkEditFragment4, AppCompatEditText appCompatEditText, ArrayList arrayList, BottomSheetDialog sheetDialog) {
         this.owner = watermarkEditFragment4;
         this.input = appCompatEditText;
         this.subjectItems = arrayList;
@@ -38,7 +38,7 @@ public final class SubjectAddListener implements View.OnClickListener {
         WatermarkEditFragment4 this$0 = this.owner;
         AppCompatEditText editText = this.input;
         ArrayList<WaterMark12.SubjectData.SubjectItem> arrayList = this.subjectItems;
-        SheetDialog sheetDialog = this.dialog;
+        BottomSheetDialog sheetDialog = this.dialog;
         ConfigStore configStore = WatermarkEditFragment4.adHelper;
         this$0.getClass();
         // The text is trimmed before the check, so whitespace-only input counts as empty.
@@ -78,6 +78,7 @@ public final class SubjectAddListener implements View.OnClickListener {
             return;
         }
         // Blank input: show the empty-field error; the dialog is not dismissed.
-        android.support.v4.media.d_2.b(this$0.context6, R.string.empty_field_error, editText);
+        editText.setError(this$0.context6.getResources().getString(R.string.empty_field_error));
+        editText.requestFocus();
     }
 }

@@ -1,5 +1,6 @@
 package app.ui.listeners;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import android.view.View;
 
 import com.elveren.datetimestamp.helpers.BaseWatermarkFragment;
@@ -9,7 +10,6 @@ import com.elveren.datetimestamp.models.watermark.WaterMark9;
 import java.util.ArrayList;
 import java.util.Collections;
 
-import dialogs.SheetDialog;
 
 /**
  * Save button shared by the subject sheet (kind 0) and the department sheet (any other kind). Each
@@ -19,9 +19,9 @@ import dialogs.SheetDialog;
 public final class SubjectDepartmentSaveListener implements View.OnClickListener {
     public final int kind;
     public final BaseWatermarkFragment target;
-    public final com.google.android.material.bottomsheet.b_2 dialog;
+    public final BottomSheetDialog dialog;
 
-    public SubjectDepartmentSaveListener(BaseWatermarkFragment baseWatermarkFragment, com.google.android.material.bottomsheet.b_2 sheetDialog, int i) {
+    public SubjectDepartmentSaveListener(BaseWatermarkFragment baseWatermarkFragment, BottomSheetDialog sheetDialog, int i) {
         kind = i;
         target = baseWatermarkFragment;
         dialog = sheetDialog;
@@ -35,7 +35,7 @@ public final class SubjectDepartmentSaveListener implements View.OnClickListener
                 // The cast assumes kind 0 is only constructed with a WatermarkEditFragment3; any
                 // other target throws ClassCastException.
                 WatermarkEditFragment3 watermarkEditFragment3 = (WatermarkEditFragment3) this.target;
-                SheetDialog sheetDialog = this.dialog;
+                BottomSheetDialog sheetDialog = this.dialog;
                 // A null value saves nothing, but the sheet is still dismissed below.
                 if (watermarkEditFragment3.subjectValue != null) {
                     watermarkEditFragment3.isEditingText = false;
@@ -77,7 +77,7 @@ public final class SubjectDepartmentSaveListener implements View.OnClickListener
             default: {
                 // The default branch likewise assumes a WatermarkEditFragment6 target.
                 WatermarkEditFragment6 watermarkEditFragment6 = (WatermarkEditFragment6) this.target;
-                SheetDialog sheetDialog2 = this.dialog;
+                BottomSheetDialog sheetDialog2 = this.dialog;
                 if (watermarkEditFragment6.savedDepartment != null) {
                     watermarkEditFragment6.sheetOpen = false;
                     WaterMark9.DepartmentData departmentData = watermarkEditFragment6.watermarkData.getDepartmentData();

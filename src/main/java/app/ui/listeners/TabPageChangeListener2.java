@@ -8,7 +8,7 @@ import com.google.android.material.tabs.TabLayout;
  * page is passed unchanged into tabLayout.h, so pager positions and tab positions must line up one
  * to one.
  */
-public final class TabPageChangeListener2 extends ViewPager2.e_2 {
+public final class TabPageChangeListener2 extends ViewPager2.OnPageChangeCallback {
     public final TabLayout tabLayout;
 
     public TabPageChangeListener2(TabLayout tabLayout) {
@@ -19,6 +19,6 @@ public final class TabPageChangeListener2 extends ViewPager2.e_2 {
     @Override
     public final void c(int page) {
         TabLayout tabLayout = this.tabLayout;
-        tabLayout.k(tabLayout.h(page), true);
+        tabLayout.selectTab(tabLayout.getTabAt(page), true);
     }
 }

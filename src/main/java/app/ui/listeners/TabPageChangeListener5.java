@@ -4,7 +4,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
 
-public final class TabPageChangeListener5 extends ViewPager2.e_2 {
+public final class TabPageChangeListener5 extends ViewPager2.OnPageChangeCallback {
     public final TabLayout tabLayout;
 
     public TabPageChangeListener5(TabLayout tabLayout) {
@@ -16,6 +16,6 @@ public final class TabPageChangeListener5 extends ViewPager2.e_2 {
     public final void c(int position) {
         // The page position is used directly as the tab index, so pages and tabs must match one to
         // one.
-        this.tabLayout.k(this.tabLayout.h(position), true);
+        this.tabLayout.selectTab(this.tabLayout.getTabAt(position), true);
     }
 }

@@ -9,7 +9,7 @@ import config.ConfigStore;
 /**
  * Tab switch listener that swaps pagers visibility.
  */
-public final class TabPagerVisibilityListener implements TabLayout.d_2 {
+public final class TabPagerVisibilityListener implements TabLayout.OnTabSelectedListener {
 
     public final WatermarkEditFragment4 pagerHost;
     public final View rootView;
@@ -31,7 +31,7 @@ public final class TabPagerVisibilityListener implements TabLayout.d_2 {
      * ids are looked up in rootView on every call, so ll_pager and ll_pager2 must exist in it.
      */
     @Override
-    public final void b(TabLayout.f_2 tab) {
+    public final void b(TabLayout.Tab tab) {
         if (tab.d == 0) {
             WatermarkEditFragment4 host = this.pagerHost;
             View view = this.rootView;

@@ -18,6 +18,6 @@ public final class TabSelectOnPageListener extends ViewPager2.OnPageChangeCallba
     @Override
     public final void c(int position) {
         TabLayout tabLayout = this.tabLayout;
-        tabLayout.k(tabLayout.h(position), true);
+        tabLayout.selectTab(tabLayout.getTabAt(position), true);
     }
 }

@@ -1,5 +1,6 @@
 package app.ui.listeners;
 
+import androidx.core.content.ContextCompat;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -31,7 +32,7 @@ public final class TabSelectionClickListener implements View.OnClickListener {
         this.unselectedIcon.setVisibility(View.GONE);
         // Colours are looked up through fragment.context on every click, so the fragment must
         // still hold its context when this runs.
-        this.selectedLabel.setTextColor(d0.a_2.b(this.fragment.context, R.color.selected));
-        this.unselectedLabel.setTextColor(d0.a_2.b(this.fragment.context, R.color.unselected));
+        this.selectedLabel.setTextColor(ContextCompat.getColor(this.fragment.context, R.color.selected));
+        this.unselectedLabel.setTextColor(ContextCompat.getColor(this.fragment.context, R.color.unselected));
     }
 }

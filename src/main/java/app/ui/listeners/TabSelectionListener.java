@@ -5,7 +5,7 @@ import android.view.View;
 import com.google.android.material.tabs.TabLayout;
 import com.elveren.datetimestamp.R;
 
-public final class TabSelectionListener implements TabLayout.d_2 {
+public final class TabSelectionListener implements TabLayout.OnTabSelectedListener {
 	public final WatermarkSettingsFragment host;
 	public final View root;
 
@@ -21,7 +21,7 @@ public final class TabSelectionListener implements TabLayout.d_2 {
 	public final void a() {}
 
 	@Override
-	public final void b(TabLayout.f_2 tab) {
+	public final void b(TabLayout.Tab tab) {
 		int position = tab.d;
 		if (position == 0) {
 			View root = this.root;

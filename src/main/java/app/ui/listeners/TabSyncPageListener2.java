@@ -18,6 +18,6 @@ public final class TabSyncPageListener2 extends ViewPager2.OnPageChangeCallback 
     @Override
     public final void c(int position) {
         TabLayout tabLayout = this.tabLayout;
-        tabLayout.k(tabLayout.h(position), true);
+        tabLayout.selectTab(tabLayout.getTabAt(position), true);
     }
 }

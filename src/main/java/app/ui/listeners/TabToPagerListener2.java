@@ -4,7 +4,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
 
-public final class TabToPagerListener2 implements TabLayout.d_2
+public final class TabToPagerListener2 implements TabLayout.OnTabSelectedListener
 {
     public final ViewPager2 pager;
 
@@ -14,7 +14,7 @@ public final class TabToPagerListener2 implements TabLayout.d_2
     }
 
     @Override
-    public void b(TabLayout.f_2 tab) {
+    public void b(TabLayout.Tab tab) {
         // tab.d is used as the page index, so tabs and pages must be in the same order. The other
         // two callbacks do nothing.
         pager.setCurrentItem(tab.d);

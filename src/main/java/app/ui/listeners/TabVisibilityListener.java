@@ -5,7 +5,7 @@ import android.view.View;
 import com.google.android.material.tabs.TabLayout;
 import com.elveren.datetimestamp.R;
 
-public final class TabVisibilityListener implements TabLayout.d_2 {
+public final class TabVisibilityListener implements TabLayout.OnTabSelectedListener {
     public final WatermarkEditFragment6 fragment;
     public final View view;
 
@@ -19,7 +19,7 @@ public final class TabVisibilityListener implements TabLayout.d_2 {
     }
 
     @Override
-    public final void b(TabLayout.f_2 tab) {
+    public final void b(TabLayout.Tab tab) {
         // A d of 0 shows ll_pager and hides ll_pager2, and 1 does the reverse. Any other value
         // leaves both unchanged. 8 is View.GONE and 0 is View.VISIBLE.
         if (tab.d != 0) {

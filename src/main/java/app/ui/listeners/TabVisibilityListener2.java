@@ -7,7 +7,7 @@ import com.elveren.datetimestamp.R;
 
 import config.ConfigStore;
 
-public final class TabVisibilityListener2 implements TabLayout.d_2 {
+public final class TabVisibilityListener2 implements TabLayout.OnTabSelectedListener {
     public final WatermarkEditorFragment fragment;
     public final View view;
 
@@ -25,7 +25,7 @@ public final class TabVisibilityListener2 implements TabLayout.d_2 {
      * nothing. Here 0 is View.VISIBLE and 8 is View.GONE.
      */
     @Override
-    public final void b(TabLayout.f_2 tab) {
+    public final void b(TabLayout.Tab tab) {
         int position = tab.d;
         if (position != 0) {
             if (position == 1) {

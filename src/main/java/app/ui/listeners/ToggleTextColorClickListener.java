@@ -1,5 +1,6 @@
 package app.ui.listeners;
 
+import androidx.core.content.ContextCompat;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -26,8 +27,8 @@ public final class ToggleTextColorClickListener implements View.OnClickListener 
         TextView secondLabel = this.secondLabel;
         firstIcon.setVisibility(View.GONE);
         secondIcon.setVisibility(View.VISIBLE);
-        firstLabel.setTextColor(d0.a_2.b(watermarkEditFragment6.context8, R.color.unselected));
-        secondLabel.setTextColor(d0.a_2.b(watermarkEditFragment6.context8, R.color.selected));
+        firstLabel.setTextColor(ContextCompat.getColor(watermarkEditFragment6.context8, R.color.unselected));
+        secondLabel.setTextColor(ContextCompat.getColor(watermarkEditFragment6.context8, R.color.selected));
     }
 
     public ToggleTextColorClickListener(WatermarkEditFragment6 watermarkEditFragment6, ImageView firstIcon, ImageView secondIcon, TextView firstLabel, TextView secondLabel) {

@@ -1,5 +1,9 @@
 package app.ui.listeners;
 
+import helpers.SheetHelper;
+import androidx.recyclerview.widget.SimpleItemAnimator;
+import androidx.recyclerview.widget.DividerItemDecoration;
+import androidx.core.content.ContextCompat;
 import receivers.ReceiverCompat;
 import itemstate.ItemStateHelper;
 import decor.DividerSetup;
@@ -217,7 +221,7 @@ public class WatermarkEditFragment3 extends BaseWatermarkFragment<FragmentTempla
         binding.itemList.setNestedScrollingEnabled(false);
 
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(appContext, 1, false);
         binding.itemList.setLayoutManager(layoutManager);
 
         Context context = appContext;
@@ -240,19 +244,19 @@ public class WatermarkEditFragment3 extends BaseWatermarkFragment<FragmentTempla
             }
         }
         item.setValue(selectedSubject);
-        item = androidx.activity.result.c_2.a(itemModels, item);
+        item = SheetHelper.addRow(itemModels, item);
 
         item.setEnabled(saved.get(1).isEnabled());
         item.setMandatory(false);
         ItemStateHelper.setIconAndTitle(customerIconIds[1], item, "Customer Details");
         item.setValue(watermarkData.getCustomerDetailsData().getCustomerDetailsValue());
-        item = androidx.activity.result.c_2.a(itemModels, item);
+        item = SheetHelper.addRow(itemModels, item);
 
         item.setEnabled(saved.get(2).isEnabled());
         item.setMandatory(false);
         ItemStateHelper.setIconAndTitle(customerIconIds[2], item, "Customer ID");
         item.setValue(watermarkData.getCustomerIdData().getCustomerIdValue());
-        item = androidx.fragment.app.r0_2.f(itemModels, item, true, true);
+        item = SheetHelper.addRow(itemModels, item, true, true);
 
         ItemStateHelper.setIconAndTitle(customerIconIds[3], item, "Location");
         // Automatic mode shows the last detected address. Custom mode uses the last selected
@@ -273,13 +277,13 @@ public class WatermarkEditFragment3 extends BaseWatermarkFragment<FragmentTempla
                 item.setValue(location);
             }
         }
-        item = androidx.activity.result.c_2.a(itemModels, item);
+        item = SheetHelper.addRow(itemModels, item);
 
         item.setEnabled(saved.get(4).isEnabled());
         item.setMandatory(false);
         ItemStateHelper.setIconAndTitle(customerIconIds[4], item, "Sales status");
         item.setValue(watermarkData.getSalesStatusData().getSalesStatusValue());
-        item = androidx.fragment.app.r0_2.f(itemModels, item, true, true);
+        item = SheetHelper.addRow(itemModels, item, true, true);
 
         ItemStateHelper.setIconAndTitle(customerIconIds[5], item, "Date Format");
         // dateFormatIndex comes straight from preferences and is used unchecked, so it must lie
@@ -287,19 +291,19 @@ public class WatermarkEditFragment3 extends BaseWatermarkFragment<FragmentTempla
         String format = watermarkData.getDateFormatData().getDateFormatsList().get(dateFormatIndex).formatStr;
         dateFormatter.getClass();
         item.setValue(WaterMarkView.formatCurrentTime(format));
-        item = androidx.activity.result.c_2.a(itemModels, item);
+        item = SheetHelper.addRow(itemModels, item);
 
         item.setEnabled(saved.get(6).isEnabled());
         item.setMandatory(false);
         ItemStateHelper.setIconAndTitle(customerIconIds[6], item, "Product details");
         item.setValue(watermarkData.getProductDetailsData().getProductDetailsValue());
-        item = androidx.activity.result.c_2.a(itemModels, item);
+        item = SheetHelper.addRow(itemModels, item);
 
         item.setEnabled(saved.get(7).isEnabled());
         item.setMandatory(false);
         ItemStateHelper.setIconAndTitle(customerIconIds[7], item, "Product code");
         item.setValue(watermarkData.getProductCodeData().getProductCodeValue());
-        item = androidx.activity.result.c_2.a(itemModels, item);
+        item = SheetHelper.addRow(itemModels, item);
 
         item.setEnabled(saved.get(8).isEnabled());
         item.setMandatory(false);
@@ -313,13 +317,13 @@ public class WatermarkEditFragment3 extends BaseWatermarkFragment<FragmentTempla
             }
         }
         item.setValue(selectedSalesperson);
-        item = androidx.activity.result.c_2.a(itemModels, item);
+        item = SheetHelper.addRow(itemModels, item);
 
         item.setEnabled(saved.get(9).isEnabled());
         item.setMandatory(false);
         ItemStateHelper.setIconAndTitle(customerIconIds[9], item, "Salesperson position");
         item.setValue(watermarkData.getSalesPersonPositionData().getSalesPersonPositionValue());
-        item = androidx.activity.result.c_2.a(itemModels, item);
+        item = SheetHelper.addRow(itemModels, item);
 
         item.setEnabled(saved.get(10).isEnabled());
         item.setMandatory(false);
@@ -359,22 +363,22 @@ public class WatermarkEditFragment3 extends BaseWatermarkFragment<FragmentTempla
 
         // Tab order must match the page order added to textPages below: color, size, position,
         // transparency. Tab i drives page i.
-        TabLayout.Tab tabColors = tabLayout.i();
-        TabLayout.Tab tabStyle = tabLayout.i();
-        TabLayout.Tab tabShadow = tabLayout.i();
-        TabLayout.Tab tabBg = tabLayout.i();
+        TabLayout.Tab tabColors = tabLayout.newTab();
+        TabLayout.Tab tabStyle = tabLayout.newTab();
+        TabLayout.Tab tabShadow = tabLayout.newTab();
+        TabLayout.Tab tabBg = tabLayout.newTab();
 
         tabColors.b(R.string.color);
-        tabLayout.b(tabColors);
+        tabLayout.addTab(tabColors);
 
         tabStyle.b(R.string.size);
-        tabLayout.b(tabStyle);
+        tabLayout.addTab(tabStyle);
 
         tabShadow.b(R.string.position);
-        tabLayout.b(tabShadow);
+        tabLayout.addTab(tabShadow);
 
         tabBg.b(R.string.transparency);
-        tabLayout.b(tabBg);
+        tabLayout.addTab(tabBg);
 
         textPages = new ArrayList<>();
         ColorsFragment colorsFragment = ColorsFragment.newInstance(this);
@@ -386,7 +390,7 @@ public class WatermarkEditFragment3 extends BaseWatermarkFragment<FragmentTempla
         OpacityFragment opacityFragment = OpacityFragment.newInstance(this);
         textPages.add(opacityFragment);
 
-        FragmentActivity fragmentManager = n0();
+        FragmentActivity fragmentManager = requireActivity();
         textPagerAdapter = new TemplatePagerAdapter(fragmentManager);
         textPagerAdapter.fragments = textPages;
 
@@ -434,8 +438,8 @@ public class WatermarkEditFragment3 extends BaseWatermarkFragment<FragmentTempla
         viewPager.setAdapter(textPagerAdapter);
         // Two listeners keep tabs and pager in step in both directions: picking a tab moves the
         // pager, and swiping selects the tab.
-        tabLayout.a(new TabPagerSyncListener2(viewPager));
-        viewPager.a(new TabSelectOnPageListener(tabLayout));
+        tabLayout.addOnTabSelectedListener(new TabPagerSyncListener2(viewPager));
+        viewPager.registerOnPageChangeCallback(new TabSelectOnPageListener(tabLayout));
 
         ImageView closeTextSheet = textSheetView.findViewById(R.id.img_close_sheet_text);
         ImageView closeTextSheet1 = textSheetView.findViewById(R.id.img_save_final);
@@ -476,7 +480,7 @@ public class WatermarkEditFragment3 extends BaseWatermarkFragment<FragmentTempla
             View sheetView = LayoutInflater.from(appContext).inflate(com.elveren.datetimestamp.R.layout.bottomsheet_subject, null);
             BottomSheetDialog sheet = new BottomSheetDialog(appContext,
                     com.elveren.datetimestamp.R.style.BottomSheetDialogTheme);
-            androidx.appcompat.widget.y0_2.a(sheet, sheetView, false, 3).H = true;
+            SheetHelper.show(sheet, sheetView, false, 3).setSkipCollapsed(true);
 
             isEditingText = true;
             currentSheetType = "subject";
@@ -486,10 +490,9 @@ public class WatermarkEditFragment3 extends BaseWatermarkFragment<FragmentTempla
             subjectEdit = subjectEdit2;
 
             RecyclerView subjectList = sheetView.findViewById(R.id.rv_subject_list);
-            subjectList.setLayoutManager(new LinearLayoutManager(1));
-            androidx.recyclerview.widget.j_2 dividerDecoration = new androidx.recyclerview.widget.j_2(appContext);
+            subjectList.setLayoutManager(new LinearLayoutManager(appContext, 1, false));
+            DividerItemDecoration dividerDecoration = new DividerItemDecoration(appContext, DividerItemDecoration.VERTICAL);
             Context context = appContext;
-            Object defaultValue = d0.a_2.a;
             DividerSetup.attach(context, com.elveren.datetimestamp.R.drawable.item_divider, dividerDecoration,
                     subjectList, dividerDecoration, false);
 
@@ -532,13 +535,13 @@ public class WatermarkEditFragment3 extends BaseWatermarkFragment<FragmentTempla
                 }
                 itemAdapter2.subjects = subjectItems;
                 itemAdapter2.selectedPosition = selectedIndex2;
-                itemAdapter2.f(selectedIndex2, new Object());
+                itemAdapter2.notifyItemChanged(selectedIndex2, new Object());
             } else {
                 // With no saved subjects, the adapter gets its own empty list, so it shows zero
                 // rows.
                 itemAdapter2.subjects = new ArrayList<>();
                 itemAdapter2.selectedPosition = 0;
-                itemAdapter2.f(0, new Object());
+                itemAdapter2.notifyItemChanged(0, new Object());
             }
 
             itemAdapter2.itemListener = this;
@@ -556,7 +559,7 @@ public class WatermarkEditFragment3 extends BaseWatermarkFragment<FragmentTempla
 
             BottomSheetDialog sheet = new BottomSheetDialog(appContext,
                     com.elveren.datetimestamp.R.style.LocationSheetDialogTheme);
-            androidx.appcompat.widget.y0_2.a(sheet, sheetView, false, 3).H = true;
+            SheetHelper.show(sheet, sheetView, false, 3).setSkipCollapsed(true);
 
             isEditingText = true;
             currentSheetType = "location";
@@ -573,30 +576,29 @@ public class WatermarkEditFragment3 extends BaseWatermarkFragment<FragmentTempla
                     .setText(PreferenceUtility.getAutoLocation(appContext));
 
             RecyclerView subjectList = sheetView.findViewById(R.id.rv_location_list);
-            androidx.recyclerview.widget.j_2 dividerDecoration = new androidx.recyclerview.widget.j_2(appContext);
+            DividerItemDecoration dividerDecoration = new DividerItemDecoration(appContext, DividerItemDecoration.VERTICAL);
             Context context = appContext;
-            Object defaultValue = d0.a_2.a;
             DividerSetup.attach(context, com.elveren.datetimestamp.R.drawable.item_divider, dividerDecoration,
                     subjectList, dividerDecoration, 1, false);
 
             // Tab 0 is the custom place list and tab 1 is the automatic address. locationMode 0
             // opens on the automatic tab.
-            TabLayout.Tab tabCustom = locationTabs.i();
-            TabLayout.Tab tabAuto = locationTabs.i();
+            TabLayout.Tab tabCustom = locationTabs.newTab();
+            TabLayout.Tab tabAuto = locationTabs.newTab();
             tabCustom.b(com.elveren.datetimestamp.R.string.custom_location);
-            locationTabs.b(tabCustom);
+            locationTabs.addTab(tabCustom);
             tabAuto.b(com.elveren.datetimestamp.R.string.automatic_location);
-            locationTabs.b(tabAuto);
+            locationTabs.addTab(tabAuto);
 
-            locationTabs.a(new PagerTabSwitchListener(this, sheetView));
+            locationTabs.addOnTabSelectedListener(new PagerTabSwitchListener(this, sheetView));
 
             // Only one of the two panes is visible at a time, matching the selected tab.
             if (locationMode == 0) {
-                locationTabs.k(locationTabs.h(1), true);
+                locationTabs.selectTab(locationTabs.getTabAt(1), true);
                 sheetView.findViewById(R.id.ll_pager).setVisibility(View.GONE);
                 sheetView.findViewById(R.id.ll_pager2).setVisibility(View.VISIBLE);
             } else {
-                locationTabs.k(locationTabs.h(0), true);
+                locationTabs.selectTab(locationTabs.getTabAt(0), true);
                 sheetView.findViewById(R.id.ll_pager).setVisibility(View.VISIBLE);
                 sheetView.findViewById(R.id.ll_pager2).setVisibility(View.GONE);
             }
@@ -630,11 +632,11 @@ public class WatermarkEditFragment3 extends BaseWatermarkFragment<FragmentTempla
                 }
                 itemAdapter2.locations = locationItems;
                 itemAdapter2.selectedPosition = selectedLocationIndex;
-                itemAdapter2.f(selectedLocationIndex, new Object());
+                itemAdapter2.notifyItemChanged(selectedLocationIndex, new Object());
             } else {
                 itemAdapter2.locations = new ArrayList<>();
                 itemAdapter2.selectedPosition = 0;
-                itemAdapter2.f(0, new Object());
+                itemAdapter2.notifyItemChanged(0, new Object());
             }
 
             itemAdapter2.itemListener = this;
@@ -658,26 +660,25 @@ public class WatermarkEditFragment3 extends BaseWatermarkFragment<FragmentTempla
                     com.elveren.datetimestamp.R.style.BottomSheetDialogTheme);
             sheet.setContentView(sheetView);
             sheet.show();
-            sheet.d().E(3);
-            sheet.d().H = true;
+            sheet.getBehavior().setState(3);
+            sheet.getBehavior().setSkipCollapsed(true);
 
             RecyclerView dateList = sheetView.findViewById(R.id.rv_formats);
             ImageView dateSave2 = sheetView.findViewById(R.id.img_save_final);
             ImageView closeDateSheet2 = sheetView.findViewById(R.id.img_close_sheet);
 
-            androidx.recyclerview.widget.y_2 animator = (androidx.recyclerview.widget.y_2) dateList.getItemAnimator();
+            SimpleItemAnimator animator = (SimpleItemAnimator) dateList.getItemAnimator();
             if (animator != null) {
-                animator.g = false;
+                animator.setSupportsChangeAnimations(false);
             }
 
             dateList.setHasFixedSize(true);
-            LinearLayoutManager layoutManager = new LinearLayoutManager(1);
-            androidx.recyclerview.widget.j_2 dividerDecoration = new androidx.recyclerview.widget.j_2(appContext);
+            LinearLayoutManager layoutManager = new LinearLayoutManager(appContext, 1, false);
+            DividerItemDecoration dividerDecoration = new DividerItemDecoration(appContext, DividerItemDecoration.VERTICAL);
             Context context = appContext;
-            Object defaultValue = d0.a_2.a;
-            dividerDecoration.g(d0.a_2.c_2.b(context,
+            dividerDecoration.setDrawable(ContextCompat.getDrawable(context,
                     com.elveren.datetimestamp.R.drawable.item_divider));
-            dateList.g(dividerDecoration);
+            dateList.addItemDecoration(dividerDecoration);
             dateList.setLayoutManager(layoutManager);
 
             DateFormatAdapter dateFormatAdapter = new DateFormatAdapter(appContext);
@@ -702,7 +703,7 @@ public class WatermarkEditFragment3 extends BaseWatermarkFragment<FragmentTempla
                     .inflate(com.elveren.datetimestamp.R.layout.bottomsheet_common, null);
             BottomSheetDialog sheet = new BottomSheetDialog(appContext,
                     com.elveren.datetimestamp.R.style.BottomSheetDialogTheme);
-            androidx.appcompat.widget.y0_2.a(sheet, sheetView, false, 3).H = true;
+            SheetHelper.show(sheet, sheetView, false, 3).setSkipCollapsed(true);
 
             isEditingText = true;
             // The salesperson sheet reuses the common layout and its subject edit field. That is
@@ -722,7 +723,7 @@ public class WatermarkEditFragment3 extends BaseWatermarkFragment<FragmentTempla
                     .setText(appContext.getResources().getString(R.string.recent_use_salesperson));
 
             RecyclerView personList = sheetView.findViewById(R.id.rv_subject_list);
-            personList.setLayoutManager(new LinearLayoutManager(1));
+            personList.setLayoutManager(new LinearLayoutManager(appContext, 1, false));
             personList.setNestedScrollingEnabled(false);
 
             ImageView personClearText2 = sheetView.findViewById(R.id.clear_text);
@@ -760,11 +761,11 @@ public class WatermarkEditFragment3 extends BaseWatermarkFragment<FragmentTempla
                 }
                 itemAdapter2.salesPersons = personItems;
                 itemAdapter2.selectedPosition = selectedPersonIndex;
-                itemAdapter2.f(selectedPersonIndex, new Object());
+                itemAdapter2.notifyItemChanged(selectedPersonIndex, new Object());
             } else {
                 itemAdapter2.salesPersons = new ArrayList<>();
                 itemAdapter2.selectedPosition = 0;
-                itemAdapter2.f(0, new Object());
+                itemAdapter2.notifyItemChanged(0, new Object());
             }
 
             itemAdapter2.itemListener = this;
@@ -778,7 +779,7 @@ public class WatermarkEditFragment3 extends BaseWatermarkFragment<FragmentTempla
                     .inflate(com.elveren.datetimestamp.R.layout.bottomsheet_note, null);
             BottomSheetDialog sheet = new BottomSheetDialog(appContext,
                     com.elveren.datetimestamp.R.style.BottomSheetDialogTheme);
-            androidx.appcompat.widget.y0_2.a(sheet, sheetView, false, 3).H = true;
+            SheetHelper.show(sheet, sheetView, false, 3).setSkipCollapsed(true);
 
             currentSheetType = "note";
             isEditingText = true;
@@ -788,9 +789,8 @@ public class WatermarkEditFragment3 extends BaseWatermarkFragment<FragmentTempla
             noteEdit = noteEdit2;
 
             RecyclerView noteList = sheetView.findViewById(R.id.rv_subject_list);
-            androidx.recyclerview.widget.j_2 dividerDecoration = new androidx.recyclerview.widget.j_2(appContext);
+            DividerItemDecoration dividerDecoration = new DividerItemDecoration(appContext, DividerItemDecoration.VERTICAL);
             Context context = appContext;
-            Object defaultValue = d0.a_2.a;
             DividerSetup.attach(context, com.elveren.datetimestamp.R.drawable.item_divider, dividerDecoration,
                     noteList, dividerDecoration, 1, false);
 
@@ -828,11 +828,11 @@ public class WatermarkEditFragment3 extends BaseWatermarkFragment<FragmentTempla
                 }
                 itemAdapter2.notes = noteItems;
                 itemAdapter2.selectedPosition = selectedNoteIndex;
-                itemAdapter2.f(selectedNoteIndex, new Object());
+                itemAdapter2.notifyItemChanged(selectedNoteIndex, new Object());
             } else {
                 itemAdapter2.notes = new ArrayList<>();
                 itemAdapter2.selectedPosition = 0;
-                itemAdapter2.f(0, new Object());
+                itemAdapter2.notifyItemChanged(0, new Object());
             }
 
             itemAdapter2.itemListener = this;
@@ -851,8 +851,8 @@ public class WatermarkEditFragment3 extends BaseWatermarkFragment<FragmentTempla
                 R.style.BottomSheetDialogTheme);
         sheet.setContentView(sheetView);
         sheet.show();
-        sheet.d().E(3);
-        sheet.d().H = true;
+        sheet.getBehavior().setState(3);
+        sheet.getBehavior().setSkipCollapsed(true);
 
         ImageView nameSave = sheetView.findViewById(R.id.img_save_final);
         TextView titleText = sheetView.findViewById(R.id.txt_title);
@@ -979,15 +979,15 @@ public class WatermarkEditFragment3 extends BaseWatermarkFragment<FragmentTempla
         finishWithResult(hasChange);
         // The ad path runs only when a network is available and the user is not pro. Otherwise the
         // screen closes at once.
-        if (NetworkUtils.isNetworkAvailable() && !PreferenceUtility.isPro(C())) {
+        if (NetworkUtils.isNetworkAvailable() && !PreferenceUtility.isPro(getActivity())) {
             Context context = appContext;
             LoadingDialog.show(context, context.getString(R.string.please_wait));
             // A new ad load starts only when no ad is held yet. ItemEightAdCallback is expected to
             // fill interstitialAd once the load succeeds.
             if (this.interstitialAd == null) {
-                if (Z != null) {
+                if (getView() != null) {
                     ViewUtils.setEnabledRecursive(
-                            Z.findViewById(R.id.llMain),
+                            getView().findViewById(R.id.llMain),
                             Boolean.TRUE);
                 }
                 AdRequest adRequest = new AdRequest.Builder().build();
@@ -1008,7 +1008,7 @@ public class WatermarkEditFragment3 extends BaseWatermarkFragment<FragmentTempla
                                 adTimer.cancel();
                             }
                             LoadingDialog.dismiss();
-                            interstitialAd.show(C());
+                            interstitialAd.show(getActivity());
                         }
                     } else {
                         finishEditing();
@@ -1023,7 +1023,7 @@ public class WatermarkEditFragment3 extends BaseWatermarkFragment<FragmentTempla
                             adTimer.cancel();
                         }
                         LoadingDialog.dismiss();
-                        interstitialAd.show(C());
+                        interstitialAd.show(getActivity());
                     }
                 }
 
@@ -1049,7 +1049,7 @@ public class WatermarkEditFragment3 extends BaseWatermarkFragment<FragmentTempla
         if (interstitialAd != null) {
             interstitialAd = null;
         }
-        C().finish();
+        getActivity().finish();
     }
 
 
@@ -1112,12 +1112,12 @@ public class WatermarkEditFragment3 extends BaseWatermarkFragment<FragmentTempla
         PreferenceUtility.setTempSize(appContext, this.textShadowIndex);
         // The whole temp configuration is saved as JSON after each style change, so the latest
         // style survives even if the screen is left another way.
-        String json = new Gson().f(tempConfig);
+        String json = new Gson().toJson(tempConfig);
         PreferenceUtility.setTempKey(appContext, json);
         try {
             // Marks the result as -1 (RESULT_OK) so the caller reloads. If that call throws, the
             // error is only logged.
-            n0().setResult(-1);
+            requireActivity().setResult(-1);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1133,10 +1133,10 @@ public class WatermarkEditFragment3 extends BaseWatermarkFragment<FragmentTempla
         PreferenceUtility.setTempColor(appContext, fontName);
         PreferenceUtility.markFirstTimeDone(appContext);
         PreferenceUtility.setWatermarkColorPosition(appContext, textStyle);
-        String json = new Gson().f(tempConfig);
+        String json = new Gson().toJson(tempConfig);
         PreferenceUtility.setTempKey(appContext, json);
         try {
-            n0().setResult(-1);
+            requireActivity().setResult(-1);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1152,10 +1152,10 @@ public class WatermarkEditFragment3 extends BaseWatermarkFragment<FragmentTempla
             hasChanges = true;
             PreferenceUtility.markFirstTimeDone(appContext);
             PreferenceUtility.setWatermarkPosition(appContext, sizeValue);
-            String json = new Gson().f(tempConfig);
+            String json = new Gson().toJson(tempConfig);
             PreferenceUtility.setTempKey(appContext, json);
             try {
-                n0().setResult(-1);
+                requireActivity().setResult(-1);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -1171,7 +1171,7 @@ public class WatermarkEditFragment3 extends BaseWatermarkFragment<FragmentTempla
 
         itemModels.get(position).setEnabled(isActive);
         // Refreshes only the toggled row, then redraws the watermark with the new flag.
-        itemAdapter.f(position, new Object());
+        itemAdapter.notifyItemChanged(position, new Object());
         refreshPreview();
     }
 
@@ -1187,10 +1187,10 @@ public class WatermarkEditFragment3 extends BaseWatermarkFragment<FragmentTempla
         binding.contentPanel.setAlpha(textAlpha);
         PreferenceUtility.markFirstTimeDone(appContext);
         PreferenceUtility.setWatermarkTransparency(appContext, textAlpha);
-        String json = new Gson().f(tempConfig);
+        String json = new Gson().toJson(tempConfig);
         PreferenceUtility.setTempKey(appContext, json);
         try {
-            n0().setResult(-1);
+            requireActivity().setResult(-1);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1268,18 +1268,18 @@ public class WatermarkEditFragment3 extends BaseWatermarkFragment<FragmentTempla
 
             // Only the row at selectedPosition gets the selected colour. Every other row is reset,
             // because recycled rows may still carry the highlight.
-            if (selectedPosition == viewHolder.c()) {
+            if (selectedPosition == viewHolder.getAdapterPosition()) {
                 viewHolder.nameText.setTextColor(
-                        d0.a_2.b(context, com.elveren.datetimestamp.R.color.selected));
+                        ContextCompat.getColor(context, com.elveren.datetimestamp.R.color.selected));
             } else {
                 viewHolder.nameText.setTextColor(
-                        d0.a_2.b(context, com.elveren.datetimestamp.R.color.unselected));
+                        ContextCompat.getColor(context, com.elveren.datetimestamp.R.color.unselected));
             }
 
             viewHolder.nameText.setText(displayText);
             // Each row view gets fresh listeners on every bind, so a recycled view never keeps an
             // older row's handlers.
-            viewHolder.u.setOnClickListener(new ItemSelectClickListener(viewHolder, 2));
+            viewHolder.itemView.setOnClickListener(new ItemSelectClickListener(viewHolder, 2));
             viewHolder.closeButton.setOnClickListener(
                     new WatermarkItemClickListener(viewHolder, 2));
         }

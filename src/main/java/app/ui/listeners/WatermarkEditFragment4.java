@@ -1,5 +1,9 @@
 package app.ui.listeners;
 
+import helpers.SheetHelper;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import androidx.recyclerview.widget.DividerItemDecoration;
+import androidx.core.content.ContextCompat;
 import receivers.ReceiverCompat;
 import itemstate.ItemStateHelper;
 import com.google.android.gms.ads.AdRequest;
@@ -37,7 +41,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.google.android.material.bottomsheet.b_2;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
 import com.elveren.datetimestamp.R;
@@ -110,7 +113,7 @@ public class WatermarkEditFragment4 extends BaseWatermarkFragment<FragmentTempla
 
     public int savedTextPosition;
     public RelativeLayout previewContainer;
-    public b_2 bottomSheet;
+    public BottomSheetDialog bottomSheet;
     public View bottomSheetView;
     public ArrayList<Fragment> pageFragments;
     public TemplatePagerAdapter pagerAdapter;
@@ -183,7 +186,7 @@ public class WatermarkEditFragment4 extends BaseWatermarkFragment<FragmentTempla
         AppSettings.timeFormat = PreferenceUtility.getTimeFormat(context6);
         binding.itemList.setHasFixedSize(true);
         binding.itemList.setNestedScrollingEnabled(false);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(context6, 1, false);
         binding.itemList.setLayoutManager(layoutManager);
         int[] iconIds = workshopIconIds;
 
@@ -348,7 +351,7 @@ public class WatermarkEditFragment4 extends BaseWatermarkFragment<FragmentTempla
         // sees the full item list.
         refreshPreview();
         binding.closeButton.setOnClickListener(new FragmentActionClickListener(0, this));
-        bottomSheet = new b_2(context6, R.style.BottomSheetDialogThemeD);
+        bottomSheet = new BottomSheetDialog(context6, R.style.BottomSheetDialogThemeD);
 
 
         LayoutInflater inflater = LayoutInflater.from(context6);
@@ -360,19 +363,19 @@ public class WatermarkEditFragment4 extends BaseWatermarkFragment<FragmentTempla
         ViewPager2 viewPager = bottomSheetView.findViewById(R.id.viewPagerText);
 
 
-        TabLayout.f_2 tabColor = tabLayout.i();
-        TabLayout.f_2 tabSize = tabLayout.i();
-        TabLayout.f_2 tabPosition = tabLayout.i();
-        TabLayout.f_2 tabTransparency = tabLayout.i();
+        TabLayout.Tab tabColor = tabLayout.newTab();
+        TabLayout.Tab tabSize = tabLayout.newTab();
+        TabLayout.Tab tabPosition = tabLayout.newTab();
+        TabLayout.Tab tabTransparency = tabLayout.newTab();
 
         tabColor.b(R.string.color);
-        tabLayout.b(tabColor);
+        tabLayout.addTab(tabColor);
         tabSize.b(R.string.size);
-        tabLayout.b(tabSize);
+        tabLayout.addTab(tabSize);
         tabPosition.b(R.string.position);
-        tabLayout.b(tabPosition);
+        tabLayout.addTab(tabPosition);
         tabTransparency.b(R.string.transparency);
-        tabLayout.b(tabTransparency);
+        tabLayout.addTab(tabTransparency);
 
         // Create fragments
         pageFragments = new ArrayList<>();
@@ -389,7 +392,7 @@ public class WatermarkEditFragment4 extends BaseWatermarkFragment<FragmentTempla
 
 
         // Setup ViewPager adapter
-        pagerAdapter = new TemplatePagerAdapter(n0());
+        pagerAdapter = new TemplatePagerAdapter(requireActivity());
         pagerAdapter.fragments = pageFragments;
 
         // Tighten the spacing between the tabs of the tab strip
@@ -437,10 +440,10 @@ public class WatermarkEditFragment4 extends BaseWatermarkFragment<FragmentTempla
         viewPager.setAdapter(pagerAdapter);
 
         // Sync TabLayout with ViewPager2
-        tabLayout.a(new PagerSyncTabListener(viewPager));
+        tabLayout.addOnTabSelectedListener(new PagerSyncTabListener(viewPager));
 
         // Sync ViewPager2 with TabLayout
-        viewPager.a(new TabSyncPageListener2(tabLayout));
+        viewPager.registerOnPageChangeCallback(new TabSyncPageListener2(tabLayout));
 
         ImageView imgClose = bottomSheetView.findViewById(R.id.img_close_sheet_text);
         ImageView imgSave = bottomSheetView.findViewById(R.id.img_save_final);
@@ -463,12 +466,12 @@ public class WatermarkEditFragment4 extends BaseWatermarkFragment<FragmentTempla
             case 0:
                 View sheetView = LayoutInflater.from(context6).inflate(R.layout.bottomsheet_subject, null);
 
-                b_2 bottomSheetDialog = new b_2(context6,
+                BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(context6,
                         R.style.BottomSheetDialogTheme);
 
 
-                androidx.appcompat.widget.y0_2.a(bottomSheetDialog, sheetView,
-                        false, 3).H = true;
+                SheetHelper.show(bottomSheetDialog, sheetView,
+                        false, 3).setSkipCollapsed(true);
                 // sheetOpen gates onTextPicked. Cases 1, 2 and 7 leave both sheetOpen and
                 // currentType unchanged.
                 sheetOpen = true;
@@ -483,11 +486,11 @@ public class WatermarkEditFragment4 extends BaseWatermarkFragment<FragmentTempla
                 subjectEdit = sheetView.findViewById(R.id.edt_subject_title);
                 RecyclerView recyclerView = sheetView.findViewById(R.id.rv_subject_list);
 
-                androidx.recyclerview.widget.j_2 dividerItemDecoration = new androidx.recyclerview.widget.j_2(context6);
-                dividerItemDecoration.g(d0.a_2.c_2.b(context6, R.drawable.item_divider));
+                DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(context6, DividerItemDecoration.VERTICAL);
+                dividerItemDecoration.setDrawable(ContextCompat.getDrawable(context6, R.drawable.item_divider));
 
-                recyclerView.g(dividerItemDecoration);
-                recyclerView.setLayoutManager(new LinearLayoutManager(1));
+                recyclerView.addItemDecoration(dividerItemDecoration);
+                recyclerView.setLayoutManager(new LinearLayoutManager(context6, 1, false));
                 ImageView imgClose6 = sheetView.findViewById(R.id.clear_text);
 ImageView imgCloseSheet = sheetView.findViewById(R.id.img_close_sheet);
                 // Blank entries are removed by walking the list backwards, so a removal never
@@ -547,7 +550,7 @@ ImageView imgCloseSheet = sheetView.findViewById(R.id.img_close_sheet);
             case 1:
                 View sheetView1 = LayoutInflater.from(context6).inflate(R.layout.bottomsheet_timeformat, null);
 
-                b_2 bottomSheetDialog1 = new b_2(context6,R.style.BottomSheetDialogTheme);
+                BottomSheetDialog bottomSheetDialog1 = new BottomSheetDialog(context6,R.style.BottomSheetDialogTheme);
 
 
                 bottomSheetDialog1.setContentView(sheetView1);
@@ -565,16 +568,16 @@ ImageView imgCloseSheet = sheetView.findViewById(R.id.img_close_sheet);
                 if (settings.AppSettings.timeFormat == 12) {
                     img24.setVisibility(View.GONE);
                     img12.setVisibility(View.VISIBLE);
-                    txt24.setTextColor(d0.a_2.b(context6,
+                    txt24.setTextColor(ContextCompat.getColor(context6,
                             R.color.unselected));
-                    txt12.setTextColor(d0.a_2.b(context6,
+                    txt12.setTextColor(ContextCompat.getColor(context6,
                             R.color.selected));
                 } else {
                     img24.setVisibility(View.VISIBLE);
                     img12.setVisibility(View.GONE);
-                    txt24.setTextColor(d0.a_2.b(context6,
+                    txt24.setTextColor(ContextCompat.getColor(context6,
                             R.color.selected));
-                    txt12.setTextColor(d0.a_2.b(context6,
+                    txt12.setTextColor(ContextCompat.getColor(context6,
                             R.color.unselected));
                 }
 
@@ -588,21 +591,21 @@ ImageView imgCloseSheet = sheetView.findViewById(R.id.img_close_sheet);
                 // This call comes before setFormats reads dateFormats below.
                 loadDateFormats();
                 View sheetView2 = LayoutInflater.from(context6).inflate(R.layout.bottomsheet_dateformat, null);
-                b_2 bottomSheetDialog2 = new b_2(context6,R.style.BottomSheetDialogTheme);
+                BottomSheetDialog bottomSheetDialog2 = new BottomSheetDialog(context6,R.style.BottomSheetDialogTheme);
                 bottomSheetDialog2.setContentView(sheetView2);
                 bottomSheetDialog2.show();
-                bottomSheetDialog2.d().E(3);
-                bottomSheetDialog2.d().H = true;
+                bottomSheetDialog2.getBehavior().setState(3);
+                bottomSheetDialog2.getBehavior().setSkipCollapsed(true);
 
                 RecyclerView recyclerView2 = sheetView2.findViewById(R.id.rv_formats);
                 ImageView imgSave2 = sheetView2.findViewById(R.id.img_save_final);
                 ImageView imgClose7 = sheetView2.findViewById(R.id.img_close_sheet);
                 recyclerView2.setHasFixedSize(true);
-                LinearLayoutManager layoutManager = new LinearLayoutManager(1);
-                androidx.recyclerview.widget.j_2 dividerItemDecoration1 = new androidx.recyclerview.widget.j_2(context6);
-                dividerItemDecoration1.g(d0.a_2.c_2.b(context6, R.drawable.item_divider));
+                LinearLayoutManager layoutManager = new LinearLayoutManager(context6, 1, false);
+                DividerItemDecoration dividerItemDecoration1 = new DividerItemDecoration(context6, DividerItemDecoration.VERTICAL);
+                dividerItemDecoration1.setDrawable(ContextCompat.getDrawable(context6, R.drawable.item_divider));
 
-                recyclerView2.g(dividerItemDecoration1);
+                recyclerView2.addItemDecoration(dividerItemDecoration1);
                 recyclerView2.setLayoutManager(layoutManager);
                 DateFormatAdapter dateFormatAdapter = new DateFormatAdapter(context6);
                 dateFormatAdapter.callback = this;
@@ -619,9 +622,9 @@ ImageView imgCloseSheet = sheetView.findViewById(R.id.img_close_sheet);
                 break;
             case 3:
                 View sheetView3 = LayoutInflater.from(context6).inflate(R.layout.bottomsheet_common, null);
-                b_2 bottomSheetDialog3 = new b_2(context6,R.style.BottomSheetDialogTheme);
-                androidx.appcompat.widget.y0_2.a(bottomSheetDialog3, sheetView3,
-                        false, 3).H = true;
+                BottomSheetDialog bottomSheetDialog3 = new BottomSheetDialog(context6,R.style.BottomSheetDialogTheme);
+                SheetHelper.show(bottomSheetDialog3, sheetView3,
+                        false, 3).setSkipCollapsed(true);
                 sheetOpen = true;
                 currentType = "workshop";
 
@@ -629,18 +632,18 @@ ImageView imgCloseSheet = sheetView.findViewById(R.id.img_close_sheet);
                 TextView txtTitle2 = sheetView3.findViewById(R.id.txt_title);
                 TextView txtTitle3 = sheetView3.findViewById(R.id.txt_sub_title);
                 TextView txtRecent2 = sheetView3.findViewById(R.id.txt_recent_sub);
-                androidx.appcompat.widget.m_2.b(context6, R.string.workshop, txtTitle2);
-                androidx.appcompat.widget.m_2.b(context6, R.string.workshop, txtTitle3);
+                txtTitle2.setText(context6.getResources().getString(R.string.workshop));
+                txtTitle3.setText(context6.getResources().getString(R.string.workshop));
                 txtRecent2.setText(context6.getResources().getString(R.string.recent_use_workshop));
                 // The shared subjectEdit field now points at this sheet's edit box.
                 subjectEdit = sheetView3.findViewById(R.id.edt_subject_title);
                 RecyclerView recyclerView3 = sheetView3.findViewById(R.id.rv_subject_list);
 
-                androidx.recyclerview.widget.j_2 dividerItemDecoration3 = new androidx.recyclerview.widget.j_2(context6);
-                dividerItemDecoration3.g(d0.a_2.c_2.b(context6, R.drawable.item_divider));
+                DividerItemDecoration dividerItemDecoration3 = new DividerItemDecoration(context6, DividerItemDecoration.VERTICAL);
+                dividerItemDecoration3.setDrawable(ContextCompat.getDrawable(context6, R.drawable.item_divider));
 
-                recyclerView3.g(dividerItemDecoration3);
-                recyclerView3.setLayoutManager(new LinearLayoutManager(1));
+                recyclerView3.addItemDecoration(dividerItemDecoration3);
+                recyclerView3.setLayoutManager(new LinearLayoutManager(context6, 1, false));
                 ImageView imgClose9 = sheetView3.findViewById(R.id.clear_text);
                 ImageView imgClose10 = sheetView3.findViewById(R.id.img_close_sheet);
 
@@ -695,10 +698,10 @@ ImageView imgCloseSheet = sheetView.findViewById(R.id.img_close_sheet);
 
             case 4:
                 View sheetView4 = LayoutInflater.from(context6).inflate(R.layout.bottomsheet_common, null);
-                b_2 bottomSheetDialog4 = new b_2(context6,R.style.BottomSheetDialogTheme);
+                BottomSheetDialog bottomSheetDialog4 = new BottomSheetDialog(context6,R.style.BottomSheetDialogTheme);
 
-                androidx.appcompat.widget.y0_2.a(bottomSheetDialog4, sheetView4,
-                        false, 3).H = true;
+                SheetHelper.show(bottomSheetDialog4, sheetView4,
+                        false, 3).setSkipCollapsed(true);
                 sheetOpen = true;
                 currentType = "expert";
 
@@ -708,17 +711,17 @@ ImageView imgCloseSheet = sheetView.findViewById(R.id.img_close_sheet);
                 TextView txtTitle5 = sheetView4.findViewById(R.id.txt_title);
                 TextView txtTitle6 = sheetView4.findViewById(R.id.txt_sub_title);
                 TextView txtRecent5 = sheetView4.findViewById(R.id.txt_recent_sub);
-                androidx.appcompat.widget.m_2.b(context6, R.string.expert, txtTitle5);
-                androidx.appcompat.widget.m_2.b(context6, R.string.expert, txtTitle6);
+                txtTitle5.setText(context6.getResources().getString(R.string.expert));
+                txtTitle6.setText(context6.getResources().getString(R.string.expert));
                 txtRecent5.setText(context6.getResources().getString(R.string.recent_use_expert));
 
                 RecyclerView recyclerView5 = sheetView4.findViewById(R.id.rv_subject_list);
 
-                androidx.recyclerview.widget.j_2 dividerItemDecoration5 = new androidx.recyclerview.widget.j_2(context6);
-                dividerItemDecoration5.g(d0.a_2.c_2.b(context6, R.drawable.item_divider));
+                DividerItemDecoration dividerItemDecoration5 = new DividerItemDecoration(context6, DividerItemDecoration.VERTICAL);
+                dividerItemDecoration5.setDrawable(ContextCompat.getDrawable(context6, R.drawable.item_divider));
 
-                recyclerView5.g(dividerItemDecoration5);
-                recyclerView5.setLayoutManager(new LinearLayoutManager(1));
+                recyclerView5.addItemDecoration(dividerItemDecoration5);
+                recyclerView5.setLayoutManager(new LinearLayoutManager(context6, 1, false));
                 ImageView imgClose12 = sheetView4.findViewById(R.id.clear_text);
                 ImageView imgClose11 = sheetView4.findViewById(R.id.img_close_sheet);
 
@@ -771,10 +774,10 @@ ImageView imgCloseSheet = sheetView.findViewById(R.id.img_close_sheet);
 
             case 5:
                 View sheetView5 = LayoutInflater.from(context6).inflate(R.layout.bottomsheet_common, null);
-                b_2 bottomSheetDialog5 = new b_2(context6,R.style.BottomSheetDialogTheme);
+                BottomSheetDialog bottomSheetDialog5 = new BottomSheetDialog(context6,R.style.BottomSheetDialogTheme);
 
-                androidx.appcompat.widget.y0_2.a(bottomSheetDialog5, sheetView5,
-                        false, 3).H = true;
+                SheetHelper.show(bottomSheetDialog5, sheetView5,
+                        false, 3).setSkipCollapsed(true);
                 sheetOpen = true;
                 currentType = "agenda";
 
@@ -783,17 +786,17 @@ ImageView imgCloseSheet = sheetView.findViewById(R.id.img_close_sheet);
                 TextView txtTitle3b = sheetView5.findViewById(R.id.txt_title);
                 TextView txtTitle4 = sheetView5.findViewById(R.id.txt_sub_title);
                 TextView txtRecent = sheetView5.findViewById(R.id.txt_recent_sub);
-                androidx.appcompat.widget.m_2.b(context6, R.string.agenda, txtTitle3b);
-                androidx.appcompat.widget.m_2.b(context6, R.string.agenda, txtTitle4);
+                txtTitle3b.setText(context6.getResources().getString(R.string.agenda));
+                txtTitle4.setText(context6.getResources().getString(R.string.agenda));
                 txtRecent.setText(context6.getResources().getString(R.string.recent_use_agenda));
 
                 RecyclerView recyclerView6 = sheetView5.findViewById(R.id.rv_subject_list);
 
-                androidx.recyclerview.widget.j_2 dividerItemDecoration6 = new androidx.recyclerview.widget.j_2(context6);
-                dividerItemDecoration6.g(d0.a_2.c_2.b(context6, R.drawable.item_divider));
+                DividerItemDecoration dividerItemDecoration6 = new DividerItemDecoration(context6, DividerItemDecoration.VERTICAL);
+                dividerItemDecoration6.setDrawable(ContextCompat.getDrawable(context6, R.drawable.item_divider));
 
-                recyclerView6.g(dividerItemDecoration6);
-                recyclerView6.setLayoutManager(new LinearLayoutManager(1));
+                recyclerView6.addItemDecoration(dividerItemDecoration6);
+                recyclerView6.setLayoutManager(new LinearLayoutManager(context6, 1, false));
                 ImageView imgClose14 = sheetView5.findViewById(R.id.clear_text);
                 ImageView imgClose13 = sheetView5.findViewById(R.id.img_close_sheet);
 
@@ -848,11 +851,11 @@ ImageView imgCloseSheet = sheetView.findViewById(R.id.img_close_sheet);
             case 6:
                 View sheetView6 = LayoutInflater.from(context6).inflate(R.layout.bottom_sheet_location, null);
 
-             b_2 bottomSheetDialog6 = new b_2(context6,R.style.LocationSheetDialogTheme);
+             BottomSheetDialog bottomSheetDialog6 = new BottomSheetDialog(context6,R.style.LocationSheetDialogTheme);
 
 
-                androidx.appcompat.widget.y0_2.a(bottomSheetDialog6, sheetView6,
-                        false, 3).H = true;
+                SheetHelper.show(bottomSheetDialog6, sheetView6,
+                        false, 3).setSkipCollapsed(true);
                 sheetOpen = true;
                 currentType = "location";
 
@@ -871,35 +874,35 @@ ImageView imgCloseSheet = sheetView.findViewById(R.id.img_close_sheet);
 
                 // RecyclerView setup
                 RecyclerView recyclerView7 = sheetView6.findViewById(R.id.rv_location_list);
-                androidx.recyclerview.widget.j_2 dividerItemDecoration7 = new androidx.recyclerview.widget.j_2(context6);
-                dividerItemDecoration7.g(d0.a_2.c_2.b(context6, R.drawable.item_divider));
+                DividerItemDecoration dividerItemDecoration7 = new DividerItemDecoration(context6, DividerItemDecoration.VERTICAL);
+                dividerItemDecoration7.setDrawable(ContextCompat.getDrawable(context6, R.drawable.item_divider));
 
-                recyclerView7.g(dividerItemDecoration7);
-                recyclerView7.setLayoutManager(new LinearLayoutManager(1));
+                recyclerView7.addItemDecoration(dividerItemDecoration7);
+                recyclerView7.setLayoutManager(new LinearLayoutManager(context6, 1, false));
 
                 // TabLayout setup
-                TabLayout.f_2 tabCustom = tabLayoutLocation6.i();
-                TabLayout.f_2 tabAutomatic = tabLayoutLocation6.i();
+                TabLayout.Tab tabCustom = tabLayoutLocation6.newTab();
+                TabLayout.Tab tabAutomatic = tabLayoutLocation6.newTab();
 
                 tabCustom.b(R.string.custom_location);
-                tabLayoutLocation6.b(tabCustom);
+                tabLayoutLocation6.addTab(tabCustom);
 
                 tabAutomatic.b(R.string.automatic_location);
-                tabLayoutLocation6.b(tabAutomatic);
+                tabLayoutLocation6.addTab(tabAutomatic);
 
                 // Tab selection logic
-                tabLayoutLocation6.a(new TabPagerVisibilityListener(this, sheetView6));
+                tabLayoutLocation6.addOnTabSelectedListener(new TabPagerVisibilityListener(this, sheetView6));
 
                 // Set selected tab based on saved location type
                 if (locationSource == 0) {
                     // Location type 0 selects the second tab (automatic) and shows ll_pager2. Any
                     // other value selects the first tab (custom) and shows ll_pager.
-                    tabLayoutLocation6.k(tabLayoutLocation6.h(1), true);
+                    tabLayoutLocation6.selectTab(tabLayoutLocation6.getTabAt(1), true);
                     // Automatic
                     sheetView6.findViewById(R.id.ll_pager).setVisibility(View.GONE);
                     sheetView6.findViewById(R.id.ll_pager2).setVisibility(View.VISIBLE);
                 } else {
-                    tabLayoutLocation6.k(tabLayoutLocation6.h(0), true); // Custom
+                    tabLayoutLocation6.selectTab(tabLayoutLocation6.getTabAt(0), true); // Custom
                     sheetView6.findViewById(R.id.ll_pager).setVisibility(View.VISIBLE);
                     sheetView6.findViewById(R.id.ll_pager2).setVisibility(View.GONE);
                 }
@@ -949,29 +952,29 @@ ImageView imgCloseSheet = sheetView.findViewById(R.id.img_close_sheet);
                 break;
             case 7:
                 View sheetView7 = LayoutInflater.from(context6).inflate(R.layout.bottomsheet_name, null);
-                b_2 bottomSheetDialog7 = new b_2(context6,R.style.BottomSheetDialogTheme);
+                BottomSheetDialog bottomSheetDialog7 = new BottomSheetDialog(context6,R.style.BottomSheetDialogTheme);
                 bottomSheetDialog7.setContentView(sheetView7);
                 bottomSheetDialog7.show();
-                bottomSheetDialog7.d().E(3);
-                bottomSheetDialog7.d().H = true;
+                bottomSheetDialog7.getBehavior().setState(3);
+                bottomSheetDialog7.getBehavior().setSkipCollapsed(true);
 
                 ImageView imgSave7 = sheetView7.findViewById(R.id.img_save_final);
                 // This edit box is a local, so onTextPicked never writes into the attendance
                 // sheet.
                 AppCompatEditText subjectEdit7 = sheetView7.findViewById(R.id.edt_subject_title);
                 RecyclerView recyclerView8 = sheetView7.findViewById(R.id.rv_subject_list);
-                androidx.recyclerview.widget.j_2 dividerItemDecoration8 = new androidx.recyclerview.widget.j_2(context6);
+                DividerItemDecoration dividerItemDecoration8 = new DividerItemDecoration(context6, DividerItemDecoration.VERTICAL);
 
                 TextView txtTitle7 = sheetView7.findViewById(R.id.txt_title);
                 TextView txtTitle8 = sheetView7.findViewById(R.id.txt_hint);
                 RelativeLayout relRecent = sheetView7.findViewById(R.id.rl_recent);
                 relRecent.setVisibility(View.GONE);
-                androidx.appcompat.widget.m_2.b(context6, R.string.attendance, txtTitle7);
-                androidx.appcompat.widget.m_2.b(context6, R.string.attendance, txtTitle8);
-                dividerItemDecoration8.g(d0.a_2.c_2.b(context6, R.drawable.item_divider));
+                txtTitle7.setText(context6.getResources().getString(R.string.attendance));
+                txtTitle8.setText(context6.getResources().getString(R.string.attendance));
+                dividerItemDecoration8.setDrawable(ContextCompat.getDrawable(context6, R.drawable.item_divider));
 
-                recyclerView8.g(dividerItemDecoration8);
-                recyclerView8.setLayoutManager(new LinearLayoutManager(1));
+                recyclerView8.addItemDecoration(dividerItemDecoration8);
+                recyclerView8.setLayoutManager(new LinearLayoutManager(context6, 1, false));
                 ImageView imgClose18 = sheetView7.findViewById(R.id.clear_text);
                 ImageView imgClose15 = sheetView7.findViewById(R.id.img_close_sheet);
                 // Attendance has no option list. The sheet shows the single stored value, and the
@@ -983,10 +986,10 @@ ImageView imgCloseSheet = sheetView.findViewById(R.id.img_close_sheet);
                 break;
             case 8:
                 View sheetView8 = LayoutInflater.from(context6).inflate(R.layout.bottomsheet_note, null);
-                b_2 bottomSheetDialog8 = new b_2(context6,R.style.BottomSheetDialogTheme);
+                BottomSheetDialog bottomSheetDialog8 = new BottomSheetDialog(context6,R.style.BottomSheetDialogTheme);
 
-                androidx.appcompat.widget.y0_2.a(bottomSheetDialog8, sheetView8,
-                        false, 3).H = true;
+                SheetHelper.show(bottomSheetDialog8, sheetView8,
+                        false, 3).setSkipCollapsed(true);
                 sheetOpen = true;
                 currentType = "note";
 
@@ -997,11 +1000,11 @@ ImageView imgCloseSheet = sheetView.findViewById(R.id.img_close_sheet);
 
                 RecyclerView recyclerView9 = sheetView8.findViewById(R.id.rv_subject_list);
 
-                androidx.recyclerview.widget.j_2 dividerItemDecoration9 = new androidx.recyclerview.widget.j_2(context6);
-                dividerItemDecoration9.g(d0.a_2.c_2.b(context6, R.drawable.item_divider));
+                DividerItemDecoration dividerItemDecoration9 = new DividerItemDecoration(context6, DividerItemDecoration.VERTICAL);
+                dividerItemDecoration9.setDrawable(ContextCompat.getDrawable(context6, R.drawable.item_divider));
 
-                recyclerView9.g(dividerItemDecoration9);
-                recyclerView9.setLayoutManager(new LinearLayoutManager(1));
+                recyclerView9.addItemDecoration(dividerItemDecoration9);
+                recyclerView9.setLayoutManager(new LinearLayoutManager(context6, 1, false));
                 ImageView imgClose20 = sheetView8.findViewById(R.id.clear_text_note_value);
                 ImageView imgClose19 = sheetView8.findViewById(R.id.img_close_sheet);
 
@@ -1150,7 +1153,7 @@ ImageView imgCloseSheet = sheetView.findViewById(R.id.img_close_sheet);
 
         // The ad flow runs only when the network is available and the user is not pro. Otherwise
         // editing finishes immediately.
-        if (NetworkUtils.isNetworkAvailable() && !PreferenceUtility.isPro(C())) {
+        if (NetworkUtils.isNetworkAvailable() && !PreferenceUtility.isPro(getActivity())) {
             // Show progress
             LoadingDialog.show(context6,
                     context6.getString(R.string.please_wait));
@@ -1158,8 +1161,8 @@ ImageView imgCloseSheet = sheetView.findViewById(R.id.img_close_sheet);
             // A new ad request is made only when no ad is held yet. llMain is re-enabled
             // recursively before the request starts.
             if (interstitialAd == null) {
-                if (Z != null) {
-                    View mainLayout = Z.findViewById(R.id.llMain);
+                if (getView() != null) {
+                    View mainLayout = getView().findViewById(R.id.llMain);
                     ViewUtils.setEnabledRecursive(mainLayout, true);
                 }
 
@@ -1187,7 +1190,7 @@ ImageView imgCloseSheet = sheetView.findViewById(R.id.img_close_sheet);
                             adTimer.cancel();
                         }
                         LoadingDialog.dismiss();
-                        interstitialAd.show(C());
+                        interstitialAd.show(getActivity());
                     }
                 }
 
@@ -1199,7 +1202,7 @@ ImageView imgCloseSheet = sheetView.findViewById(R.id.img_close_sheet);
                             adTimer.cancel();
                         }
                         LoadingDialog.dismiss();
-                        interstitialAd.show(C());
+                        interstitialAd.show(getActivity());
                     } else {
                         finishEditing();
                     }
@@ -1220,7 +1223,7 @@ ImageView imgCloseSheet = sheetView.findViewById(R.id.img_close_sheet);
         }
         // This cancels the timer, dismisses the loading dialog and drops the ad before C()
         // finishes. Every path out of the ad flow ends here or at e().
-        C().finish();
+        getActivity().finish();
     }
 
     public final void refreshPreview() {
@@ -1299,11 +1302,11 @@ ImageView imgCloseSheet = sheetView.findViewById(R.id.img_close_sheet);
         PreferenceUtility.setTempSize(context6, savedTextAlpha);
 
         Gson gson = new Gson();
-        String configJson = gson.f(tempConfig);
+        String configJson = gson.toJson(tempConfig);
         PreferenceUtility.setTempKey(context6, configJson);
         try {
             // A failure in setResult is only logged, and the change above is still kept.
-            n0().setResult(Activity.RESULT_OK);
+            requireActivity().setResult(Activity.RESULT_OK);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1322,10 +1325,10 @@ ImageView imgCloseSheet = sheetView.findViewById(R.id.img_close_sheet);
         PreferenceUtility.setWatermarkTransparency(context6, alpha);
 
         Gson gson = new Gson();
-        String configJson = gson.f(tempConfig);
+        String configJson = gson.toJson(tempConfig);
         PreferenceUtility.setTempKey(context6, configJson);
         try {
-            n0().setResult(Activity.RESULT_OK);
+            requireActivity().setResult(Activity.RESULT_OK);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1357,7 +1360,7 @@ ImageView imgCloseSheet = sheetView.findViewById(R.id.img_close_sheet);
             context6.registerReceiver(locationReceiver, new IntentFilter("com.elveren.datetimestamp.ui.fragments.templates.ACTION_LOCATION_UPDATED"));
 
         }
-        binding = FragmentTemplateBinding.inflate(H());
+        binding = FragmentTemplateBinding.inflate(getLayoutInflater());
     }
 
 
@@ -1387,10 +1390,10 @@ ImageView imgCloseSheet = sheetView.findViewById(R.id.img_close_sheet);
             PreferenceUtility.setWatermarkPosition(context6, savedPositionIndex);
 
             Gson gson = new Gson();
-            String configJson = gson.f(tempConfig);
+            String configJson = gson.toJson(tempConfig);
             PreferenceUtility.setTempKey(context6, configJson);
             try {
-                n0().setResult(Activity.RESULT_OK);
+                requireActivity().setResult(Activity.RESULT_OK);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -1444,10 +1447,10 @@ ImageView imgCloseSheet = sheetView.findViewById(R.id.img_close_sheet);
         PreferenceUtility.markFirstTimeDone(context6);
         PreferenceUtility.setWatermarkColorPosition(context6, selectedIndex);
         Gson gson = new Gson();
-        String configJson = gson.f(tempConfig);
+        String configJson = gson.toJson(tempConfig);
         PreferenceUtility.setTempKey(context6, configJson);
         try {
-            n0().setResult(Activity.RESULT_OK);
+            requireActivity().setResult(Activity.RESULT_OK);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1460,7 +1463,7 @@ ImageView imgCloseSheet = sheetView.findViewById(R.id.img_close_sheet);
         // differs from the stored state of this item.
         hasChanges = PreferenceUtility.getItemsStatus(context6, 11).get(itemPosition).isEnabled() != isChecked;
         itemModels.get(itemPosition).setEnabled(isChecked);
-        itemAdapter.f(itemPosition, new Object());
+        itemAdapter.notifyItemChanged(itemPosition, new Object());
 
         refreshPreview();
     }
@@ -1485,7 +1488,7 @@ ImageView imgCloseSheet = sheetView.findViewById(R.id.img_close_sheet);
      * One adapter class serves every option sheet. optionType selects which list is read, and only
      * that list has to be set before binding.
      */
-    public final class OptionAdapter extends RecyclerView.e_2 {
+    public final class OptionAdapter extends RecyclerView.Adapter {
         public Context context;
         public int selectedPosition = 0;
         public ArrayList<WaterMark12.ExpertNameData.ExpertNameItem> expertNameItems;
@@ -1505,7 +1508,7 @@ ImageView imgCloseSheet = sheetView.findViewById(R.id.img_close_sheet);
          * Every row inflates item_subjects, whatever the option type.
          */
         @Override
-        public final RecyclerView.a0_2 j(RecyclerView parent) {
+        public final RecyclerView.ViewHolder j(RecyclerView parent) {
             View view = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.item_subjects, parent, false);
             return new OptionViewHolder(view);
@@ -1515,7 +1518,7 @@ ImageView imgCloseSheet = sheetView.findViewById(R.id.img_close_sheet);
          * The row at selectedPosition is coloured as selected and all other rows as unselected.
          */
         @Override
-        public final void i(RecyclerView.a0_2 viewHolder, int position) {
+        public final void i(RecyclerView.ViewHolder viewHolder, int position) {
             OptionViewHolder holder = (OptionViewHolder) viewHolder;
             String text = null;
             if (optionType.equals("subject")) {
@@ -1536,16 +1539,16 @@ ImageView imgCloseSheet = sheetView.findViewById(R.id.img_close_sheet);
             } else {
                 return;
             }
-            if (selectedPosition == holder.c()) {
-                holder.optionText.setTextColor(d0.a_2.b(context,
+            if (selectedPosition == holder.getAdapterPosition()) {
+                holder.optionText.setTextColor(ContextCompat.getColor(context,
                         R.color.selected));
             } else {
-                holder.optionText.setTextColor(d0.a_2.b(context,
+                holder.optionText.setTextColor(ContextCompat.getColor(context,
                         R.color.unselected));
             }
             holder.optionText.setText(text);
 
-            holder.u.setOnClickListener(new ListClickListener(1, holder));
+            holder.itemView.setOnClickListener(new ListClickListener(1, holder));
             holder.optionClose.setOnClickListener(new ItemRemoveListener(0, holder));
         }
 
@@ -1575,7 +1578,7 @@ ImageView imgCloseSheet = sheetView.findViewById(R.id.img_close_sheet);
             }
         }
 
-        public final class OptionViewHolder extends RecyclerView.a0_2 {
+        public final class OptionViewHolder extends RecyclerView.ViewHolder {
             public TextView optionText;
             public ImageView optionClose;
 

@@ -1,5 +1,9 @@
 package app.ui.listeners;
 
+import androidx.recyclerview.widget.DividerItemDecoration;
+import androidx.core.content.ContextCompat;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.activity.result.ActivityResultLauncher;
 import receivers.ReceiverCompat;
 import tasks.TaskRunner;
 
@@ -193,7 +197,7 @@ public class WatermarkEditFragment6 extends BaseWatermarkFragment<FragmentTempla
 
         binding.itemList.setHasFixedSize(true);
         binding.itemList.setNestedScrollingEnabled(false);
-        LinearLayoutManager layoutManageritemList = new LinearLayoutManager(1);
+        LinearLayoutManager layoutManageritemList = new LinearLayoutManager(context8, 1, false);
         binding.itemList.setLayoutManager(layoutManageritemList);
 
         // The stored status list is read at indices 1 to 8, so it needs at least 9 entries or the
@@ -378,7 +382,7 @@ public class WatermarkEditFragment6 extends BaseWatermarkFragment<FragmentTempla
         fragmentTabs.add(positionFragment);
         OpacityFragment tweenFragment = OpacityFragment.newInstance(this);
         fragmentTabs.add(tweenFragment);
-        tabPagerAdapter = new TemplatePagerAdapter(n0());
+        tabPagerAdapter = new TemplatePagerAdapter(requireActivity());
         tabPagerAdapter.fragments = fragmentTabs;
 
         // The tab strip is the TabLayout's first child. Margins are in pixels. With the four tabs
@@ -462,17 +466,17 @@ public class WatermarkEditFragment6 extends BaseWatermarkFragment<FragmentTempla
                 BottomSheetDialog bottomSheetDialogSub = new BottomSheetDialog(context8, R.style.BottomSheetDialogTheme);
                 bottomSheetDialogSub.setContentView(subjectSheetView);
                 bottomSheetDialogSub.show();
-                bottomSheetDialogSub.getBehavior().E(3);
-                bottomSheetDialogSub.getBehavior().H = true;
+                bottomSheetDialogSub.getBehavior().setState(3);
+                bottomSheetDialogSub.getBehavior().setSkipCollapsed(true);
                 sheetOpen = true;
                 currentType = "subject";
                 ImageView saveBtn = (ImageView) subjectSheetView.findViewById(R.id.img_save_final);
                 AppCompatEditText subTitle = (AppCompatEditText) subjectSheetView.findViewById(R.id.edt_subject_title);
                 subjectEdit = subTitle;
                 RecyclerView recyclerViewSub = subjectSheetView.findViewById(R.id.rv_subject_list);
-                androidx.recyclerview.widget.j_2 decorationsub = new androidx.recyclerview.widget.j_2(context8);
-                decorationsub.g(d0.a_2.c_2.b(context8, R.drawable.item_divider));
-                recyclerViewSub.g(decorationsub);
+                DividerItemDecoration decorationsub = new DividerItemDecoration(context8, DividerItemDecoration.VERTICAL);
+                decorationsub.setDrawable(ContextCompat.getDrawable(context8, R.drawable.item_divider));
+                recyclerViewSub.addItemDecoration(decorationsub);
                 ImageView clearText = (ImageView) subjectSheetView.findViewById(R.id.clear_text);
                 ImageView closeSheet = (ImageView) subjectSheetView.findViewById(R.id.img_close_sheet);
                 ArrayList<WaterMark9.SubjectData.SubjectItem> subjectList = watermarkData.getSubjectData().getSubjectsList();
@@ -527,8 +531,8 @@ public class WatermarkEditFragment6 extends BaseWatermarkFragment<FragmentTempla
                 bottomSheetDialogName.setContentView(nameSheetView);
 
                 bottomSheetDialogName.show();
-                bottomSheetDialogName.getBehavior().E(3);
-                bottomSheetDialogName.getBehavior().H = true;
+                bottomSheetDialogName.getBehavior().setState(3);
+                bottomSheetDialogName.getBehavior().setSkipCollapsed(true);
                 sheetOpen = true;
                 currentType = "name";
                 RecyclerView recyclerViewNames;
@@ -538,9 +542,9 @@ public class WatermarkEditFragment6 extends BaseWatermarkFragment<FragmentTempla
                 AppCompatEditText namesTitle = (AppCompatEditText) nameSheetView.findViewById(R.id.edt_subject_title);
                 nameEdit = namesTitle;
                 recyclerViewNames = nameSheetView.findViewById(R.id.rv_subject_list);
-                androidx.recyclerview.widget.j_2 decorationnames = new androidx.recyclerview.widget.j_2(context8);
-                decorationnames.g(d0.a_2.c_2.b(context8, R.drawable.item_divider));
-                recyclerViewNames.g(decorationnames);
+                DividerItemDecoration decorationnames = new DividerItemDecoration(context8, DividerItemDecoration.VERTICAL);
+                decorationnames.setDrawable(ContextCompat.getDrawable(context8, R.drawable.item_divider));
+                recyclerViewNames.addItemDecoration(decorationnames);
                 headerText = (TextView) nameSheetView.findViewById(R.id.txt_hint);
                 textView = (TextView) nameSheetView.findViewById(R.id.txt_title);
 
@@ -598,8 +602,8 @@ public class WatermarkEditFragment6 extends BaseWatermarkFragment<FragmentTempla
                 BottomSheetDialog bottomSheetDialogDepartments = new BottomSheetDialog(context8, R.style.BottomSheetDialogTheme);
                 bottomSheetDialogDepartments.setContentView(departmentSheetView);
                 bottomSheetDialogDepartments.show();
-                bottomSheetDialogDepartments.getBehavior().E(3);
-                bottomSheetDialogDepartments.getBehavior().H = true;
+                bottomSheetDialogDepartments.getBehavior().setState(3);
+                bottomSheetDialogDepartments.getBehavior().setSkipCollapsed(true);
                 sheetOpen = true;
                 currentType = "department";
                 RecyclerView recyclerViewDepartments;
@@ -607,9 +611,9 @@ public class WatermarkEditFragment6 extends BaseWatermarkFragment<FragmentTempla
                 AppCompatEditText departmentTitle = (AppCompatEditText) departmentSheetView.findViewById(R.id.edt_subject_title);
                 nameEdit = departmentTitle;
                 recyclerViewDepartments = departmentSheetView.findViewById(R.id.rv_subject_list);
-                androidx.recyclerview.widget.j_2 decorationDepartments = new androidx.recyclerview.widget.j_2(context8);
-                decorationDepartments.g(d0.a_2.c_2.b(context8, R.drawable.item_divider));
-                recyclerViewDepartments.g(decorationDepartments);
+                DividerItemDecoration decorationDepartments = new DividerItemDecoration(context8, DividerItemDecoration.VERTICAL);
+                decorationDepartments.setDrawable(ContextCompat.getDrawable(context8, R.drawable.item_divider));
+                recyclerViewDepartments.addItemDecoration(decorationDepartments);
                 TextView hintText;
                 TextView listTitle;
                 hintText = (TextView) departmentSheetView.findViewById(R.id.txt_hint);
@@ -676,18 +680,18 @@ public class WatermarkEditFragment6 extends BaseWatermarkFragment<FragmentTempla
                 BottomSheetDialog bottomSheetDialog2 = new BottomSheetDialog(context8, R.style.BottomSheetDialogTheme);
                 bottomSheetDialog2.setContentView(dateSheetView);
                 bottomSheetDialog2.show();
-                bottomSheetDialog2.getBehavior().E(3);
-                bottomSheetDialog2.getBehavior().H = true;
+                bottomSheetDialog2.getBehavior().setState(3);
+                bottomSheetDialog2.getBehavior().setSkipCollapsed(true);
 
                 RecyclerView dateRecyclerView = (RecyclerView) dateSheetView.findViewById(R.id.rv_formats);
                 ImageView saveBtn2 = (ImageView) dateSheetView.findViewById(R.id.img_save_final);
                 ImageView closeSheet = (ImageView) dateSheetView.findViewById(R.id.img_close_sheet);
                 dateRecyclerView.setHasFixedSize(true);
-                LinearLayoutManager itemsLayoutManager = new LinearLayoutManager(1);
-                androidx.recyclerview.widget.j_2 dividerItemDecoration2 = new androidx.recyclerview.widget.j_2(context8);
-                Drawable verticalDivider2 = d0.a_2.c_2.b(context8, R.drawable.item_divider);
+                LinearLayoutManager itemsLayoutManager = new LinearLayoutManager(context8, 1, false);
+                DividerItemDecoration dividerItemDecoration2 = new DividerItemDecoration(context8, DividerItemDecoration.VERTICAL);
+                Drawable verticalDivider2 = ContextCompat.getDrawable(context8, R.drawable.item_divider);
                 dividerItemDecoration2.g(verticalDivider2);
-                dateRecyclerView.g(dividerItemDecoration2);
+                dateRecyclerView.addItemDecoration(dividerItemDecoration2);
                 dateRecyclerView.setLayoutManager(itemsLayoutManager);
                 DateFormatAdapter adapter2 = new DateFormatAdapter(context8);
                 adapter2.dateFormatClickCallback = this;
@@ -705,8 +709,8 @@ public class WatermarkEditFragment6 extends BaseWatermarkFragment<FragmentTempla
                 BottomSheetDialog bottomSheetDialogLocation = new BottomSheetDialog(context8, R.style.LocationSheetDialogTheme);
                 bottomSheetDialogLocation.setContentView(locationSheetView);
                 bottomSheetDialogLocation.show();
-                bottomSheetDialogLocation.getBehavior().E(3);
-                bottomSheetDialogLocation.getBehavior().H = true;
+                bottomSheetDialogLocation.getBehavior().setState(3);
+                bottomSheetDialogLocation.getBehavior().setSkipCollapsed(true);
                 sheetOpen = true;
                 currentType = "location";
                 TabLayout locationTabsheet = locationSheetView.findViewById(R.id.tabLayoutLocation);
@@ -719,9 +723,9 @@ public class WatermarkEditFragment6 extends BaseWatermarkFragment<FragmentTempla
                 RecyclerView recyclerViewLocations;
                 int selectedPos = 0;
                 recyclerViewLocations = locationSheetView.findViewById(R.id.rv_location_list);
-                androidx.recyclerview.widget.j_2 decorationlocations = new androidx.recyclerview.widget.j_2(context8);
-                decorationlocations.g(d0.a_2.c_2.b(context8, R.drawable.item_divider));
-                recyclerViewLocations.g(decorationlocations);
+                DividerItemDecoration decorationlocations = new DividerItemDecoration(context8, DividerItemDecoration.VERTICAL);
+                decorationlocations.setDrawable(ContextCompat.getDrawable(context8, R.drawable.item_divider));
+                recyclerViewLocations.addItemDecoration(decorationlocations);
                 TabLayout.Tab customTab = locationTabsheet.newTab();
                 TabLayout.Tab autoTab = locationTabsheet.newTab();
                 customTab.setText(R.string.custom_location);
@@ -791,8 +795,8 @@ public class WatermarkEditFragment6 extends BaseWatermarkFragment<FragmentTempla
                 bottomSheetDialogNote.setContentView(noteSheetView);
 
                 bottomSheetDialogNote.show();
-                bottomSheetDialogNote.getBehavior().E(3);
-                bottomSheetDialogNote.getBehavior().H = true;
+                bottomSheetDialogNote.getBehavior().setState(3);
+                bottomSheetDialogNote.getBehavior().setSkipCollapsed(true);
                 sheetOpen = true;
                 currentType = "note";
                 RecyclerView recyclerView;
@@ -800,9 +804,9 @@ public class WatermarkEditFragment6 extends BaseWatermarkFragment<FragmentTempla
                 AppCompatEditText baseNote = (AppCompatEditText) noteSheetView.findViewById(R.id.edt_note_value);
                 noteEdit = baseNote;
                 recyclerView = noteSheetView.findViewById(R.id.rv_subject_list);
-                androidx.recyclerview.widget.j_2 decorationNote = new androidx.recyclerview.widget.j_2(context8);
-                decorationNote.g(d0.a_2.c_2.b(context8, R.drawable.item_divider));
-                recyclerView.g(decorationNote);
+                DividerItemDecoration decorationNote = new DividerItemDecoration(context8, DividerItemDecoration.VERTICAL);
+                decorationNote.setDrawable(ContextCompat.getDrawable(context8, R.drawable.item_divider));
+                recyclerView.addItemDecoration(decorationNote);
                 ImageView clearText = (ImageView) noteSheetView.findViewById(R.id.clear_text_note_value);
                 ImageView closeSheet = (ImageView) noteSheetView.findViewById(R.id.img_close_sheet);
 
@@ -869,14 +873,14 @@ public class WatermarkEditFragment6 extends BaseWatermarkFragment<FragmentTempla
         if (AppSettings.timeFormat == 12) {
             format24Selected.setVisibility(View.GONE);
             format12Selected.setVisibility(View.VISIBLE);
-            format24Text.setTextColor(d0.a_2.b(context8, R.color.unselected));
-            format12Text.setTextColor(d0.a_2.b(context8, R.color.selected));
+            format24Text.setTextColor(ContextCompat.getColor(context8, R.color.unselected));
+            format12Text.setTextColor(ContextCompat.getColor(context8, R.color.selected));
 
         } else {
             format24Selected.setVisibility(View.VISIBLE);
             format12Selected.setVisibility(View.GONE);
-            format24Text.setTextColor(d0.a_2.b(context8, R.color.selected));
-            format12Text.setTextColor(d0.a_2.b(context8, R.color.unselected));
+            format24Text.setTextColor(ContextCompat.getColor(context8, R.color.selected));
+            format12Text.setTextColor(ContextCompat.getColor(context8, R.color.unselected));
         }
 
         timeFormat24.setOnClickListener(new TabColorListener(this, format24Selected, format12Selected, format24Text, format12Text));
@@ -938,12 +942,12 @@ public class WatermarkEditFragment6 extends BaseWatermarkFragment<FragmentTempla
         // Only non-pro users with a network connection get the interstitial wait. Offline or pro
         // users leave through finishWithAd right away.
         if (NetworkUtils.isNetworkAvailable()) {
-            if (!PreferenceUtility.isPro(C())) {
+            if (!PreferenceUtility.isPro(getActivity())) {
                 LoadingDialog.show(context8, context8.getString(R.string.please_wait));
 
                 if (interstitialAd == null) {
-                    if (Z != null) {
-                        dimensionHelper.setEnabledRecursive(Z.findViewById(R.id.llMain), true);
+                    if (getView() != null) {
+                        dimensionHelper.setEnabledRecursive(getView().findViewById(R.id.llMain), true);
                     }
                     AdRequest adRequest = new AdRequest.Builder().build();
                     InterstitialAd.load(
@@ -959,7 +963,7 @@ public class WatermarkEditFragment6 extends BaseWatermarkFragment<FragmentTempla
                         if (interstitialAd != null) {
                             if (adCountDownTimer != null) adCountDownTimer.cancel();
                             LoadingDialog.dismiss();
-                            interstitialAd.show(C());
+                            interstitialAd.show(getActivity());
                         }
                     }
 
@@ -969,7 +973,7 @@ public class WatermarkEditFragment6 extends BaseWatermarkFragment<FragmentTempla
                             if (interstitialAd != null) {
                                 if (adCountDownTimer != null) adCountDownTimer.cancel();
                                 LoadingDialog.dismiss();
-                                interstitialAd.show(C());
+                                interstitialAd.show(getActivity());
                             }
                         } else {
                             finishWithAd();
@@ -1080,7 +1084,7 @@ public class WatermarkEditFragment6 extends BaseWatermarkFragment<FragmentTempla
         String draftData = gson.toJson(tempConfig);
         PreferenceUtility.setTempKey(context8, draftData);
         try {
-            n0().setResult(-1);
+            requireActivity().setResult(-1);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1099,7 +1103,7 @@ public class WatermarkEditFragment6 extends BaseWatermarkFragment<FragmentTempla
         String draftData = gson.toJson(tempConfig);
         PreferenceUtility.setTempKey(context8, draftData);
         try {
-            n0().setResult(-1);
+            requireActivity().setResult(-1);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1117,7 +1121,7 @@ public class WatermarkEditFragment6 extends BaseWatermarkFragment<FragmentTempla
             context8.registerReceiver(locationReceiver, new IntentFilter("com.elveren.datetimestamp.ui.fragments.templates.ACTION_LOCATION_UPDATED"));
         }
         // The binding is created in onCreate, before e0 uses it to build the item list.
-        binding = FragmentTemplateBinding.inflate(H());
+        binding = FragmentTemplateBinding.inflate(getLayoutInflater());
     }
 
 
@@ -1146,7 +1150,7 @@ public class WatermarkEditFragment6 extends BaseWatermarkFragment<FragmentTempla
             String draftData = gson.toJson(tempConfig);
             PreferenceUtility.setTempKey(context8, draftData);
             try {
-                n0().setResult(-1);
+                requireActivity().setResult(-1);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -1215,7 +1219,7 @@ public class WatermarkEditFragment6 extends BaseWatermarkFragment<FragmentTempla
         String draftData = gson.toJson(tempConfig);
         PreferenceUtility.setTempKey(context8, draftData);
         try {
-            n0().setResult(-1);
+            requireActivity().setResult(-1);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1266,7 +1270,7 @@ public class WatermarkEditFragment6 extends BaseWatermarkFragment<FragmentTempla
         if (adCountDownTimer != null) adCountDownTimer.cancel();
         LoadingDialog.dismiss();
         if (interstitialAd != null) interstitialAd = null;
-        C().finish();
+        getActivity().finish();
     }
 
     /**
@@ -1279,7 +1283,7 @@ public class WatermarkEditFragment6 extends BaseWatermarkFragment<FragmentTempla
     }
 
 
-    public androidx.fragment.app.o_2 photoPickerLauncher = (androidx.fragment.app.o_2) m0(new CallbackHandler(this), new d.b_2());
+    public ActivityResultLauncher<String> photoPickerLauncher = m0(new CallbackHandler(this), new ActivityResultContracts.GetContent());
 
     public BroadcastReceiver locationReceiver = new BroadcastReceiver() {
         @Override
@@ -1345,13 +1349,13 @@ public class WatermarkEditFragment6 extends BaseWatermarkFragment<FragmentTempla
             }
 
             // Both colors are set on every bind so recycled rows do not keep a stale highlight.
-            if (selectedPosition == holder.c()) {
-                holder.subjectText.setTextColor(d0.a_2.b(c, R.color.selected));
+            if (selectedPosition == holder.getAdapterPosition()) {
+                holder.subjectText.setTextColor(ContextCompat.getColor(c, R.color.selected));
             } else {
-                holder.subjectText.setTextColor(d0.a_2.b(c, R.color.unselected));
+                holder.subjectText.setTextColor(ContextCompat.getColor(c, R.color.unselected));
             }
             holder.subjectText.setText(currentItem);
-            holder.u.setOnClickListener(new ItemActionClickListener(4, holder));
+            holder.itemView.setOnClickListener(new ItemActionClickListener(4, holder));
             holder.closeIcon.setOnClickListener(new DeleteItemClickListener(2, holder));
         }
 

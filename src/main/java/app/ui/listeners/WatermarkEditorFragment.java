@@ -1,5 +1,8 @@
 package app.ui.listeners;
 
+import helpers.SheetHelper;
+import androidx.recyclerview.widget.DividerItemDecoration;
+import androidx.core.content.ContextCompat;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import android.app.Activity;
@@ -194,7 +197,7 @@ public class WatermarkEditorFragment extends BaseWatermarkFragment<FragmentTempl
         AppSettings.timeFormat = PreferenceUtility.getTimeFormat(this.appContext);
         this.binding.itemList.setHasFixedSize(true);
         this.binding.itemList.setNestedScrollingEnabled(false);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(appContext, 1, false);
         this.binding.itemList.setLayoutManager(linearLayoutManager);
         Context context = this.appContext;
         ArrayList<ItemModel> itemsStatus = PreferenceUtility.getItemsStatus(context, 10);
@@ -213,7 +216,7 @@ public class WatermarkEditorFragment extends BaseWatermarkFragment<FragmentTempl
             }
         }
         itemModel.setValue(str);
-        ItemModel a = androidx.activity.result.c_2.a(this.itemModels, itemModel);
+        ItemModel a = SheetHelper.addRow(this.itemModels, itemModel);
         // itemsStatus must hold at least nine entries, because indices 1 to 6 are read here.
         a.setEnabled(itemsStatus.get(1).isEnabled());
         a.setMandatory(false);
@@ -221,13 +224,13 @@ public class WatermarkEditorFragment extends BaseWatermarkFragment<FragmentTempl
         a.setTitle("In Time");
         // With the 12-hour setting, 14:05 shows as "02:05 PM". Otherwise it shows as "14:05".
         a.setValue(WaterMarkView.formatCurrentTime(AppSettings.timeFormat == 12 ? "hh:mm a" : "HH:mm"));
-        ItemModel a2 = androidx.activity.result.c_2.a(this.itemModels, a);
+        ItemModel a2 = SheetHelper.addRow(this.itemModels, a);
         a2.setEnabled(itemsStatus.get(2).isEnabled());
         a2.setIcon_image(agendaIconIds[2]);
         a2.setMandatory(false);
         a2.setTitle("Out Time");
         a2.setValue(WaterMarkView.formatCurrentTime(AppSettings.timeFormat != 12 ? "HH:mm" : "hh:mm a"));
-        ItemModel a3 = androidx.activity.result.c_2.a(this.itemModels, a2);
+        ItemModel a3 = SheetHelper.addRow(this.itemModels, a2);
         a3.setEnabled(itemsStatus.get(3).isEnabled());
         a3.setMandatory(false);
         a3.setIcon_image(agendaIconIds[3]);
@@ -241,7 +244,7 @@ public class WatermarkEditorFragment extends BaseWatermarkFragment<FragmentTempl
             }
         }
         a3.setValue(str2);
-        ItemModel a4 = androidx.activity.result.c_2.a(this.itemModels, a3);
+        ItemModel a4 = SheetHelper.addRow(this.itemModels, a3);
         a4.setEnabled(itemsStatus.get(4).isEnabled());
         a4.setMandatory(false);
         a4.setIcon_image(agendaIconIds[4]);
@@ -255,7 +258,7 @@ public class WatermarkEditorFragment extends BaseWatermarkFragment<FragmentTempl
             }
         }
         a4.setValue(str3);
-        ItemModel a5 = androidx.activity.result.c_2.a(this.itemModels, a4);
+        ItemModel a5 = SheetHelper.addRow(this.itemModels, a4);
         a5.setEnabled(itemsStatus.get(5).isEnabled());
         a5.setMandatory(false);
         a5.setIcon_image(agendaIconIds[5]);
@@ -267,13 +270,13 @@ public class WatermarkEditorFragment extends BaseWatermarkFragment<FragmentTempl
             }
         }
         a5.setValue(str4);
-        ItemModel a6 = androidx.activity.result.c_2.a(this.itemModels, a5);
+        ItemModel a6 = SheetHelper.addRow(this.itemModels, a5);
         a6.setEnabled(itemsStatus.get(6).isEnabled());
         a6.setMandatory(false);
         a6.setIcon_image(agendaIconIds[6]);
         a6.setTitle("Attendance");
         a6.setValue(this.watermarkConfig.getAttendanceData().getAttendanceValue());
-        ItemModel f = androidx.fragment.app.r0_2.f(this.itemModels, a6, true, true);
+        ItemModel f = SheetHelper.addRow(this.itemModels, a6, true, true);
         f.setIcon_image(agendaIconIds[7]);
         f.setTitle("Date Format");
         // dateFormatIndex comes from preferences and must be a valid index into this list. An
@@ -281,7 +284,7 @@ public class WatermarkEditorFragment extends BaseWatermarkFragment<FragmentTempl
         String formatStr = ((DateFormatItem) this.watermarkConfig.getDateFormatData().getDateFormatsList()
                 .get(this.dateFormatIndex)).formatStr;
         f.setValue(WaterMarkView.formatCurrentTime(formatStr));
-        ItemModel f2 = androidx.fragment.app.r0_2.f(this.itemModels, f, true, true);
+        ItemModel f2 = SheetHelper.addRow(this.itemModels, f, true, true);
         f2.setIcon_image(agendaIconIds[8]);
         f2.setTitle("Location");
         // A location type of 0 means automatic: the row shows the stored automatic location.
@@ -404,16 +407,16 @@ public class WatermarkEditorFragment extends BaseWatermarkFragment<FragmentTempl
             case 0: {
                 View inflate = LayoutInflater.from(this.appContext).inflate(R.layout.bottomsheet_subject, null);
                 BottomSheetDialog sheet = new BottomSheetDialog(this.appContext, R.style.BottomSheetDialogTheme);
-                androidx.appcompat.widget.y0_2.a(sheet, inflate, false, 3).H = true;
+                SheetHelper.show(sheet, inflate, false, 3).setSkipCollapsed(true);
                 this.sheetOpen = true;
                 this.defaultSubject = "subject";
                 ImageView imageView = (ImageView) inflate.findViewById(R.id.img_save_final);
                 AppCompatEditText editText = (AppCompatEditText) inflate.findViewById(R.id.edt_subject_title);
                 this.subjectInput = editText;
                 RecyclerView recyclerView = (RecyclerView) inflate.findViewById(R.id.rv_subject_list);
-                recyclerView.setLayoutManager(new LinearLayoutManager(1));
-                androidx.recyclerview.widget.j_2 divider = new androidx.recyclerview.widget.j_2(this.appContext);
-                divider.g(d0.a_2.c_2.b(this.appContext, R.drawable.item_divider));
+                recyclerView.setLayoutManager(new LinearLayoutManager(appContext, 1, false));
+                DividerItemDecoration divider = new DividerItemDecoration(this.appContext, DividerItemDecoration.VERTICAL);
+                divider.setDrawable(ContextCompat.getDrawable(this.appContext, R.drawable.item_divider));
                 recyclerView.addItemDecoration(divider);
                 ImageView imageView2 = (ImageView) inflate.findViewById(R.id.clear_text);
                 ImageView imageView3 = (ImageView) inflate.findViewById(R.id.img_close_sheet);
@@ -465,26 +468,26 @@ public class WatermarkEditorFragment extends BaseWatermarkFragment<FragmentTempl
             case 3: {
                 View inflate2 = LayoutInflater.from(this.appContext).inflate(R.layout.bottomsheet_name, null);
                 BottomSheetDialog sheet2 = new BottomSheetDialog(this.appContext, R.style.BottomSheetDialogTheme);
-                androidx.appcompat.widget.y0_2.a(sheet2, inflate2, false, 3).H = true;
+                SheetHelper.show(sheet2, inflate2, false, 3).setSkipCollapsed(true);
                 this.sheetOpen = true;
                 this.defaultSubject = "agenda";
                 ImageView imageView4 = (ImageView) inflate2.findViewById(R.id.img_save_final);
                 AppCompatEditText editText2 = (AppCompatEditText) inflate2.findViewById(R.id.edt_subject_title);
                 this.agendaInput = editText2;
                 RecyclerView recyclerView2 = (RecyclerView) inflate2.findViewById(R.id.rv_subject_list);
-                androidx.recyclerview.widget.j_2 divider2 = new androidx.recyclerview.widget.j_2(this.appContext);
-                divider2.g(d0.a_2.c_2.b(this.appContext, R.drawable.item_divider));
+                DividerItemDecoration divider2 = new DividerItemDecoration(this.appContext, DividerItemDecoration.VERTICAL);
+                divider2.setDrawable(ContextCompat.getDrawable(this.appContext, R.drawable.item_divider));
                 recyclerView2.addItemDecoration(divider2);
-                recyclerView2.setLayoutManager(new LinearLayoutManager(1));
+                recyclerView2.setLayoutManager(new LinearLayoutManager(appContext, 1, false));
                 TextView textView5 = (TextView) inflate2.findViewById(R.id.txt_hint);
                 TextView textView6 = (TextView) inflate2.findViewById(R.id.txt_title);
                 TextView textView7 = (TextView) inflate2.findViewById(R.id.txt_recent_name);
                 ImageView imageView5 = (ImageView) inflate2.findViewById(R.id.clear_text);
                 ImageView imageView6 = (ImageView) inflate2.findViewById(R.id.img_close_sheet);
                 editText2.setText(this.watermarkConfig.getAgendaData().getAgendaValue());
-                androidx.appcompat.widget.m_2.b(this.appContext, R.string.agenda, textView5);
-                androidx.appcompat.widget.m_2.b(this.appContext, R.string.agenda, textView6);
-                androidx.appcompat.widget.m_2.b(this.appContext, R.string.recent_used_agenda, textView7);
+                textView5.setText(this.appContext.getResources().getString(R.string.agenda));
+                textView6.setText(this.appContext.getResources().getString(R.string.agenda));
+                textView7.setText(this.appContext.getResources().getString(R.string.recent_used_agenda));
                 ArrayList<WaterMark11.AgendaData.AgendaItem> agendaList = this.watermarkConfig.getAgendaData().getAgendaList();
                 // The loop runs backwards so that removing an empty entry does not skip the entry
                 // after it.
@@ -520,16 +523,16 @@ public class WatermarkEditorFragment extends BaseWatermarkFragment<FragmentTempl
             case 4: {
                 View inflate3 = LayoutInflater.from(this.appContext).inflate(R.layout.bottomsheet_note, null);
                 BottomSheetDialog sheet3 = new BottomSheetDialog(this.appContext, R.style.BottomSheetDialogTheme);
-                androidx.appcompat.widget.y0_2.a(sheet3, inflate3, false, 3).H = true;
+                SheetHelper.show(sheet3, inflate3, false, 3).setSkipCollapsed(true);
                 this.sheetOpen = true;
                 this.defaultSubject = "note";
                 ImageView imageView7 = (ImageView) inflate3.findViewById(R.id.img_save_final);
                 AppCompatEditText editText3 = (AppCompatEditText) inflate3.findViewById(R.id.edt_note_value);
                 this.noteInput = editText3;
                 RecyclerView recyclerView3 = (RecyclerView) inflate3.findViewById(R.id.rv_subject_list);
-                recyclerView3.setLayoutManager(new LinearLayoutManager(1));
-                androidx.recyclerview.widget.j_2 divider3 = new androidx.recyclerview.widget.j_2(this.appContext);
-                divider3.g(d0.a_2.c_2.b(this.appContext, R.drawable.item_divider));
+                recyclerView3.setLayoutManager(new LinearLayoutManager(appContext, 1, false));
+                DividerItemDecoration divider3 = new DividerItemDecoration(this.appContext, DividerItemDecoration.VERTICAL);
+                divider3.setDrawable(ContextCompat.getDrawable(this.appContext, R.drawable.item_divider));
                 recyclerView3.addItemDecoration(divider3);
                 ImageView imageView8 = (ImageView) inflate3.findViewById(R.id.clear_text_note_value);
                 ImageView imageView9 = (ImageView) inflate3.findViewById(R.id.img_close_sheet);
@@ -566,7 +569,7 @@ public class WatermarkEditorFragment extends BaseWatermarkFragment<FragmentTempl
             case 5: {
                 View inflate4 = LayoutInflater.from(this.appContext).inflate(R.layout.bottomsheet_name, null);
                 BottomSheetDialog sheet4 = new BottomSheetDialog(this.appContext, R.style.BottomSheetDialogTheme);
-                androidx.appcompat.widget.y0_2.a(sheet4, inflate4, false, 3).H = true;
+                SheetHelper.show(sheet4, inflate4, false, 3).setSkipCollapsed(true);
                 this.sheetOpen = true;
                 this.defaultSubject = "department";
                 ImageView imageView10 = (ImageView) inflate4.findViewById(R.id.img_save_final);
@@ -575,18 +578,18 @@ public class WatermarkEditorFragment extends BaseWatermarkFragment<FragmentTempl
                 // maps "department" to the same field, so the two must stay paired.
                 this.subjectInput = editText4;
                 RecyclerView recyclerView4 = (RecyclerView) inflate4.findViewById(R.id.rv_subject_list);
-                androidx.recyclerview.widget.j_2 divider4 = new androidx.recyclerview.widget.j_2(this.appContext);
-                divider4.g(d0.a_2.c_2.b(this.appContext, R.drawable.item_divider));
+                DividerItemDecoration divider4 = new DividerItemDecoration(this.appContext, DividerItemDecoration.VERTICAL);
+                divider4.setDrawable(ContextCompat.getDrawable(this.appContext, R.drawable.item_divider));
                 recyclerView4.addItemDecoration(divider4);
-                recyclerView4.setLayoutManager(new LinearLayoutManager(1));
+                recyclerView4.setLayoutManager(new LinearLayoutManager(appContext, 1, false));
                 ImageView imageView11 = (ImageView) inflate4.findViewById(R.id.clear_text);
                 ImageView imageView12 = (ImageView) inflate4.findViewById(R.id.img_close_sheet);
                 TextView textView8 = (TextView) inflate4.findViewById(R.id.txt_hint);
                 TextView textView9 = (TextView) inflate4.findViewById(R.id.txt_title);
                 TextView textView10 = (TextView) inflate4.findViewById(R.id.txt_recent_name);
-                androidx.appcompat.widget.m_2.b(this.appContext, R.string.department, textView8);
-                androidx.appcompat.widget.m_2.b(this.appContext, R.string.department, textView9);
-                androidx.appcompat.widget.m_2.b(this.appContext, R.string.recent_used_department, textView10);
+                textView8.setText(this.appContext.getResources().getString(R.string.department));
+                textView9.setText(this.appContext.getResources().getString(R.string.department));
+                textView10.setText(this.appContext.getResources().getString(R.string.recent_used_department));
                 ArrayList<WaterMark11.DepartmentData.DepartmentItem> departmentList = this.watermarkConfig.getDepartmentData().getDepartmentList();
                 for (int size5 = departmentList.size() - 1; size5 >= 0; size5--) {
                     if (TextUtils.isEmpty(departmentList.get(size5).getDepartmentStr())) {
@@ -622,24 +625,24 @@ public class WatermarkEditorFragment extends BaseWatermarkFragment<FragmentTempl
                 BottomSheetDialog sheet5 = new BottomSheetDialog(this.appContext, R.style.BottomSheetDialogTheme);
                 sheet5.setContentView(inflate5);
                 sheet5.show();
-                sheet5.d().E(3);
-                sheet5.d().H = true;
+                sheet5.getBehavior().setState(3);
+                sheet5.getBehavior().setSkipCollapsed(true);
                 this.sheetOpen = true;
                 this.defaultSubject = "attendance";
                 ImageView imageView13 = (ImageView) inflate5.findViewById(R.id.img_save_final);
                 AppCompatEditText editText5 = (AppCompatEditText) inflate5.findViewById(R.id.edt_subject_title);
                 RecyclerView recyclerView5 = (RecyclerView) inflate5.findViewById(R.id.rv_subject_list);
-                androidx.recyclerview.widget.j_2 divider5 = new androidx.recyclerview.widget.j_2(this.appContext);
-                divider5.g(d0.a_2.c_2.b(this.appContext, R.drawable.item_divider));
+                DividerItemDecoration divider5 = new DividerItemDecoration(this.appContext, DividerItemDecoration.VERTICAL);
+                divider5.setDrawable(ContextCompat.getDrawable(this.appContext, R.drawable.item_divider));
                 recyclerView5.addItemDecoration(divider5);
-                recyclerView5.setLayoutManager(new LinearLayoutManager(1));
+                recyclerView5.setLayoutManager(new LinearLayoutManager(appContext, 1, false));
                 TextView textView11 = (TextView) inflate5.findViewById(R.id.txt_hint);
                 TextView textView12 = (TextView) inflate5.findViewById(R.id.txt_title);
                 RelativeLayout relativeLayout = (RelativeLayout) inflate5.findViewById(R.id.rl_recent);
                 ImageView imageView14 = (ImageView) inflate5.findViewById(R.id.clear_text);
                 ImageView imageView15 = (ImageView) inflate5.findViewById(R.id.img_close_sheet);
                 editText5.setText(this.watermarkConfig.getAttendanceData().getAttendanceValue());
-                androidx.appcompat.widget.m_2.b(this.appContext, R.string.attendance, textView11);
+                textView11.setText(this.appContext.getResources().getString(R.string.attendance));
                 textView12.setText(this.appContext.getResources().getString(R.string.attendance));
                 // Attendance has no list of recent entries, so that section is hidden (8 is
                 // View.GONE) and no SheetAdapter is attached.
@@ -656,20 +659,20 @@ public class WatermarkEditorFragment extends BaseWatermarkFragment<FragmentTempl
                 BottomSheetDialog sheet6 = new BottomSheetDialog(this.appContext, R.style.BottomSheetDialogTheme);
                 sheet6.setContentView(inflate6);
                 sheet6.show();
-                sheet6.d().E(3);
-                sheet6.d().H = true;
+                sheet6.getBehavior().setState(3);
+                sheet6.getBehavior().setSkipCollapsed(true);
                 RecyclerView recyclerView6 = (RecyclerView) inflate6.findViewById(R.id.rv_formats);
                 ImageView imageView16 = (ImageView) inflate6.findViewById(R.id.img_save_final);
                 ImageView imageView17 = (ImageView) inflate6.findViewById(R.id.img_close_sheet);
                 recyclerView6.setHasFixedSize(true);
-                LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(1);
-                androidx.recyclerview.widget.j_2 divider6 = new androidx.recyclerview.widget.j_2(this.appContext);
-                divider6.g(d0.a_2.c_2.b(this.appContext, R.drawable.item_divider));
+                LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(appContext, 1, false);
+                DividerItemDecoration divider6 = new DividerItemDecoration(this.appContext, DividerItemDecoration.VERTICAL);
+                divider6.setDrawable(ContextCompat.getDrawable(this.appContext, R.drawable.item_divider));
                 recyclerView6.addItemDecoration(divider6);
                 recyclerView6.setLayoutManager(linearLayoutManager2);
                 // The list is scrolled to the stored format before the adapter is set, and
                 // setFormats receives the same index to highlight it.
-                recyclerView6.c0(this.dateFormatIndex);
+                recyclerView6.scrollToPosition(this.dateFormatIndex);
                 DateFormatAdapter dateFormatAdapter = new DateFormatAdapter(this.appContext);
                 dateFormatAdapter.callback = this;
                 dateFormatAdapter.setFormats(this.dateFormats, this.dateFormatIndex);
@@ -684,7 +687,7 @@ public class WatermarkEditorFragment extends BaseWatermarkFragment<FragmentTempl
             case 8: {
                 View inflate7 = LayoutInflater.from(this.appContext).inflate(R.layout.bottom_sheet_location, null);
                 BottomSheetDialog sheet7 = new BottomSheetDialog(this.appContext, R.style.LocationSheetDialogTheme);
-                androidx.appcompat.widget.y0_2.a(sheet7, inflate7, false, 3).H = true;
+                SheetHelper.show(sheet7, inflate7, false, 3).setSkipCollapsed(true);
                 this.sheetOpen = true;
                 this.defaultSubject = "location";
                 TabLayout tabLayout2 = (TabLayout) inflate7.findViewById(R.id.tabLayoutLocation);
@@ -696,10 +699,10 @@ public class WatermarkEditorFragment extends BaseWatermarkFragment<FragmentTempl
                 ((TextView) inflate7.findViewById(R.id.txt_automatic_location))
                         .setText(PreferenceUtility.getAutoLocation(this.appContext));
                 RecyclerView recyclerView7 = (RecyclerView) inflate7.findViewById(R.id.rv_location_list);
-                androidx.recyclerview.widget.j_2 divider7 = new androidx.recyclerview.widget.j_2(this.appContext);
-                divider7.g(d0.a_2.c_2.b(this.appContext, R.drawable.item_divider));
+                DividerItemDecoration divider7 = new DividerItemDecoration(this.appContext, DividerItemDecoration.VERTICAL);
+                divider7.setDrawable(ContextCompat.getDrawable(this.appContext, R.drawable.item_divider));
                 recyclerView7.addItemDecoration(divider7);
-                recyclerView7.setLayoutManager(new LinearLayoutManager(1));
+                recyclerView7.setLayoutManager(new LinearLayoutManager(appContext, 1, false));
                 TabLayout.Tab A5 = tabLayout2.newTab();
                 TabLayout.Tab A6 = tabLayout2.newTab();
                 A5.setText(R.string.custom_location);
@@ -929,13 +932,13 @@ public class WatermarkEditorFragment extends BaseWatermarkFragment<FragmentTempl
         if (AppSettings.timeFormat == 12) {
             imageView.setVisibility(8);
             imageView2.setVisibility(0);
-            textView.setTextColor(d0.a_2.b(this.appContext, R.color.unselected));
-            textView2.setTextColor(d0.a_2.b(this.appContext, R.color.selected));
+            textView.setTextColor(ContextCompat.getColor(this.appContext, R.color.unselected));
+            textView2.setTextColor(ContextCompat.getColor(this.appContext, R.color.selected));
         } else {
             imageView.setVisibility(0);
             imageView2.setVisibility(8);
-            textView.setTextColor(d0.a_2.b(this.appContext, R.color.selected));
-            textView2.setTextColor(d0.a_2.b(this.appContext, R.color.unselected));
+            textView.setTextColor(ContextCompat.getColor(this.appContext, R.color.selected));
+            textView2.setTextColor(ContextCompat.getColor(this.appContext, R.color.unselected));
         }
         relativeLayout.setOnClickListener(new TabSelectionClickListener(this, imageView, imageView2, textView, textView2));
         relativeLayout2.setOnClickListener(new ViewSelectionClickListener(this, imageView, imageView2, textView, textView2));
@@ -1209,10 +1212,10 @@ public class WatermarkEditorFragment extends BaseWatermarkFragment<FragmentTempl
             }
             // Only the row at selectedPosition gets the selected colour. All other rows get the
             // unselected colour.
-            if (this.selectedPosition == itemHolder.c()) {
-                itemHolder.itemText.setTextColor(d0.a_2.b(this.context, R.color.selected));
+            if (this.selectedPosition == itemHolder.getAdapterPosition()) {
+                itemHolder.itemText.setTextColor(ContextCompat.getColor(this.context, R.color.selected));
             } else {
-                itemHolder.itemText.setTextColor(d0.a_2.b(this.context, R.color.unselected));
+                itemHolder.itemText.setTextColor(ContextCompat.getColor(this.context, R.color.unselected));
             }
             itemHolder.itemText.setText(subjectStr);
             itemHolder.itemView.setOnClickListener(new ItemActionClickListener(itemHolder, 1));

@@ -1,5 +1,6 @@
 package app.ui.listeners;
 
+import helpers.SheetHelper;
 import receivers.ReceiverCompat;
 import android.app.Activity;
 import android.content.BroadcastReceiver;
@@ -236,7 +237,7 @@ public class WatermarkSettingsFragment extends BaseWatermarkFragment<FragmentTem
         item1.setImage(true);
         ItemStateHelper.copyState(preferenceModels.get(1), item1, false);
         ItemStateHelper.setIconAndTitle(personnelIconIds[1], item1, "Logo");
-        ItemModel item2 = androidx.activity.result.c_2.a(itemModels, item1);
+        ItemModel item2 = SheetHelper.addRow(itemModels, item1);
         ItemStateHelper.copyState(preferenceModels.get(2), item2, false);
         ItemStateHelper.setIconAndTitle(personnelIconIds[2], item2, "Employee name");
         String CurrentItemName = null;
@@ -246,11 +247,11 @@ public class WatermarkSettingsFragment extends BaseWatermarkFragment<FragmentTem
             }
         }
         item2.setValue(CurrentItemName);
-        ItemModel item3 = androidx.activity.result.c_2.a(itemModels, item2);
+        ItemModel item3 = SheetHelper.addRow(itemModels, item2);
         ItemStateHelper.copyState(preferenceModels.get(3), item3, false);
         ItemStateHelper.setIconAndTitle(personnelIconIds[3], item3, "Employee ID");
         item3.setValue(watermarkConfig.getEmployeeIdData().getIdValue());
-        ItemModel item4 = androidx.activity.result.c_2.a(itemModels, item3);
+        ItemModel item4 = SheetHelper.addRow(itemModels, item3);
         ItemStateHelper.copyState(preferenceModels.get(4), item4, false);
         ItemStateHelper.setIconAndTitle(personnelIconIds[4], item4, "Department");
         String CurrentItemDepartment = null;
@@ -261,12 +262,12 @@ public class WatermarkSettingsFragment extends BaseWatermarkFragment<FragmentTem
         }
         item4.setValue(CurrentItemDepartment);
         // Rows 5 and 6 do not copy any saved state from preferenceModels.
-        ItemModel item5 = androidx.fragment.app.r0_2.f(itemModels, item4, true, true);
+        ItemModel item5 = SheetHelper.addRow(itemModels, item4, true, true);
         ItemStateHelper.setIconAndTitle(personnelIconIds[5], item5, "Date Format");
         // dateFormatIndex must be a valid index into the template's date-format list, or this
         // lookup throws.
         item5.setValue(WaterMarkView.formatCurrentTime(((DateFormatItem) watermarkConfig.getDateFormatData().getDateFormatsList().get(dateFormatIndex)).formatStr));
-        ItemModel item6 = androidx.fragment.app.r0_2.f(itemModels, item5, true, true);
+        ItemModel item6 = SheetHelper.addRow(itemModels, item5, true, true);
         ItemStateHelper.setIconAndTitle(personnelIconIds[6], item6, "Location");
         // Location type 0 means the automatically detected address. Any other value means the
         // user's selected custom location.
@@ -288,7 +289,7 @@ public class WatermarkSettingsFragment extends BaseWatermarkFragment<FragmentTem
             }
         }
 
-        ItemModel item7 = androidx.activity.result.c_2.a(itemModels, item6);
+        ItemModel item7 = SheetHelper.addRow(itemModels, item6);
         ItemStateHelper.copyState(preferenceModels.get(7), item7, false);
         item7.setIcon_image(personnelIconIds[7]);
         item7.setTitle(watermarkConfig.getNoteData().getNoteTitle());
@@ -500,7 +501,7 @@ public class WatermarkSettingsFragment extends BaseWatermarkFragment<FragmentTem
 
             BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(appContext, R.style.BottomSheetDialogTheme);
 
-            androidx.appcompat.widget.y0_2.a(bottomSheetDialog, view, false, 3).setDraggable(true);
+            SheetHelper.show(bottomSheetDialog, view, false, 3).setDraggable(true);
 
 
             bottomSheetShowing = true;
@@ -516,7 +517,7 @@ public class WatermarkSettingsFragment extends BaseWatermarkFragment<FragmentTem
             TextView txtTitle = view.findViewById(R.id.txt_title);
             TextView txtRecentUse = view.findViewById(R.id.txt_recent_sub);
             txtTitle.setText("Company name");
-            androidx.appcompat.widget.m_2.b(appContext, R.string.recent_use_company_name, txtRecentUse);
+            txtRecentUse.setText(appContext.getResources().getString(R.string.recent_use_company_name));
             ArrayList<WaterMark10.SubjectData.SubjectItem> subjectList = watermarkConfig.getSubjectData().getSubjectsList();
             // Walks backwards so that removing an entry does not shift the index of entries not
             // yet visited. The removal changes the list held by watermarkConfig itself, so the
@@ -580,7 +581,7 @@ public class WatermarkSettingsFragment extends BaseWatermarkFragment<FragmentTem
 
             BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(appContext, R.style.BottomSheetDialogTheme);
 
-            androidx.appcompat.widget.y0_2.a(bottomSheetDialog, view, false, 3).setDraggable(true);
+            SheetHelper.show(bottomSheetDialog, view, false, 3).setDraggable(true);
 
 
             bottomSheetShowing = true;
@@ -596,9 +597,9 @@ public class WatermarkSettingsFragment extends BaseWatermarkFragment<FragmentTem
             TextView txtHint = view.findViewById(R.id.txt_hint);
             TextView txtTitle = view.findViewById(R.id.txt_title);
             TextView txtRecentUse = view.findViewById(R.id.txt_recent_name);
-            androidx.appcompat.widget.m_2.b(appContext, R.string.employee_name, txtTitle);
-            androidx.appcompat.widget.m_2.b(appContext, R.string.employee_name, txtHint);
-            androidx.appcompat.widget.m_2.b(appContext, R.string.recent_use_employee, txtRecentUse);
+            txtTitle.setText(appContext.getResources().getString(R.string.employee_name));
+            txtHint.setText(appContext.getResources().getString(R.string.employee_name));
+            txtRecentUse.setText(appContext.getResources().getString(R.string.recent_use_employee));
 
             ArrayList<WaterMark10.NameData.NameItem> nameList = watermarkConfig.getNameData().getNameList();
 
@@ -674,7 +675,7 @@ public class WatermarkSettingsFragment extends BaseWatermarkFragment<FragmentTem
 
 
             edtEmployeeID.setText(watermarkConfig.getEmployeeIdData().getIdValue());
-            androidx.appcompat.widget.m_2.b(appContext, R.string.employee_id, txt_title);
+            txt_title.setText(appContext.getResources().getString(R.string.employee_id));
             edt_hint.setText(appContext.getResources().getString(R.string.employee_id));
             recent_layout.setVisibility(View.GONE);
 
@@ -701,7 +702,7 @@ public class WatermarkSettingsFragment extends BaseWatermarkFragment<FragmentTem
         } else if (position == 4) {
             View view = LayoutInflater.from(appContext).inflate(R.layout.bottomsheet_name, null);
             BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(appContext, R.style.BottomSheetDialogTheme);
-            androidx.appcompat.widget.y0_2.a(bottomSheetDialog, view, false, 3).setDraggable(true);
+            SheetHelper.show(bottomSheetDialog, view, false, 3).setDraggable(true);
 
 
             bottomSheetShowing = true;
@@ -718,9 +719,9 @@ public class WatermarkSettingsFragment extends BaseWatermarkFragment<FragmentTem
             TextView edt_hint = view.findViewById(R.id.txt_hint);
             TextView txt_title = view.findViewById(R.id.txt_title);
             TextView txtRecentUse = view.findViewById(R.id.txt_recent_name);
-            androidx.appcompat.widget.m_2.b(appContext, R.string.department, txt_title);
-            androidx.appcompat.widget.m_2.b(appContext, R.string.department, edt_hint);
-            androidx.appcompat.widget.m_2.b(appContext, R.string.recent_used_department, txtRecentUse);
+            txt_title.setText(appContext.getResources().getString(R.string.department));
+            edt_hint.setText(appContext.getResources().getString(R.string.department));
+            txtRecentUse.setText(appContext.getResources().getString(R.string.recent_used_department));
             ArrayList<WaterMark10.DepartmentData.DepartmentItem> departmentList = watermarkConfig.getDepartmentData().getDepartmentList();
 
 
@@ -818,7 +819,7 @@ public class WatermarkSettingsFragment extends BaseWatermarkFragment<FragmentTem
             View bottomSheetView = LayoutInflater.from(appContext).inflate(R.layout.bottom_sheet_location, null);
 
             BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(appContext, R.style.LocationSheetDialogTheme);
-            androidx.appcompat.widget.y0_2.a(bottomSheetDialog, bottomSheetView, false, 3).setDraggable(true);
+            SheetHelper.show(bottomSheetDialog, bottomSheetView, false, 3).setDraggable(true);
 
 
             bottomSheetShowing = true;
@@ -963,7 +964,7 @@ public class WatermarkSettingsFragment extends BaseWatermarkFragment<FragmentTem
 
             BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(appContext, R.style.BottomSheetDialogTheme);
 
-            androidx.appcompat.widget.y0_2.a(bottomSheetDialog, view, false, 3).setDraggable(true);
+            SheetHelper.show(bottomSheetDialog, view, false, 3).setDraggable(true);
 
 
             bottomSheetShowing = true;
