@@ -1,5 +1,6 @@
 package app.ui.listeners;
 
+import helpers.FieldError;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.view.View;
@@ -42,7 +43,7 @@ public final class AttendanceSaveClickListener implements View.OnClickListener {
         Editable text = editText.getText();
 
         // The text is trimmed before the emptiness check, so input of only spaces is rejected.
-        // Rejected input goes to d_2.b with the empty-field message, and the sheet stays open.
+        // Rejected input gets the empty-field message on the field, and the sheet stays open.
         if (!TextUtils.isEmpty(text.toString().trim())) {
             fragment.sheetOpen = false;
             String trimmedText = ModelUtils.getTrimmedText(editText);
@@ -56,7 +57,7 @@ public final class AttendanceSaveClickListener implements View.OnClickListener {
             // The sheet closes only after a successful save.
             dialog.dismiss();
         } else {
-            d_2.b(fragment.appContext, R.string.empty_field_error, editText);
+            FieldError.show(fragment.appContext, R.string.empty_field_error, editText);
         }
     }
 }

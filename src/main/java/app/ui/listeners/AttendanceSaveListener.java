@@ -1,5 +1,6 @@
 package app.ui.listeners;
 
+import helpers.FieldError;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -58,8 +59,7 @@ public final class AttendanceSaveListener implements View.OnClickListener {
         } else {
             // Empty input shows R.string.empty_field_error for this field and leaves the watermark
             // unchanged.
-            appCompatEditText.setError(watermarkEditFragment4.context6.getResources().getString(R.string.empty_field_error));
-            appCompatEditText.requestFocus();
+            FieldError.show(watermarkEditFragment4.context6, R.string.empty_field_error, appCompatEditText);
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.ui.listeners;
 
+import helpers.FieldError;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -53,8 +54,7 @@ public final class EmployeeIdSaveClickListener implements View.OnClickListener {
             watermarkSettingsFragment.itemAdapter.updateItems(watermarkSettingsFragment.itemModels, i10);
             watermarkSettingsFragment.refreshPreview();
         } else {
-            appCompatEditText.setError(watermarkSettingsFragment.appContext.getResources().getString(R.string.empty_field_error));
-            appCompatEditText.requestFocus();
+            FieldError.show(watermarkSettingsFragment.appContext, R.string.empty_field_error, appCompatEditText);
         }
     }
 }

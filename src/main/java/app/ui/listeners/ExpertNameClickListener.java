@@ -1,5 +1,6 @@
 package app.ui.listeners;
 
+import helpers.FieldError;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -76,8 +77,7 @@ public final class ExpertNameClickListener implements View.OnClickListener {
          host.refreshPreview();
          sheet.dismiss();
       } else {
-         input.setError(host.context6.getResources().getString(R.string.empty_field_error));
-         input.requestFocus();
+         FieldError.show(host.context6, R.string.empty_field_error, input);
       }
 
    }

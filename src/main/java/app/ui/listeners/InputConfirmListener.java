@@ -1,5 +1,6 @@
 package app.ui.listeners;
 
+import helpers.FieldError;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -84,8 +85,7 @@ public final class InputConfirmListener implements View.OnClickListener {
                // The sheet closes only after a non-blank value has been applied.
                sheet.dismiss();
             } else {
-               input.setError(host.appContext.getResources().getString(R.string.empty_field_error));
-               input.requestFocus();
+               FieldError.show(host.appContext, R.string.empty_field_error, input);
             }
             break;
          }
@@ -134,8 +134,7 @@ public final class InputConfirmListener implements View.OnClickListener {
                // Closing here, inside the non-blank branch, keeps the sheet open on bad input.
                sheet.dismiss();
             } else {
-               input.setError(host.appContext.getResources().getString(R.string.empty_field_error));
-               input.requestFocus();
+               FieldError.show(host.appContext, R.string.empty_field_error, input);
             }
          }
       }

@@ -1,5 +1,6 @@
 package app.ui.listeners;
 
+import helpers.FieldError;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -93,7 +94,7 @@ public final class ItemSaveListener implements View.OnClickListener {
                     fragment.refreshPreview();
                     sheetDialog.dismiss();
                 } else {
-                    d_2.b(fragment.appContext, R.string.empty_field_error, editText2);
+                    FieldError.show(fragment.appContext, R.string.empty_field_error, editText2);
                 }
                 return;
             }
@@ -152,7 +153,7 @@ public final class ItemSaveListener implements View.OnClickListener {
                     // The valid path returns here. Empty input falls through to the error below.
                     return;
                 }
-                d_2.b(fragment.appContext, R.string.empty_field_error, editText3);
+                FieldError.show(fragment.appContext, R.string.empty_field_error, editText3);
                 return;
             }
         }

@@ -1,5 +1,6 @@
 package app.ui.listeners;
 
+import helpers.FieldError;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import android.view.View;
 
@@ -46,8 +47,7 @@ public final class LocationApplyClickListener implements View.OnClickListener
             if (InputValidator.isEmpty(textInput)){
                 // Empty input passes R.string.empty_field_error along and returns early, leaving
                 // the dialog open and all state unchanged.
-                textInput.setError(host.appContext.getResources().getString(R.string.empty_field_error));
-                textInput.requestFocus();
+                FieldError.show(host.appContext, R.string.empty_field_error, textInput);
                 return;
             } else {
 

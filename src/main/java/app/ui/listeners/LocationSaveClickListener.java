@@ -1,5 +1,6 @@
 package app.ui.listeners;
 
+import helpers.FieldError;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatEditText;
@@ -38,8 +39,7 @@ public final class LocationSaveClickListener implements View.OnClickListener {
         // An empty input returns early, so the dialog stays open and nothing changes.
         if (this.tabs.getTabAt(0).isSelected()) {
             if (InputValidator.isEmpty(this.input)) {
-                this.input.setError(this.fragment.appContext.getResources().getString(R.string.empty_field_error));
-                this.input.requestFocus();
+                FieldError.show(this.fragment.appContext, R.string.empty_field_error, this.input);
                 return;
             }
 
@@ -66,7 +66,7 @@ public final class LocationSaveClickListener implements View.OnClickListener {
             // Only text not already in the list is added, so saving the same location twice keeps
             // one entry.
             if (!found) {
-                androidx.recyclerview.widget.b_2.f(obtainCustomLocations, arItemCustomLocationModel, obtainCustomLocations);
+                obtainCustomLocations.add(0, arItemCustomLocationModel);
             }
 
             // All entries are deselected first; then every entry equal to the saved text is

@@ -1,9 +1,9 @@
 package app.ui.listeners;
 
+import helpers.FieldError;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatEditText;
-import androidx.recyclerview.widget.b_2;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.tabs.TabLayout;
@@ -49,7 +49,7 @@ public final class LocationSaveListener implements View.OnClickListener {
         TabLayout.Tab tab = tabLayout.getTabAt(0);
         if (tab.isSelected()) {
             if (InputValidator.isEmpty(inputField)) {
-                d_2.b(owner.appContext, R.string.empty_field_error, inputField);
+                FieldError.show(owner.appContext, R.string.empty_field_error, inputField);
                 // Empty input returns early, so the sheet stays open and the preview is untouched.
                 return;
             } else {
@@ -69,9 +69,9 @@ public final class LocationSaveListener implements View.OnClickListener {
                         break;
                     }
                 }
-                // b_2.f runs only when the text is not already in the list.
+                // The new entry goes first, and only when the text is not already in the list.
                 if (!isContains)
-                    b_2.f(customLocationItems, customLocationItem, customLocationItems);
+                    customLocationItems.add(0, customLocationItem);
 
                 // Flags are cleared and then set only on entries equal to the saved location.
                 for (LocationData.CustomLocationItem locationItem : customLocationItems) {

@@ -1,5 +1,6 @@
 package app.ui.listeners;
 
+import helpers.FieldError;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -80,8 +81,7 @@ public final class NameInputConfirmListener implements View.OnClickListener {
             fragment.refreshPreview();
             dialog.dismiss();
         } else {
-            input.setError(fragment.appContext.getResources().getString(R.string.empty_field_error));
-            input.requestFocus();
+            FieldError.show(fragment.appContext, R.string.empty_field_error, input);
         }
     }
 }

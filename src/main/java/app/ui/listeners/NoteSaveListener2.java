@@ -1,5 +1,6 @@
 package app.ui.listeners;
 
+import helpers.FieldError;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -76,7 +77,7 @@ public final class NoteSaveListener2 implements View.OnClickListener {
             owner.refreshPreview();
             dialog.dismiss();
         } else {
-            d_2.b(owner.appContext, R.string.empty_field_error, inputField);
+            FieldError.show(owner.appContext, R.string.empty_field_error, inputField);
         }
     }
 }

@@ -12,16 +12,16 @@ public final class PagerTabListener2 implements TabLayout.OnTabSelectedListener 
     }
 
     @Override
-    public final void a() {
+    public final void onTabReselected(TabLayout.Tab tab) {
     }
 
     @Override
-    public final void b(TabLayout.Tab tabSelected) {
+    public final void onTabSelected(TabLayout.Tab tabSelected) {
         // Tab index maps one-to-one to pager page, so tab order must match page order.
-        pager.setCurrentItem(tabSelected.d);
+        pager.setCurrentItem(tabSelected.getPosition());
     }
 
     @Override
-    public final void c() {
+    public final void onTabUnselected(TabLayout.Tab tab) {
     }
 }

@@ -15,11 +15,11 @@ public final class PagerTabSwitchListener implements TabLayout.OnTabSelectedList
     }
 
     @Override
-    public final void a() {
+    public final void onTabReselected(TabLayout.Tab tab) {
     }
 
     @Override
-    public final void c() {
+    public final void onTabUnselected(TabLayout.Tab tab) {
     }
 
     /**
@@ -27,8 +27,8 @@ public final class PagerTabSwitchListener implements TabLayout.OnTabSelectedList
      * other indices change nothing, and a and c are empty.
      */
     @Override
-    public final void b(TabLayout.Tab tab) {
-        switch (tab.d) {
+    public final void onTabSelected(TabLayout.Tab tab) {
+        switch (tab.getPosition()) {
             case 0: {
                 this.view.findViewById(R.id.ll_pager).setVisibility(View.VISIBLE);
                 this.view.findViewById(R.id.ll_pager2).setVisibility(View.GONE);

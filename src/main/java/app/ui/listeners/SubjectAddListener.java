@@ -1,5 +1,6 @@
 package app.ui.listeners;
 
+import helpers.FieldError;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import android.text.TextUtils;
 import android.view.View;
@@ -78,7 +79,6 @@ public final class SubjectAddListener implements View.OnClickListener {
             return;
         }
         // Blank input: show the empty-field error; the dialog is not dismissed.
-        editText.setError(this$0.context6.getResources().getString(R.string.empty_field_error));
-        editText.requestFocus();
+        FieldError.show(this$0.context6, R.string.empty_field_error, editText);
     }
 }

@@ -17,7 +17,7 @@ public final class TabPageChangeListener2 extends ViewPager2.OnPageChangeCallbac
     }
 
     @Override
-    public final void c(int page) {
+    public final void onPageSelected(int page) {
         TabLayout tabLayout = this.tabLayout;
         tabLayout.selectTab(tabLayout.getTabAt(page), true);
     }

@@ -13,7 +13,7 @@ public final class TabPageChangeListener5 extends ViewPager2.OnPageChangeCallbac
 
     // keeps the selected tab in step with the current page
     @Override
-    public final void c(int position) {
+    public final void onPageSelected(int position) {
         // The page position is used directly as the tab index, so pages and tabs must match one to
         // one.
         this.tabLayout.selectTab(this.tabLayout.getTabAt(position), true);

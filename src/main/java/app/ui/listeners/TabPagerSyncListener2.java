@@ -16,7 +16,7 @@ public final class TabPagerSyncListener2 implements TabLayout.OnTabSelectedListe
     }
 
     @Override
-    public final void a() {
+    public final void onTabReselected(TabLayout.Tab tab) {
     }
 
     /**
@@ -24,11 +24,11 @@ public final class TabPagerSyncListener2 implements TabLayout.OnTabSelectedListe
      * order.
      */
     @Override
-    public final void b(TabLayout.Tab tab) {
-        this.pager.setCurrentItem(tab.d);
+    public final void onTabSelected(TabLayout.Tab tab) {
+        this.pager.setCurrentItem(tab.getPosition());
     }
 
     @Override
-    public final void c() {
+    public final void onTabUnselected(TabLayout.Tab tab) {
     }
 }

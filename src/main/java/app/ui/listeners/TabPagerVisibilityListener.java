@@ -23,7 +23,7 @@ public final class TabPagerVisibilityListener implements TabLayout.OnTabSelected
      * a and c are left empty; only b changes anything.
      */
     @Override
-    public final void a() {
+    public final void onTabReselected(TabLayout.Tab tab) {
     }
 
     /**
@@ -31,8 +31,8 @@ public final class TabPagerVisibilityListener implements TabLayout.OnTabSelected
      * ids are looked up in rootView on every call, so ll_pager and ll_pager2 must exist in it.
      */
     @Override
-    public final void b(TabLayout.Tab tab) {
-        if (tab.d == 0) {
+    public final void onTabSelected(TabLayout.Tab tab) {
+        if (tab.getPosition() == 0) {
             WatermarkEditFragment4 host = this.pagerHost;
             View view = this.rootView;
             ConfigStore companion = WatermarkEditFragment4.adHelper;
@@ -40,7 +40,7 @@ public final class TabPagerVisibilityListener implements TabLayout.OnTabSelected
             ll_pager.setVisibility(View.VISIBLE);
             View view2 = view.findViewById(R.id.ll_pager2);
             view2.setVisibility(View.GONE);
-        } else if (tab.d == 1) {
+        } else if (tab.getPosition() == 1) {
             WatermarkEditFragment4 host2 = this.pagerHost;
             View view3 = this.rootView;
             ConfigStore companion2 = WatermarkEditFragment4.adHelper;
@@ -52,6 +52,6 @@ public final class TabPagerVisibilityListener implements TabLayout.OnTabSelected
     }
 
     @Override
-    public final void c() {
+    public final void onTabUnselected(TabLayout.Tab tab) {
     }
 }

@@ -16,7 +16,7 @@ public final class TabSelectOnPageListener extends ViewPager2.OnPageChangeCallba
     }
 
     @Override
-    public final void c(int position) {
+    public final void onPageSelected(int position) {
         TabLayout tabLayout = this.tabLayout;
         tabLayout.selectTab(tabLayout.getTabAt(position), true);
     }

@@ -18,11 +18,11 @@ public final class TabSelectionListener implements TabLayout.OnTabSelectedListen
 	}
 
 	@Override
-	public final void a() {}
+	public final void onTabReselected(TabLayout.Tab tab) {}
 
 	@Override
-	public final void b(TabLayout.Tab tab) {
-		int position = tab.d;
+	public final void onTabSelected(TabLayout.Tab tab) {
+		int position = tab.getPosition();
 		if (position == 0) {
 			View root = this.root;
 			root.findViewById(R.id.ll_pager).setVisibility(View.VISIBLE);
@@ -35,5 +35,5 @@ public final class TabSelectionListener implements TabLayout.OnTabSelectedListen
 	}
 
 	@Override
-	public final void c() {}
+	public final void onTabUnselected(TabLayout.Tab tab) {}
 }

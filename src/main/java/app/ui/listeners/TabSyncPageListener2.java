@@ -16,7 +16,7 @@ public final class TabSyncPageListener2 extends ViewPager2.OnPageChangeCallback 
     }
 
     @Override
-    public final void c(int position) {
+    public final void onPageSelected(int position) {
         TabLayout tabLayout = this.tabLayout;
         tabLayout.selectTab(tabLayout.getTabAt(position), true);
     }

@@ -14,17 +14,17 @@ public final class TabToPagerListener2 implements TabLayout.OnTabSelectedListene
     }
 
     @Override
-    public void b(TabLayout.Tab tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         // tab.d is used as the page index, so tabs and pages must be in the same order. The other
         // two callbacks do nothing.
-        pager.setCurrentItem(tab.d);
+        pager.setCurrentItem(tab.getPosition());
     }
 
     @Override
-    public void a() { }
+    public void onTabReselected(TabLayout.Tab tab) { }
 
     @Override
-    public void c()
+    public void onTabUnselected(TabLayout.Tab tab)
     {
 
     }

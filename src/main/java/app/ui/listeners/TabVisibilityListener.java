@@ -15,15 +15,15 @@ public final class TabVisibilityListener implements TabLayout.OnTabSelectedListe
     }
 
     @Override
-    public final void a() {
+    public final void onTabReselected(TabLayout.Tab tab) {
     }
 
     @Override
-    public final void b(TabLayout.Tab tab) {
+    public final void onTabSelected(TabLayout.Tab tab) {
         // A d of 0 shows ll_pager and hides ll_pager2, and 1 does the reverse. Any other value
         // leaves both unchanged. 8 is View.GONE and 0 is View.VISIBLE.
-        if (tab.d != 0) {
-            if (tab.d == 1) {
+        if (tab.getPosition() != 0) {
+            if (tab.getPosition() == 1) {
                 View view = this.view;
                 view.findViewById(R.id.ll_pager).setVisibility(8);
                 view.findViewById(R.id.ll_pager2).setVisibility(0);
@@ -36,6 +36,6 @@ public final class TabVisibilityListener implements TabLayout.OnTabSelectedListe
     }
 
     @Override
-    public final void c() {
+    public final void onTabUnselected(TabLayout.Tab tab) {
     }
 }

@@ -17,7 +17,7 @@ public final class TabVisibilityListener2 implements TabLayout.OnTabSelectedList
     }
 
     @Override
-    public final void a() {
+    public final void onTabReselected(TabLayout.Tab tab) {
     }
 
     /**
@@ -25,8 +25,8 @@ public final class TabVisibilityListener2 implements TabLayout.OnTabSelectedList
      * nothing. Here 0 is View.VISIBLE and 8 is View.GONE.
      */
     @Override
-    public final void b(TabLayout.Tab tab) {
-        int position = tab.d;
+    public final void onTabSelected(TabLayout.Tab tab) {
+        int position = tab.getPosition();
         if (position != 0) {
             if (position == 1) {
                 WatermarkEditorFragment weRef = this.fragment;
@@ -48,6 +48,6 @@ public final class TabVisibilityListener2 implements TabLayout.OnTabSelectedList
     }
 
     @Override
-    public final void c() {
+    public final void onTabUnselected(TabLayout.Tab tab) {
     }
 }

@@ -159,16 +159,16 @@ public class WatermarkEditFragment3 extends BaseWatermarkFragment<FragmentTempla
     }
 
     @Override
-    public final void S(Context context) {
-        super.S(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         appContext = context;
         settingsHolder = new AppSettings();
         deviceInfo = new PreviewSizeUtils();
     }
 
     @Override
-    public final void T(Bundle savedInstanceState) {
-        super.T(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // Both branches listen for the same action string, which must match the action the
         // location updates are broadcast with.
@@ -180,21 +180,21 @@ public class WatermarkEditFragment3 extends BaseWatermarkFragment<FragmentTempla
                     new IntentFilter("com.elveren.datetimestamp.ui.fragments.templates.ACTION_LOCATION_UPDATED"));
         }
 
-        binding = FragmentTemplateBinding.inflate(H());
+        binding = FragmentTemplateBinding.inflate(getLayoutInflater());
     }
 
     @Override
-    public final void V() {
+    public final void onDestroy() {
         if (adTimer != null) {
             adTimer.cancel();
         }
         appContext.unregisterReceiver(addressReceiver);
-        X = true;
+        super.onDestroy();
     }
 
 
     @Override
-    public final void e0(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         jsonHelper = new JsonHelper();
         watermarkData = (WaterMark8) JsonHelper.loadWatermark(appContext, 7);
 
@@ -459,8 +459,8 @@ public class WatermarkEditFragment3 extends BaseWatermarkFragment<FragmentTempla
     }
 
     @Override
-    public final void Z() {
-        X = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
         if (adTimer != null) {
             adTimer.cancel();
         }

@@ -145,8 +145,8 @@ public class WatermarkEditFragment4 extends BaseWatermarkFragment<FragmentTempla
      * ad to pass on.
      */
     @Override
-    public final void Z() {
-        X = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
         if (adTimer != null) {
             adTimer.cancel();
         }
@@ -1349,8 +1349,8 @@ ImageView imgCloseSheet = sheetView.findViewById(R.id.img_close_sheet);
     }
 
     @Override
-    public final void T(Bundle savedInstanceState) {
-        super.T(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // On API 26 and later, registration goes through ReceiverCompat.register. Earlier versions call
         // registerReceiver directly with the same action.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -1365,14 +1365,14 @@ ImageView imgCloseSheet = sheetView.findViewById(R.id.img_close_sheet);
 
 
     @Override
-    public final void V() {
+    public final void onDestroy() {
         if (adTimer != null) {
             adTimer.cancel();
         }
         // This removes the receiver registered in T. unregisterReceiver throws
         // IllegalArgumentException for a receiver that is not registered.
         context6.unregisterReceiver(locationReceiver);
-        X = true;
+        super.onDestroy();
     }
 
 

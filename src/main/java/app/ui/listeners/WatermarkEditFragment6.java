@@ -157,8 +157,8 @@ public class WatermarkEditFragment6 extends BaseWatermarkFragment<FragmentTempla
      * Stops the ad wait and dismisses the progress dialog so nothing outlives the view.
      */
     @Override
-    public final void Z() {
-        X = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
 
         // cancel ad timers and dismiss dialogs
         if (adCountDownTimer != null) adCountDownTimer.cancel();
@@ -167,7 +167,7 @@ public class WatermarkEditFragment6 extends BaseWatermarkFragment<FragmentTempla
     }
 
     @Override
-    public final void e0(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         jsonHelper = new JsonHelper();
         // LOAD DATA
         watermarkData = (WaterMark9) JsonHelper.loadWatermark(context8, 8);
