@@ -38,7 +38,7 @@ public final class AddCustomLocationClickListener implements View.OnClickListene
         if (customLocationList.size() <= 0) {
             editorFragment.savedLocation = editorFragment.pendingValue;
             editorFragment.itemModels.get(index).setValue(editorFragment.savedLocation);
-            editorFragment.itemAdapter.o(editorFragment.itemModels, index);
+            editorFragment.itemAdapter.updateItem(editorFragment.itemModels, index);
             customLocationList.add(new LocationData.CustomLocationItem(true, editorFragment.savedLocation));
             LocationData locationData = editorFragment.watermarkConfig.getLocationData();
             locationData.setCustomLocationItems(customLocationList);
@@ -52,7 +52,7 @@ public final class AddCustomLocationClickListener implements View.OnClickListene
             return;
         }
         editorFragment.itemModels.get(8).setValue(editorFragment.savedLocation);
-        editorFragment.itemAdapter.o(editorFragment.itemModels, 8);
+        editorFragment.itemAdapter.updateItem(editorFragment.itemModels, 8);
         sheet.dismiss();
     }
 }

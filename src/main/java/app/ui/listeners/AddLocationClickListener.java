@@ -28,10 +28,10 @@ public final class AddLocationClickListener implements View.OnClickListener {
         cb.isEditingText = false;
 
         ArrayList<LocationData.CustomLocationItem> locations = cb.watermarkData.getLocationData().getCustomLocationItems();
-        // Only an empty custom-location list is seeded, with pendingLocation as its single
+        // Only an empty custom-location list is seeded, with locationCache as its single
         // selected item. A non-empty list is left as it is.
         if (locations.size() <= 0) {
-            cb.locationValue = cb.pendingLocation;
+            cb.locationValue = cb.locationCache;
             cb.itemModels.get(tabIndex).setValue(cb.locationValue);
             cb.itemAdapter.updateItem(cb.itemModels, tabIndex);
 

@@ -35,17 +35,17 @@ public final class ApplyPreferencesClickListener extends ClickHandler {
         editorFragment1.originalTemplate = selectedIndex;
         int alignmentIndex = editorFragment1.textAlignment;
         editorFragment1.savedAlignment = alignmentIndex;
-        PreferenceUtility.c0(host.appContext);
+        PreferenceUtility.markFirstTimeDone(host.appContext);
         WatermarkEditorFragment editorFragment2 = host;
         float opacity = editorFragment2.opacity;
         editorFragment2.savedOpacity = opacity;
         editorFragment2.lastSelectedIndex = editorFragment2.originalTemplate;
-        PreferenceUtility.v0(editorFragment2.appContext, opacity);
+        PreferenceUtility.setWatermarkTransparency(editorFragment2.appContext, opacity);
         WatermarkEditorFragment editorFragment3 = host;
         // selectedTemplate equals originalTemplate at this point, so both stored template values
         // agree.
         int templateIndex = editorFragment3.selectedTemplate;
-        PreferenceUtility.w0(editorFragment3.appContext, templateIndex);
+        PreferenceUtility.setWatermarkPosition(editorFragment3.appContext, templateIndex);
         host.buildPreviewBitmap(host.previewConfig);
         host.bottomSheet.dismiss();
     }

@@ -52,7 +52,7 @@ public final class AttendanceSaveClickListener implements View.OnClickListener {
 
             fragment.watermarkConfig.setAttendanceData(data);
             fragment.itemModels.get(fieldIdx).setValue(trimmedText);
-            fragment.itemAdapter.refreshItem(fragment.itemModels, fieldIdx);
+            fragment.itemAdapter.updateItem(fragment.itemModels, fieldIdx);
             fragment.refreshPreview();
             // The sheet closes only after a successful save.
             dialog.dismiss();

@@ -35,7 +35,7 @@ public final class CommitStyleAction extends ClickHandler {
         editor.fontIndex =
                 editor.textStyle;
 
-        // After this assignment sizeValue equals colorValue, so the value passed to w0 below is
+        // After this assignment sizeValue equals colorValue, so the position saved below is
         // the same as lastSizeValue.
         editor.sizeValue =
                 editor.colorValue;
@@ -47,7 +47,7 @@ public final class CommitStyleAction extends ClickHandler {
         // PERSIST TEXT STYLE PREFERENCES
         // ==================================================
 
-        PreferenceUtility.c0(editor.appContext);
+        PreferenceUtility.markFirstTimeDone(editor.appContext);
 
         // Reads defaultAlpha, which was just copied from textAlpha above. Moving this line earlier
         // would persist the previous opacity.
@@ -58,12 +58,12 @@ public final class CommitStyleAction extends ClickHandler {
                 editor.sizeValue;
 
         // Persist watermark opacity
-        PreferenceUtility.v0(
+        PreferenceUtility.setWatermarkTransparency(
                 editor.appContext,
                 editor.alphaValue
         );
 
-        PreferenceUtility.w0(
+        PreferenceUtility.setWatermarkPosition(
                 editor.appContext,
                 editor.colorValue
         );

@@ -46,20 +46,20 @@ public final class CommitWorkshopStyleAction extends ClickHandler {
         // PERSIST STYLE SETTINGS
         // ==================================================
 
-        PreferenceUtility.c0(frag.context6);
+        PreferenceUtility.markFirstTimeDone(frag.context6);
 
         // Persist watermark opacity
         frag.savedAlpha =
                 frag.textAlpha;
 
-        PreferenceUtility.v0(frag.context6, frag.savedAlpha);
+        PreferenceUtility.setWatermarkTransparency(frag.context6, frag.savedAlpha);
 
         frag.savedTextPosition =
                 frag.savedPositionIndex;
 
         // savedFontSize is passed unchanged. It is the same value that was just copied into
         // savedPositionIndex.
-        PreferenceUtility.w0(frag.context6, frag.savedFontSize);
+        PreferenceUtility.setWatermarkPosition(frag.context6, frag.savedFontSize);
 
         // ==================================================
         // FINAL RENDER REFRESH

@@ -20,11 +20,11 @@ public final class DismissClickListener2 implements View.OnClickListener
     public final void onClick(View v){
         switch (this.kind){
             case 0:
-                dialogs.SheetDialog skipDialog = this.dialog;
+                BottomSheetDialog skipDialog = this.dialog;
                 skipDialog.dismiss();
                 break;
             default:
-                dialogs.SheetDialog dialog1 = this.dialog;
+                BottomSheetDialog dialog1 = this.dialog;
                 dialog1.dismiss();
                 break;
         }

@@ -34,7 +34,7 @@ public final class ItemEightAdCallback extends InterstitialAdLoadCallback
         // The ad is stored on the owner before the dismiss callback is attached. That callback
         // receives this object, not the fragment.
         owner.interstitialAd = interstitialAd;
-        interstitialAd.setFullScreenContentCallback(new ItemEightAdDismissCallback(this));
+        interstitialAd.setFullScreenContentCallback(new AdDismissCallback8(this));
     }
 
 }

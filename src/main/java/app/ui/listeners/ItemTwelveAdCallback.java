@@ -36,7 +36,7 @@ public final class ItemTwelveAdCallback extends InterstitialAdLoadCallback
         LoadingDialog.dismiss();
         owner.interstitialAd = interstitialAd;
         // The dismiss callback receives this object, not the fragment.
-        owner.interstitialAd.setFullScreenContentCallback(new ItemTwelveAdDismissCallback(this));
+        owner.interstitialAd.setFullScreenContentCallback(new AdDismissCallback12(this));
     }
 
 }

@@ -130,7 +130,7 @@ public final class ListItemAddClickListener implements View.OnClickListener {
                             .setValue(frag.savedWorkshop);
                     // The adapter must be told about the same row that was just changed, or the
                     // list keeps showing the old value.
-                    frag.itemAdapter.update(
+                    frag.itemAdapter.updateItem(
                             frag.itemModels,
                             position
                     );
@@ -186,7 +186,7 @@ public final class ListItemAddClickListener implements View.OnClickListener {
                     agendaData11.setAgendaList(agendaList);
                     frag.watermarkConfig.setAgendaData(agendaData11);
                     frag.itemModels.get(position).setValue(frag.savedAgenda);
-                    frag.itemAdapter.update(frag.itemModels, position);
+                    frag.itemAdapter.updateItem(frag.itemModels, position);
                     frag.refreshPreview();
                 }
                 sheet.dismiss();

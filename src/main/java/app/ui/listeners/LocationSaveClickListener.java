@@ -91,11 +91,11 @@ public final class LocationSaveClickListener implements View.OnClickListener {
             // This branch ignores the input and re-reads the stored automatic location. It then
             // starts location updates through sharedHelper, which must be an
             // EditTemplateFieldActivityData, or the cast throws.
-            this.fragment.autoLocation = PreferenceUtility.getAutoLocation(this.fragment.appContext);
+            this.fragment.addressValue = PreferenceUtility.getAutoLocation(this.fragment.appContext);
             obtainLocationData = this.fragment.watermarkData.getLocationData();
-            obtainLocationData.setAutomaticLocationItem(new LocationData.AutomaticLocationItem(true, this.fragment.autoLocation));
+            obtainLocationData.setAutomaticLocationItem(new LocationData.AutomaticLocationItem(true, this.fragment.addressValue));
             this.fragment.watermarkData.setLocationData(obtainLocationData);
-            this.fragment.itemModels.get(this.position).setValue(this.fragment.autoLocation);
+            this.fragment.itemModels.get(this.position).setValue(this.fragment.addressValue);
             this.fragment.itemAdapter.updateItem(this.fragment.itemModels, this.position);
             AppSettings.locationType = 0;
             ((EditTemplateFieldActivityData) this.fragment.sharedHelper).startLocationUpdates();

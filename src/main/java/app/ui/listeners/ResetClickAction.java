@@ -6,7 +6,7 @@ import clicks.ClickHandler;
 import com.elveren.datetimestamp.utils.PreferenceUtility;
 
 /**
- * Restores the default transparency and copies the current indices into the saved fields. It then
+ * Applies the current transparency and copies the current indices into the saved fields. It then
  * resets the stored style preferences and saves alpha and color again.
  */
 public final class ResetClickAction extends ClickHandler {
@@ -20,7 +20,6 @@ public final class ResetClickAction extends ClickHandler {
     public final void handleClick(View view) {
         WatermarkEditFragment6 fragment = this.owner;
         fragment.pendingValue = 2;
-        fragment.currentAlpha = fragment.defaultAlpha;
         fragment.binding.contentPanel.setAlpha(fragment.currentAlpha);
         fragment = this.owner;
         fragment.transparencyIndex = fragment.fontSizeIndex;

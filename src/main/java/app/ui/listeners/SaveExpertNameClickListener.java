@@ -74,7 +74,7 @@ public final class SaveExpertNameClickListener implements View.OnClickListener {
             nameData.setExpertNameList(itemArrayList);
             editFragment.watermarkData.setExpertNameData(nameData);
             editFragment.itemModels.get(i).setValue(editFragment.savedExpertName);
-            editFragment.itemAdapter.o(editFragment.itemModels, i);
+            editFragment.itemAdapter.updateItem(editFragment.itemModels, i);
             editFragment.refreshPreview();
             dialog.dismiss();
             return;

@@ -29,7 +29,7 @@ public final class ToggleClickListener implements View.OnClickListener
         switch (this.kind)
         {
             case 1:
-                dialogs.SheetDialog dialog1 = (com.google.android.material.bottomsheet.BottomSheetDialog) this.target;
+                BottomSheetDialog dialog1 = (com.google.android.material.bottomsheet.BottomSheetDialog) this.target;
                 dialog1.dismiss();
                 break;
             default:
@@ -56,7 +56,7 @@ public final class ToggleClickListener implements View.OnClickListener
                 }
                 break;
             case 0:
-                dialogs.SheetDialog dialog = (com.google.android.material.bottomsheet.BottomSheetDialog) this.target;
+                BottomSheetDialog dialog = (com.google.android.material.bottomsheet.BottomSheetDialog) this.target;
                 dialog.dismiss();
                 break;
         }

@@ -99,7 +99,7 @@ import java.util.concurrent.Executors;
 public class WatermarkEditFragment3 extends BaseWatermarkFragment<FragmentTemplateBinding> implements
         ColorListener, ActionListener, OnSizeChangeListener, ItemClickListener, ColorsListener, FacingListener, DateFormatListener, FlashListener {
 
-    public static ConfigStore configStore;
+    public static ConfigStore sharedHelper;
 
     public AppCompatEditText noteEdit;
     public int selectedIndex = 0;
@@ -111,6 +111,11 @@ public class WatermarkEditFragment3 extends BaseWatermarkFragment<FragmentTempla
     public WaterMark8 watermarkData;
     public boolean hasChanges = false;
     public String locationText;
+    /**
+     * The last custom place, kept when its deletion is refused. Closing the location sheet seeds
+     * an empty place list with it.
+     */
+    public String locationCache;
     public int locationMode;
     public AttrAdapter itemAdapter;
     public AppSettings settingsHolder;
@@ -289,7 +294,6 @@ public class WatermarkEditFragment3 extends BaseWatermarkFragment<FragmentTempla
         // dateFormatIndex comes straight from preferences and is used unchecked, so it must lie
         // within the format list.
         String format = watermarkData.getDateFormatData().getDateFormatsList().get(dateFormatIndex).formatStr;
-        dateFormatter.getClass();
         item.setValue(WaterMarkView.formatCurrentTime(format));
         item = SheetHelper.addRow(itemModels, item);
 
@@ -836,7 +840,7 @@ public class WatermarkEditFragment3 extends BaseWatermarkFragment<FragmentTempla
             }
 
             itemAdapter2.itemListener = this;
-            noteSave2.setOnClickListener(new NoteSaveClickListener(this, noteEdit2, sheet, 1));
+            noteSave2.setOnClickListener(new NoteEntrySaveListener(this, noteEdit2, sheet));
         }
     }
 
@@ -1229,7 +1233,7 @@ public class WatermarkEditFragment3 extends BaseWatermarkFragment<FragmentTempla
         public String listType;
 
         @Override
-        public final int c() {
+        public final int getItemCount() {
             if (listType.equals("subject")) {
                 return subjects.size();
             } else if (listType.equals("note")) {
@@ -1243,13 +1247,13 @@ public class WatermarkEditFragment3 extends BaseWatermarkFragment<FragmentTempla
         }
 
         @Override
-        public final RecyclerView.ViewHolder j(RecyclerView recyclerView) {
+        public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int viewType) {
             return new ItemViewHolder(LayoutInflater.from(recyclerView.getContext())
                     .inflate(R.layout.item_subjects, recyclerView, false));
         }
 
         @Override
-        public final void i(RecyclerView.ViewHolder holder, int position) {
+        public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             ItemViewHolder viewHolder = (ItemViewHolder) holder;
             String displayText = null;
 
@@ -1287,6 +1291,7 @@ public class WatermarkEditFragment3 extends BaseWatermarkFragment<FragmentTempla
         public final class ItemViewHolder extends RecyclerView.ViewHolder {
             public TextView nameText;
             public ImageView closeButton;
+            public final ItemAdapter adapter = ItemAdapter.this;
 
             public ItemViewHolder(View itemView) {
                 super(itemView);
@@ -1295,6 +1300,8 @@ public class WatermarkEditFragment3 extends BaseWatermarkFragment<FragmentTempla
                 this.closeButton = itemView.findViewById(R.id.img_close_sub);
             }
         }
+
+        public final WatermarkEditFragment3 fragment = WatermarkEditFragment3.this;
 
         public ItemAdapter(Context context, String type) {
             this.context = context;

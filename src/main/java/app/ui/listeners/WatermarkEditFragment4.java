@@ -1508,7 +1508,7 @@ ImageView imgCloseSheet = sheetView.findViewById(R.id.img_close_sheet);
          * Every row inflates item_subjects, whatever the option type.
          */
         @Override
-        public final RecyclerView.ViewHolder j(RecyclerView parent) {
+        public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.item_subjects, parent, false);
             return new OptionViewHolder(view);
@@ -1518,7 +1518,7 @@ ImageView imgCloseSheet = sheetView.findViewById(R.id.img_close_sheet);
          * The row at selectedPosition is coloured as selected and all other rows as unselected.
          */
         @Override
-        public final void i(RecyclerView.ViewHolder viewHolder, int position) {
+        public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
             OptionViewHolder holder = (OptionViewHolder) viewHolder;
             String text = null;
             if (optionType.equals("subject")) {
@@ -1557,7 +1557,7 @@ ImageView imgCloseSheet = sheetView.findViewById(R.id.img_close_sheet);
          * "area" throws.
          */
         @Override
-        public final int c() {
+        public final int getItemCount() {
             if (optionType.equals("subject")) {
                 return subjectItems.size();
             } else if (optionType.equals("workshop")) {

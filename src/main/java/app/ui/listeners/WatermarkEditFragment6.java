@@ -104,8 +104,10 @@ import java.util.concurrent.Executors;
  * watermark JSON.
  */
 public class WatermarkEditFragment6 extends BaseWatermarkFragment<FragmentTemplateBinding> implements ColorListener, OnPositionChangeListener, ActionListener, OnSizeChangeListener, ItemClickListener, CropDialogFragment.CropCallback, ColorsListener, FacingListener, DateFormatListener, FlashListener {
-    public static ConfigStore configStore;
+    public static ConfigStore sharedCallback;
     public Context context8;
+    /** The same context as context8, under the name the sheet listeners read. */
+    public Context appContext;
     public PreviewSizeUtils sizeHelper;
     public BitmapHelper imageHelper;
     public ImageFileUtils imageLoader;
@@ -151,6 +153,11 @@ public class WatermarkEditFragment6 extends BaseWatermarkFragment<FragmentTempla
     public ImageView previewImageView;
     public View bottomTextSheetView;
     public int savedDateFormatIndex;
+    /**
+     * The text size and position last committed from the style sheet; closing the sheet puts them
+     * back into its tabs.
+     */
+    public int savedPositionIndex, savedColorIndex;
     public Bitmap logoBitmap;
 
     /**
@@ -193,6 +200,8 @@ public class WatermarkEditFragment6 extends BaseWatermarkFragment<FragmentTempla
         binding.contentPanel.setAlpha(savedAlpha);
         currentAlpha = savedAlpha;
         savedDateFormatIndex = savedWatermarkPosition;
+        savedPositionIndex = positionIndex;
+        savedColorIndex = colorIndex;
         AppSettings.timeFormat = PreferenceUtility.getTimeFormat(context8);
 
         binding.itemList.setHasFixedSize(true);
@@ -336,7 +345,7 @@ public class WatermarkEditFragment6 extends BaseWatermarkFragment<FragmentTempla
         itemModel6.setValue(valueString);
         itemModels.add(itemModel6);
         itemAdapter = new AttrAdapter(context8, itemModels);
-        itemAdapter.itemClickListener = this;
+        itemAdapter.itemListener = this;
         itemAdapter.selectionListener = this;
         binding.itemList.setAdapter(itemAdapter);
 
@@ -345,7 +354,7 @@ public class WatermarkEditFragment6 extends BaseWatermarkFragment<FragmentTempla
         // Posted to the main looper, so the preview refresh runs after this setup finishes.
         refreshPreview();
         logoAdapter = new LogoAdapter(context8, logoList);
-        logoAdapter.logoClickCallback = this;
+        logoAdapter.callback = this;
         binding.closeButton.setOnClickListener(new ActionClickListener(4, this));
         bottomSheet = new BottomSheetDialog(context8, R.style.BottomSheetDialogThemeD);
         bottomTextSheetView = LayoutInflater.from(context8).inflate(R.layout.bottom_sheet_text_parent, null);
@@ -477,6 +486,7 @@ public class WatermarkEditFragment6 extends BaseWatermarkFragment<FragmentTempla
                 DividerItemDecoration decorationsub = new DividerItemDecoration(context8, DividerItemDecoration.VERTICAL);
                 decorationsub.setDrawable(ContextCompat.getDrawable(context8, R.drawable.item_divider));
                 recyclerViewSub.addItemDecoration(decorationsub);
+                recyclerViewSub.setLayoutManager(new LinearLayoutManager(context8, 1, false));
                 ImageView clearText = (ImageView) subjectSheetView.findViewById(R.id.clear_text);
                 ImageView closeSheet = (ImageView) subjectSheetView.findViewById(R.id.img_close_sheet);
                 ArrayList<WaterMark9.SubjectData.SubjectItem> subjectList = watermarkData.getSubjectData().getSubjectsList();
@@ -494,8 +504,8 @@ public class WatermarkEditFragment6 extends BaseWatermarkFragment<FragmentTempla
                         subjectList.size() > 0 &&
                                 !TextUtils.isEmpty(savedSubject) ? savedSubject : "");
 
-                closeSheet.setOnClickListener(new SubjectSheetCloseListener(this, bottomSheetDialogSub, 1));
-                clearText.setOnClickListener(new ClearInputClickListener(subTitle, 3));
+                closeSheet.setOnClickListener(new NameOrSubjectSaveListener(this, bottomSheetDialogSub, 1));
+                clearText.setOnClickListener(new ClearEditListener(subTitle, 3));
                 // If the saved value matches no entry, position 0 stays highlighted. If it matches
                 // several, the last match is used.
                 int selectedPos = 0;
@@ -545,6 +555,7 @@ public class WatermarkEditFragment6 extends BaseWatermarkFragment<FragmentTempla
                 DividerItemDecoration decorationnames = new DividerItemDecoration(context8, DividerItemDecoration.VERTICAL);
                 decorationnames.setDrawable(ContextCompat.getDrawable(context8, R.drawable.item_divider));
                 recyclerViewNames.addItemDecoration(decorationnames);
+                recyclerViewNames.setLayoutManager(new LinearLayoutManager(context8, 1, false));
                 headerText = (TextView) nameSheetView.findViewById(R.id.txt_hint);
                 textView = (TextView) nameSheetView.findViewById(R.id.txt_title);
 
@@ -614,6 +625,7 @@ public class WatermarkEditFragment6 extends BaseWatermarkFragment<FragmentTempla
                 DividerItemDecoration decorationDepartments = new DividerItemDecoration(context8, DividerItemDecoration.VERTICAL);
                 decorationDepartments.setDrawable(ContextCompat.getDrawable(context8, R.drawable.item_divider));
                 recyclerViewDepartments.addItemDecoration(decorationDepartments);
+                recyclerViewDepartments.setLayoutManager(new LinearLayoutManager(context8, 1, false));
                 TextView hintText;
                 TextView listTitle;
                 hintText = (TextView) departmentSheetView.findViewById(R.id.txt_hint);
@@ -658,7 +670,7 @@ public class WatermarkEditFragment6 extends BaseWatermarkFragment<FragmentTempla
                 }
                 adapterDepartment.itemListener = this;
 
-                closeSheet.setOnClickListener(new DepartmentSheetCloseListener(this, bottomSheetDialogDepartments, 1));
+                closeSheet.setOnClickListener(new SubjectDepartmentSaveListener(this, bottomSheetDialogDepartments, 1));
                 clearText.setOnClickListener(new ClearEditListener(departmentTitle, 1));
                 saveBtnDepartments.setOnClickListener(new InputConfirmListener(this, departmentTitle, bottomSheetDialogDepartments, 1));
                 return;
@@ -690,11 +702,11 @@ public class WatermarkEditFragment6 extends BaseWatermarkFragment<FragmentTempla
                 LinearLayoutManager itemsLayoutManager = new LinearLayoutManager(context8, 1, false);
                 DividerItemDecoration dividerItemDecoration2 = new DividerItemDecoration(context8, DividerItemDecoration.VERTICAL);
                 Drawable verticalDivider2 = ContextCompat.getDrawable(context8, R.drawable.item_divider);
-                dividerItemDecoration2.g(verticalDivider2);
+                dividerItemDecoration2.setDrawable(verticalDivider2);
                 dateRecyclerView.addItemDecoration(dividerItemDecoration2);
                 dateRecyclerView.setLayoutManager(itemsLayoutManager);
                 DateFormatAdapter adapter2 = new DateFormatAdapter(context8);
-                adapter2.dateFormatClickCallback = this;
+                adapter2.callback = this;
                 adapter2.setFormats(dateFormats, dateFormatIndex);
                 dateRecyclerView.setAdapter(adapter2);
                 closeSheet.setOnClickListener(new DismissClickListener(bottomSheetDialog2, 1));
@@ -726,6 +738,7 @@ public class WatermarkEditFragment6 extends BaseWatermarkFragment<FragmentTempla
                 DividerItemDecoration decorationlocations = new DividerItemDecoration(context8, DividerItemDecoration.VERTICAL);
                 decorationlocations.setDrawable(ContextCompat.getDrawable(context8, R.drawable.item_divider));
                 recyclerViewLocations.addItemDecoration(decorationlocations);
+                recyclerViewLocations.setLayoutManager(new LinearLayoutManager(context8, 1, false));
                 TabLayout.Tab customTab = locationTabsheet.newTab();
                 TabLayout.Tab autoTab = locationTabsheet.newTab();
                 customTab.setText(R.string.custom_location);
@@ -733,7 +746,7 @@ public class WatermarkEditFragment6 extends BaseWatermarkFragment<FragmentTempla
                 autoTab.setText(R.string.automatic_location);
                 locationTabsheet.addTab(autoTab);
 
-                locationTabsheet.addOnTabSelectedListener(new TabSelectListener2(this, locationSheetView));
+                locationTabsheet.addOnTabSelectedListener(new TabVisibilityListener(this, locationSheetView));
 
                 // Location mode 0 means automatic, which is tab 1. Any other value selects the
                 // custom tab 0. Each tab shows only one of the two pager containers.
@@ -807,6 +820,7 @@ public class WatermarkEditFragment6 extends BaseWatermarkFragment<FragmentTempla
                 DividerItemDecoration decorationNote = new DividerItemDecoration(context8, DividerItemDecoration.VERTICAL);
                 decorationNote.setDrawable(ContextCompat.getDrawable(context8, R.drawable.item_divider));
                 recyclerView.addItemDecoration(decorationNote);
+                recyclerView.setLayoutManager(new LinearLayoutManager(context8, 1, false));
                 ImageView clearText = (ImageView) noteSheetView.findViewById(R.id.clear_text_note_value);
                 ImageView closeSheet = (ImageView) noteSheetView.findViewById(R.id.img_close_sheet);
 
@@ -994,6 +1008,7 @@ public class WatermarkEditFragment6 extends BaseWatermarkFragment<FragmentTempla
     public final void onAttach(Context context) {
         super.onAttach(context);
         this.context8 = context;
+        this.appContext = context;
         this.imageHelper = new BitmapHelper();
         this.imageLoader = new ImageFileUtils();
         this.preferenceHelper = new AppSettings();
@@ -1283,7 +1298,7 @@ public class WatermarkEditFragment6 extends BaseWatermarkFragment<FragmentTempla
     }
 
 
-    public ActivityResultLauncher<String> photoPickerLauncher = m0(new CallbackHandler(this), new ActivityResultContracts.GetContent());
+    public ActivityResultLauncher<String> photoPickerLauncher = registerForActivityResult(new ActivityResultContracts.GetContent(), new CallbackHandler(this));
 
     public BroadcastReceiver locationReceiver = new BroadcastReceiver() {
         @Override
@@ -1323,7 +1338,7 @@ public class WatermarkEditFragment6 extends BaseWatermarkFragment<FragmentTempla
         }
 
         @Override
-        public final RecyclerView.ViewHolder j(RecyclerView parent) {
+        public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             return new ItemViewHolder(LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.item_subjects, parent, false));
         }

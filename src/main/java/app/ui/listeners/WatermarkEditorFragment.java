@@ -1187,7 +1187,7 @@ public class WatermarkEditorFragment extends BaseWatermarkFragment<FragmentTempl
         }
 
         @Override
-        public final RecyclerView.ViewHolder j(RecyclerView recyclerView) {
+        public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int viewType) {
             return new ItemHolder(LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.item_subjects, recyclerView, false));
         }
 
