@@ -97,7 +97,7 @@ import java.util.concurrent.Executors;
 public class WatermarkEditFragment4 extends BaseWatermarkFragment<FragmentTemplateBinding> implements ColorListener, ActionListener, OnSizeChangeListener, listeners.ItemClickListener, ColorsListener, FacingListener, DateFormatListener, FlashListener {
     public boolean sheetOpen;
 
-    public static ConfigStore configStore;
+    public static ConfigStore adHelper;
 
     public AttrAdapter itemAdapter;
 
@@ -128,6 +128,8 @@ public class WatermarkEditFragment4 extends BaseWatermarkFragment<FragmentTempla
     public CountDownTimer adTimer;
     public InterstitialAd interstitialAd;
     public Context context6;
+    /** The same context as context6, under the name the sheet listeners read. */
+    public Context appContext;
     public boolean hasChanges = false;
     public String savedAddress;
     public WaterMark12 watermarkData;
@@ -155,7 +157,7 @@ public class WatermarkEditFragment4 extends BaseWatermarkFragment<FragmentTempla
     }
 
     @Override
-    public final void onViewCreated(@NonNull View view) {
+    public final void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
         jsonHelper = new JsonHelper();
         watermarkData = (WaterMark12) JsonHelper.loadWatermark(context6, 11);
 
@@ -188,7 +190,7 @@ public class WatermarkEditFragment4 extends BaseWatermarkFragment<FragmentTempla
         binding.itemList.setNestedScrollingEnabled(false);
         LinearLayoutManager layoutManager = new LinearLayoutManager(context6, 1, false);
         binding.itemList.setLayoutManager(layoutManager);
-        int[] iconIds = workshopIconIds;
+        Integer[] iconIds = workshopIconIds;
 
         ArrayList<ItemModel> savedItems = PreferenceUtility.getItemsStatus(context6, 11);
         // The order of itemModels is fixed and other code relies on it. Index 0 is Subject, 1
@@ -350,7 +352,7 @@ public class WatermarkEditFragment4 extends BaseWatermarkFragment<FragmentTempla
         // The preview refresh is posted only after the adapter has been set, so the posted work
         // sees the full item list.
         refreshPreview();
-        binding.closeButton.setOnClickListener(new FragmentActionClickListener(0, this));
+        binding.closeButton.setOnClickListener(new ItemClickListener(0, this));
         bottomSheet = new BottomSheetDialog(context6, R.style.BottomSheetDialogThemeD);
 
 
@@ -1344,6 +1346,7 @@ ImageView imgCloseSheet = sheetView.findViewById(R.id.img_close_sheet);
     public final void onAttach(@NonNull Context context) {
         super.onAttach(context);
         context6 = context;
+        appContext = context;
         colorHelper = new AppSettings();
         utilsHelper = new PreviewSizeUtils();
     }
@@ -1489,6 +1492,7 @@ ImageView imgCloseSheet = sheetView.findViewById(R.id.img_close_sheet);
      * that list has to be set before binding.
      */
     public final class OptionAdapter extends RecyclerView.Adapter {
+        public final WatermarkEditFragment4 fragment = WatermarkEditFragment4.this;
         public Context context;
         public int selectedPosition = 0;
         public ArrayList<WaterMark12.ExpertNameData.ExpertNameItem> expertNameItems;
@@ -1579,6 +1583,8 @@ ImageView imgCloseSheet = sheetView.findViewById(R.id.img_close_sheet);
         }
 
         public final class OptionViewHolder extends RecyclerView.ViewHolder {
+
+            public final OptionAdapter adapter = OptionAdapter.this;
             public TextView optionText;
             public ImageView optionClose;
 

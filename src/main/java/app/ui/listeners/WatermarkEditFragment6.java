@@ -1322,6 +1322,7 @@ public class WatermarkEditFragment6 extends BaseWatermarkFragment<FragmentTempla
      * list field must be set before the adapter binds or counts. An unknown type shows no rows.
      */
     public final class ItemAdapter extends RecyclerView.Adapter {
+        public final WatermarkEditFragment6 fragment = WatermarkEditFragment6.this;
         public String sheetType;
         public int selectedPosition = 0;
         public Context c;
@@ -1392,6 +1393,9 @@ public class WatermarkEditFragment6 extends BaseWatermarkFragment<FragmentTempla
 
 
         public final class ItemViewHolder extends RecyclerView.ViewHolder {
+
+
+            public final ItemAdapter adapter = ItemAdapter.this;
             public TextView subjectText;
             public ImageView closeIcon;
 

@@ -1171,6 +1171,7 @@ public class WatermarkEditorFragment extends BaseWatermarkFragment<FragmentTempl
      * that list needs to be set.
      */
     public final class SheetAdapter extends RecyclerView.Adapter {
+        public final WatermarkEditorFragment fragment = WatermarkEditorFragment.this;
         public ArrayList<WaterMark11.SubjectData.SubjectItem> subjectItems;
         public ArrayList<WaterMark11.NoteData.NoteItem> noteItems;
         public ArrayList<WaterMark11.DepartmentData.DepartmentItem> departmentItems;
@@ -1244,6 +1245,8 @@ public class WatermarkEditorFragment extends BaseWatermarkFragment<FragmentTempl
         }
 
         public final class ItemHolder extends RecyclerView.ViewHolder {
+
+            public final SheetAdapter adapter = SheetAdapter.this;
             public TextView itemText;
             public ImageView closeButton;
 

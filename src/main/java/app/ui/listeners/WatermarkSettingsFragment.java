@@ -1437,6 +1437,7 @@ public class WatermarkSettingsFragment extends BaseWatermarkFragment<FragmentTem
      * that type must be assigned before the next layout pass, or getItemCount fails.
      */
     public final class SheetAdapter extends RecyclerView.Adapter {
+        public final WatermarkSettingsFragment fragment = WatermarkSettingsFragment.this;
 
         public Context context;
         public String type;
@@ -1506,6 +1507,8 @@ public class WatermarkSettingsFragment extends BaseWatermarkFragment<FragmentTem
         }
 
         public final class ItemHolder extends RecyclerView.ViewHolder {
+
+            public final SheetAdapter adapter = SheetAdapter.this;
             public TextView titleView;
             public ImageView closeButton;
 
