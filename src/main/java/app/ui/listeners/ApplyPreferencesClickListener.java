@@ -33,8 +33,8 @@ public final class ApplyPreferencesClickListener extends ClickHandler {
         editorFragment1.fontStyle = colorIndex;
         int selectedIndex = editorFragment1.selectedTemplate;
         editorFragment1.originalTemplate = selectedIndex;
-        int alignmentIndex = editorFragment1.textAlignment;
-        editorFragment1.savedAlignment = alignmentIndex;
+        int alignmentIndex = editorFragment1.tempSize;
+        editorFragment1.savedTempSize = alignmentIndex;
         PreferenceUtility.markFirstTimeDone(host.appContext);
         WatermarkEditorFragment editorFragment2 = host;
         float opacity = editorFragment2.opacity;

@@ -56,7 +56,7 @@ public final class ItemSaveListener implements View.OnClickListener {
                 AppCompatEditText editText2 = this.editText;
                 int itemIndex = this.position;
                 BottomSheetDialog sheetDialog = this.dialog;
-                ConfigStore sharedHelper = WatermarkEditorFragment.interstitialAd;
+                ConfigStore sharedHelper = WatermarkEditorFragment.sharedPicker;
                 // Whitespace-only input counts as empty. The error is shown and the sheet stays
                 // open.
                 if (!TextUtils.isEmpty(editText2.getText().toString().trim())) {

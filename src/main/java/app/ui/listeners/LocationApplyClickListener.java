@@ -95,21 +95,21 @@ public final class LocationApplyClickListener implements View.OnClickListener
             }
         } else {
 
-            // The automatic location comes from preferences and is kept in savedOutTime. That
+            // The automatic location comes from preferences and is kept in savedAddress. That
             // value feeds both the watermark data and row 8.
-            host.savedOutTime = PreferenceUtility.getAutoLocation(host.appContext);
+            host.savedAddress = PreferenceUtility.getAutoLocation(host.appContext);
 
             LocationData locationData = host.watermarkConfig.getLocationData();
-            locationData.setAutomaticLocationItem(new LocationData.AutomaticLocationItem(true, host.savedOutTime));
+            locationData.setAutomaticLocationItem(new LocationData.AutomaticLocationItem(true, host.savedAddress));
             host.watermarkConfig.setLocationData(locationData);
 
-            host.itemModels.get(index).setValue(host.savedOutTime);
+            host.itemModels.get(index).setValue(host.savedAddress);
             host.itemAdapter.updateItem(host.itemModels,index);
 
-            // configStore must be an EditTemplateFieldActivityData or the cast throws. Location
+            // sharedPicker must be an EditTemplateFieldActivityData or the cast throws. Location
             // updates start only on this path.
             AppSettings.locationType = 0;
-            ((EditTemplateFieldActivityData) WatermarkEditorFragment.configStore).startLocationUpdates();
+            ((EditTemplateFieldActivityData) WatermarkEditorFragment.sharedPicker).startLocationUpdates();
         }
         // Reached on both paths, but not after the empty-input return.
         host.refreshPreview();

@@ -11,7 +11,7 @@ public final class ResetModeDismissListener implements DialogInterface.OnDismiss
 
     @Override
     public final void onDismiss(DialogInterface dialogInterface) {
-        // Every dismissal sets timeFormat back to settings.AppSettings.locationType.
-        this.fragment.timeFormat = settings.AppSettings.locationType;
+        // Every dismissal sets locationType back to settings.AppSettings.locationType.
+        this.fragment.locationType = settings.AppSettings.locationType;
     }
 }

@@ -73,10 +73,9 @@ import com.elveren.datetimestamp.helpers.watermark.JsonHelper;
 import com.elveren.datetimestamp.models.ItemModel;
 import com.elveren.datetimestamp.models.watermark.LocationData;
 import com.elveren.datetimestamp.models.watermark.WaterMark11;
-import com.elveren.datetimestamp.ui.activities.CloseSheetClickListener;
+import com.elveren.datetimestamp.ui.activities.FolderAndEntrySubmitListener;
 import com.elveren.datetimestamp.ui.activities.DismissListener;
-import com.elveren.datetimestamp.ui.activities.SheetInputClickListener;
-import com.elveren.datetimestamp.ui.activities.SheetTextClickListener;
+import com.elveren.datetimestamp.ui.activities.SheetSaveClickListener;
 import com.elveren.datetimestamp.utils.AnchorPosition;
 import com.elveren.datetimestamp.utils.NetworkUtils;
 import com.elveren.datetimestamp.utils.PreferenceUtility;
@@ -93,7 +92,7 @@ import java.util.concurrent.Executors;
  * leaves. The preview is rebuilt after each change.
  */
 public class WatermarkEditorFragment extends BaseWatermarkFragment<FragmentTemplateBinding> implements ColorListener, ActionListener, OnSizeChangeListener, ItemClickListener, ColorsListener, FacingListener, DateFormatListener, FlashListener {
-    public static ConfigStore configStore;
+    public static ConfigStore sharedPicker;
     public int textColor;
     public int tempSize;
     public int savedTempSize;
@@ -162,7 +161,7 @@ public class WatermarkEditorFragment extends BaseWatermarkFragment<FragmentTempl
     public float currentOpacity = 1.0f;
 
     @Override
-    public final void onViewCreated(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         this.jsonHelper = new JsonHelper();
         // The template data, preferences and item statuses below are all read with the same 10
         // that the save path uses, so they refer to one template.
@@ -456,7 +455,7 @@ public class WatermarkEditorFragment extends BaseWatermarkFragment<FragmentTempl
                     EventUtils.refreshItem(sheetAdapter, 0);
                 }
                 sheetAdapter.itemListener = this;
-                imageView.setOnClickListener(new SheetTextClickListener(this, editText, sheet, 1));
+                imageView.setOnClickListener(new FolderAndEntrySubmitListener(this, editText, sheet, 1));
                 break;
             }
             case 1:
@@ -515,9 +514,9 @@ public class WatermarkEditorFragment extends BaseWatermarkFragment<FragmentTempl
                     EventUtils.refreshItem(sheetAdapter2, 0);
                 }
                 sheetAdapter2.itemListener = this;
-                imageView6.setOnClickListener(new SheetCloseClickListener(this, sheet2, 0));
-                imageView5.setOnClickListener(new ClearInputClickListener(editText2, 1));
-                imageView4.setOnClickListener(new AgendaSaveClickListener(this, editText2, sheet2, 0));
+                imageView6.setOnClickListener(new ListItemAddClickListener(this, sheet2, 0));
+                imageView5.setOnClickListener(new ClearFieldClickListener3(editText2, 0));
+                imageView4.setOnClickListener(new ItemSaveListener(this, editText2, sheet2, 0));
                 break;
             }
             case 4: {
@@ -543,8 +542,8 @@ public class WatermarkEditorFragment extends BaseWatermarkFragment<FragmentTempl
                     }
                 }
                 editText3.setText(noteList.size() > 0 && !TextUtils.isEmpty(this.savedNote) ? this.savedNote : "");
-                imageView9.setOnClickListener(new NoteCloseClickListener(this, sheet3));
-                imageView8.setOnClickListener(new NoteClearClickListener(editText3, 0));
+                imageView9.setOnClickListener(new NoteSaveListener(this, sheet3));
+                imageView8.setOnClickListener(new ClearFieldListener(editText3, 0));
                 SheetAdapter sheetAdapter3 = new SheetAdapter(this.appContext, this.defaultSubject);
                 recyclerView3.setAdapter(sheetAdapter3);
                 if (noteList.size() > 0) {
@@ -563,7 +562,7 @@ public class WatermarkEditorFragment extends BaseWatermarkFragment<FragmentTempl
                     EventUtils.refreshItem(sheetAdapter3, 0);
                 }
                 sheetAdapter3.itemListener = this;
-                imageView7.setOnClickListener(new NoteSaveClickListener(this, editText3, sheet3));
+                imageView7.setOnClickListener(new NoteSaveListener2(this, editText3, sheet3));
                 break;
             }
             case 5: {
@@ -597,8 +596,8 @@ public class WatermarkEditorFragment extends BaseWatermarkFragment<FragmentTempl
                     }
                 }
                 editText4.setText(departmentList.size() > 0 && !TextUtils.isEmpty(this.savedDepartment) ? this.savedDepartment : "");
-                imageView12.setOnClickListener(new DepartmentCloseClickListener(this, sheet4, 0));
-                imageView11.setOnClickListener(new DepartmentClearClickListener(editText4, 0));
+                imageView12.setOnClickListener(new ListSaveClickListener(this, sheet4, 0));
+                imageView11.setOnClickListener(new ClearTextClickListener8(editText4, 0));
                 SheetAdapter sheetAdapter4 = new SheetAdapter(this.appContext, this.defaultSubject);
                 recyclerView4.setAdapter(sheetAdapter4);
                 if (departmentList.size() > 0) {
@@ -617,7 +616,7 @@ public class WatermarkEditorFragment extends BaseWatermarkFragment<FragmentTempl
                     EventUtils.refreshItem(sheetAdapter4, 0);
                 }
                 sheetAdapter4.itemListener = this;
-                imageView10.setOnClickListener(new SheetInputClickListener(this, editText4, sheet4, 1));
+                imageView10.setOnClickListener(new SheetSaveClickListener(this, editText4, sheet4, 1));
                 break;
             }
             case 6: {
@@ -648,7 +647,7 @@ public class WatermarkEditorFragment extends BaseWatermarkFragment<FragmentTempl
                 // View.GONE) and no SheetAdapter is attached.
                 relativeLayout.setVisibility(8);
                 imageView15.setOnClickListener(new DialogClickListener(2, this, sheet5));
-                imageView14.setOnClickListener(new AttendanceClearClickListener(editText5, 0));
+                imageView14.setOnClickListener(new ClearTextClickListener9(editText5, 1));
                 imageView13.setOnClickListener(new AttendanceSaveClickListener(this, editText5, sheet5));
                 break;
             }
@@ -677,11 +676,11 @@ public class WatermarkEditorFragment extends BaseWatermarkFragment<FragmentTempl
                 dateFormatAdapter.callback = this;
                 dateFormatAdapter.setFormats(this.dateFormats, this.dateFormatIndex);
                 recyclerView6.setAdapter(dateFormatAdapter);
-                imageView17.setOnClickListener(new DateFormatCloseClickListener(0, sheet6));
+                imageView17.setOnClickListener(new DismissClickListener2(sheet6, 0));
                 // Dismissing the sheet in any way runs the dismiss listener, not just the close
                 // button.
                 sheet6.setOnDismissListener(new DismissListener(1, this));
-                imageView16.setOnClickListener(new DateFormatSaveClickListener(this, sheet6, 0));
+                imageView16.setOnClickListener(new DateFormatClickListener3(this, sheet6, 0));
                 break;
             }
             case 8: {
@@ -748,12 +747,12 @@ public class WatermarkEditorFragment extends BaseWatermarkFragment<FragmentTempl
                     EventUtils.refreshItem(sheetAdapter5, 0);
                 }
                 sheetAdapter5.itemListener = this;
-                imageView19.setOnClickListener(new LocationCloseClickListener(this, tabLayout2, sheet7));
-                appCompatImageView.setOnClickListener(new LocationClearClickListener(0, editText7));
+                imageView19.setOnClickListener(new AddCustomLocationClickListener(this, tabLayout2, sheet7));
+                appCompatImageView.setOnClickListener(new ClearTextClickListener11(editText7, 1));
                 // Leaving the location sheet by swipe or back also goes through this dismiss
                 // listener.
-                sheet7.setOnDismissListener(new LocationDismissListener(this));
-                imageView18.setOnClickListener(new LocationSaveClickListener(this, tabLayout2, editText7, sheet7));
+                sheet7.setOnDismissListener(new ResetModeDismissListener(this));
+                imageView18.setOnClickListener(new LocationApplyClickListener(this, tabLayout2, editText7, sheet7));
                 break;
             }
             default:
@@ -942,7 +941,7 @@ public class WatermarkEditorFragment extends BaseWatermarkFragment<FragmentTempl
         }
         relativeLayout.setOnClickListener(new TabSelectionClickListener(this, imageView, imageView2, textView, textView2));
         relativeLayout2.setOnClickListener(new ViewSelectionClickListener(this, imageView, imageView2, textView, textView2));
-        imageView4.setOnClickListener(new CloseSheetClickListener(1, sheet));
+        imageView4.setOnClickListener(new DismissClickListener2(sheet, 1));
         imageView3.setOnClickListener(new OptionClickListener2(this, imageView, i, sheet));
     }
 
