@@ -35,7 +35,7 @@ public final class CustomLocationListener implements View.OnClickListener {
         int i = this.slotIndex;
         TabLayout tabLayout = this.tabs;
         BottomSheetDialog sheetDialog = this.sheet;
-        owner.sheetActive = false;
+        owner.bottomSheetShowing = false;
         ArrayList<LocationData.CustomLocationItem> customLocationItems = owner.watermarkConfig.getLocationData().getCustomLocationItems();
         // Runs only when no custom location exists yet. pendingValue becomes savedLocation, is
         // shown in row 6, and is stored as the first custom item, marked selected.

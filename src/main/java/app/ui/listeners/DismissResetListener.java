@@ -16,6 +16,6 @@ public final class DismissResetListener implements DialogInterface.OnDismissList
 
     @Override
     public final void onDismiss(DialogInterface dialogInterface) {
-        this.owner.locationMode = AppSettings.locationType;
+        this.owner.locationType = AppSettings.locationType;
     }
 }

@@ -22,7 +22,7 @@ public final class ItemTenAdCallback extends FullScreenContentCallback {
     @Override
     public final void onAdDismissedFullScreenContent() {
         Log.i("TAG_Ads", "conitnue....tem 10: dismiss: ");
-        WatermarkSettingsFragment this$0 = this.adLoadCallback.fragment;
+        WatermarkSettingsFragment this$0 = this.adLoadCallback.owner;
         ConfigStore configStore = WatermarkSettingsFragment.sharedHelper;
         this$0.closeEditor();
     }

@@ -160,7 +160,7 @@ public final class ListItemAddClickListener implements View.OnClickListener {
 
                     // The duplicate check goes through AgendaFilter, using this fragment's agenda
                     // list, instead of the inline loop used for workshops.
-                    BaseWatermarkFragment.AgendaFilter<WaterMark11.AgendaData.AgendaItem> filter = new BaseWatermarkFragment.AgendaFilter<>(frag.watermarkConfig);
+                    BaseWatermarkFragment.AgendaFilter<WaterMark11.AgendaData.AgendaItem, WaterMark11> filter = new BaseWatermarkFragment.AgendaFilter<>(frag.watermarkConfig);
                     filter.items = agendaList;
 
                     if (!filter.contains(frag.savedAgenda)) {

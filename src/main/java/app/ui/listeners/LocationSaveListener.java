@@ -54,7 +54,7 @@ public final class LocationSaveListener implements View.OnClickListener {
                 return;
             } else {
                 owner.savedLocation = ModelUtils.getTrimmedText(inputField);
-                owner.sheetOpen = false;
+                owner.bottomSheetShowing = false;
                 LocationData locationData = owner.watermarkConfig.getLocationData();
                 ArrayList<LocationData.CustomLocationItem> customLocationItems = owner.watermarkConfig.getLocationData().getCustomLocationItems();
                 LocationData.CustomLocationItem customLocationItem = new LocationData.CustomLocationItem();
@@ -94,12 +94,12 @@ public final class LocationSaveListener implements View.OnClickListener {
         } else {
             // The automatic text comes from the stored auto location and is wrapped in an
             // AutomaticLocationItem flagged true.
-            owner.savedCustomText = PreferenceUtility.getAutoLocation(owner.appContext);
+            owner.currentAddress = PreferenceUtility.getAutoLocation(owner.appContext);
             LocationData locationData = owner.watermarkConfig.getLocationData();
-            locationData.setAutomaticLocationItem(new LocationData.AutomaticLocationItem(true, owner.savedCustomText));
+            locationData.setAutomaticLocationItem(new LocationData.AutomaticLocationItem(true, owner.currentAddress));
 
             owner.watermarkConfig.setLocationData(locationData);
-            owner.itemModels.get(fieldIndex).setValue(owner.savedCustomText);
+            owner.itemModels.get(fieldIndex).setValue(owner.currentAddress);
             owner.itemAdapter.updateItem(owner.itemModels, fieldIndex);
 
             AppSettings.locationType = 0;

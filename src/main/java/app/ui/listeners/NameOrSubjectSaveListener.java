@@ -29,7 +29,7 @@ public final class NameOrSubjectSaveListener implements View.OnClickListener {
                 BottomSheetDialog dialog = this.dialog;
                 // A null saved name changes nothing, but the dialog is still dismissed below.
                 if (nameFragment.savedName != null) {
-                    nameFragment.sheetActive = false;
+                    nameFragment.bottomSheetShowing = false;
                     WaterMark10.NameData obtainNameData = nameFragment.watermarkConfig.getNameData();
                     ArrayList<WaterMark10.NameData.NameItem> obtainNameList = nameFragment.watermarkConfig.getNameData().getNameList();
                     WaterMark10.NameData.NameItem arItemNameModel = new WaterMark10.NameData.NameItem();

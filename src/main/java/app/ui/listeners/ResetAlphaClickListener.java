@@ -29,7 +29,7 @@ public final class ResetAlphaClickListener extends ClickHandler
         host.opacity = alpha;
         host.binding.contentPanel.setAlpha(alpha);
         int index = host.fontStyleIndex;
-        host.positionIndex = index;
+        host.colorPosition = index;
         int selectedStyle = host.selectedStyle;
         host.defaultStyle = selectedStyle;
         host.backgroundColor = host.textColor;

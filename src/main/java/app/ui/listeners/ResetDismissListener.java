@@ -24,7 +24,7 @@ public final class ResetDismissListener
     public final void onDismiss(DialogInterface dialog)
     {
         WatermarkSettingsFragment host = this.host;
-        ((ColorsFragment)host.tabPagerAdapter.getFragment(0)).applyColumnCount(host.positionIndex);
+        ((ColorsFragment)host.tabPagerAdapter.getFragment(0)).applyColumnCount(host.colorPosition);
         // Errors in tabs 1 to 3 are only logged, so the refresh and alpha still apply. Tab 0 is
         // outside the try.
         try

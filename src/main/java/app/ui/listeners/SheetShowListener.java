@@ -21,7 +21,7 @@ public final class SheetShowListener
     @Override
     public final void onShow(DialogInterface dialog)
     {
-        ConfigStore configStore = WatermarkEditFragment4.configStore;
+        ConfigStore configStore = WatermarkEditFragment4.adHelper;
         FrameLayout sheet = (FrameLayout)((BottomSheetDialog)dialog).findViewById(R.id.design_bottom_sheet);
         // If the frame is missing, nothing changes.
         if (sheet != null)

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.elveren.datetimestamp.R;
 
-import compat.ColorResourceHelper;
+import androidx.core.content.ContextCompat;
 
 /**
  * Shows the selected icon and colours of one option pair. It hides the other icon and greys its
@@ -51,11 +51,11 @@ public final class TabSelectClickListener implements View.OnClickListener {
 
         // The colours are resolved through the fragment's context6, so that context must be
         // available whenever the click fires.
-        uiSelectedText.setTextColor(ColorResourceHelper.getColor(frag
+        uiSelectedText.setTextColor(ContextCompat.getColor(frag
                 .context6,
                 R.color.selected));
 
-        uiUnselectedText.setTextColor(ColorResourceHelper.getColor(frag
+        uiUnselectedText.setTextColor(ContextCompat.getColor(frag
                 .context6,
                 R.color.unselected));
     }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.elveren.datetimestamp.R;
 import config.ConfigStore;
-import resources.ColorResourceHelper;
+import androidx.core.content.ContextCompat;
 
 /**
  * Selects the second tab of {@code WatermarkEditFragment4}: hides the first tab's icon,
@@ -40,7 +40,7 @@ public final class TabSelectListener2 implements View.OnClickListener {
         imageView0.setVisibility(8);
         imageView1.setVisibility(0);
         // Colours are resolved from the fragment's appContext on every click.
-        textView0.setTextColor(ColorResourceHelper.getColor(fragment.appContext, R.color.unselected));
-        textView1.setTextColor(ColorResourceHelper.getColor(fragment.appContext, R.color.selected));
+        textView0.setTextColor(ContextCompat.getColor(fragment.appContext, R.color.unselected));
+        textView1.setTextColor(ContextCompat.getColor(fragment.appContext, R.color.selected));
     }
 }

@@ -40,12 +40,10 @@ public final class TimeFormatClickListener implements View.OnClickListener {
         if (imageView.getVisibility() == 0) {
             i11 = 24;
             ItemModel itemModel = watermarkEditFragment6.itemModels.get(i10);
-            dateFormatHelper.getClass();
             itemModel.setValue(WaterMarkView.formatCurrentTime("HH:mm"));
             watermarkEditFragment6.itemModels.get(i10).setEnabled(true);
         } else {
             ItemModel itemModel2 = watermarkEditFragment6.itemModels.get(i10);
-            dateFormatHelper2.getClass();
             itemModel2.setValue(WaterMarkView.formatCurrentTime("hh:mm a"));
             watermarkEditFragment6.itemModels.get(i10).setEnabled(true);
         }

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.elveren.datetimestamp.R;
-import colors.ColorResourceHelper;
+import androidx.core.content.ContextCompat;
 import config.ConfigStore;
 
 /**
@@ -45,7 +45,7 @@ public final class ViewSelectionClickListener implements View.OnClickListener {
         shownImage.setVisibility(View.VISIBLE);
         // Colors are resolved through host.appContext at click time, so the host must still hold a
         // context when the click arrives.
-        unselectedLabel.setTextColor(ColorResourceHelper.getColor(host.appContext, R.color.unselected));
-        selectedLabel.setTextColor(ColorResourceHelper.getColor(host.appContext, R.color.selected));
+        unselectedLabel.setTextColor(ContextCompat.getColor(host.appContext, R.color.unselected));
+        selectedLabel.setTextColor(ContextCompat.getColor(host.appContext, R.color.selected));
     }
 }

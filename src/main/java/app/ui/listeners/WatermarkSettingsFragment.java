@@ -83,8 +83,9 @@ import settings.AppSettings;
 import config.ConfigStore;
 import itemstate.ItemStateHelper;
 import tasks.TaskRunner;
+import tasks.SettingsPreviewRunnable;
 import decor.DividerSetup;
-import app.ui.callbacks.ImagePickContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 import app.ui.callbacks.ImageResultCallback;
 import dialogs.LoadingDialog;
 import app.watermark.view.CameraHelper;
@@ -170,7 +171,7 @@ public class WatermarkSettingsFragment extends BaseWatermarkFragment<FragmentTem
     }
 
     @Override
-    public void onViewCreated(View rootView) {
+    public void onViewCreated(View rootView, Bundle savedInstanceState) {
         jsonHelper = new JsonHelper();
         // Every per-template read and write in this class uses the key 9. The matching saves in
         // onBackPressedAction must use the same key.
@@ -1156,14 +1157,14 @@ public class WatermarkSettingsFragment extends BaseWatermarkFragment<FragmentTem
     }
 
     public void renderWatermark(WaterMarkView logoView) {
-        logoItems = PreferenceUtility.getLogoModels(appContext);
-        if (logoItems.size() > 0) {
+        logoUris = PreferenceUtility.getLogoModels(appContext);
+        if (logoUris.size() > 0) {
             try {
-                for (int i = 0; i < logoItems.size(); i++) {
+                for (int i = 0; i < logoUris.size(); i++) {
                     // If several logos are flagged as selected, the last one wins. If none is,
                     // logoBitmap keeps its previous value.
-                    if (logoItems.get(i).isSelected()) {
-                        logoBitmap = bitmapLoader.loadBitmap(appContext, Uri.fromFile(new File(logoItems.get(i).getLogoUri())));
+                    if (logoUris.get(i).isSelected()) {
+                        logoBitmap = bitmapLoader.loadBitmap(appContext, Uri.fromFile(new File(logoUris.get(i).getLogoUri())));
                     }
                 }
                 ByteArrayOutputStream baos = new ByteArrayOutputStream();
@@ -1398,7 +1399,7 @@ public class WatermarkSettingsFragment extends BaseWatermarkFragment<FragmentTem
     public void refreshPreview() {
         // The redraw is always posted to the main looper. It can be requested from any thread and
         // runs after the current work.
-        new Handler(Looper.getMainLooper()).post(new androidx.emoji2.text.m_2(2, this));
+        new Handler(Looper.getMainLooper()).post(new SettingsPreviewRunnable(this));
     }
 
     public Bitmap previewBitmap = null;
@@ -1410,7 +1411,7 @@ public class WatermarkSettingsFragment extends BaseWatermarkFragment<FragmentTem
     public BroadcastReceiver locationReceiver;
 
     {
-        ImagePickContract imagePickerContract = new ImagePickContract();
+        ActivityResultContracts.GetContent imagePickerContract = new ActivityResultContracts.GetContent();
         imagePickerLauncher = registerForActivityResult(imagePickerContract, new ImageResultCallback(this));
         settingsChanged = false;
         transparency = 1.0f;
