@@ -372,16 +372,16 @@ public class WatermarkEditFragment3 extends BaseWatermarkFragment<FragmentTempla
         TabLayout.Tab tabShadow = tabLayout.newTab();
         TabLayout.Tab tabBg = tabLayout.newTab();
 
-        tabColors.b(R.string.color);
+        tabColors.setText(R.string.color);
         tabLayout.addTab(tabColors);
 
-        tabStyle.b(R.string.size);
+        tabStyle.setText(R.string.size);
         tabLayout.addTab(tabStyle);
 
-        tabShadow.b(R.string.position);
+        tabShadow.setText(R.string.position);
         tabLayout.addTab(tabShadow);
 
-        tabBg.b(R.string.transparency);
+        tabBg.setText(R.string.transparency);
         tabLayout.addTab(tabBg);
 
         textPages = new ArrayList<>();
@@ -589,9 +589,9 @@ public class WatermarkEditFragment3 extends BaseWatermarkFragment<FragmentTempla
             // opens on the automatic tab.
             TabLayout.Tab tabCustom = locationTabs.newTab();
             TabLayout.Tab tabAuto = locationTabs.newTab();
-            tabCustom.b(com.elveren.datetimestamp.R.string.custom_location);
+            tabCustom.setText(com.elveren.datetimestamp.R.string.custom_location);
             locationTabs.addTab(tabCustom);
-            tabAuto.b(com.elveren.datetimestamp.R.string.automatic_location);
+            tabAuto.setText(com.elveren.datetimestamp.R.string.automatic_location);
             locationTabs.addTab(tabAuto);
 
             locationTabs.addOnTabSelectedListener(new PagerTabSwitchListener(this, sheetView));

@@ -370,13 +370,13 @@ public class WatermarkEditFragment4 extends BaseWatermarkFragment<FragmentTempla
         TabLayout.Tab tabPosition = tabLayout.newTab();
         TabLayout.Tab tabTransparency = tabLayout.newTab();
 
-        tabColor.b(R.string.color);
+        tabColor.setText(R.string.color);
         tabLayout.addTab(tabColor);
-        tabSize.b(R.string.size);
+        tabSize.setText(R.string.size);
         tabLayout.addTab(tabSize);
-        tabPosition.b(R.string.position);
+        tabPosition.setText(R.string.position);
         tabLayout.addTab(tabPosition);
-        tabTransparency.b(R.string.transparency);
+        tabTransparency.setText(R.string.transparency);
         tabLayout.addTab(tabTransparency);
 
         // Create fragments
@@ -886,10 +886,10 @@ ImageView imgCloseSheet = sheetView.findViewById(R.id.img_close_sheet);
                 TabLayout.Tab tabCustom = tabLayoutLocation6.newTab();
                 TabLayout.Tab tabAutomatic = tabLayoutLocation6.newTab();
 
-                tabCustom.b(R.string.custom_location);
+                tabCustom.setText(R.string.custom_location);
                 tabLayoutLocation6.addTab(tabCustom);
 
-                tabAutomatic.b(R.string.automatic_location);
+                tabAutomatic.setText(R.string.automatic_location);
                 tabLayoutLocation6.addTab(tabAutomatic);
 
                 // Tab selection logic
