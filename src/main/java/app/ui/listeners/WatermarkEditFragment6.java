@@ -1333,8 +1333,12 @@ public class WatermarkEditFragment6 extends BaseWatermarkFragment<FragmentTempla
         public ArrayList<LocationData.CustomLocationItem> locationList;
         public ItemClickListener itemListener;
 
+        /** The same context as c, under the name the history-list listeners read. */
+        public Context context;
+
         public ItemAdapter(Context c, String sheetType) {
             this.c = c;
+            this.context = c;
             this.sheetType = sheetType;
         }
 
