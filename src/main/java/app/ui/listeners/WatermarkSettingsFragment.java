@@ -83,7 +83,7 @@ import settings.AppSettings;
 import config.ConfigStore;
 import itemstate.ItemStateHelper;
 import tasks.TaskRunner;
-import tasks.SettingsPreviewRunnable;
+import tasks.UiTaskRunnable;
 import decor.DividerSetup;
 import androidx.activity.result.contract.ActivityResultContracts;
 import app.ui.callbacks.ImageResultCallback;
@@ -1399,7 +1399,7 @@ public class WatermarkSettingsFragment extends BaseWatermarkFragment<FragmentTem
     public void refreshPreview() {
         // The redraw is always posted to the main looper. It can be requested from any thread and
         // runs after the current work.
-        new Handler(Looper.getMainLooper()).post(new SettingsPreviewRunnable(this));
+        new Handler(Looper.getMainLooper()).post(new UiTaskRunnable(2, this));
     }
 
     public Bitmap previewBitmap = null;
