@@ -30,8 +30,8 @@ public final class UiTaskRunnable implements Runnable {
     public final void run() {
         if (kind == 4) {
             WatermarkEditFragment3 frag = (WatermarkEditFragment3) target;
-            frag.watermarkPreview = build(frag.appContext, R.layout.watermark_service4, frag.watermarkData,
-                    frag.fontName, frag.itemModels, frag.customerLayoutIds);
+            frag.watermarkPreview = build(frag.appContext, R.layout.watermark_service4,
+                    frag.watermarkData, frag.fontName, frag.itemModels, frag.customerLayoutIds);
             frag.previewLayout = frag.watermarkPreview.getTemplateView();
             frag.captureWatermarkPreview(frag.watermarkPreview);
         } else {
@@ -44,8 +44,9 @@ public final class UiTaskRunnable implements Runnable {
     }
 
     /** Row i of rows shows or hides view i of rowViewIds. */
-    private static WaterMarkView build(Context context, int layout, Object template, String colorCode,
-                                       ArrayList<ItemModel> rows, Integer[] rowViewIds) {
+    private static WaterMarkView build(Context context, int layout, Object template,
+                                       String colorCode, ArrayList<ItemModel> rows,
+                                       Integer[] rowViewIds) {
         WaterMarkView view = new WaterMarkView(context);
         view.setTemplateView(layout);
         view.setTextValues(template);

@@ -26,7 +26,8 @@ public final class NoteEntrySaveListener implements View.OnClickListener {
     public final AppCompatEditText input;
     public final BottomSheetDialog sheet;
 
-    public NoteEntrySaveListener(WatermarkEditFragment3 host, AppCompatEditText input, BottomSheetDialog sheet) {
+    public NoteEntrySaveListener(WatermarkEditFragment3 host, AppCompatEditText input,
+                                 BottomSheetDialog sheet) {
         this.host = host;
         this.input = input;
         this.sheet = sheet;
@@ -42,7 +43,8 @@ public final class NoteEntrySaveListener implements View.OnClickListener {
         host.isEditingText = false;
         WaterMark8.NoteData noteData = host.watermarkData.getNoteData();
         ArrayList<WaterMark8.NoteData.NoteItem> noteList = noteData.getNoteList();
-        BaseWatermarkFragment.NoteFilter noteFilter = new BaseWatermarkFragment.NoteFilter<>(host.watermarkData);
+        BaseWatermarkFragment.NoteFilter noteFilter =
+                new BaseWatermarkFragment.NoteFilter<>(host.watermarkData);
         noteFilter.items = noteList;
         if (!noteFilter.contains(host.noteValue)) {
             WaterMark8.NoteData.NoteItem item = new WaterMark8.NoteData.NoteItem();
