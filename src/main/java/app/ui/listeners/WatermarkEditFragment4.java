@@ -45,7 +45,6 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
 import com.elveren.datetimestamp.R;
 import com.elveren.datetimestamp.helpers.BaseWatermarkFragment;
-import com.elveren.datetimestamp.ui.activities.SheetDismissListener;
 import com.elveren.datetimestamp.helpers.watermark.DateFormatItem;
 import com.elveren.datetimestamp.helpers.watermark.JsonHelper;
 import com.elveren.datetimestamp.models.ItemModel;
@@ -618,7 +617,7 @@ ImageView imgCloseSheet = sheetView.findViewById(R.id.img_close_sheet);
 
                 imgClose7.setOnClickListener(new RemoveItemClickListener(1, bottomSheetDialog2));
 
-                bottomSheetDialog2.setOnDismissListener(new SheetDismissListener(1, this));
+                bottomSheetDialog2.setOnDismissListener(dialog -> dateFormatIndex = AppSettings.dateFormatIndex);
 
                 imgSave2.setOnClickListener(new DateFormatSaveListener(this, bottomSheetDialog2));
                 break;

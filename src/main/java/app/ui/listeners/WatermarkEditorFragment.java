@@ -74,7 +74,8 @@ import com.elveren.datetimestamp.models.ItemModel;
 import com.elveren.datetimestamp.models.watermark.LocationData;
 import com.elveren.datetimestamp.models.watermark.WaterMark11;
 import com.elveren.datetimestamp.ui.activities.FolderAndEntrySubmitListener;
-import com.elveren.datetimestamp.ui.activities.DismissListener;
+import com.elveren.datetimestamp.ui.activities.BackgroundTaskRunnable;
+import com.elveren.datetimestamp.ui.activities.SheetDismissListener;
 import com.elveren.datetimestamp.ui.activities.SheetSaveClickListener;
 import com.elveren.datetimestamp.utils.AnchorPosition;
 import com.elveren.datetimestamp.utils.NetworkUtils;
@@ -679,7 +680,7 @@ public class WatermarkEditorFragment extends BaseWatermarkFragment<FragmentTempl
                 imageView17.setOnClickListener(new DismissClickListener2(sheet6, 0));
                 // Dismissing the sheet in any way runs the dismiss listener, not just the close
                 // button.
-                sheet6.setOnDismissListener(new DismissListener(1, this));
+                sheet6.setOnDismissListener(new SheetDismissListener(1, this));
                 imageView16.setOnClickListener(new DateFormatClickListener3(this, sheet6, 0));
                 break;
             }
@@ -1162,7 +1163,7 @@ public class WatermarkEditorFragment extends BaseWatermarkFragment<FragmentTempl
      * returns, and can be requested from any thread.
      */
     public final void refreshPreview() {
-        new Handler(Looper.getMainLooper()).post(new RefreshRunnable(this, 2));
+        new Handler(Looper.getMainLooper()).post(new BackgroundTaskRunnable(2, this));
     }
 
     /**
