@@ -1,5 +1,6 @@
 package app.ui.listeners;
 
+import helpers.FieldError;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.view.View;
@@ -10,7 +11,6 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.elveren.datetimestamp.R;
 import com.elveren.datetimestamp.models.watermark.WaterMark11;
 
-import android.support.v4.media.d_2;
 import app.camera.ui.ModelUtils;
 import config.ConfigStore;
 
@@ -43,7 +43,7 @@ public final class AttendanceSaveClickListener implements View.OnClickListener {
         Editable text = editText.getText();
 
         // The text is trimmed before the emptiness check, so input of only spaces is rejected.
-        // Rejected input goes to d_2.b with the empty-field message, and the sheet stays open.
+        // Rejected input gets the empty-field message on the field, and the sheet stays open.
         if (!TextUtils.isEmpty(text.toString().trim())) {
             fragment.sheetOpen = false;
             String trimmedText = ModelUtils.getTrimmedText(editText);
@@ -52,12 +52,12 @@ public final class AttendanceSaveClickListener implements View.OnClickListener {
 
             fragment.watermarkConfig.setAttendanceData(data);
             fragment.itemModels.get(fieldIdx).setValue(trimmedText);
-            fragment.itemAdapter.refreshItem(fragment.itemModels, fieldIdx);
+            fragment.itemAdapter.updateItem(fragment.itemModels, fieldIdx);
             fragment.refreshPreview();
             // The sheet closes only after a successful save.
             dialog.dismiss();
         } else {
-            d_2.b(fragment.appContext, R.string.empty_field_error, editText);
+            FieldError.show(fragment.appContext, R.string.empty_field_error, editText);
         }
     }
 }

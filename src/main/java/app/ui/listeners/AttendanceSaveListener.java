@@ -1,5 +1,6 @@
 package app.ui.listeners;
 
+import helpers.FieldError;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -58,7 +59,7 @@ public final class AttendanceSaveListener implements View.OnClickListener {
         } else {
             // Empty input shows R.string.empty_field_error for this field and leaves the watermark
             // unchanged.
-            android.support.v4.media.d_2.b(watermarkEditFragment4.context6, R.string.empty_field_error, appCompatEditText);
+            FieldError.show(watermarkEditFragment4.context6, R.string.empty_field_error, appCompatEditText);
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.ui.listeners;
 
+import helpers.FieldError;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -53,7 +54,7 @@ public final class EmployeeIdSaveClickListener implements View.OnClickListener {
             watermarkSettingsFragment.itemAdapter.updateItems(watermarkSettingsFragment.itemModels, i10);
             watermarkSettingsFragment.refreshPreview();
         } else {
-            android.support.v4.media.d_2.b(watermarkSettingsFragment.appContext, R.string.empty_field_error, appCompatEditText);
+            FieldError.show(watermarkSettingsFragment.appContext, R.string.empty_field_error, appCompatEditText);
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.ui.listeners;
 
+import helpers.FieldError;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -76,7 +77,7 @@ public final class ExpertNameClickListener implements View.OnClickListener {
          host.refreshPreview();
          sheet.dismiss();
       } else {
-         android.support.v4.media.d_2.b(host.context6, R.string.empty_field_error, input);
+         FieldError.show(host.context6, R.string.empty_field_error, input);
       }
 
    }

@@ -1,5 +1,6 @@
 package app.ui.listeners;
 
+import helpers.FieldError;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -84,7 +85,7 @@ public final class InputConfirmListener implements View.OnClickListener {
                // The sheet closes only after a non-blank value has been applied.
                sheet.dismiss();
             } else {
-               android.support.v4.media.d_2.b(host.appContext, R.string.empty_field_error, input);
+               FieldError.show(host.appContext, R.string.empty_field_error, input);
             }
             break;
          }
@@ -133,7 +134,7 @@ public final class InputConfirmListener implements View.OnClickListener {
                // Closing here, inside the non-blank branch, keeps the sheet open on bad input.
                sheet.dismiss();
             } else {
-               android.support.v4.media.d_2.b(host.appContext, R.string.empty_field_error, input);
+               FieldError.show(host.appContext, R.string.empty_field_error, input);
             }
          }
       }

@@ -1,6 +1,6 @@
 package app.ui.listeners;
 
-import android.support.v4.media.d_2;
+import helpers.FieldError;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -13,7 +13,6 @@ import com.elveren.datetimestamp.helpers.BaseWatermarkFragment;
 import com.elveren.datetimestamp.models.watermark.WaterMark11;
 import com.elveren.datetimestamp.models.watermark.WaterMark12;
 import config.ConfigStore;
-import dialogs.SheetDialog;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -56,8 +55,8 @@ public final class ItemSaveListener implements View.OnClickListener {
                 WatermarkEditorFragment fragment = (WatermarkEditorFragment) this.helper;
                 AppCompatEditText editText2 = this.editText;
                 int itemIndex = this.position;
-                SheetDialog sheetDialog = this.dialog;
-                ConfigStore sharedHelper = WatermarkEditorFragment.interstitialAd;
+                BottomSheetDialog sheetDialog = this.dialog;
+                ConfigStore sharedHelper = WatermarkEditorFragment.sharedPicker;
                 // Whitespace-only input counts as empty. The error is shown and the sheet stays
                 // open.
                 if (!TextUtils.isEmpty(editText2.getText().toString().trim())) {
@@ -95,7 +94,7 @@ public final class ItemSaveListener implements View.OnClickListener {
                     fragment.refreshPreview();
                     sheetDialog.dismiss();
                 } else {
-                    d_2.b(fragment.appContext, R.string.empty_field_error, editText2);
+                    FieldError.show(fragment.appContext, R.string.empty_field_error, editText2);
                 }
                 return;
             }
@@ -104,7 +103,7 @@ public final class ItemSaveListener implements View.OnClickListener {
                 WatermarkEditFragment4 fragment = (WatermarkEditFragment4) this.helper;
                 AppCompatEditText editText3 = this.editText;
                 int itemIndex = this.position;
-                SheetDialog sheetDialog = this.dialog;
+                BottomSheetDialog sheetDialog = this.dialog;
                 ConfigStore adHelper = WatermarkEditFragment4.adHelper;
                 if (!TextUtils.isEmpty(editText3.getText().toString().trim())) {
                     fragment.savedWorkshop = ModelUtils.getTrimmedText(editText3);
@@ -154,7 +153,7 @@ public final class ItemSaveListener implements View.OnClickListener {
                     // The valid path returns here. Empty input falls through to the error below.
                     return;
                 }
-                d_2.b(fragment.appContext, R.string.empty_field_error, editText3);
+                FieldError.show(fragment.appContext, R.string.empty_field_error, editText3);
                 return;
             }
         }

@@ -10,7 +10,6 @@ import com.elveren.datetimestamp.models.watermark.WaterMark12;
 import java.util.ArrayList;
 import java.util.Collections;
 
-import dialogs.SheetDialog;
 
 /**
  * Add handler shared by two editors. Kind 0 casts the target to WatermarkEditorFragment and uses
@@ -49,7 +48,7 @@ public final class ListItemAddClickListener implements View.OnClickListener {
                 // ════════════════════════════════════════════════════
                 WatermarkEditFragment4 frag = (WatermarkEditFragment4) target;
                 int position = this.position;
-                SheetDialog sheet = this.dialog;
+                BottomSheetDialog sheet = this.dialog;
                 // A null saved workshop skips all changes, but the sheet is still dismissed below.
                 if (frag.savedWorkshop != null) {
                     frag.sheetOpen =false;
@@ -131,7 +130,7 @@ public final class ListItemAddClickListener implements View.OnClickListener {
                             .setValue(frag.savedWorkshop);
                     // The adapter must be told about the same row that was just changed, or the
                     // list keeps showing the old value.
-                    frag.itemAdapter.update(
+                    frag.itemAdapter.updateItem(
                             frag.itemModels,
                             position
                     );
@@ -150,7 +149,7 @@ public final class ListItemAddClickListener implements View.OnClickListener {
                 // ════════════════════════════════════════════════════
                 WatermarkEditorFragment frag = (WatermarkEditorFragment) target;
                 int position = this.position;
-                SheetDialog sheet = this.dialog;
+                BottomSheetDialog sheet = this.dialog;
                 // A null saved agenda skips all changes, but the sheet is still dismissed below.
                 if (frag.savedAgenda != null) {
                     frag.sheetOpen =false;
@@ -161,7 +160,7 @@ public final class ListItemAddClickListener implements View.OnClickListener {
 
                     // The duplicate check goes through AgendaFilter, using this fragment's agenda
                     // list, instead of the inline loop used for workshops.
-                    BaseWatermarkFragment.AgendaFilter<WaterMark11.AgendaData.AgendaItem> filter = new BaseWatermarkFragment.AgendaFilter<>(frag.watermarkConfig);
+                    BaseWatermarkFragment.AgendaFilter<WaterMark11.AgendaData.AgendaItem, WaterMark11> filter = new BaseWatermarkFragment.AgendaFilter<>(frag.watermarkConfig);
                     filter.items = agendaList;
 
                     if (!filter.contains(frag.savedAgenda)) {
@@ -187,7 +186,7 @@ public final class ListItemAddClickListener implements View.OnClickListener {
                     agendaData11.setAgendaList(agendaList);
                     frag.watermarkConfig.setAgendaData(agendaData11);
                     frag.itemModels.get(position).setValue(frag.savedAgenda);
-                    frag.itemAdapter.update(frag.itemModels, position);
+                    frag.itemAdapter.updateItem(frag.itemModels, position);
                     frag.refreshPreview();
                 }
                 sheet.dismiss();

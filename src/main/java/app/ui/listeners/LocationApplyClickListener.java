@@ -1,5 +1,7 @@
 package app.ui.listeners;
 
+import helpers.FieldError;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatEditText;
@@ -21,12 +23,12 @@ import java.util.ArrayList;
 public final class LocationApplyClickListener implements View.OnClickListener
 {
     public final WatermarkEditorFragment host;
-    public final com.google.android.material.bottomsheet.b_2  dialog;
+    public final BottomSheetDialog  dialog;
     public final AppCompatEditText textInput;
     public final int index;
     public final TabLayout tabLayout;
 
-    public LocationApplyClickListener(WatermarkEditorFragment host, TabLayout tabLayout, AppCompatEditText textInput, com.google.android.material.bottomsheet.b_2  dialog)
+    public LocationApplyClickListener(WatermarkEditorFragment host, TabLayout tabLayout, AppCompatEditText textInput, BottomSheetDialog  dialog)
     {
         this.host = host;
         this.tabLayout = tabLayout;
@@ -39,13 +41,13 @@ public final class LocationApplyClickListener implements View.OnClickListener
     public void onClick(View v)
     {
         // When h(0).a() holds, the typed text is used; otherwise the automatic location is taken.
-        if(tabLayout.h(0).a())
+        if(tabLayout.getTabAt(0).isSelected())
         {
             // first tab: custom location
             if (InputValidator.isEmpty(textInput)){
                 // Empty input passes R.string.empty_field_error along and returns early, leaving
                 // the dialog open and all state unchanged.
-                android.support.v4.media.d_2.b(host.appContext, R.string.empty_field_error, textInput);
+                FieldError.show(host.appContext, R.string.empty_field_error, textInput);
                 return;
             } else {
 
@@ -93,21 +95,21 @@ public final class LocationApplyClickListener implements View.OnClickListener
             }
         } else {
 
-            // The automatic location comes from preferences and is kept in savedOutTime. That
+            // The automatic location comes from preferences and is kept in savedAddress. That
             // value feeds both the watermark data and row 8.
-            host.savedOutTime = PreferenceUtility.getAutoLocation(host.appContext);
+            host.savedAddress = PreferenceUtility.getAutoLocation(host.appContext);
 
             LocationData locationData = host.watermarkConfig.getLocationData();
-            locationData.setAutomaticLocationItem(new LocationData.AutomaticLocationItem(true, host.savedOutTime));
+            locationData.setAutomaticLocationItem(new LocationData.AutomaticLocationItem(true, host.savedAddress));
             host.watermarkConfig.setLocationData(locationData);
 
-            host.itemModels.get(index).setValue(host.savedOutTime);
+            host.itemModels.get(index).setValue(host.savedAddress);
             host.itemAdapter.updateItem(host.itemModels,index);
 
-            // configStore must be an EditTemplateFieldActivityData or the cast throws. Location
+            // sharedPicker must be an EditTemplateFieldActivityData or the cast throws. Location
             // updates start only on this path.
             AppSettings.locationType = 0;
-            ((EditTemplateFieldActivityData) WatermarkEditorFragment.configStore).startLocationUpdates();
+            ((EditTemplateFieldActivityData) WatermarkEditorFragment.sharedPicker).startLocationUpdates();
         }
         // Reached on both paths, but not after the empty-input return.
         host.refreshPreview();

@@ -1,5 +1,6 @@
 package app.ui.listeners;
 
+import helpers.FieldError;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatEditText;
@@ -38,7 +39,7 @@ public final class LocationSaveClickListener implements View.OnClickListener {
         // An empty input returns early, so the dialog stays open and nothing changes.
         if (this.tabs.getTabAt(0).isSelected()) {
             if (InputValidator.isEmpty(this.input)) {
-                android.support.v4.media.d_2.b(this.fragment.appContext, R.string.empty_field_error, this.input);
+                FieldError.show(this.fragment.appContext, R.string.empty_field_error, this.input);
                 return;
             }
 
@@ -65,7 +66,7 @@ public final class LocationSaveClickListener implements View.OnClickListener {
             // Only text not already in the list is added, so saving the same location twice keeps
             // one entry.
             if (!found) {
-                androidx.recyclerview.widget.b_2.f(obtainCustomLocations, arItemCustomLocationModel, obtainCustomLocations);
+                obtainCustomLocations.add(0, arItemCustomLocationModel);
             }
 
             // All entries are deselected first; then every entry equal to the saved text is
@@ -90,11 +91,11 @@ public final class LocationSaveClickListener implements View.OnClickListener {
             // This branch ignores the input and re-reads the stored automatic location. It then
             // starts location updates through sharedHelper, which must be an
             // EditTemplateFieldActivityData, or the cast throws.
-            this.fragment.autoLocation = PreferenceUtility.getAutoLocation(this.fragment.appContext);
+            this.fragment.addressValue = PreferenceUtility.getAutoLocation(this.fragment.appContext);
             obtainLocationData = this.fragment.watermarkData.getLocationData();
-            obtainLocationData.setAutomaticLocationItem(new LocationData.AutomaticLocationItem(true, this.fragment.autoLocation));
+            obtainLocationData.setAutomaticLocationItem(new LocationData.AutomaticLocationItem(true, this.fragment.addressValue));
             this.fragment.watermarkData.setLocationData(obtainLocationData);
-            this.fragment.itemModels.get(this.position).setValue(this.fragment.autoLocation);
+            this.fragment.itemModels.get(this.position).setValue(this.fragment.addressValue);
             this.fragment.itemAdapter.updateItem(this.fragment.itemModels, this.position);
             AppSettings.locationType = 0;
             ((EditTemplateFieldActivityData) this.fragment.sharedHelper).startLocationUpdates();

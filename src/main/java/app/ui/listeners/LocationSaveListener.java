@@ -1,10 +1,9 @@
 package app.ui.listeners;
 
-import android.support.v4.media.d_2;
+import helpers.FieldError;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatEditText;
-import androidx.recyclerview.widget.b_2;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.tabs.TabLayout;
@@ -47,15 +46,15 @@ public final class LocationSaveListener implements View.OnClickListener {
         int fieldIndex = this.fieldIndex;
         BottomSheetDialog dialog = this.dialog;
         ConfigStore store = WatermarkSettingsFragment.sharedHelper;
-        TabLayout.f_2 tab = tabLayout.h(0);
-        if (tab.a()) {
+        TabLayout.Tab tab = tabLayout.getTabAt(0);
+        if (tab.isSelected()) {
             if (InputValidator.isEmpty(inputField)) {
-                d_2.b(owner.appContext, R.string.empty_field_error, inputField);
+                FieldError.show(owner.appContext, R.string.empty_field_error, inputField);
                 // Empty input returns early, so the sheet stays open and the preview is untouched.
                 return;
             } else {
                 owner.savedLocation = ModelUtils.getTrimmedText(inputField);
-                owner.sheetOpen = false;
+                owner.bottomSheetShowing = false;
                 LocationData locationData = owner.watermarkConfig.getLocationData();
                 ArrayList<LocationData.CustomLocationItem> customLocationItems = owner.watermarkConfig.getLocationData().getCustomLocationItems();
                 LocationData.CustomLocationItem customLocationItem = new LocationData.CustomLocationItem();
@@ -70,9 +69,9 @@ public final class LocationSaveListener implements View.OnClickListener {
                         break;
                     }
                 }
-                // b_2.f runs only when the text is not already in the list.
+                // The new entry goes first, and only when the text is not already in the list.
                 if (!isContains)
-                    b_2.f(customLocationItems, customLocationItem, customLocationItems);
+                    customLocationItems.add(0, customLocationItem);
 
                 // Flags are cleared and then set only on entries equal to the saved location.
                 for (LocationData.CustomLocationItem locationItem : customLocationItems) {
@@ -95,12 +94,12 @@ public final class LocationSaveListener implements View.OnClickListener {
         } else {
             // The automatic text comes from the stored auto location and is wrapped in an
             // AutomaticLocationItem flagged true.
-            owner.savedCustomText = PreferenceUtility.getAutoLocation(owner.appContext);
+            owner.currentAddress = PreferenceUtility.getAutoLocation(owner.appContext);
             LocationData locationData = owner.watermarkConfig.getLocationData();
-            locationData.setAutomaticLocationItem(new LocationData.AutomaticLocationItem(true, owner.savedCustomText));
+            locationData.setAutomaticLocationItem(new LocationData.AutomaticLocationItem(true, owner.currentAddress));
 
             owner.watermarkConfig.setLocationData(locationData);
-            owner.itemModels.get(fieldIndex).setValue(owner.savedCustomText);
+            owner.itemModels.get(fieldIndex).setValue(owner.currentAddress);
             owner.itemAdapter.updateItem(owner.itemModels, fieldIndex);
 
             AppSettings.locationType = 0;

@@ -1,5 +1,6 @@
 package app.ui.listeners;
 
+import helpers.FieldError;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -80,7 +81,7 @@ public final class NameInputConfirmListener implements View.OnClickListener {
             fragment.refreshPreview();
             dialog.dismiss();
         } else {
-            android.support.v4.media.d_2.b(fragment.appContext, R.string.empty_field_error, input);
+            FieldError.show(fragment.appContext, R.string.empty_field_error, input);
         }
     }
 }

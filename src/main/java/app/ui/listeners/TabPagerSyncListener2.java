@@ -7,7 +7,7 @@ import com.google.android.material.tabs.TabLayout;
 /**
  * Tab listener that keeps a ViewPager2 in sync.
  */
-public final class TabPagerSyncListener2 implements TabLayout.d_2 {
+public final class TabPagerSyncListener2 implements TabLayout.OnTabSelectedListener {
 
     public final ViewPager2 pager;
 
@@ -16,7 +16,7 @@ public final class TabPagerSyncListener2 implements TabLayout.d_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onTabReselected(TabLayout.Tab tab) {
     }
 
     /**
@@ -24,11 +24,11 @@ public final class TabPagerSyncListener2 implements TabLayout.d_2 {
      * order.
      */
     @Override
-    public final void b(TabLayout.f_2 tab) {
-        this.pager.setCurrentItem(tab.d);
+    public final void onTabSelected(TabLayout.Tab tab) {
+        this.pager.setCurrentItem(tab.getPosition());
     }
 
     @Override
-    public final void c() {
+    public final void onTabUnselected(TabLayout.Tab tab) {
     }
 }

@@ -16,8 +16,8 @@ public final class TabSelectOnPageListener extends ViewPager2.OnPageChangeCallba
     }
 
     @Override
-    public final void c(int position) {
+    public final void onPageSelected(int position) {
         TabLayout tabLayout = this.tabLayout;
-        tabLayout.k(tabLayout.h(position), true);
+        tabLayout.selectTab(tabLayout.getTabAt(position), true);
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.google.android.material.tabs.TabLayout;
 import com.elveren.datetimestamp.R;
 
-public final class TabSelectionListener implements TabLayout.d_2 {
+public final class TabSelectionListener implements TabLayout.OnTabSelectedListener {
 	public final WatermarkSettingsFragment host;
 	public final View root;
 
@@ -18,11 +18,11 @@ public final class TabSelectionListener implements TabLayout.d_2 {
 	}
 
 	@Override
-	public final void a() {}
+	public final void onTabReselected(TabLayout.Tab tab) {}
 
 	@Override
-	public final void b(TabLayout.f_2 tab) {
-		int position = tab.d;
+	public final void onTabSelected(TabLayout.Tab tab) {
+		int position = tab.getPosition();
 		if (position == 0) {
 			View root = this.root;
 			root.findViewById(R.id.ll_pager).setVisibility(View.VISIBLE);
@@ -35,5 +35,5 @@ public final class TabSelectionListener implements TabLayout.d_2 {
 	}
 
 	@Override
-	public final void c() {}
+	public final void onTabUnselected(TabLayout.Tab tab) {}
 }

@@ -16,8 +16,8 @@ public final class TabSyncPageListener2 extends ViewPager2.OnPageChangeCallback 
     }
 
     @Override
-    public final void c(int position) {
+    public final void onPageSelected(int position) {
         TabLayout tabLayout = this.tabLayout;
-        tabLayout.k(tabLayout.h(position), true);
+        tabLayout.selectTab(tabLayout.getTabAt(position), true);
     }
 }
