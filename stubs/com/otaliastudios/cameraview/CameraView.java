@@ -332,6 +332,13 @@ public class CameraView extends FrameLayout {
         });
     }
 
+    /**
+     * Ends the recording in progress. The stand-in's clip is complete as soon as its posted write
+     * runs, so a stop before that lets the clip finish and onVideoTaken follows as usual.
+     */
+    public void stopVideo() {
+    }
+
     /** A vertical swipe moves the exposure across its range over the view's height. */
     @Override
     public boolean onTouchEvent(MotionEvent event) {

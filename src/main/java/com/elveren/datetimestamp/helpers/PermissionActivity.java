@@ -34,6 +34,13 @@ import com.elveren.datetimestamp.models.watermark.WaterMark9;
 import com.elveren.datetimestamp.utils.AppUtils;
 import com.elveren.datetimestamp.utils.PreferenceUtility;
 
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.ContextCompat;
+import com.google.android.material.snackbar.Snackbar;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Map;
@@ -57,19 +64,19 @@ public abstract class PermissionActivity<B extends androidx.viewbinding.ViewBind
      * Result handler for cameraPermissions; it either asks again, shows the denied dialog or calls
      * onPermissionsGranted().
      */
-    public androidx.activity.result.d_2<String[]> permissionLauncher;
+    public ActivityResultLauncher<String[]> permissionLauncher;
     /**
      * Result handler for storagePermissions; it asks again from inside its own callback until
      * nothing is re-askable.
      */
-    public androidx.activity.result.d_2<String[]> storagePermissionLauncher;
-    public androidx.appcompat.app.b_2 permissionDialog = null;
+    public ActivityResultLauncher<String[]> storagePermissionLauncher;
+    public AlertDialog permissionDialog = null;
     public String[] mediaPermissions;
     public ArrayList<String> pendingMediaPermissions = new ArrayList<>();
 
     public static final int defaultState = 0;
     public ArrayList<String> pendingStoragePermissions = new ArrayList<>();
-    public androidx.appcompat.app.b_2 settingsDialog = null;
+    public AlertDialog settingsDialog = null;
     /**
      * Reset to 0 on every camera result; counts permissions refused with no rationale left.
      */
@@ -222,14 +229,14 @@ public abstract class PermissionActivity<B extends androidx.viewbinding.ViewBind
 
 
     public final void showPermissionDeniedDialog() {
-        androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
         String normalPermissionTitle = getString(R.string.permission_denied_title);
-        builder.a.d = normalPermissionTitle;
-        builder.a.m = false;
+        builder.setTitle(normalPermissionTitle);
+        builder.setCancelable(false);
         String normalPermissionMessage = getString(R.string.permissionstr);
-        builder.a.f = normalPermissionMessage;
+        builder.setMessage(normalPermissionMessage);
 
-        builder.c(getString(R.string.settings), (dialog, which) -> {
+        builder.setPositiveButton(getString(R.string.settings), (dialog, which) -> {
             // Opens this app's system details page, where a permission refused for good can still
             // be granted.
             Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
@@ -241,7 +248,7 @@ public abstract class PermissionActivity<B extends androidx.viewbinding.ViewBind
         // settings here take effect only once. A dialog already on screen is dismissed and then
         // shown again.
         if (this.permissionDialog == null) {
-            this.permissionDialog = builder.a();
+            this.permissionDialog = builder.create();
         } else {
             if (this.permissionDialog.isShowing()) {
                 this.permissionDialog.dismiss();
@@ -257,12 +264,12 @@ public abstract class PermissionActivity<B extends androidx.viewbinding.ViewBind
     }
 
     public final void showSettingsDialog() {
-        androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(this);
-        builder.a.d = "Permission Denied:";
-        builder.a.m = false;
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle("Permission Denied:");
+        builder.setCancelable(false);
         String storagePermissionMessage = getString(R.string.permissionstr);
-        builder.a.f = storagePermissionMessage;
-        builder.c("SETTING", (dialog, which) -> {
+        builder.setMessage(storagePermissionMessage);
+        builder.setPositiveButton("SETTING", (dialog, which) -> {
             Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
             Uri uri = Uri.fromParts("package", getPackageName(), null);
             intent.setData(uri);
@@ -271,7 +278,7 @@ public abstract class PermissionActivity<B extends androidx.viewbinding.ViewBind
         // Same reuse rule as the permission dialog: built once, then dismissed and re-shown if
         // already visible.
         if (this.settingsDialog == null) {
-            this.settingsDialog = builder.a();
+            this.settingsDialog = builder.create();
         } else {
             if (this.settingsDialog.isShowing()) {
                 this.settingsDialog.dismiss();
@@ -294,13 +301,13 @@ public abstract class PermissionActivity<B extends androidx.viewbinding.ViewBind
         activity = this;
         context = this;
         String str = PreferenceUtility.getTempConfigJson(context);
-        tempConfig = (TempConfig) new Gson().b(str, new TypeToken<TempConfig>() {
+        tempConfig = (TempConfig) new Gson().fromJson(str, new TypeToken<TempConfig>() {
         }.getType());
         // createViewBinding() must return an object of type B, since it is cast unchecked into
         // binding.
         androidx.viewbinding.ViewBinding viewBinding = createViewBinding();
         binding = (B) viewBinding;
-        setContentView(viewBinding.u);
+        setContentView(viewBinding.getRoot());
         // On Android 14 and later the media read permissions are left out of this list; they are
         // kept separately in mediaPermissions.
         if (AppUtils.isAndroid14OrLater()) {
@@ -402,17 +409,19 @@ public abstract class PermissionActivity<B extends androidx.viewbinding.ViewBind
     }
 
     public PermissionActivity() {
-        this.permissionLauncher = O(new androidx.activity.result.a_2() {
+        this.permissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(), new ActivityResultCallback<Map<String, Boolean>>() {
             @Override
-            public final void a(Object obj) {
+            public final void onActivityResult(Map<String, Boolean> obj) {
                 Map map = (Map) obj;
                 ArrayList arrayList = new ArrayList(map.values());
+                // The map's keys are the permissions this request asked for (after a re-request,
+                // only the refused ones), listed in the same order as its values.
+                String[] cameraPermissions = (String[]) map.keySet().toArray(new String[0]);
                 pendingPermissions = new ArrayList<>();
                 deniedCount = 0;
                 for (int i = 0; i < arrayList.size(); i++) {
-                    // The i-th result value is paired with cameraPermissions[i], so this loop
-                    // relies on the result map listing entries in the same order and count as that
-                    // array. A permission whose rationale can still be shown was denied but may be
+                    // The i-th result value is paired with cameraPermissions[i], the permission it
+                    // answers. A permission whose rationale can still be shown was denied but may be
                     // asked again, so it is queued for another request. One that is not granted
                     // and has no rationale counts as denied for good and leads to the settings
                     // dialog.
@@ -422,7 +431,7 @@ public abstract class PermissionActivity<B extends androidx.viewbinding.ViewBind
                         if (!cameraPermissions[i].equals("android.permission.POST_NOTIFICATIONS")) {
                             pendingPermissions.add(cameraPermissions[i]);
                         }
-                    } else if (!(d0.a_2.a(PermissionActivity.this, cameraPermissions[i]) == PackageManager.PERMISSION_GRANTED)) {
+                    } else if (!(ContextCompat.checkSelfPermission(PermissionActivity.this, cameraPermissions[i]) == PackageManager.PERMISSION_GRANTED)) {
                         // show deny permission dialog
                         deniedCount++;
                     }
@@ -441,24 +450,25 @@ public abstract class PermissionActivity<B extends androidx.viewbinding.ViewBind
                     }
                 }
             }
-        }, new d.c_2());
-        this.storagePermissionLauncher = O(new androidx.activity.result.a_2() {
+        });
+        this.storagePermissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(), new ActivityResultCallback<Map<String, Boolean>>() {
             @Override
-            public final void a(Object obj) {
+            public final void onActivityResult(Map<String, Boolean> obj) {
                 Map map = (Map) obj;
                 ArrayList arrayList = new ArrayList(map.values());
+                String[] storagePermissions = (String[]) map.keySet().toArray(new String[0]);
                 for (int i = 0; i < arrayList.size(); i++) {
                 }
                 pendingStoragePermissions = new ArrayList<>();
                 deniedStorageCount = 0;
                 // Same split as the camera result: rationale-eligible permissions are asked again,
                 // the rest that are still refused count towards the settings dialog. The i-th
-                // value is matched with storagePermissions[i].
+                // value is matched with storagePermissions[i], the permission it answers.
                 for (int i = 0; i < arrayList.size(); i++) {
                     if (Build.VERSION.SDK_INT >= 23) {
                         if (shouldShowRequestPermissionRationale(storagePermissions[i])) {
                             pendingStoragePermissions.add(storagePermissions[i]);
-                        } else if (!(d0.a_2.a(PermissionActivity.this, storagePermissions[i]) == PackageManager.PERMISSION_GRANTED)) {
+                        } else if (!(ContextCompat.checkSelfPermission(PermissionActivity.this, storagePermissions[i]) == PackageManager.PERMISSION_GRANTED)) {
                             deniedStorageCount++;
                         }
                     }
@@ -477,7 +487,7 @@ public abstract class PermissionActivity<B extends androidx.viewbinding.ViewBind
                         if (settingsDialog != null && settingsDialog.isShowing()) {
                             settingsDialog.dismiss();
                         }
-                        storagePermissionLauncher.a(arrayOfString);
+                        storagePermissionLauncher.launch(arrayOfString);
                     } else {
                         Log.i("TAG", "check dialog  NEW  3: ");
                         showSettingsDialog();
@@ -493,7 +503,7 @@ public abstract class PermissionActivity<B extends androidx.viewbinding.ViewBind
                     }
                 }
             }
-        }, new d.c_2());
+        });
     }
 
     public final void requestMissingPermissions(ArrayList<String> pendingPermissions) {
@@ -507,7 +517,7 @@ public abstract class PermissionActivity<B extends androidx.viewbinding.ViewBind
             if (this.permissionDialog != null && this.permissionDialog.isShowing()) {
                 this.permissionDialog.dismiss();
             }
-            this.permissionLauncher.a(arrayOfString);
+            this.permissionLauncher.launch(arrayOfString);
         } else {
             Log.i("TAG", "check dialog    1: ");
             showPermissionDeniedDialog();
@@ -518,35 +528,35 @@ public abstract class PermissionActivity<B extends androidx.viewbinding.ViewBind
 
     // watermark 1
     public final WaterMark1 getWaterMark1() {
-        this.water_mark_1 = (WaterMark1) this.jsonHelper.loadWatermark(this.context, 0);
-        return this.water_mark_1;
+        this.waterMark1 = (WaterMark1) this.jsonHelper.loadWatermark(this.context, 0);
+        return this.waterMark1;
     }
 
 
     // watermark 10
     public final WaterMark10 getWaterMark10() {
-        this.water_mark_10 = (WaterMark10) this.jsonHelper.loadWatermark(this.activity, 9);
-        return this.water_mark_10;
+        this.waterMark10 = (WaterMark10) this.jsonHelper.loadWatermark(this.activity, 9);
+        return this.waterMark10;
     }
 
     // watermark 11
     public final WaterMark11 getWaterMark11() {
-        this.water_mark_11 = (WaterMark11) this.jsonHelper.loadWatermark(this.activity, 10);
-        return this.water_mark_11;
+        this.waterMark11 = (WaterMark11) this.jsonHelper.loadWatermark(this.activity, 10);
+        return this.waterMark11;
     }
 
     // watermark 12
     public final WaterMark12 getWaterMark12() {
-        this.water_mark_12 = (WaterMark12) this.jsonHelper.loadWatermark(this.activity, 11);
-        return this.water_mark_12;
+        this.waterMark12 = (WaterMark12) this.jsonHelper.loadWatermark(this.activity, 11);
+        return this.waterMark12;
     }
 
     // watermark 2
     public final WaterMark2 getWaterMark2() {
         // Watermarks 1 and 2 load through context, the others through activity; both refer to this
         // activity after onCreate.
-        this.water_mark_2 = (WaterMark2) this.jsonHelper.loadWatermark(this.context, 1);
-        return this.water_mark_2;
+        this.waterMark2 = (WaterMark2) this.jsonHelper.loadWatermark(this.context, 1);
+        return this.waterMark2;
     }
 
 
@@ -554,47 +564,47 @@ public abstract class PermissionActivity<B extends androidx.viewbinding.ViewBind
     public final WaterMark3 getWaterMark3() {
         // The note list is read right after loading, so this getter needs the note data to be
         // present.
-        this.water_mark_3 = (WaterMark3) this.jsonHelper.loadWatermark(this.activity, 2);
-        this.water_mark_3.getNoteData().getNoteList();
-        return this.water_mark_3;
+        this.waterMark3 = (WaterMark3) this.jsonHelper.loadWatermark(this.activity, 2);
+        this.waterMark3.getNoteData().getNoteList();
+        return this.waterMark3;
     }
 
     // watermark 4
     public final WaterMark4 getWaterMark4() {
-        this.water_mark_4 = (WaterMark4) this.jsonHelper.loadWatermark(this.activity, 3);
-        return this.water_mark_4;
+        this.waterMark4 = (WaterMark4) this.jsonHelper.loadWatermark(this.activity, 3);
+        return this.waterMark4;
     }
 
 
     // watermark 5
     public final WaterMark5 getWaterMark5() {
-        this.water_mark_5 = (WaterMark5) this.jsonHelper.loadWatermark(this.activity, 4);
-        return this.water_mark_5;
+        this.waterMark5 = (WaterMark5) this.jsonHelper.loadWatermark(this.activity, 4);
+        return this.waterMark5;
     }
 
 
     // watermark 6
     public final WaterMark6 getWaterMark6() {
-        this.water_mark_6 = (WaterMark6) this.jsonHelper.loadWatermark(this.activity, 5);
-        return this.water_mark_6;
+        this.waterMark6 = (WaterMark6) this.jsonHelper.loadWatermark(this.activity, 5);
+        return this.waterMark6;
     }
 
     // watermark 7
     public final WaterMark7 getWaterMark7() {
-        this.water_mark_7 = (WaterMark7) this.jsonHelper.loadWatermark(this.activity, 6);
-        return this.water_mark_7;
+        this.waterMark7 = (WaterMark7) this.jsonHelper.loadWatermark(this.activity, 6);
+        return this.waterMark7;
     }
 
     // watermark 8
     public final WaterMark8 getWaterMark8() {
-        this.water_mark_8 = (WaterMark8) this.jsonHelper.loadWatermark(this.activity, 7);
-        return this.water_mark_8;
+        this.waterMark8 = (WaterMark8) this.jsonHelper.loadWatermark(this.activity, 7);
+        return this.waterMark8;
     }
 
     // watermark 9
     public final WaterMark9 getWaterMark9() {
-        this.water_mark_9 = (WaterMark9) this.jsonHelper.loadWatermark(this.activity, 8);
-        return this.water_mark_9;
+        this.waterMark9 = (WaterMark9) this.jsonHelper.loadWatermark(this.activity, 8);
+        return this.waterMark9;
     }
 
     /**
@@ -611,8 +621,8 @@ public abstract class PermissionActivity<B extends androidx.viewbinding.ViewBind
      * Offers a shortcut from the snackbar to this app's system details page.
      */
     public void showSnackBar(final View view) {
-        com.google.android.material.snackbar.Snackbar.i(binding.getRoot(), getResources().getString(R.string.no_permission_14),
-                0).j(
+        Snackbar.make(binding.getRoot(), getResources().getString(R.string.no_permission_14),
+                0).setAction(
                 getResources().getString(R.string.manage), new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -623,7 +633,7 @@ public abstract class PermissionActivity<B extends androidx.viewbinding.ViewBind
                         startActivity(intent);
                     }
                 }
-        ).k();
+        ).show();
     }
 
 

@@ -29,7 +29,7 @@ public abstract class WatermarkLayoutConfig extends AppCompatActivity {
      * Each WaterMarkN field pairs with the id array declared right after it. Arrays share ids such
      * as R.id.rl_location, so an id alone does not tell which template it belongs to.
      */
-    public WaterMark1 watermarksStample1;
+    public WaterMark1 waterMark1;
     /**
      * View ids for template 1, from the logo at the top down to the note row.
      */
@@ -45,7 +45,7 @@ public abstract class WatermarkLayoutConfig extends AppCompatActivity {
             R.id.rl_note
     };
 
-    public WaterMark2 watermarksStample2;
+    public WaterMark2 waterMark2;
     /**
      * Template 2 keeps the template 1 head rows and adds position, weather, air and crew rows.
      */
@@ -68,7 +68,7 @@ public abstract class WatermarkLayoutConfig extends AppCompatActivity {
             R.id.rl_note
     };
 
-    public WaterMark3 watermarksStample3;
+    public WaterMark3 waterMark3;
     /**
      * Template 3 has no logo or title, and its date and time sit in a row id instead of a text
      * view id.
@@ -84,7 +84,7 @@ public abstract class WatermarkLayoutConfig extends AppCompatActivity {
             R.id.rl_note
     };
 
-    public WaterMark4 watermarksStample4;
+    public WaterMark4 waterMark4;
     /**
      * Template 4 ends with three free custom rows after the note.
      */
@@ -106,7 +106,7 @@ public abstract class WatermarkLayoutConfig extends AppCompatActivity {
      */
     public ArrayList<DateFormatModel> dateFormats;
 
-    public WaterMark5 watermarksStample5;
+    public WaterMark5 waterMark5;
 
     /**
      * Template 5 splits date and time into separate text views instead of one date and time row.
@@ -122,7 +122,7 @@ public abstract class WatermarkLayoutConfig extends AppCompatActivity {
             R.id.rl_note
     };
 
-    public WaterMark6 watermarksStample6;
+    public WaterMark6 waterMark6;
     public Integer[] nameLayoutIds = new Integer[]{
             R.id.txt_subject,
             R.id.temp_img_logo,
@@ -133,7 +133,7 @@ public abstract class WatermarkLayoutConfig extends AppCompatActivity {
             R.id.rl_item_counts,
             R.id.rl_note
     };
-    public WaterMark7 watermarksStample7;
+    public WaterMark7 waterMark7;
     /**
      * Template 7 uses row ids for subject and logo rather than the text and image ids used
      * elsewhere.
@@ -151,7 +151,7 @@ public abstract class WatermarkLayoutConfig extends AppCompatActivity {
             R.id.rl_location,
             R.id.rl_note
     };
-    public WaterMark8 watermarksStample8;
+    public WaterMark8 waterMark8;
     public Integer[] salesLayoutIds = new Integer[]{
             R.id.txt_watermark_title,
             R.id.rl_customer_name,
@@ -165,7 +165,7 @@ public abstract class WatermarkLayoutConfig extends AppCompatActivity {
             R.id.rl_sales_person_position,
             R.id.rl_note
     };
-    public WaterMark9 watermarksStample9;
+    public WaterMark9 waterMark9;
     /**
      * Template 9 uses ll_ ids for its rows where the other templates use rl_ ids.
      */
@@ -180,7 +180,7 @@ public abstract class WatermarkLayoutConfig extends AppCompatActivity {
             R.id.ll_location,
             R.id.ll_note
     };
-    public WaterMark10 watermarksStample10;
+    public WaterMark10 waterMark10;
     public Integer[] employeeLayoutIds = new Integer[]{
             R.id.rl_subject,
             R.id.temp_img_logo,
@@ -191,7 +191,7 @@ public abstract class WatermarkLayoutConfig extends AppCompatActivity {
             R.id.rl_location,
             R.id.rl_note
     };
-    public WaterMark11 watermarksStample11;
+    public WaterMark11 waterMark11;
     /**
      * Template 11 places the note in the middle of the list, before department, attendance, date
      * and location.
@@ -207,7 +207,7 @@ public abstract class WatermarkLayoutConfig extends AppCompatActivity {
             R.id.rl_date_format,
             R.id.rl_location
     };
-    public WaterMark12 watermarksStample12;
+    public WaterMark12 waterMark12;
     public Integer[] workshopLayoutIds = new Integer[]{
             R.id.txt_subject,
             R.id.txt_time,

@@ -15,29 +15,37 @@ import com.elveren.datetimestamp.models.MediaModel;
 import java.io.File;
 import java.util.ArrayList;
 
-@xb.e_2(
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.text.StringsKt;
+
+@DebugMetadata(
    c = "com.elveren.datetimestamp.utils.LoaderUtils$Companion$getAllImages$2",
    f = "LoaderUtils.kt",
    l = {},
    m = "invokeSuspend"
 )
-public final class GetAllImagesCoroutine extends xb.g_2 implements bc.p_2 {
+public final class GetAllImagesCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
    public final String $folderPath;
    public final Context $context;
    public final ArrayList<MediaModel> $images;
 
    @Override
-   public final Object g(Object result) {
+   public final Object invokeSuspend(Object result) {
       kotlin.ResultKt.throwOnFailure(result);
       // Pick the path pattern matching the album folder
       String[] path;
       // Folder "Camera" matches any path containing DCIM/Camera, and folder "DCIM" matches
       // anything under a DCIM folder. Any other folder matches <app_name>/<folder>, e.g.
       // %<app_name>/Trips%.
-      if (jc.h_2.o(new File($folderPath).getName(), "Camera")) {
+      if (StringsKt.equals(new File($folderPath).getName(), "Camera", false)) {
          path = new String[]{"%DCIM/Camera%"};
-      } else if (!jc.h_2.o(new File($folderPath).getName(), "DCIM")) {
+      } else if (!StringsKt.equals(new File($folderPath).getName(), "DCIM", false)) {
          // In SQL LIKE, an underscore in the app or folder name matches any single character.
          path = new String[]{"%" + $context.getString(R.string.app_name) + "/" + new File($folderPath).getName() + "%"};
       } else {
@@ -58,7 +66,7 @@ public final class GetAllImagesCoroutine extends xb.g_2 implements bc.p_2 {
                String pathX = cursor.getString(cursor.getColumnIndexOrThrow("_data"));
                long dateAdded = cursor.getLong(cursor.getColumnIndexOrThrow("date_added"));
                File fileX = new File(pathX);
-               Uri uri = FileProvider.a(context, packageName).b(fileX);
+               Uri uri = FileProvider.getUriForFile(context, packageName, fileX);
                Uri contentUri = ContentUris.withAppendedId(MediaStore.Files.getContentUri("external"), key);
                MediaModel model = new MediaModel();
                model.setPath(pathX);
@@ -78,7 +86,7 @@ public final class GetAllImagesCoroutine extends xb.g_2 implements bc.p_2 {
                // cleared.
                newImage.add(model);
             }
-            outcome = sb.h_2.a;
+            outcome = Unit.INSTANCE;
          } else {
             // With no cursor the list is left unchanged and the outcome is the Integer returned by
             // Log.e.
@@ -89,29 +97,29 @@ public final class GetAllImagesCoroutine extends xb.g_2 implements bc.p_2 {
             throw targetException;
          } finally {
             // The cursor is passed on together with the throwable before the throwable propagates.
-            aa.e_2.c(cursor, targetException);
+            CloseableKt.closeFinally(cursor, targetException);
          }
       }
-      aa.e_2.c(cursor, null);
+      CloseableKt.closeFinally(cursor, null);
       return outcome;
    }
 
-   public GetAllImagesCoroutine(String folderPath, Context context, ArrayList<MediaModel> images, vb.d_2<? super GetAllImagesCoroutine> continuation) {
-      super(continuation);
+   public GetAllImagesCoroutine(String folderPath, Context context, ArrayList<MediaModel> images, Continuation<? super GetAllImagesCoroutine> continuation) {
+      super(2, (Continuation) continuation);
       this.$folderPath = folderPath;
       this.$context = context;
       this.$images = images;
    }
 
    @Override
-   public final Object c(Object scope, Object continuation) {
+   public final Object invoke(Object scope, Object continuation) {
       // Each invocation runs on a fresh instance built by e, which carries the same folder path,
       // context and list.
-      return ((GetAllImagesCoroutine) (Object) e((kc.w_2) scope, (vb.d_2) continuation)).g(sb.h_2.a);
+      return ((GetAllImagesCoroutine) (Object) create(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
    }
 
    @Override
-   public final vb.d_2<sb.h_2> e(Object value, vb.d_2<?> continuation) {
-      return (vb.d_2<sb.h_2>) (vb.d_2) new GetAllImagesCoroutine($folderPath, $context, $images, (vb.d_2) continuation);
+   public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
+      return (Continuation<Unit>) (Continuation) new GetAllImagesCoroutine($folderPath, $context, $images, (Continuation) continuation);
    }
 }

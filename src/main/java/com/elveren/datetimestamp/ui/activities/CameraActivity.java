@@ -61,7 +61,6 @@ import android.view.ViewGroup;
 import android.view.animation.AnimationUtils;
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
-import androidx.emoji2.text.n_2;
 import com.elveren.datetimestamp.AutoLevel.HorizontalLineView;
 import com.elveren.datetimestamp.ElveRenApp;
 import com.elveren.datetimestamp.helpers.SettingsOrLinkClickListener;
@@ -74,7 +73,6 @@ import com.elveren.datetimestamp.utils.NetworkUtils;
 import com.elveren.datetimestamp.utils.PermissionHelper;
 import com.elveren.datetimestamp.utils.ViewUtils;
 import app.watermark.view.CameraHelper;
-import watermark.PreviewTemplate;
 import com.otaliastudios.cameraview.controls.Facing;
 import com.otaliastudios.cameraview.controls.Flash;
 import java.io.File;
@@ -102,28 +100,21 @@ import ui.stamp.ColorsFragment;
 import ui.stamp.OpacityFragment;
 import ui.stamp.PositionFragment;
 import ui.stamp.TextStyleFragment;
-import util.ViewLookup;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.location.LocationServices;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
-import androidx.appcompat.app.AlertController;
 import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.LifecycleCoroutineScopeImpl;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationSettingsRequest;
-import com.elveren.datetimestamp.utils.FolderLoader;
 import com.elveren.datetimestamp.utils.LoadFolderTask;
-import java.util.concurrent.atomic.AtomicReference;
-import adsinternal.ExitDialogViews;
-import builders.CoroutineBuilders;
-import contexts.CoroutineContext;
-import coroutines.MainCoroutineDispatcher;
-import coroutines.SupervisorJobImpl;
-import dispatch.MainDispatcherLoader;
+import androidx.lifecycle.LifecycleCoroutineScope;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 import nativeads.NativeAdListener;
 import nativeads.NativeAdLoadedListener;
-import storage.ConfigStore;
 import java.util.Objects;
 import app.ui.listeners.SheetShowListener;
 import android.os.Build;
@@ -131,7 +122,6 @@ import android.view.WindowManager;
 import android.view.animation.AccelerateInterpolator;
 import android.view.animation.DecelerateInterpolator;
 import android.widget.Toast;
-import app.config.ConfigStore;
 import app.ui.listeners.ToggleClickListener;
 import com.google.android.material.snackbar.Snackbar;
 import com.elveren.datetimestamp.notification_helper.camera_notifications.AlarmReceiver;
@@ -141,7 +131,7 @@ import com.otaliastudios.cameraview.size.Size;
 import com.otaliastudios.cameraview.size.SizeSelector;
 import com.otaliastudios.cameraview.size.SizeSelectors;
 import com.android.billingclient.api.BillingClient;
-import adapters.TemplateAdapter;
+import app.camera.ui.TemplateAdapter;
 import android.content.Context;
 import android.content.IntentFilter;
 import android.content.res.Resources;
@@ -153,19 +143,12 @@ import com.elveren.datetimestamp.models.TemplateModel;
 import com.elveren.datetimestamp.utils.ImageFileUtils;
 import com.elveren.datetimestamp.utils.MediaStoreHelper;
 import settings.AppSettings;
-import config.ConfigStoreFactory;
 import app.binding.PagerLayoutBinding;
 import app.binding.ViewPagerBinding;
 import di.ServiceContainer;
 import java.util.concurrent.Executors;
 import models.LinkItem;
-import presentation.Controller;
-import presentation.DefaultController;
-import presentation.LocalRepository;
-import presentation.Repository;
-import source.ActivitySource;
 import state.ColorsFactory;
-import views.ViewLookup;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.pm.PackageManager;
@@ -178,24 +161,26 @@ import androidx.cardview.widget.CardView;
 import androidx.core.app.ActivityCompat;
 import com.bumptech.glide.Glide;
 import com.elveren.datetimestamp.models.LogoUri;
-import com.elveren.datetimestamp.utils.CameraUtils;
 import com.otaliastudios.cameraview.CameraOptions;
 import com.otaliastudios.cameraview.gesture.Gesture;
 import com.otaliastudios.cameraview.gesture.GestureAction;
 import compass.CameraController;
+import source.ActivitySource;
 import compass.CameraControllerImpl;
 import compass.ControllerCallback;
 import compass.LevelSensorSource;
 import compass.SensorSource;
-import exitdialog.DialogExitNativeBinding;
+import app.binding.DialogExitNativeBinding;
 import appstate.AppState;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import android.content.BroadcastReceiver;
+import android.content.ComponentName;
+import android.content.ServiceConnection;
+import android.os.IBinder;
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
 import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
 import android.view.Surface;
-import callbacks.PermissionResultCallback;
-import camera.CameraController;
 import tasks.BackgroundTask;
 import com.elveren.datetimestamp.utils.VideoScanListener;
 import android.media.MediaScannerConnection;
@@ -218,11 +203,11 @@ import android.provider.MediaStore;
 import android.view.Gravity;
 import android.view.ViewTreeObserver;
 import androidx.activity.result.ActivityResultLauncher;
-import com.google.android.material.bottomsheet.b_2;
+import androidx.activity.result.IntentSenderRequest;
+import androidx.activity.result.contract.ActivityResultContracts;
 import com.elveren.datetimestamp.models.watermark.AreaData;
-import sensors.OrientationSensor;
 import sensors.SensorController;
-import f.p_2;
+import androidx.appcompat.app.AppCompatDialog;
 import android.graphics.PointF;
 import android.view.LayoutInflater;
 import com.elveren.datetimestamp.utils.BitmapDecoder;
@@ -230,8 +215,9 @@ import com.otaliastudios.cameraview.CameraException;
 import com.otaliastudios.cameraview.CameraListener;
 import com.otaliastudios.cameraview.controls.Audio;
 import com.otaliastudios.cameraview.internal.WorkerHandler;
-import o6.v50;
+import app.binding.ItemSubjectsBinding;
 import tasks.ActivityRunnable;
+import tasks.RunOnUiTask;
 
 /**
  * This activity implements the camera, adapter, dialog and swipe callbacks listed here. The method
@@ -365,7 +351,7 @@ public class CameraActivity extends PermissionActivity<CameraScreenBinding> impl
      * onAzimuthChanged.
      */
     public long lastAzimuthUpdate;
-    public HideRunnable hideRunnable;
+    public Runnable hideRunnable;
     public PermissionHelper fileHelper;
     public boolean autoStart = true;
     public boolean fullRatio;
@@ -385,6 +371,49 @@ public class CameraActivity extends PermissionActivity<CameraScreenBinding> impl
     public AnchorPosition logoPosition = AnchorPosition.BOTTOM_LEFT;
     public HorizontalLineView horizontalLineView;
     public AdView bannerAd;
+    /** The compass sensors attached in onResume; onPause pauses them. */
+    public SensorController orientationSensor;
+    /**
+     * Binds the location service started in initCamera. Once it is bound, its readings reach the
+     * stamp through the location broadcasts, and initCamera asks for a new location instead of
+     * binding again.
+     */
+    public ServiceConnection serviceConnection = new ServiceConnection() {
+        @Override
+        public void onServiceConnected(ComponentName name, IBinder service) {
+            locationService = ((LocationHelperService.LocalBinder) service).getService();
+            locationBound = true;
+        }
+
+        @Override
+        public void onServiceDisconnected(ComponentName name) {
+            locationBound = false;
+        }
+    };
+    /** The capture blink: once optionPanelC has faded in, it fades out again. */
+    public Animation.AnimationListener blinkAnimationListener = new Animation.AnimationListener() {
+        @Override
+        public final void onAnimationStart(Animation animation) {
+        }
+
+        @Override
+        public final void onAnimationRepeat(Animation animation) {
+        }
+
+        @Override
+        public final void onAnimationEnd(Animation animation) {
+            ((CameraScreenBinding) binding).optionPanelC.startAnimation(fadeOutHalfAnimation);
+        }
+    };
+    /** The preview images of the twelve templates, in template order (field, service, office). */
+    public int[] templateResIds = {R.drawable.template_field1, R.drawable.template_field2,
+            R.drawable.template_field3, R.drawable.template_field4, R.drawable.template_service1,
+            R.drawable.template_service2, R.drawable.template_service3, R.drawable.template_service4,
+            R.drawable.template_office1, R.drawable.template_office2, R.drawable.template_office3,
+            R.drawable.template_office4};
+    /** The restored purchase's acknowledgement needs no follow-up. */
+    public AcknowledgePurchaseResponseListener acknowledgeListener = billingResult -> {
+    };
     public BannerAdManager adSizeHelper;
     public boolean locationBound = false;
     public int flashMode2 = 0;
@@ -428,7 +457,6 @@ public class CameraActivity extends PermissionActivity<CameraScreenBinding> impl
     public ArrayList<Fragment> fragments;
     public int gridMode = 0;
     public int captureMode;
-    public ExitDialogViews binding3;
     public String lastTemperature = "-";
     public BillingClient configStore;
     public AlertDialog alertDialog;
@@ -482,8 +510,7 @@ public class CameraActivity extends PermissionActivity<CameraScreenBinding> impl
     public int flashMode;
     public boolean exitDialogShown;
     public boolean activityResumed;
-    public final LevelSensorListener sensorEventListener;
-    public androidx.activity.result.d_2 permissionLauncher2;
+    public ActivityResultLauncher<IntentSenderRequest> permissionLauncher2;
     /**
      * Written by the sensor listener, in [-90, 90]: 0 when upright, near ±90 when flat.
      */
@@ -508,16 +535,15 @@ public class CameraActivity extends PermissionActivity<CameraScreenBinding> impl
     public int tapCount = 0;
     public String locationCode = "-";
     public String airQualityText = "-";
-    public androidx.activity.result.d_2 permissionLauncher3;
+    public ActivityResultLauncher<Intent> permissionLauncher3;
     public float[] rotationVector;
     public int alphaSource;
-    public androidx.activity.result.d_2 cropLauncher;
+    public ActivityResultLauncher<Intent> cropLauncher;
     public boolean firstLaunch;
     public float[] gravityBuffer;
     public final SensorEventListener sensorListener;
     public Runnable hideRunnable1;
-    public androidx.activity.result.d_2 permissionLauncher;
-    public com.google.android.material.bottomsheet.b_2 secondBottomSheet;
+    public BottomSheetDialog secondBottomSheet;
     public Animation panelAnimation;
     public RelativeLayout firstOverlayLayout;
     public RelativeLayout secondOverlayLayout;
@@ -528,7 +554,6 @@ public class CameraActivity extends PermissionActivity<CameraScreenBinding> impl
     public ActivityResultLauncher<Intent> documentTreeLauncher;
     public boolean isActive = true;
     public boolean isPhotoMode;
-    public l4.f_2 dateFormatter = new l4.f_2();
     public BillingClient extraOptions;
     public int selectedCategoryPosition;
     public int orientation;
@@ -536,10 +561,23 @@ public class CameraActivity extends PermissionActivity<CameraScreenBinding> impl
 
 
     // Applies the location chosen in the location sheet to the current watermark and saves all watermarks.
-    private void applyLocationSelection(LocationAdapter adapter, com.google.android.material.bottomsheet.b_2 dialog) {
+    private void applyLocationSelection(LocationAdapter adapter, BottomSheetDialog dialog) {
+        // The models loaded into waterMark1 to waterMark12, under this method's names.
+        WaterMark1 watermark1 = waterMark1;
+        WaterMark2 watermark2 = waterMark2;
+        WaterMark3 watermark3 = waterMark3;
+        WaterMark4 watermark4 = waterMark4;
+        WaterMark5 watermark5 = waterMark5;
+        WaterMark6 watermark6 = waterMark6;
+        WaterMark7 watermark7 = waterMark7;
+        WaterMark8 watermark8 = waterMark8;
+        WaterMark9 watermark9 = waterMark9;
+        WaterMark10 watermark10 = waterMark10;
+        WaterMark11 watermark11 = waterMark11;
+        WaterMark12 watermark12 = waterMark12;
         // The check on tab 0 chooses between the search-field branch and the automatic branch
         // below.
-        if (binding2.tabs.h(0).a()) {
+        if (binding2.tabs.getTabAt(0).isSelected()) {
             // An empty search field saves nothing in this branch: it sets an error on the field,
             // keeps focus there and leaves the sheet open.
             if (!InputValidator.isEmpty(binding2.searchEdit)) {
@@ -647,7 +685,7 @@ public class CameraActivity extends PermissionActivity<CameraScreenBinding> impl
                         // The new item is passed on only when no entry with the same text was
                         // found, so saving the same text again does not hand it on a second time.
                         if (!exists) {
-                            androidx.recyclerview.widget.b_2.f(customLocationItems, customLocationItem, customLocationItems);
+                            customLocationItems.add(customLocationItem);
                         }
                         break;
                     case 1:
@@ -663,7 +701,7 @@ public class CameraActivity extends PermissionActivity<CameraScreenBinding> impl
                             e.printStackTrace();
                         }
                         if (!exists1) {
-                            androidx.recyclerview.widget.b_2.f(customLocationItems, customLocationItem, customLocationItems);
+                            customLocationItems.add(customLocationItem);
                         }
                         break;
                     case 2:
@@ -679,7 +717,7 @@ public class CameraActivity extends PermissionActivity<CameraScreenBinding> impl
                             e.printStackTrace();
                         }
                         if (!exists2) {
-                            androidx.recyclerview.widget.b_2.f(customLocationItems, customLocationItem, customLocationItems);
+                            customLocationItems.add(customLocationItem);
                         }
                         break;
                     case 3:
@@ -695,7 +733,7 @@ public class CameraActivity extends PermissionActivity<CameraScreenBinding> impl
                             e.printStackTrace();
                         }
                         if (!exists3) {
-                            androidx.recyclerview.widget.b_2.f(customLocationItems, customLocationItem, customLocationItems);
+                            customLocationItems.add(customLocationItem);
                         }
                         break;
                     case 4:
@@ -711,7 +749,7 @@ public class CameraActivity extends PermissionActivity<CameraScreenBinding> impl
                             e.printStackTrace();
                         }
                         if (!exists4) {
-                            androidx.recyclerview.widget.b_2.f(customLocationItems, customLocationItem, customLocationItems);
+                            customLocationItems.add(customLocationItem);
                         }
                         break;
                     case 5:
@@ -727,7 +765,7 @@ public class CameraActivity extends PermissionActivity<CameraScreenBinding> impl
                             e.printStackTrace();
                         }
                         if (!exists5) {
-                            androidx.recyclerview.widget.b_2.f(customLocationItems, customLocationItem, customLocationItems);
+                            customLocationItems.add(customLocationItem);
                         }
                         break;
                     case 6:
@@ -743,7 +781,7 @@ public class CameraActivity extends PermissionActivity<CameraScreenBinding> impl
                             e.printStackTrace();
                         }
                         if (!exists6) {
-                            androidx.recyclerview.widget.b_2.f(customLocationItems, customLocationItem, customLocationItems);
+                            customLocationItems.add(customLocationItem);
                         }
 
                         break;
@@ -760,7 +798,7 @@ public class CameraActivity extends PermissionActivity<CameraScreenBinding> impl
                             e.printStackTrace();
                         }
                         if (!exists7) {
-                            androidx.recyclerview.widget.b_2.f(customLocationItems, customLocationItem, customLocationItems);
+                            customLocationItems.add(customLocationItem);
                         }
                         break;
                     case 8:
@@ -776,7 +814,7 @@ public class CameraActivity extends PermissionActivity<CameraScreenBinding> impl
                             e.printStackTrace();
                         }
                         if (!exists8) {
-                            androidx.recyclerview.widget.b_2.f(customLocationItems, customLocationItem, customLocationItems);
+                            customLocationItems.add(customLocationItem);
                         }
 
                         break;
@@ -793,7 +831,7 @@ public class CameraActivity extends PermissionActivity<CameraScreenBinding> impl
                             e.printStackTrace();
                         }
                         if (!exists9) {
-                            androidx.recyclerview.widget.b_2.f(customLocationItems, customLocationItem, customLocationItems);
+                            customLocationItems.add(customLocationItem);
                         }
 
                         break;
@@ -810,7 +848,7 @@ public class CameraActivity extends PermissionActivity<CameraScreenBinding> impl
                             e.printStackTrace();
                         }
                         if (!exists10) {
-                            androidx.recyclerview.widget.b_2.f(customLocationItems, customLocationItem, customLocationItems);
+                            customLocationItems.add(customLocationItem);
                         }
 
                         break;
@@ -827,7 +865,7 @@ public class CameraActivity extends PermissionActivity<CameraScreenBinding> impl
                             e.printStackTrace();
                         }
                         if (!exists11) {
-                            androidx.recyclerview.widget.b_2.f(customLocationItems, customLocationItem, customLocationItems);
+                            customLocationItems.add(customLocationItem);
                         }
 
                         break;
@@ -1171,7 +1209,7 @@ public class CameraActivity extends PermissionActivity<CameraScreenBinding> impl
                             e.printStackTrace();
                         }
                         if (!exists) {
-                            androidx.recyclerview.widget.b_2.f(customLocationItems, customLocationItem, customLocationItems);
+                            customLocationItems.add(customLocationItem);
                         }
                         break;
                     case 1:
@@ -1189,7 +1227,7 @@ public class CameraActivity extends PermissionActivity<CameraScreenBinding> impl
                             e.printStackTrace();
                         }
                         if (!exists1) {
-                            androidx.recyclerview.widget.b_2.f(customLocationItems, customLocationItem, customLocationItems);
+                            customLocationItems.add(customLocationItem);
                         }
                         break;
                     case 2:
@@ -1207,7 +1245,7 @@ public class CameraActivity extends PermissionActivity<CameraScreenBinding> impl
                             e.printStackTrace();
                         }
                         if (!exists2) {
-                            androidx.recyclerview.widget.b_2.f(customLocationItems, customLocationItem, customLocationItems);
+                            customLocationItems.add(customLocationItem);
                         }
                         break;
                     case 3:
@@ -1225,7 +1263,7 @@ public class CameraActivity extends PermissionActivity<CameraScreenBinding> impl
                             e.printStackTrace();
                         }
                         if (!exists3) {
-                            androidx.recyclerview.widget.b_2.f(customLocationItems, customLocationItem, customLocationItems);
+                            customLocationItems.add(customLocationItem);
                         }
                         break;
                     case 4:
@@ -1243,7 +1281,7 @@ public class CameraActivity extends PermissionActivity<CameraScreenBinding> impl
                             e.printStackTrace();
                         }
                         if (!exists4) {
-                            androidx.recyclerview.widget.b_2.f(customLocationItems, customLocationItem, customLocationItems);
+                            customLocationItems.add(customLocationItem);
                         }
                         break;
                     case 5:
@@ -1261,7 +1299,7 @@ public class CameraActivity extends PermissionActivity<CameraScreenBinding> impl
                             e.printStackTrace();
                         }
                         if (!exists5) {
-                            androidx.recyclerview.widget.b_2.f(customLocationItems, customLocationItem, customLocationItems);
+                            customLocationItems.add(customLocationItem);
                         }
                         break;
                     case 6:
@@ -1279,7 +1317,7 @@ public class CameraActivity extends PermissionActivity<CameraScreenBinding> impl
                             e.printStackTrace();
                         }
                         if (!exists6) {
-                            androidx.recyclerview.widget.b_2.f(customLocationItems, customLocationItem, customLocationItems);
+                            customLocationItems.add(customLocationItem);
                         }
 
                         break;
@@ -1298,7 +1336,7 @@ public class CameraActivity extends PermissionActivity<CameraScreenBinding> impl
                             e.printStackTrace();
                         }
                         if (!exists7) {
-                            androidx.recyclerview.widget.b_2.f(customLocationItems, customLocationItem, customLocationItems);
+                            customLocationItems.add(customLocationItem);
                         }
                         break;
                     case 8:
@@ -1316,7 +1354,7 @@ public class CameraActivity extends PermissionActivity<CameraScreenBinding> impl
                             e.printStackTrace();
                         }
                         if (!exists8) {
-                            androidx.recyclerview.widget.b_2.f(customLocationItems, customLocationItem, customLocationItems);
+                            customLocationItems.add(customLocationItem);
                         }
 
                         break;
@@ -1335,7 +1373,7 @@ public class CameraActivity extends PermissionActivity<CameraScreenBinding> impl
                             e.printStackTrace();
                         }
                         if (!exists9) {
-                            androidx.recyclerview.widget.b_2.f(customLocationItems, customLocationItem, customLocationItems);
+                            customLocationItems.add(customLocationItem);
                         }
 
                         break;
@@ -1354,7 +1392,7 @@ public class CameraActivity extends PermissionActivity<CameraScreenBinding> impl
                             e.printStackTrace();
                         }
                         if (!exists10) {
-                            androidx.recyclerview.widget.b_2.f(customLocationItems, customLocationItem, customLocationItems);
+                            customLocationItems.add(customLocationItem);
                         }
 
                         break;
@@ -1373,7 +1411,7 @@ public class CameraActivity extends PermissionActivity<CameraScreenBinding> impl
                             e.printStackTrace();
                         }
                         if (!exists11) {
-                            androidx.recyclerview.widget.b_2.f(customLocationItems, customLocationItem, customLocationItems);
+                            customLocationItems.add(customLocationItem);
                         }
 
                         break;
@@ -1632,18 +1670,18 @@ public class CameraActivity extends PermissionActivity<CameraScreenBinding> impl
         // item status list, so that list must not be longer than the table, or the lookup below
         // fails.
         Integer[] viewIdsTagEn1 = switch (locationMode) {
-            case 0 -> field1ViewIds;
-            case 1 -> field2ViewIds;
-            case 2 -> field3ViewIds;
-            case 3 -> field4ViewIds;
-            case 4 -> service1ViewIds;
-            case 5 -> service2ViewIds;
-            case 6 -> service3ViewIds;
-            case 7 -> service4ViewIds;
-            case 8 -> office1ViewIds;
-            case 9 -> office2ViewIds;
-            case 10 -> office3ViewIds;
-            case 11 -> office4ViewIds;
+            case 0 -> fullLayoutIds;
+            case 1 -> extendedLayoutIds;
+            case 2 -> locationLayoutIds;
+            case 3 -> subjectLayoutIds;
+            case 4 -> dateFormatLayoutIds;
+            case 5 -> nameLayoutIds;
+            case 6 -> vehicleLayoutIds;
+            case 7 -> salesLayoutIds;
+            case 8 -> lineLayoutIds;
+            case 9 -> employeeLayoutIds;
+            case 10 -> agendaLayoutIds;
+            case 11 -> workshopLayoutIds;
             default -> throw new IllegalStateException("Unexpected value: " + locationMode);
         };
         ArrayList<ItemModel> itemModelArrayList = PreferenceUtility.getItemsStatus(context, PreferenceUtility.getTempPosition(context));
@@ -1652,7 +1690,7 @@ public class CameraActivity extends PermissionActivity<CameraScreenBinding> impl
             for (int i = 0; i < itemModelArrayList.size(); i++) {
                 if (itemModelArrayList.get(i).isImage()) {
                     if (itemModelArrayList.get(i).isEnabled()) {
-                        androidx.emoji2.text.n_2.c(viewIdsTagEn1[i], locationViewThree.getTemplateView(), View.VISIBLE);
+                        locationViewThree.getTemplateView().findViewById(viewIdsTagEn1[i]).setVisibility(View.VISIBLE);
                     } else if (locationMode == 9 || locationMode == 6) {
                         locationViewThree.getTemplateView().findViewById(viewIdsTagEn1[i]).setVisibility(View.GONE);
                     } else {
@@ -1660,9 +1698,9 @@ public class CameraActivity extends PermissionActivity<CameraScreenBinding> impl
                     }
                 } else {
                     if (itemModelArrayList.get(i).isEnabled()) {
-                        androidx.emoji2.text.n_2.c(viewIdsTagEn1[i], locationViewThree.getTemplateView(), View.VISIBLE);
+                        locationViewThree.getTemplateView().findViewById(viewIdsTagEn1[i]).setVisibility(View.VISIBLE);
                     } else {
-                        androidx.emoji2.text.n_2.c(viewIdsTagEn1[i], locationViewThree.getTemplateView(), View.GONE);
+                        locationViewThree.getTemplateView().findViewById(viewIdsTagEn1[i]).setVisibility(View.GONE);
                         // Hide the divider once both customer rows are hidden
                         if (locationMode == 7) {
                             if (locationViewThree.getTemplateView().findViewById(R.id.rl_customer_name).getVisibility() == View.GONE && locationViewThree.getTemplateView().findViewById(R.id.rl_customer_id).getVisibility() == View.GONE) {
@@ -1761,18 +1799,18 @@ public class CameraActivity extends PermissionActivity<CameraScreenBinding> impl
             }
         }
         Integer[] viewIdsTagEn = switch (locationMode) {
-            case 0 -> field1ViewIds;
-            case 1 -> field2ViewIds;
-            case 2 -> field3ViewIds;
-            case 3 -> field4ViewIds;
-            case 4 -> service1ViewIds;
-            case 5 -> service2ViewIds;
-            case 6 -> service3ViewIds;
-            case 7 -> service4ViewIds;
-            case 8 -> office1ViewIds;
-            case 9 -> office2ViewIds;
-            case 10 -> office3ViewIds;
-            case 11 -> office4ViewIds;
+            case 0 -> fullLayoutIds;
+            case 1 -> extendedLayoutIds;
+            case 2 -> locationLayoutIds;
+            case 3 -> subjectLayoutIds;
+            case 4 -> dateFormatLayoutIds;
+            case 5 -> nameLayoutIds;
+            case 6 -> vehicleLayoutIds;
+            case 7 -> salesLayoutIds;
+            case 8 -> lineLayoutIds;
+            case 9 -> employeeLayoutIds;
+            case 10 -> agendaLayoutIds;
+            case 11 -> workshopLayoutIds;
             default -> throw new IllegalStateException("Unexpected value: " + locationMode);
         };
         ArrayList<ItemModel> itemModelArrayList = PreferenceUtility.getItemsStatus(context, PreferenceUtility.getTempPosition(context));
@@ -1780,7 +1818,7 @@ public class CameraActivity extends PermissionActivity<CameraScreenBinding> impl
             for (int i = 0; i < itemModelArrayList.size(); i++) {
                 if (itemModelArrayList.get(i).isImage()) {
                     if (itemModelArrayList.get(i).isEnabled()) {
-                        androidx.emoji2.text.n_2.c(viewIdsTagEn[i], locationViewTwo.getTemplateView(), View.VISIBLE);
+                        locationViewTwo.getTemplateView().findViewById(viewIdsTagEn[i]).setVisibility(View.VISIBLE);
                     } else if (locationMode == 9 || locationMode == 6) {
                         locationViewTwo.getTemplateView().findViewById(viewIdsTagEn[i]).setVisibility(View.GONE);
                     } else {
@@ -1788,9 +1826,9 @@ public class CameraActivity extends PermissionActivity<CameraScreenBinding> impl
                     }
                 } else {
                     if (itemModelArrayList.get(i).isEnabled()) {
-                        androidx.emoji2.text.n_2.c(viewIdsTagEn[i], locationViewTwo.getTemplateView(), View.VISIBLE);
+                        locationViewTwo.getTemplateView().findViewById(viewIdsTagEn[i]).setVisibility(View.VISIBLE);
                     } else {
-                        androidx.emoji2.text.n_2.c(viewIdsTagEn[i], locationViewTwo.getTemplateView(), View.GONE);
+                        locationViewTwo.getTemplateView().findViewById(viewIdsTagEn[i]).setVisibility(View.GONE);
                         // Hide the divider once both customer rows are hidden
                         if (locationMode == 7) {
                             if (locationViewTwo.getTemplateView().findViewById(R.id.rl_customer_name).getVisibility() == View.GONE && locationViewTwo.getTemplateView().findViewById(R.id.rl_customer_id).getVisibility() == View.GONE) {
@@ -1889,6 +1927,7 @@ public class CameraActivity extends PermissionActivity<CameraScreenBinding> impl
         if (locationMode == 1 || locationMode == 2) {
             if (handler == null) {
                 handler = new Handler(Looper.getMainLooper());
+                hideHandler = handler;
                 handler.postDelayed(hideRunnable, refreshIntervalMs);
             }
         } else {
@@ -1908,9 +1947,9 @@ public class CameraActivity extends PermissionActivity<CameraScreenBinding> impl
         }
         // The formats are attached before serialising, so the JSON saved under the temp key
         // includes them.
-        stampSettings.setDateFormats(dateFormats);
+        tempConfig.setDateFormats(dateFormats);
         Gson gson = new Gson();
-        String tempObject = gson.toJson(stampSettings);
+        String tempObject = gson.toJson(tempConfig);
         PreferenceUtility.setTempKey(context, tempObject);
         locationViewOne = new WaterMarkView(this);
         // A locationMode outside 0 to 11 leaves the template unset here.
@@ -1951,7 +1990,7 @@ public class CameraActivity extends PermissionActivity<CameraScreenBinding> impl
 
             // INVISIBLE hides the ad holder but keeps its layout space.
             public void onAnimationEnd(Animation animation) {
-                ((CameraScreenBinding) binding).bannerAdHolder.setVisibility(View.INVISIBLE);
+                ((CameraScreenBinding) binding).bottomBar.setVisibility(View.INVISIBLE);
             }
         });
         ((CameraScreenBinding) binding).cameraView.setSwipeCallback(this);
@@ -2380,7 +2419,7 @@ public class CameraActivity extends PermissionActivity<CameraScreenBinding> impl
                 }else{
                     if (!list.get(i).isEnabled()) {
                         RelativeLayout templateView = locationViewOne.getTemplateView();
-                        n_2.c(layoutIds[i], templateView, 8);
+                        templateView.findViewById(layoutIds[i]).setVisibility(8);
                         // In mode 7 the divider state is re-evaluated after every disabled
                         // non-image item, using the current visibility of both customer rows.
                         if (locationMode == 7) {
@@ -2702,174 +2741,174 @@ public class CameraActivity extends PermissionActivity<CameraScreenBinding> impl
             // This view, like centerBlue, ivMore, relativeLayout, rlCapture and
             // rl_watermark_parent2, is only checked for presence and is not passed to the binding.
             // Removing it from the layout still makes inflation throw.
-            if ((HorizontalLineView) ViewLookup.findChildViewById(root, R.id.angle_xy) == null) break missingView;
+            if ((HorizontalLineView) ViewBindings.findChildViewById(root, R.id.angle_xy) == null) break missingView;
             missingId = R.id.angle_z;
-            if ((AccelerometerView) ViewLookup.findChildViewById(root, R.id.angle_z) == null) break missingView;
+            if ((AccelerometerView) ViewBindings.findChildViewById(root, R.id.angle_z) == null) break missingView;
             missingId = R.id.aspect;
-            RelativeLayout aspect = (RelativeLayout) ViewLookup.findChildViewById(root, R.id.aspect);
+            RelativeLayout aspect = (RelativeLayout) ViewBindings.findChildViewById(root, R.id.aspect);
             if (aspect == null) break missingView;
             missingId = R.id.banner_container;
-            RelativeLayout bannerContainer = (RelativeLayout) ViewLookup.findChildViewById(root, R.id.banner_container);
+            RelativeLayout bannerContainer = (RelativeLayout) ViewBindings.findChildViewById(root, R.id.banner_container);
             if (bannerContainer == null) break missingView;
             missingId = R.id.cameraView;
-            CameraView cameraView = (CameraView) ViewLookup.findChildViewById(root, R.id.cameraView);
+            CameraView cameraView = (CameraView) ViewBindings.findChildViewById(root, R.id.cameraView);
             if (cameraView == null) break missingView;
             missingId = R.id.capturePicture;
-            RelativeLayout capturePicture = (RelativeLayout) ViewLookup.findChildViewById(root, R.id.capturePicture);
+            RelativeLayout capturePicture = (RelativeLayout) ViewBindings.findChildViewById(root, R.id.capturePicture);
             if (capturePicture == null) break missingView;
             missingId = R.id.captureVideo;
-            RelativeLayout captureVideo = (RelativeLayout) ViewLookup.findChildViewById(root, R.id.captureVideo);
+            RelativeLayout captureVideo = (RelativeLayout) ViewBindings.findChildViewById(root, R.id.captureVideo);
             if (captureVideo == null) break missingView;
             missingId = R.id.centerBlue;
-            if ((ImageView) ViewLookup.findChildViewById(root, R.id.centerBlue) == null) break missingView;
+            if ((ImageView) ViewBindings.findChildViewById(root, R.id.centerBlue) == null) break missingView;
             missingId = R.id.centerWhite;
-            ImageView centerWhite = (ImageView) ViewLookup.findChildViewById(root, R.id.centerWhite);
+            ImageView centerWhite = (ImageView) ViewBindings.findChildViewById(root, R.id.centerWhite);
             if (centerWhite == null) break missingView;
             missingId = R.id.clExposure;
-            ConstraintLayout clExposure = (ConstraintLayout) ViewLookup.findChildViewById(root, R.id.clExposure);
+            ConstraintLayout clExposure = (ConstraintLayout) ViewBindings.findChildViewById(root, R.id.clExposure);
             if (clExposure == null) break missingView;
             missingId = R.id.cl_timer;
-            ConstraintLayout clTimer = (ConstraintLayout) ViewLookup.findChildViewById(root, R.id.cl_timer);
+            ConstraintLayout clTimer = (ConstraintLayout) ViewBindings.findChildViewById(root, R.id.cl_timer);
             if (clTimer == null) break missingView;
             missingId = R.id.conLines;
-            ConstraintLayout conLines = (ConstraintLayout) ViewLookup.findChildViewById(root, R.id.conLines);
+            ConstraintLayout conLines = (ConstraintLayout) ViewBindings.findChildViewById(root, R.id.conLines);
             if (conLines == null) break missingView;
             missingId = R.id.customWatermarkView;
-            ImageView customWatermarkView = (ImageView) ViewLookup.findChildViewById(root, R.id.customWatermarkView);
+            ImageView customWatermarkView = (ImageView) ViewBindings.findChildViewById(root, R.id.customWatermarkView);
             if (customWatermarkView == null) break missingView;
             missingId = R.id.dot_view;
-            View dotView = ViewLookup.findChildViewById(root, R.id.dot_view);
+            View dotView = ViewBindings.findChildViewById(root, R.id.dot_view);
             if (dotView == null) break missingView;
             missingId = R.id.exposureBar;
-            VerticalBox exposureBar = (VerticalBox) ViewLookup.findChildViewById(root, R.id.exposureBar);
+            VerticalBox exposureBar = (VerticalBox) ViewBindings.findChildViewById(root, R.id.exposureBar);
             if (exposureBar == null) break missingView;
             missingId = R.id.flash;
-            RelativeLayout flash = (RelativeLayout) ViewLookup.findChildViewById(root, R.id.flash);
+            RelativeLayout flash = (RelativeLayout) ViewBindings.findChildViewById(root, R.id.flash);
             if (flash == null) break missingView;
             missingId = R.id.img_collection;
-            RoundedImageViewGallery imgCollection = (RoundedImageViewGallery) ViewLookup.findChildViewById(root, R.id.img_collection);
+            RoundedImageViewGallery imgCollection = (RoundedImageViewGallery) ViewBindings.findChildViewById(root, R.id.img_collection);
             if (imgCollection == null) break missingView;
             missingId = R.id.img_flash;
-            ImageView imgFlash = (ImageView) ViewLookup.findChildViewById(root, R.id.img_flash);
+            ImageView imgFlash = (ImageView) ViewBindings.findChildViewById(root, R.id.img_flash);
             if (imgFlash == null) break missingView;
             missingId = R.id.img_timer;
-            ImageView imgTimer = (ImageView) ViewLookup.findChildViewById(root, R.id.img_timer);
+            ImageView imgTimer = (ImageView) ViewBindings.findChildViewById(root, R.id.img_timer);
             if (imgTimer == null) break missingView;
             missingId = R.id.ivMore;
-            if ((ImageView) ViewLookup.findChildViewById(root, R.id.ivMore) == null) break missingView;
+            if ((ImageView) ViewBindings.findChildViewById(root, R.id.ivMore) == null) break missingView;
             missingId = R.id.ivOne;
-            ImageView ivOne = (ImageView) ViewLookup.findChildViewById(root, R.id.ivOne);
+            ImageView ivOne = (ImageView) ViewBindings.findChildViewById(root, R.id.ivOne);
             if (ivOne == null) break missingView;
             missingId = R.id.ll_bottom;
-            ConstraintLayout llBottom = (ConstraintLayout) ViewLookup.findChildViewById(root, R.id.ll_bottom);
+            ConstraintLayout llBottom = (ConstraintLayout) ViewBindings.findChildViewById(root, R.id.ll_bottom);
             if (llBottom == null) break missingView;
             missingId = R.id.ll_bottom_up;
-            LinearLayout llBottomUp = (LinearLayout) ViewLookup.findChildViewById(root, R.id.ll_bottom_up);
+            LinearLayout llBottomUp = (LinearLayout) ViewBindings.findChildViewById(root, R.id.ll_bottom_up);
             if (llBottomUp == null) break missingView;
             missingId = R.id.llCamera;
-            LinearLayout llCamera = (LinearLayout) ViewLookup.findChildViewById(root, R.id.llCamera);
+            LinearLayout llCamera = (LinearLayout) ViewBindings.findChildViewById(root, R.id.llCamera);
             if (llCamera == null) break missingView;
             missingId = R.id.location;
-            RelativeLayout location = (RelativeLayout) ViewLookup.findChildViewById(root, R.id.location);
+            RelativeLayout location = (RelativeLayout) ViewBindings.findChildViewById(root, R.id.location);
             if (location == null) break missingView;
             missingId = R.id.more;
-            ConstraintLayout more = (ConstraintLayout) ViewLookup.findChildViewById(root, R.id.more);
+            ConstraintLayout more = (ConstraintLayout) ViewBindings.findChildViewById(root, R.id.more);
             if (more == null) break missingView;
             missingId = R.id.placeholderPhoto;
-            RelativeLayout placeholderPhoto = (RelativeLayout) ViewLookup.findChildViewById(root, R.id.placeholderPhoto);
+            RelativeLayout placeholderPhoto = (RelativeLayout) ViewBindings.findChildViewById(root, R.id.placeholderPhoto);
             if (placeholderPhoto == null) break missingView;
             missingId = R.id.placeholderVideo;
-            RelativeLayout placeholderVideo = (RelativeLayout) ViewLookup.findChildViewById(root, R.id.placeholderVideo);
+            RelativeLayout placeholderVideo = (RelativeLayout) ViewBindings.findChildViewById(root, R.id.placeholderVideo);
             if (placeholderVideo == null) break missingView;
             missingId = R.id.refView;
-            View refView = ViewLookup.findChildViewById(root, R.id.refView);
+            View refView = ViewBindings.findChildViewById(root, R.id.refView);
             if (refView == null) break missingView;
             missingId = R.id.refViewText;
-            View refViewText = ViewLookup.findChildViewById(root, R.id.refViewText);
+            View refViewText = ViewBindings.findChildViewById(root, R.id.refViewText);
             if (refViewText == null) break missingView;
             missingId = R.id.relativeLayout;
-            if ((RelativeLayout) ViewLookup.findChildViewById(root, R.id.relativeLayout) == null) break missingView;
+            if ((RelativeLayout) ViewBindings.findChildViewById(root, R.id.relativeLayout) == null) break missingView;
             missingId = R.id.rl_autolevel_xy;
-            RelativeLayout rlAutolevelXy = (RelativeLayout) ViewLookup.findChildViewById(root, R.id.rl_autolevel_xy);
+            RelativeLayout rlAutolevelXy = (RelativeLayout) ViewBindings.findChildViewById(root, R.id.rl_autolevel_xy);
             if (rlAutolevelXy == null) break missingView;
             missingId = R.id.rl_autolevel_z;
-            RelativeLayout rlAutolevelZ = (RelativeLayout) ViewLookup.findChildViewById(root, R.id.rl_autolevel_z);
+            RelativeLayout rlAutolevelZ = (RelativeLayout) ViewBindings.findChildViewById(root, R.id.rl_autolevel_z);
             if (rlAutolevelZ == null) break missingView;
             missingId = R.id.rlCapture;
-            if ((RelativeLayout) ViewLookup.findChildViewById(root, R.id.rlCapture) == null) break missingView;
+            if ((RelativeLayout) ViewBindings.findChildViewById(root, R.id.rlCapture) == null) break missingView;
             missingId = R.id.rlCaptureBlink;
-            RelativeLayout rlCaptureBlink = (RelativeLayout) ViewLookup.findChildViewById(root, R.id.rlCaptureBlink);
+            RelativeLayout rlCaptureBlink = (RelativeLayout) ViewBindings.findChildViewById(root, R.id.rlCaptureBlink);
             if (rlCaptureBlink == null) break missingView;
             missingId = R.id.rl_collection;
-            RelativeLayout rlCollection = (RelativeLayout) ViewLookup.findChildViewById(root, R.id.rl_collection);
+            RelativeLayout rlCollection = (RelativeLayout) ViewBindings.findChildViewById(root, R.id.rl_collection);
             if (rlCollection == null) break missingView;
             missingId = R.id.rl_el_time;
-            RelativeLayout rlElTime = (RelativeLayout) ViewLookup.findChildViewById(root, R.id.rl_el_time);
+            RelativeLayout rlElTime = (RelativeLayout) ViewBindings.findChildViewById(root, R.id.rl_el_time);
             if (rlElTime == null) break missingView;
             missingId = R.id.rl_folder;
-            RelativeLayout rlFolder = (RelativeLayout) ViewLookup.findChildViewById(root, R.id.rl_folder);
+            RelativeLayout rlFolder = (RelativeLayout) ViewBindings.findChildViewById(root, R.id.rl_folder);
             if (rlFolder == null) break missingView;
             missingId = R.id.rl_ic_up;
-            RelativeLayout rlIcUp = (RelativeLayout) ViewLookup.findChildViewById(root, R.id.rl_ic_up);
+            RelativeLayout rlIcUp = (RelativeLayout) ViewBindings.findChildViewById(root, R.id.rl_ic_up);
             if (rlIcUp == null) break missingView;
             missingId = R.id.rl_view;
-            RelativeLayout rlView = (RelativeLayout) ViewLookup.findChildViewById(root, R.id.rl_view);
+            RelativeLayout rlView = (RelativeLayout) ViewBindings.findChildViewById(root, R.id.rl_view);
             if (rlView == null) break missingView;
             missingId = R.id.rl_watermark_parent;
-            RelativeLayout rlWatermarkParent = (RelativeLayout) ViewLookup.findChildViewById(root, R.id.rl_watermark_parent);
+            RelativeLayout rlWatermarkParent = (RelativeLayout) ViewBindings.findChildViewById(root, R.id.rl_watermark_parent);
             if (rlWatermarkParent == null) break missingView;
             missingId = R.id.rl_watermark_parent2;
-            if ((RelativeLayout) ViewLookup.findChildViewById(root, R.id.rl_watermark_parent2) == null) break missingView;
+            if ((RelativeLayout) ViewBindings.findChildViewById(root, R.id.rl_watermark_parent2) == null) break missingView;
             // The root is cast without a check, so the layout's top element must stay a
             // LinearLayout or this throws ClassCastException.
             LinearLayout rootLayout = (LinearLayout) root;
             missingId = R.id.save_text;
-            TextView saveText = (TextView) ViewLookup.findChildViewById(root, R.id.save_text);
+            TextView saveText = (TextView) ViewBindings.findChildViewById(root, R.id.save_text);
             if (saveText == null) break missingView;
             missingId = R.id.templates;
-            RelativeLayout templates = (RelativeLayout) ViewLookup.findChildViewById(root, R.id.templates);
+            RelativeLayout templates = (RelativeLayout) ViewBindings.findChildViewById(root, R.id.templates);
             if (templates == null) break missingView;
             missingId = R.id.toggleCamera;
-            RelativeLayout toggleCamera = (RelativeLayout) ViewLookup.findChildViewById(root, R.id.toggleCamera);
+            RelativeLayout toggleCamera = (RelativeLayout) ViewBindings.findChildViewById(root, R.id.toggleCamera);
             if (toggleCamera == null) break missingView;
             missingId = R.id.txt_aspect;
-            TextView txtAspect = (TextView) ViewLookup.findChildViewById(root, R.id.txt_aspect);
+            TextView txtAspect = (TextView) ViewBindings.findChildViewById(root, R.id.txt_aspect);
             if (txtAspect == null) break missingView;
             missingId = R.id.txt_collection;
-            TextView txtCollection = (TextView) ViewLookup.findChildViewById(root, R.id.txt_collection);
+            TextView txtCollection = (TextView) ViewBindings.findChildViewById(root, R.id.txt_collection);
             if (txtCollection == null) break missingView;
             missingId = R.id.txt_el_time;
-            TextView txtElTime = (TextView) ViewLookup.findChildViewById(root, R.id.txt_el_time);
+            TextView txtElTime = (TextView) ViewBindings.findChildViewById(root, R.id.txt_el_time);
             if (txtElTime == null) break missingView;
             missingId = R.id.txtExposure;
-            TextView txtExposure = (TextView) ViewLookup.findChildViewById(root, R.id.txtExposure);
+            TextView txtExposure = (TextView) ViewBindings.findChildViewById(root, R.id.txtExposure);
             if (txtExposure == null) break missingView;
             missingId = R.id.txt_folder;
-            TextView txtFolder = (TextView) ViewLookup.findChildViewById(root, R.id.txt_folder);
+            TextView txtFolder = (TextView) ViewBindings.findChildViewById(root, R.id.txt_folder);
             if (txtFolder == null) break missingView;
             missingId = R.id.txt_templates;
-            TextView txtTemplates = (TextView) ViewLookup.findChildViewById(root, R.id.txt_templates);
+            TextView txtTemplates = (TextView) ViewBindings.findChildViewById(root, R.id.txt_templates);
             if (txtTemplates == null) break missingView;
             missingId = R.id.txt_time;
-            TextView txtTime = (TextView) ViewLookup.findChildViewById(root, R.id.txt_time);
+            TextView txtTime = (TextView) ViewBindings.findChildViewById(root, R.id.txt_time);
             if (txtTime == null) break missingView;
             missingId = R.id.txt_Video;
-            TextView txtVideo = (TextView) ViewLookup.findChildViewById(root, R.id.txt_Video);
+            TextView txtVideo = (TextView) ViewBindings.findChildViewById(root, R.id.txt_Video);
             if (txtVideo == null) break missingView;
             missingId = R.id.vBottom;
-            View vBottom = ViewLookup.findChildViewById(root, R.id.vBottom);
+            View vBottom = ViewBindings.findChildViewById(root, R.id.vBottom);
             if (vBottom == null) break missingView;
             missingId = R.id.vLeft;
-            View vLeft = ViewLookup.findChildViewById(root, R.id.vLeft);
+            View vLeft = ViewBindings.findChildViewById(root, R.id.vLeft);
             if (vLeft == null) break missingView;
             missingId = R.id.vRight;
-            View vRight = ViewLookup.findChildViewById(root, R.id.vRight);
+            View vRight = ViewBindings.findChildViewById(root, R.id.vRight);
             if (vRight == null) break missingView;
             missingId = R.id.vTop;
-            View vTop = ViewLookup.findChildViewById(root, R.id.vTop);
+            View vTop = ViewBindings.findChildViewById(root, R.id.vTop);
             if (vTop == null) break missingView;
             missingId = R.id.video_btn;
-            ImageView videoBtn = (ImageView) ViewLookup.findChildViewById(root, R.id.video_btn);
+            ImageView videoBtn = (ImageView) ViewBindings.findChildViewById(root, R.id.video_btn);
             if (videoBtn == null) break missingView;
             // Arguments are positional and must follow the CameraScreenBinding constructor order
             // exactly. Several have the same type, so a swap would still compile but bind the
@@ -2992,11 +3031,11 @@ public class CameraActivity extends PermissionActivity<CameraScreenBinding> impl
             tabLayout.requestLayout();
         }
 
-        binding4.pagerBinding.viewPager.setOrientation(ViewPager2.ORIENTATION_HORIZONTAL);
+        binding4.pagerBinding.pager.setOrientation(ViewPager2.ORIENTATION_HORIZONTAL);
         // Two pages on each side are kept alive. From page 1 or 2, all four fragments stay in
         // memory, and switching pages does not recreate them.
-        binding4.pagerBinding.viewPager.setOffscreenPageLimit(2);
-        binding4.pagerBinding.viewPager.setAdapter(pagerAdapter);
+        binding4.pagerBinding.pager.setOffscreenPageLimit(2);
+        binding4.pagerBinding.pager.setAdapter(pagerAdapter);
 
         // Tab taps drive the pager. Selecting a tab that is already selected goes to
         // onTabReselected, which does nothing, so this listener and the page callback do not
@@ -3004,7 +3043,7 @@ public class CameraActivity extends PermissionActivity<CameraScreenBinding> impl
         binding4.tabs.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
-                binding4.pagerBinding.viewPager.setCurrentItem(tab.getPosition());
+                binding4.pagerBinding.pager.setCurrentItem(tab.getPosition());
             }
 
             @Override
@@ -3020,7 +3059,7 @@ public class CameraActivity extends PermissionActivity<CameraScreenBinding> impl
 
         // Swipes drive the tabs, so the highlighted tab follows the visible page. Page positions
         // match tab positions only while both hold four entries in the same order.
-        binding4.pagerBinding.viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
+        binding4.pagerBinding.pager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
             public void onPageSelected(int position) {
                 TabLayout.Tab tab = binding4.tabs.getTabAt(position);
@@ -3038,31 +3077,10 @@ public class CameraActivity extends PermissionActivity<CameraScreenBinding> impl
         // before this call.
         String absolutePath = new File(aspectRatio).getAbsolutePath();
         UriPreviewLoader cursorCoroutine = new UriPreviewLoader(this);
-        // Reuse the lifecycle's coroutine scope, or create and register a new one
-        Lifecycle lifecycle = w;
-        LifecycleCoroutineScopeImpl scope;
-        // Loop until a scope is published in mInternalScopeRef. If the compareAndSet below loses
-        // to another thread, the next pass reads that thread's scope instead of keeping a second
-        // one.
-        while (true) {
-            scope = (LifecycleCoroutineScopeImpl) lifecycle.mInternalScopeRef.get();
-            if (scope != null) {
-                break;
-            }
-            SupervisorJobImpl job = new SupervisorJobImpl(null);
-            MainCoroutineDispatcher immediate = MainDispatcherLoader.dispatcher.getImmediate();
-            CoroutineContext context = CoroutineContext.DefaultImpls.plus(job, immediate);
-            scope = new LifecycleCoroutineScopeImpl(lifecycle, context);
-            AtomicReference<Object> scopeRef = lifecycle.mInternalScopeRef;
-            // Only the scope that wins the swap is launched and registered, so the lifecycle never
-            // gets two registered scopes.
-            if (scopeRef.compareAndSet(null, scope)) {
-                CoroutineBuilders.launch(scope, MainDispatcherLoader.dispatcher.getImmediate(), new androidx.lifecycle.g_2(scope, null));
-                break;
-            }
-        }
+        // The lifecycle's coroutine scope: its jobs end when the screen is destroyed.
+        LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(this);
         // The job is stored in a static field, so each call replaces the previous job reference.
-        FolderLoader.loadJob = CoroutineBuilders.launch(scope, MainDispatcherLoader.dispatcher, new LoadFolderTask(this, absolutePath, cursorCoroutine, null));
+        LoadFolderTask.loadJob = BuildersKt.launch(scope, Dispatchers.getMain(), CoroutineStart.DEFAULT, new LoadFolderTask(this, absolutePath, cursorCoroutine, null));
     }
 
 
@@ -3073,8 +3091,8 @@ public class CameraActivity extends PermissionActivity<CameraScreenBinding> impl
             if (!PreferenceUtility.isPro(this)) {
                 // Build the native ad loader for the exit dialog and request an ad
                 String adId = getString(R.string.Mark_Camera_Exit_native_ad_id);
-                FrameLayout frameLayout = (FrameLayout) this.binding3.nativeAdFrame;
-                ProgressBar pbNative = (ProgressBar) this.binding3.nativeAdProgress;
+                FrameLayout frameLayout = (FrameLayout) this.exitDialogBinding.nativeAdFrame;
+                ProgressBar pbNative = (ProgressBar) this.exitDialogBinding.nativeAdProgress;
                 AdLoader.Builder builder = new AdLoader.Builder(this, adId);
                 NativeAdLoadedListener loadedListener = new NativeAdLoadedListener(this, frameLayout);
                 builder.forNativeAd(loadedListener);
@@ -3086,14 +3104,10 @@ public class CameraActivity extends PermissionActivity<CameraScreenBinding> impl
             }
         }
 
-        // Runs whether or not an ad was requested. Setting mViewLayoutResId to 0 makes the dialog
-        // use mView rather than a layout resource.
+        // Runs whether or not an ad was requested: the dialog shows the exit dialog's view.
         if (this.alertDialog != null) {
-            LinearLayout u1 = (LinearLayout) this.binding3.dialogLayout;
-            AlertController alertController = this.alertDialog.mAlert;
-            alertController.mView = u1;
-            alertController.mViewLayoutResId = 0;
-            alertController.mViewSpacingSpecified = false;
+            LinearLayout u1 = (LinearLayout) this.exitDialogBinding.dialogLayout;
+            this.alertDialog.setView(u1);
         }
 
     }
@@ -3161,6 +3175,19 @@ public class CameraActivity extends PermissionActivity<CameraScreenBinding> impl
     // Makes the selected custom location the selected entry of every watermark style,
     // then shows the location of the current style on the given view and the two location views.
     public final void applyLocationToViews(WaterMarkView locationViewOne) {
+        // The models loaded into waterMark1 to waterMark12, under this method's names.
+        WaterMark1 watermarkStyle1 = waterMark1;
+        WaterMark2 watermarkStyle2 = waterMark2;
+        WaterMark3 watermarkStyle3 = waterMark3;
+        WaterMark4 watermarkStyle4 = waterMark4;
+        WaterMark5 watermarkStyle5 = waterMark5;
+        WaterMark6 watermarkStyle6 = waterMark6;
+        WaterMark7 watermarkStyle7 = waterMark7;
+        WaterMark8 watermarkStyle8 = waterMark8;
+        WaterMark9 watermarkStyle9 = waterMark9;
+        WaterMark10 watermarkStyle10 = waterMark10;
+        WaterMark11 watermarkStyle11 = waterMark11;
+        WaterMark12 watermarkStyle12 = waterMark12;
         // The choice in one style carries into the next. selectedLocation is overwritten only when
         // a style has a selected entry, so a style with none receives the previous style's
         // location. Example: style 1 holds A (selected) and B, and style 2 holds C and D with none
@@ -4004,12 +4031,11 @@ public class CameraActivity extends PermissionActivity<CameraScreenBinding> impl
             return;
         } else if (NetworkUtils.isNetworkAvailable() && !PreferenceUtility.isPro(CameraActivity.this)) {
             if (alertDialog == null) {
-                androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(this, R.style.RoundedCornersDialogExit);
-                AlertController.b_2 params = builder.a;
-                params.m = true;
-                params.n = new ExitDialogListener(0, this);
+                AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.RoundedCornersDialogExit);
+                builder.setCancelable(true);
+                builder.setOnDismissListener(new DismissListener(0, this));
 
-                alertDialog = builder.a();
+                alertDialog = builder.create();
             } else {
                 // The dim amount is set after show() on every reuse, so each displayed window gets
                 // 0.75.
@@ -4018,7 +4044,7 @@ public class CameraActivity extends PermissionActivity<CameraScreenBinding> impl
                 layoutParams.dimAmount = 0.75f;
                 alertDialog.getWindow().setAttributes(layoutParams);
             }
-            if (!androidx.appcompat.widget.n_2.v) {
+            if (!NativeAdLoadedListener.adLoaded) {
                 loadNativeAd();
             }
 
@@ -4028,8 +4054,8 @@ public class CameraActivity extends PermissionActivity<CameraScreenBinding> impl
             exitPending = true;
             Snackbar snackbar = Snackbar.make(binding.bottomControls, getResources().getString(R.string.exit_text), Snackbar.LENGTH_SHORT);
             // Lifts the snackbar 48 dp so it sits above the bottom controls.
-            snackbar.c.setTranslationY(-cameraUtils.dpToPx(48));
-            snackbar.k();
+            snackbar.getView().setTranslationY(-cameraUtils.dpToPx(48));
+            snackbar.show();
             // Disarms the double-press window after 2 s.
             new Handler(Looper.getMainLooper()).postDelayed(() -> exitPending = false, 2000);
         }
@@ -4206,7 +4232,7 @@ public class CameraActivity extends PermissionActivity<CameraScreenBinding> impl
             SharedPreferences prefs = getSharedPreferences("MARK_CAMERA_PREFS", MODE_PRIVATE);
             prefs.edit().putFloat("exposureValue", currentExposure).apply();
             binding.cameraView.setExposureCorrection(0f);
-            binding.effectRow.getViewTreeObserver().addOnGlobalLayoutListener(new RatioLayoutListener(this));
+            binding.effectRow.getViewTreeObserver().addOnGlobalLayoutListener(new CameraLayoutListener2(this));
 
             config = loadCamConfig();
 
@@ -4302,11 +4328,11 @@ public class CameraActivity extends PermissionActivity<CameraScreenBinding> impl
             firstBottomSheet.setContentView(overlayBinding.root);
             firstBottomSheet.setOnShowListener(new SheetShowListener());
             firstBottomSheet.show();
-            firstBottomSheet.d().E(3);
-            firstBottomSheet.d().H = true;
-            overlayBinding.centerIcon.setOnClickListener(new CenterIconClickListener(this));
+            firstBottomSheet.getBehavior().setState(3);
+            firstBottomSheet.getBehavior().setSkipCollapsed(true);
+            overlayBinding.centerIcon.setOnClickListener(new CameraBottomSheetClickListener(this));
             overlayBinding.rightIcon.setOnClickListener(new ToggleClickListener(2, this));
-            overlayBinding.leftIcon.setOnClickListener(new LeftIconClickListener(this));
+            overlayBinding.leftIcon.setOnClickListener(new DismissSheetListener(this));
             firstBottomSheet.setOnDismissListener(new SheetDismissListener(0, this));
         } else if (id == R.id.toggleCamera) {
             // The button is disabled to block repeated taps during the switch. This method never
@@ -4335,7 +4361,7 @@ public class CameraActivity extends PermissionActivity<CameraScreenBinding> impl
         // The sheet layout's root must be a RelativeLayout, otherwise this cast throws
         // ClassCastException.
         RelativeLayout templateSheetRoot = (RelativeLayout) templateSheetView;
-        View templatePagerView = ViewLookup.findChildViewById(templateSheetView, R.id.bottom_Sheet_Template_vp);
+        View templatePagerView = ViewBindings.findChildViewById(templateSheetView, R.id.bottom_Sheet_Template_vp);
         // Each lookup fails fast with the resource name of the missing ID, so a layout edit that
         // drops a view is reported by name instead of as a later null dereference.
         if (templatePagerView == null) {
@@ -4343,43 +4369,43 @@ public class CameraActivity extends PermissionActivity<CameraScreenBinding> impl
         }
         // This view and a few others below are only checked for presence. They are not kept in the
         // binding.
-        if ((LinearLayout) ViewLookup.findChildViewById(templatePagerView, R.id.ll_watermark_main_temp) == null) {
+        if ((LinearLayout) ViewBindings.findChildViewById(templatePagerView, R.id.ll_watermark_main_temp) == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(templatePagerView.getResources().getResourceName(R.id.ll_watermark_main_temp)));
         }
-        if ((RelativeLayout) ViewLookup.findChildViewById(templatePagerView, R.id.rl_watermark_main_temp) == null) {
+        if ((RelativeLayout) ViewBindings.findChildViewById(templatePagerView, R.id.rl_watermark_main_temp) == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(templatePagerView.getResources().getResourceName(R.id.rl_watermark_main_temp)));
         }
-        ViewPager2 templatePager = (ViewPager2) ViewLookup.findChildViewById(templatePagerView, R.id.viewPagerTemp);
+        ViewPager2 templatePager = (ViewPager2) ViewBindings.findChildViewById(templatePagerView, R.id.viewPagerTemp);
         if (templatePager == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(templatePagerView.getResources().getResourceName(R.id.viewPagerTemp)));
         }
         // The pager include's root must be a NestedScrollView for this cast to hold.
         PagerLayoutBinding templatePagerBinding = new PagerLayoutBinding((NestedScrollView) templatePagerView, templatePager);
 
-        ImageView templateCloseButton = (ImageView) ViewLookup.findChildViewById(templateSheetView, R.id.img_close_sheet_temp);
+        ImageView templateCloseButton = (ImageView) ViewBindings.findChildViewById(templateSheetView, R.id.img_close_sheet_temp);
         if (templateCloseButton == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(templateSheetView.getResources().getResourceName(R.id.img_close_sheet_temp)));
         }
-        ImageView templateSettingsButton = (ImageView) ViewLookup.findChildViewById(templateSheetView, R.id.img_temp_settings);
+        ImageView templateSettingsButton = (ImageView) ViewBindings.findChildViewById(templateSheetView, R.id.img_temp_settings);
         if (templateSettingsButton == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(templateSheetView.getResources().getResourceName(R.id.img_temp_settings)));
         }
-        ImageView templateVisibleButton = (ImageView) ViewLookup.findChildViewById(templateSheetView, R.id.img_visible_temp);
+        ImageView templateVisibleButton = (ImageView) ViewBindings.findChildViewById(templateSheetView, R.id.img_visible_temp);
         if (templateVisibleButton == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(templateSheetView.getResources().getResourceName(R.id.img_visible_temp)));
         }
-        if ((RelativeLayout) ViewLookup.findChildViewById(templateSheetView, R.id.rl_toolbar) == null) {
+        if ((RelativeLayout) ViewBindings.findChildViewById(templateSheetView, R.id.rl_toolbar) == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(templateSheetView.getResources().getResourceName(R.id.rl_toolbar)));
         }
-        RelativeLayout templateSheetContent = (RelativeLayout) ViewLookup.findChildViewById(templateSheetView, R.id.rl_view_sheet);
+        RelativeLayout templateSheetContent = (RelativeLayout) ViewBindings.findChildViewById(templateSheetView, R.id.rl_view_sheet);
         if (templateSheetContent == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(templateSheetView.getResources().getResourceName(R.id.rl_view_sheet)));
         }
-        TabLayout templateTabs = (TabLayout) ViewLookup.findChildViewById(templateSheetView, R.id.tabLayoutBottomTemp);
+        TabLayout templateTabs = (TabLayout) ViewBindings.findChildViewById(templateSheetView, R.id.tabLayoutBottomTemp);
         if (templateTabs == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(templateSheetView.getResources().getResourceName(R.id.tabLayoutBottomTemp)));
         }
-        if ((TextView) ViewLookup.findChildViewById(templateSheetView, R.id.txt_title) == null) {
+        if ((TextView) ViewBindings.findChildViewById(templateSheetView, R.id.txt_title) == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(templateSheetView.getResources().getResourceName(R.id.txt_title)));
         }
         overlayBinding = new TabbedPagerLayoutBinding(templateSheetRoot, templatePagerBinding, templateCloseButton, templateSettingsButton,
@@ -4388,46 +4414,46 @@ public class CameraActivity extends PermissionActivity<CameraScreenBinding> impl
         // inflates the text sheet and checks its required views
         View textSheetView = getLayoutInflater().inflate(R.layout.bottom_sheet_text_parent, null, false);
         RelativeLayout textSheetRoot = (RelativeLayout) textSheetView;
-        View textPagerView = ViewLookup.findChildViewById(textSheetView, R.id.bottom_sheet_text_vp);
+        View textPagerView = ViewBindings.findChildViewById(textSheetView, R.id.bottom_sheet_text_vp);
         if (textPagerView == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(textSheetView.getResources().getResourceName(R.id.bottom_sheet_text_vp)));
         }
         // In the text sheet the pager include's root is a LinearLayout, not a NestedScrollView as
         // in the template sheet.
         LinearLayout textPagerRoot = (LinearLayout) textPagerView;
-        if ((RelativeLayout) ViewLookup.findChildViewById(textPagerView, R.id.rl_watermark_main_text) == null) {
+        if ((RelativeLayout) ViewBindings.findChildViewById(textPagerView, R.id.rl_watermark_main_text) == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(textPagerView.getResources().getResourceName(R.id.rl_watermark_main_text)));
         }
-        ViewPager2 textPager = (ViewPager2) ViewLookup.findChildViewById(textPagerView, R.id.viewPagerText);
+        ViewPager2 textPager = (ViewPager2) ViewBindings.findChildViewById(textPagerView, R.id.viewPagerText);
         if (textPager == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(textPagerView.getResources().getResourceName(R.id.viewPagerText)));
         }
         ViewPagerBinding textPagerBinding = new ViewPagerBinding(textPagerRoot, textPager);
 
-        ImageView textCloseButton = (ImageView) ViewLookup.findChildViewById(textSheetView, R.id.img_close_sheet_text);
+        ImageView textCloseButton = (ImageView) ViewBindings.findChildViewById(textSheetView, R.id.img_close_sheet_text);
         if (textCloseButton == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(textSheetView.getResources().getResourceName(R.id.img_close_sheet_text)));
         }
-        ImageView textSaveButton = (ImageView) ViewLookup.findChildViewById(textSheetView, R.id.img_save_final);
+        ImageView textSaveButton = (ImageView) ViewBindings.findChildViewById(textSheetView, R.id.img_save_final);
         if (textSaveButton == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(textSheetView.getResources().getResourceName(R.id.img_save_final)));
         }
-        ImageView textVisibleButton = (ImageView) ViewLookup.findChildViewById(textSheetView, R.id.img_visible_text);
+        ImageView textVisibleButton = (ImageView) ViewBindings.findChildViewById(textSheetView, R.id.img_visible_text);
         if (textVisibleButton == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(textSheetView.getResources().getResourceName(R.id.img_visible_text)));
         }
-        if ((RelativeLayout) ViewLookup.findChildViewById(textSheetView, R.id.rl_toolbar_text) == null) {
+        if ((RelativeLayout) ViewBindings.findChildViewById(textSheetView, R.id.rl_toolbar_text) == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(textSheetView.getResources().getResourceName(R.id.rl_toolbar_text)));
         }
-        RelativeLayout textSheetContent = (RelativeLayout) ViewLookup.findChildViewById(textSheetView, R.id.rl_view_sheet2);
+        RelativeLayout textSheetContent = (RelativeLayout) ViewBindings.findChildViewById(textSheetView, R.id.rl_view_sheet2);
         if (textSheetContent == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(textSheetView.getResources().getResourceName(R.id.rl_view_sheet2)));
         }
-        TabLayout textTabs = (TabLayout) ViewLookup.findChildViewById(textSheetView, R.id.tabLayoutBottomText);
+        TabLayout textTabs = (TabLayout) ViewBindings.findChildViewById(textSheetView, R.id.tabLayoutBottomText);
         if (textTabs == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(textSheetView.getResources().getResourceName(R.id.tabLayoutBottomText)));
         }
-        if ((TextView) ViewLookup.findChildViewById(textSheetView, R.id.txt_title_text) == null) {
+        if ((TextView) ViewBindings.findChildViewById(textSheetView, R.id.txt_title_text) == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(textSheetView.getResources().getResourceName(R.id.txt_title_text)));
         }
         binding4 = new TabbedViewPagerBinding(textSheetRoot, textPagerBinding, textCloseButton, textSaveButton,
@@ -4536,12 +4562,12 @@ public class CameraActivity extends PermissionActivity<CameraScreenBinding> impl
         if (container.controller == null) {
             if (container.repository == null) {
                 Context context = (Context) container.context;
-                container.repository = new LocalRepository(context);
+                container.repository = new LevelSensorSource(context);
             }
-            Repository repository = (Repository) container.repository;
-            container.controller = new DefaultController(repository);
+            SensorSource repository = (SensorSource) container.repository;
+            container.controller = new CameraControllerImpl(repository);
         }
-        cameraController = (Controller) container.controller;
+        cameraController = (CameraController) container.controller;
 
         Resources resources = getResources();
 
@@ -4696,18 +4722,21 @@ public class CameraActivity extends PermissionActivity<CameraScreenBinding> impl
 
         binding.settingsButton.setOnClickListener(this);
         binding.flashButton.setOnClickListener(this);
-        binding.captureButton.setOnClickListener(new DebouncedCameraClickListener(this));
-        binding.cameraSecondaryButton.setOnClickListener(new CameraSecondaryClickListener(this));
+        binding.rightPanel.setOnClickListener(new DebouncedCameraClickListener(this));
+        binding.leftPanel.setOnClickListener(new CameraSecondaryClickListener(this));
         binding.switchCameraButton.setOnClickListener(this);
-        binding.templateButton.setOnClickListener(this);
-        binding.locationButton.setOnClickListener(new LocationSheetListener(this));
-        binding.textButton.setOnClickListener(this);
-        binding.backButton.setOnClickListener(this);
-        binding.gridButton.setOnClickListener(this);
-        binding.ratioButton.setOnClickListener(this);
-        binding.timerButton.setOnClickListener(this);
-        binding.colorsButton.setOnClickListener(this);
-        binding.foldersButton.setOnClickListener(new FoldersOpenListener(this));
+        binding.timePanel.setOnClickListener(this);
+        binding.previewPanel.setOnClickListener(new LocationSheetListener(this));
+        binding.captureRow.setOnClickListener(this);
+        binding.extraPanel.setOnClickListener(this);
+        binding.galleryPanel.setOnClickListener(this);
+        binding.topBar.setOnClickListener(this);
+        binding.modePanel.setOnClickListener(this);
+        binding.optionPanelD.setOnClickListener(this);
+        binding.sideBottom.setOnClickListener(this);
+        binding.captureBar.setOnClickListener(this);
+        binding.locationPanel.setOnClickListener(this);
+        binding.sideTop.setOnClickListener(new FoldersOpenListener(this));
 
 
         // Any exception from the transfer dialog is caught and printed, so onCreate continues.
@@ -4884,12 +4913,11 @@ public class CameraActivity extends PermissionActivity<CameraScreenBinding> impl
     @Override
     public final void onRestartApp() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        AlertController.AlertParams params = builder.a;
-        params.f = "Can't connect to the camera.";
-        params.m = false;
-        builder.c("Ok", new RestartOkClickListener());
-        Dialog dialog = builder.a();
-        dialog.setOnDismissListener(new RestartDialogDismissListener(this));
+        builder.setMessage("Can't connect to the camera.");
+        builder.setCancelable(false);
+        builder.setPositiveButton("Ok", new ClickDismissListener());
+        Dialog dialog = builder.create();
+        dialog.setOnDismissListener(new CameraDismissListener(this));
         dialog.show();
     }
 
@@ -4899,9 +4927,9 @@ public class CameraActivity extends PermissionActivity<CameraScreenBinding> impl
         super.onResume();
         activityResumed = true;
         binding.leftPanel.setClickable(true);
-        CameraUtils cameraUtils = this.cameraUtils;
+        ViewUtils cameraUtils = this.cameraUtils;
         LinearLayout linearLayout = binding.root;
-        cameraUtils.setLayoutEnabled(linearLayout, Boolean.TRUE);
+        ViewUtils.setEnabledRecursive(linearLayout, Boolean.TRUE);
         // A failing overlay refresh must not stop the rest of resume.
         try {
             refreshOverlays();
@@ -4946,10 +4974,10 @@ public class CameraActivity extends PermissionActivity<CameraScreenBinding> impl
             if (sensorManager.getDefaultSensor(Sensor.TYPE_GRAVITY) != null) {
                 gravitySensor = sensorManager.getDefaultSensor(Sensor.TYPE_GRAVITY);
             }
-            sensorManager.registerListener(sensorEventListener, accelerometerSensor, SensorManager.SENSOR_DELAY_NORMAL);
-            sensorManager.registerListener(sensorEventListener, gravitySensor, SensorManager.SENSOR_DELAY_NORMAL);
-            sensorManager.registerListener(sensorEventListener, accelerometerSensor, SensorManager.SENSOR_DELAY_NORMAL);
-            sensorManager.registerListener(sensorEventListener, gravitySensor, SensorManager.SENSOR_DELAY_NORMAL);
+            sensorManager.registerListener(sensorListener, accelerometerSensor, SensorManager.SENSOR_DELAY_NORMAL);
+            sensorManager.registerListener(sensorListener, gravitySensor, SensorManager.SENSOR_DELAY_NORMAL);
+            sensorManager.registerListener(sensorListener, accelerometerSensor, SensorManager.SENSOR_DELAY_NORMAL);
+            sensorManager.registerListener(sensorListener, gravitySensor, SensorManager.SENSOR_DELAY_NORMAL);
         } else {
             binding.optionPanelA.setVisibility(View.GONE);
             binding.optionPanelB.setVisibility(View.GONE);
@@ -4959,35 +4987,34 @@ public class CameraActivity extends PermissionActivity<CameraScreenBinding> impl
         // Built once and reused on later resumes. Only the shown flag is reset each time.
         if (alertDialog == null) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.RoundedCornersDialogExit);
-            AlertController.AlertParams params = builder.a;
-            params.m = false;
-            params.o = new ExitDialogKeyListener();
-            params.n = new ExitDialogListener(0, this);
-            alertDialog = builder.a();
+            builder.setCancelable(false);
+            builder.setOnKeyListener(new DialogKeyListener());
+            builder.setOnDismissListener(new DismissListener(0, this));
+            alertDialog = builder.create();
         }
         exitDialogShown = false;
         // Bind the exit dialog views; a missing view ends in the exception below
         View view = getLayoutInflater().inflate(R.layout.dialog_exit_native, null, false);
         // Holds the id about to be checked, so the exception names the first view that is missing.
         int missingId = R.id.adCard;
-        CardView adCard = (CardView) ViewFinder.findChildViewById(view, R.id.adCard);
+        CardView adCard = (CardView) ViewBindings.findChildViewById(view, R.id.adCard);
         if (adCard != null) {
             missingId = R.id.adFrame;
-            FrameLayout adFrame = (FrameLayout) ViewFinder.findChildViewById(view, R.id.adFrame);
+            FrameLayout adFrame = (FrameLayout) ViewBindings.findChildViewById(view, R.id.adFrame);
             if (adFrame != null) {
                 missingId = R.id.btnNo;
-                TextView btnNo = (TextView) ViewFinder.findChildViewById(view, R.id.btnNo);
+                TextView btnNo = (TextView) ViewBindings.findChildViewById(view, R.id.btnNo);
                 if (btnNo != null) {
                     missingId = R.id.btnYes;
-                    TextView btnYes = (TextView) ViewFinder.findChildViewById(view, R.id.btnYes);
+                    TextView btnYes = (TextView) ViewBindings.findChildViewById(view, R.id.btnYes);
                     if (btnYes != null) {
                         missingId = R.id.pbNative;
-                        ProgressBar pbNative = (ProgressBar) ViewFinder.findChildViewById(view, R.id.pbNative);
+                        ProgressBar pbNative = (ProgressBar) ViewBindings.findChildViewById(view, R.id.pbNative);
                         if (pbNative != null) {
                             exitDialogBinding = new DialogExitNativeBinding((LinearLayout) view, adCard, adFrame, btnNo,
                                     btnYes, pbNative);
-                            ((TextView) exitDialogBinding.btnNo).setOnClickListener(new ExitNoClickListener(0, this));
-                            ((TextView) exitDialogBinding.btnYes).setOnClickListener(new ExitYesClickListener(0, this));
+                            ((TextView) exitDialogBinding.btnNo).setOnClickListener(new ItemClickListener2(0, this));
+                            ((TextView) exitDialogBinding.btnYes).setOnClickListener(new SwitchingClickListener(0, this));
                             loadNativeAd();
                             OrientationEventListener listener = orientationListener;
                             // The compass and level wiring needs both the orientation listener and
@@ -5027,6 +5054,8 @@ public class CameraActivity extends PermissionActivity<CameraScreenBinding> impl
                                         SensorManager.SENSOR_DELAY_GAME);
                                 source.sensorManager.registerListener(source.sensorListener, source.gravitySensor,
                                         SensorManager.SENSOR_DELAY_GAME);
+                                // onPause pauses these readings again.
+                                orientationSensor = source;
                             }
                             AppState.externalActivityOpen = false;
                             Dialog permissionDialog = this.permissionDialog;
@@ -5149,7 +5178,7 @@ public class CameraActivity extends PermissionActivity<CameraScreenBinding> impl
         int i = 1;
         // Cập nhật icon camera
         if (hasFlash) {
-            String mode = getCamConfig().getFlashMode(); // préférence enregistrée
+            String mode = loadCamConfig().getFlashMode(); // préférence enregistrée
             // Maps "On" to 0, "Off" to 1, "Auto" to 2 and "Torch" to 3. An unknown string gives
             // -1, which matches no case below and leaves flash and icon unchanged. A null string
             // makes the switch throw NullPointerException.
@@ -5200,59 +5229,10 @@ public class CameraActivity extends PermissionActivity<CameraScreenBinding> impl
 
 
     /**
-     * Same mapping and behaviour as updateFlashIcon.
+     * Same mapping and behaviour as updateFlashIcon, which does the work.
      */
     public final void refreshFlashIcon() {
-        CameraOptions cameraOptions = binding.cameraView.getCameraOptions();
-        int flashResId = R.drawable.ic_flash_off;
-        boolean hasFlash = cameraOptions != null && cameraOptions.getSupportedFlash().size() > 1;
-        int i = 1;
-        // Cập nhật icon camera
-        if (hasFlash) {
-            String mode = getCamConfig().getFlashMode(); // préférence enregistrée
-            switch (mode) {
-                case "Off":
-                    i = 1;
-                    break;
-                case "On":
-                    i = 0;
-                    break;
-                case "Auto":
-                    i = 2;
-                    break;
-                case "Torch":
-                    i = 3;
-                    break;
-                default:
-                    i = -1;
-                    break;
-            }
-            switch (i) {
-                case 0: // FLASH ON
-                    binding.cameraView.setFlash(Flash.ON);
-                    flashResId = R.drawable.ic_flash_on;
-                    binding.closeButton.setImageDrawable(ContextCompat.getDrawable(this, flashResId));
-                    break;
-                case 1: // FLASH OFF
-                    binding.cameraView.setFlash(Flash.OFF);
-                    flashResId = R.drawable.ic_flash_off;
-                    binding.closeButton.setImageDrawable(ContextCompat.getDrawable(this, flashResId));
-                    break;
-                case 2: // FLASH AUTO
-                    binding.cameraView.setFlash(Flash.AUTO);
-                    flashResId = R.drawable.ic_flash_auto;
-                    binding.closeButton.setImageDrawable(ContextCompat.getDrawable(this, flashResId));
-                    break;
-                case 3: // TORCH
-                    binding.cameraView.setFlash(Flash.TORCH);
-                    flashResId = R.drawable.flash_torch;
-                    binding.closeButton.setImageDrawable(ContextCompat.getDrawable(this, flashResId));
-                    break;
-            }
-        } else {
-            binding.cameraView.setFlash(Flash.OFF);
-            binding.closeButton.setImageDrawable(ContextCompat.getDrawable(this, flashResId));
-        }
+        updateFlashIcon();
     }
 
 
@@ -5262,7 +5242,7 @@ public class CameraActivity extends PermissionActivity<CameraScreenBinding> impl
         colorCode = color;
         captureMode = mode;
         applyOverlayText(locationViewOne);
-        mainHandler.post(new WatermarkRefreshRunnable(this, 0));
+        mainHandler.post(new UiUpdateRunnable(1, this));
         updateWatermark2();
         refreshWatermark();
         overlayBinding.footerPanel.setAlpha(previewAlpha);
@@ -5436,8 +5416,8 @@ public class CameraActivity extends PermissionActivity<CameraScreenBinding> impl
 
 
     public CameraActivity() {
-        d.d_2 contract = new d.d_2();
-        permissionLauncher3 = (androidx.activity.result.d_2) O(new PermissionResultCallback(this), contract);
+        ActivityResultContracts.StartActivityForResult contract = new ActivityResultContracts.StartActivityForResult();
+        permissionLauncher3 = registerForActivityResult(contract, new PermissionResultCallback(this));
         lastImageUri = null;
         flashMode = 0;
         galleryState = 0;
@@ -5446,8 +5426,9 @@ public class CameraActivity extends PermissionActivity<CameraScreenBinding> impl
         rotationVector = new float[16];
         alphaSource = 0;
         delayHandler = new Handler(Looper.getMainLooper());
-        d.d_2 cropContract = new d.d_2();
-        cropLauncher = (androidx.activity.result.d_2) O(new CropResultCallback(this), cropContract);
+        ActivityResultContracts.StartActivityForResult cropContract = new ActivityResultContracts.StartActivityForResult();
+        cropLauncher = registerForActivityResult(cropContract, new TemplateResultCallback(this));
+        documentTreeLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new FolderPickerResultCallback(this));
         firstLaunch = true;
         refreshIntervalMs = 100;
         lastAzimuthUpdate = 0L;
@@ -5692,8 +5673,8 @@ public class CameraActivity extends PermissionActivity<CameraScreenBinding> impl
             }
         };
         permissionDenials = 0;
-        d.d_2 permissionsContract = new d.d_2();
-        permissionLauncher2 = (androidx.activity.result.d_2) O(new PermissionsResultCallback(this), permissionsContract);
+        ActivityResultContracts.StartIntentSenderForResult permissionsContract = new ActivityResultContracts.StartIntentSenderForResult();
+        permissionLauncher2 = registerForActivityResult(permissionsContract, new LocationPermissionResultCallback(this));
         // Reposts itself every refreshIntervalMs, about ten times a second at the default 100 ms,
         // until removed from hideHandler. hideHandler must be set before the first post.
         hideRunnable1 = new Runnable() {
@@ -5703,12 +5684,12 @@ public class CameraActivity extends PermissionActivity<CameraScreenBinding> impl
                 hideHandler.postDelayed(hideRunnable1, refreshIntervalMs);
             }
         };
-        d.e_2 permissionContract = new d.e_2();
-        permissionLauncher = (androidx.activity.result.d_2) O(new SinglePermissionCallback(this), permissionContract);
+        // The periodic refresh runs on the handler that initWatermarks makes for templates 1 and 2.
+        hideRunnable = hideRunnable1;
     }
 
 
-    public static void callSetupTemplateSheet(CameraActivity activity, TemplateAdapter adapter, com.google.android.material.bottomsheet.b_2 sheet) {
+    public static void callSetupTemplateSheet(CameraActivity activity, TemplateAdapter adapter, BottomSheetDialog sheet) {
         activity.setupTemplateSheet(adapter, sheet);
     }
 
@@ -5800,7 +5781,6 @@ public class CameraActivity extends PermissionActivity<CameraScreenBinding> impl
     }
 
 
-    @Override
     public final void onCaptureComplete() {
     }
 
@@ -5948,6 +5928,235 @@ public class CameraActivity extends PermissionActivity<CameraScreenBinding> impl
 
     @Override
     public final void onOverlayReset() {
+    }
+
+    /** The compass presenter attached this screen: the next reading is shown at once. */
+    @Override
+    public final void onPresenterAttached() {
+        lastAzimuthUpdate = 0L;
+    }
+
+    /** No reading yet: the stamp shows "-" for the azimuth. */
+    @Override
+    public final void resetCompassView() {
+        azimuthText = "-";
+    }
+
+    @Override
+    public final void showCompassView() {
+        updateCompassView();
+    }
+
+    /** Puts the last azimuth text on the three views of templates 1 and 2, the ones that show it. */
+    @Override
+    public final void updateCompassView() {
+        if ((locationMode != 1 && locationMode != 2) || azimuthText == null) {
+            return;
+        }
+        for (WaterMarkView view : new WaterMarkView[]{locationViewOne, locationViewTwo, locationViewThree}) {
+            if (view != null) {
+                view.setAzimuth(azimuthText);
+            }
+        }
+    }
+
+    /** Without an accelerometer or a magnetometer there is no azimuth: the stamp keeps "-". */
+    @Override
+    public final void onSensorsUnavailable() {
+        resetCompassView();
+        updateCompassView();
+    }
+
+    /** Shows the stored photo or video mode. */
+    public final void refreshCameraState() {
+        if (loadCamConfig().isPhotoMode()) {
+            switchToPhotoMode();
+        } else {
+            switchToVideoMode();
+        }
+    }
+
+    /** The location sheet saved a location: the stamps are built again from the saved templates. */
+    public final void onLocationApplied() {
+        refreshOverlays();
+    }
+
+    /**
+     * Reads again the stamp settings that other screens change: date position, location and area
+     * type, and time format.
+     */
+    public final void refreshLabels() {
+        AppSettings.datePosition = PreferenceUtility.getDatePosition(this);
+        AppSettings.locationType = PreferenceUtility.getLocationType(this);
+        AppSettings.areaMode = PreferenceUtility.getAreaType(this);
+        AppSettings.timeFormat = PreferenceUtility.getTimeFormat(this);
+    }
+
+    /**
+     * The device lies flat: the bubble of the level view moves by the tilt along both axes (pitch
+     * and roll in radians from the sensor listener), up to the view's radius.
+     */
+    public static void updateLevelView(CameraActivity activity) {
+        AccelerometerView view = activity.accelerometerView;
+        if (view == null) {
+            return;
+        }
+        float radius = Math.min(view.getWidth(), view.getHeight()) / 2f;
+        view.levelRenderer.tiltX = (float) (Math.sin(activity.pitchRadians) * radius);
+        view.levelRenderer.tiltY = (float) (Math.sin(activity.pitch) * radius);
+        view.invalidate();
+    }
+
+    /**
+     * Puts the location service's latest texts on the three stamp views (the address when the
+     * location is automatic, the area when the area is automatic, location code, altitude,
+     * coordinates, weather, wind, weather icon, air quality and PM2.5) with the compass reading of
+     * templates 1 and 2, then draws the stamp on the preview again.
+     */
+    public static void applyWatermarkSettings(CameraActivity activity, Context context) {
+        for (WaterMarkView view : new WaterMarkView[]{activity.locationViewOne, activity.locationViewTwo, activity.locationViewThree}) {
+            if (view == null) {
+                continue;
+            }
+            if (AppSettings.locationType == 0) {
+                view.setLocation(activity.lastLatitudeText);
+            }
+            if (AppSettings.areaMode == 0) {
+                view.setArea(activity.addressText);
+            }
+            view.setLocationCode(activity.locationCode);
+            view.setAltitude(activity.altitudeText);
+            view.setCoordinates(activity.cityText);
+            view.setWeather(activity.addressText2);
+            view.setWindSpeed(activity.extraLabel);
+            view.setWeatherImage(activity.lastWeatherText);
+            view.setAirQuality(activity.airQualityText);
+            view.setPM_2_5(activity.lastTemperature);
+        }
+        activity.updateCompassView();
+        if (activity.bitmapSink != null) {
+            activity.applyWatermarkLayout();
+        }
+    }
+
+    /** Shows the template picker in the sheet. */
+    public final void setupTemplateSheet(TemplateAdapter adapter, BottomSheetDialog sheet) {
+        previewTemplate = adapter;
+        overlayBinding.pagerBinding.pager.setAdapter(adapter);
+        sheet.setContentView(overlayBinding.root);
+    }
+
+    /** The template editor moved the stamp: it goes to the saved position. */
+    public final void refreshTemplate() {
+        AppSettings.positionChanged = false;
+        loadWatermarkPosition();
+        refreshWatermark();
+    }
+
+    /** The first view was set up again: the draggable stamp is built from it at the saved position. */
+    public final void resetCaptureState() {
+        loadWatermarkPosition();
+        attachWatermark();
+    }
+
+    /** The first view's text changed: the draggable stamp shows it. */
+    public final void resetOverlay() {
+        refreshWatermark();
+    }
+
+    /** A saved photo or video has been scanned: the gallery thumbnail shows the newest item. */
+    public final void runDelayedAction() {
+        loadFolderAsync();
+    }
+
+    public final void handleDelayedTask() {
+        runDelayedAction();
+    }
+
+    /** Shows the location service's readings on the stamp. */
+    public final void refreshWeather() {
+        applyWatermarkSettings(this, this);
+    }
+
+    /** Shows the chosen template's texts on the first view. */
+    public final void refreshInfoText() {
+        updateStampText(this);
+    }
+
+    /** Draws the three stamps again: the draggable one and the two sheet previews. */
+    public final void refreshWatermarks() {
+        refreshWatermark();
+        updateWatermark2();
+        updateFooterWatermark();
+    }
+
+    /** The sheet previews take the stamp's transparency, and the stamp its place. */
+    public final void refreshViews() {
+        overlayBinding.footerPanel.setAlpha(previewAlpha);
+        binding4.footerPanel.setAlpha(previewAlpha);
+        updateWatermark();
+    }
+
+    /** Runs the action once the view has been laid out. */
+    public final void runAfterLayout(View view, Runnable action) {
+        view.post(action);
+    }
+
+    /** The exit dialog was closed with "No": the screen goes back to full screen. */
+    public final void onExitDialogDismissed() {
+        setImmersiveMode();
+    }
+
+    /** Shows the exit dialog with the screen behind it dimmed. */
+    public final void showExitDialog() {
+        alertDialog.show();
+        WindowManager.LayoutParams layoutParams = alertDialog.getWindow().getAttributes();
+        layoutParams.dimAmount = 0.75f;
+        alertDialog.getWindow().setAttributes(layoutParams);
+    }
+
+    /** The save button of the location sheet. */
+    public static void invokeSheetAction(CameraActivity activity, LocationAdapter adapter, BottomSheetDialog sheet) {
+        activity.applyLocationSelection(adapter, sheet);
+    }
+
+    /**
+     * The photo shutter: counts the photo for the milestone reminders, then runs the self-timer
+     * when one is set, or takes the photo at once (with the capture sound when it is on).
+     */
+    public static void onShutterClicked(CameraActivity activity) {
+        activity.busy = true;
+        activity.countPhotoAlarms();
+        CountDownTimer timer = activity.countDownTimer;
+        if (activity.countdownSeconds2 > 0 && timer != null) {
+            ((CameraScreenBinding) activity.binding).ampmText.setVisibility(View.VISIBLE);
+            timer.start();
+            return;
+        }
+        activity.capturePhoto();
+        if (PreferenceUtility.getBooleanPreference(activity, "switch_sound", false)) {
+            activity.playCaptureSound();
+        }
+    }
+
+    /**
+     * The record button: stops the running recording (onVideoTaken then saves it and brings the
+     * controls back), or hides the controls and starts recording.
+     */
+    public static void startVideoRecording(CameraActivity activity) {
+        activity.busy = false;
+        CameraView cameraView = ((CameraScreenBinding) activity.binding).cameraView;
+        if (cameraView.isTakingVideo()) {
+            cameraView.stopVideo();
+            return;
+        }
+        activity.hideOptionPanels();
+        activity.startVideoRecording();
+    }
+
+    /** Shows the current date and time on the stamp; the loop of onCreate keeps it current. */
+    public static void updateDateAndTimeEverySecond(CameraActivity activity) {
+        updateStampText(activity);
     }
 
 
@@ -6183,7 +6392,7 @@ public class CameraActivity extends PermissionActivity<CameraScreenBinding> impl
                             aspectRatio,
                             result.getData(),
                             locationService.mCurrentLocation,
-                            new tasks.RunOnUiTask(2, this));
+                            new RunOnUiTask(2, this));
 
                 }
 
@@ -6225,7 +6434,7 @@ public class CameraActivity extends PermissionActivity<CameraScreenBinding> impl
                     if (dir != null) {
                         String[] strings = {dir.getAbsolutePath()};
 
-                        MediaScannerConnection.scanFile(this, strings, null, new OriginalPhotoScanListener(this));
+                        MediaScannerConnection.scanFile(this, strings, null, new CameraMediaScanListener(this));
                     }
                 }
                 File mediaStorageDir = new File(aspectRatio);
@@ -6245,7 +6454,7 @@ public class CameraActivity extends PermissionActivity<CameraScreenBinding> impl
                     if (dir != null) {
                         String[] strings = {dir.getAbsolutePath()};
 
-                        MediaScannerConnection.scanFile(this, strings, null, new MirroredPhotoScanListener(this));
+                        MediaScannerConnection.scanFile(this, strings, null, new GalleryScanRefreshListener(this));
                     }
 
                 } else {
@@ -6266,7 +6475,7 @@ public class CameraActivity extends PermissionActivity<CameraScreenBinding> impl
                     if (dir2 != null) {
                         String[] strings2 = {dir2.getAbsolutePath()};
 
-                        MediaScannerConnection.scanFile(this, strings2, null, new PhotoScanListener(this));
+                        MediaScannerConnection.scanFile(this, strings2, null, new MediaScanListener(this));
                     }
 
                 }
@@ -6426,7 +6635,7 @@ public class CameraActivity extends PermissionActivity<CameraScreenBinding> impl
 
         mainHandler.post(new UiUpdateRunnable(1, this));
         updateWatermark2();
-        updateRightTextView();
+        updateFooterWatermark();
         overlayBinding.footerPanel.setAlpha(previewAlpha);
         binding4.footerPanel.setAlpha(previewAlpha);
         updateWatermark();
@@ -6509,7 +6718,6 @@ public class CameraActivity extends PermissionActivity<CameraScreenBinding> impl
     }
 
 
-    @Override
     public final void onIdleG() {
 
     }
@@ -6568,7 +6776,6 @@ public class CameraActivity extends PermissionActivity<CameraScreenBinding> impl
     }
 
 
-    @Override
     public final void onIdleH() {
 
     }
@@ -6661,6 +6868,19 @@ public class CameraActivity extends PermissionActivity<CameraScreenBinding> impl
      * extra location views.
      */
     public final void applyLocationToWatermarks(Context context, WaterMarkView waterMarkView) {
+        // The models loaded into waterMark1 to waterMark12, under this method's names.
+        WaterMark1 watermarkStyle1 = waterMark1;
+        WaterMark2 watermarkStyle2 = waterMark2;
+        WaterMark3 watermarkStyle3 = waterMark3;
+        WaterMark4 watermarkStyle4 = waterMark4;
+        WaterMark5 watermarkStyle5 = waterMark5;
+        WaterMark6 watermarkStyle6 = waterMark6;
+        WaterMark7 watermarkStyle7 = waterMark7;
+        WaterMark8 watermarkStyle8 = waterMark8;
+        WaterMark9 watermarkStyle9 = waterMark9;
+        WaterMark10 watermarkStyle10 = waterMark10;
+        WaterMark11 watermarkStyle11 = waterMark11;
+        WaterMark12 watermarkStyle12 = waterMark12;
         // The stored automatic location and area are read again from preferences for each style
         // instead of being read once.
         if (watermarkStyle1 != null) {
@@ -7053,7 +7273,6 @@ public class CameraActivity extends PermissionActivity<CameraScreenBinding> impl
     /**
      * Intentionally empty: clearing the location has no effect on this screen.
      */
-    @Override
     public final void onLocationCleared() {
     }
 
@@ -7070,7 +7289,7 @@ public class CameraActivity extends PermissionActivity<CameraScreenBinding> impl
         }
         // The field is read once into a local and then null-checked, so a missing sensor object is
         // skipped rather than paused.
-        SensorController controller = this.bannerAd;
+        SensorController controller = this.orientationSensor;
         if (controller != null) {
             controller.pause();
         }
@@ -7081,7 +7300,7 @@ public class CameraActivity extends PermissionActivity<CameraScreenBinding> impl
             cameraView.close();
         }
         // Any open bottom sheet is dismissed on pause. A null field means none was created.
-        p_2 dialog = this.bottomSheetDialog;
+        AppCompatDialog dialog = this.bottomSheetDialog;
         if (dialog != null) {
             dialog.dismiss();
         }
@@ -7181,12 +7400,10 @@ public class CameraActivity extends PermissionActivity<CameraScreenBinding> impl
     }
 
 
-    @Override
     public final void onFlashChanged() {
     }
 
 
-    @Override
     public final void onDateFormatChanged() {
     }
 
@@ -7195,7 +7412,7 @@ public class CameraActivity extends PermissionActivity<CameraScreenBinding> impl
         ((CameraScreenBinding) binding).filterRow.setVisibility(View.GONE);
         ((CameraScreenBinding) binding).optionPanelD.setVisibility(View.GONE);
         ((CameraScreenBinding) binding).sideTop.setVisibility(View.GONE);
-        ((CameraScreenBinding) binding).modeButton.setVisibility(View.GONE);
+        ((CameraScreenBinding) binding).modePanel.setVisibility(View.GONE);
         ((CameraScreenBinding) binding).timePanel.setVisibility(View.GONE);
         ((CameraScreenBinding) binding).monthText.setVisibility(View.GONE);
         ((CameraScreenBinding) binding).minuteText.setVisibility(View.GONE);
@@ -7215,11 +7432,11 @@ public class CameraActivity extends PermissionActivity<CameraScreenBinding> impl
 
     public final void switchToVideoMode() {
         CamConfig camConfig = loadCamConfig();
-        camConfig.setPhotoMode(true);
+        camConfig.setPhotoMode(false);
         saveCameraConfig(camConfig);
-        this.isPhotoMode = true;
+        this.isPhotoMode = false;
         ((CameraScreenBinding) this.binding).optionPanelB.setVisibility(View.VISIBLE);
-        ((CameraScreenBinding) this.binding).modeButton.setVisibility(View.GONE);
+        ((CameraScreenBinding) this.binding).modePanel.setVisibility(View.GONE);
         ((CameraScreenBinding) this.binding).zoneText.setText(getResources().getString(R.string.txt_video));
         ((CameraScreenBinding) this.binding).leftPanel.setVisibility(View.GONE);
         ((CameraScreenBinding) this.binding).extraPanel.setVisibility(View.VISIBLE);
@@ -7228,18 +7445,17 @@ public class CameraActivity extends PermissionActivity<CameraScreenBinding> impl
 
     public final void switchToPhotoMode() {
         CamConfig camConfig = loadCamConfig();
-        camConfig.setPhotoMode(false);
+        camConfig.setPhotoMode(true);
         saveCameraConfig(camConfig);
-        this.isPhotoMode = false;
+        this.isPhotoMode = true;
         ((CameraScreenBinding) this.binding).optionPanelB.setVisibility(View.GONE);
-        ((CameraScreenBinding) this.binding).modeButton.setVisibility(View.VISIBLE);
+        ((CameraScreenBinding) this.binding).modePanel.setVisibility(View.VISIBLE);
         ((CameraScreenBinding) this.binding).zoneText.setText(getResources().getString(R.string.txt_photo));
         ((CameraScreenBinding) this.binding).leftPanel.setVisibility(View.VISIBLE);
         ((CameraScreenBinding) this.binding).extraPanel.setVisibility(View.GONE);
     }
 
 
-    @Override
     public final void onFacingChanged() {
     }
 
@@ -7397,28 +7613,34 @@ public class CameraActivity extends PermissionActivity<CameraScreenBinding> impl
 
     public final class LocationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         public Context context;
-        public ArrayList<LocationData.CustomLocationItem> locations;
+        public ArrayList<LocationData.CustomLocationItem> customItems;
         public ItemClickListener listener;
 
         public int selectedPosition = 0;
 
 
+        public CameraActivity activity;
+
         public LocationAdapter(CameraActivity activity) {
             this.context = activity;
+            this.activity = activity;
+            // The selected row's text goes to the screen (onItemClick).
+            this.listener = activity;
         }
 
         public final class LocationViewHolder extends RecyclerView.ViewHolder {
-            public v50 binding;
+            public ItemSubjectsBinding binding;
+            public final LocationAdapter outer = LocationAdapter.this;
 
-            public LocationViewHolder(v50 binding) {
-                super((ConstraintLayout) binding.u);
+            public LocationViewHolder(ItemSubjectsBinding binding) {
+                super(binding.root);
                 this.binding = binding;
             }
         }
 
         @Override
         public final int getItemCount() {
-            return locations.size();
+            return customItems.size();
         }
 
 
@@ -7431,7 +7653,7 @@ public class CameraActivity extends PermissionActivity<CameraScreenBinding> impl
                 ConstraintLayout layout = (ConstraintLayout) itemView;
                 TextView subjectText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(itemView, R.id.txt_subject);
                 if (subjectText != null) {
-                    v50 holderViews = new v50(layout, closeIcon, layout, subjectText);
+                    ItemSubjectsBinding holderViews = new ItemSubjectsBinding(layout, closeIcon, layout, subjectText);
                     return new LocationViewHolder(holderViews);
                 }
                 missingId = R.id.txt_subject;
@@ -7443,21 +7665,21 @@ public class CameraActivity extends PermissionActivity<CameraScreenBinding> impl
         @Override
         public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             LocationViewHolder holder2 = (LocationViewHolder) holder;
-            String locationStr = locations.get(position).getLocationStr();
+            String locationStr = customItems.get(position).getLocationStr();
 
             if (selectedPosition == holder2.getAdapterPosition()) {
-                ((TextView) holder2.binding.x).setTextColor(ContextCompat.getColor(context, R.color.selected));
+                ((TextView) holder2.binding.textView).setTextColor(ContextCompat.getColor(context, R.color.selected));
                 ItemClickListener itemListener = listener;
                 holder2.getAdapterPosition();
                 itemListener.onItemClick(locationStr, "location");
 
             } else {
-                ((TextView) holder2.binding.x).setTextColor(ContextCompat.getColor(context, R.color.unselected));
+                ((TextView) holder2.binding.textView).setTextColor(ContextCompat.getColor(context, R.color.unselected));
             }
 
-            ((TextView) holder2.binding.x).setText(locationStr);
-            holder2.itemView.setOnClickListener(new LocationClickListener(holder2, 0));
-            ((ImageView) holder2.binding.v).setOnClickListener(new ActionClickListener(0, holder2));
+            ((TextView) holder2.binding.textView).setText(locationStr);
+            holder2.itemView.setOnClickListener(new com.elveren.datetimestamp.ui.activities.ItemClickListener(holder2, 0));
+            ((ImageView) holder2.binding.closeIcon).setOnClickListener(new ActionClickListener(0, holder2));
         }
     }
 
@@ -7515,9 +7737,9 @@ public class CameraActivity extends PermissionActivity<CameraScreenBinding> impl
                 nineSixteenSize = nsx.select(pictureSizes).get(0);
             }
             if (autoStart) {
-                ((CameraScreenBinding) binding).cameraView.post(new CameraOpenedTask(0, this));
+                ((CameraScreenBinding) binding).cameraView.post(new TemplateRunnable(0, this));
                 autoStart = false;
-                mainHandler.post(new CameraOpenedHandlerTask(0, this));
+                mainHandler.post(new ResumeActivityRunnable(0, this));
             }
             if (getIntent().hasExtra("message") && PreferenceUtility.getBooleanPreference(CameraActivity.this, "", true) && getIntent().getIntExtra("noti_code", 0) == 4) {
                 PreferenceUtility.setBooleanPreference(CameraActivity.this, "", true);
@@ -7544,7 +7766,7 @@ public class CameraActivity extends PermissionActivity<CameraScreenBinding> impl
 
         @Override
         public final void onPictureTaken(PictureResult result) {
-            new Handler(Looper.getMainLooper()).postDelayed(new PictureTakenTask(0, this), 2000L);
+            new Handler(Looper.getMainLooper()).postDelayed(new UiWorkRunnable(0, this), 2000L);
             if (loadCamConfig().getFlashMode().equalsIgnoreCase("")) {
                 ((CameraScreenBinding) binding).cameraView.setFlash(Flash.OFF);
                 ((CameraScreenBinding) binding).cameraView.setFlash(Flash.ON);
@@ -7554,7 +7776,7 @@ public class CameraActivity extends PermissionActivity<CameraScreenBinding> impl
             }
             cameraUtils.setEnabledRecursive(((CameraScreenBinding) binding).root, false);
             byte[] pictureData = result.getData();
-            PictureDecodedCallback callback = new PictureDecodedCallback(CameraActivity.this, result);
+            PictureBitmapCallback callback = new PictureBitmapCallback(CameraActivity.this, result);
             BitmapFactory.Options options = new BitmapFactory.Options();
             Handler handler = new Handler();
             WorkerHandler.execute(new BitmapDecoder(pictureData, options, handler, callback));
@@ -7586,8 +7808,8 @@ public class CameraActivity extends PermissionActivity<CameraScreenBinding> impl
             super.onVideoTaken(result);
             ((CameraScreenBinding) binding).watermarkIcon.setImageDrawable(ContextCompat.getDrawable(CameraActivity.this, R.drawable.ic_video_click));
             bitmapSink.setIsSheet(false);
-            ((CameraScreenBinding) binding).recordingPanel.setVisibility(View.GONE);
-            ((CameraScreenBinding) binding).controlPanel.setVisibility(View.VISIBLE);
+            ((CameraScreenBinding) binding).optionPanelE.setVisibility(View.GONE);
+            ((CameraScreenBinding) binding).sideBottom.setVisibility(View.VISIBLE);
             recordingTimer.cancel();
             flashMode2 = 0;
             elapsedSeconds = 0;
@@ -7597,7 +7819,7 @@ public class CameraActivity extends PermissionActivity<CameraScreenBinding> impl
             ((CameraScreenBinding) binding).filterRow.setVisibility(View.VISIBLE);
             ((CameraScreenBinding) binding).optionPanelD.setVisibility(View.VISIBLE);
             ((CameraScreenBinding) binding).sideTop.setVisibility(View.VISIBLE);
-            ((CameraScreenBinding) binding).modeButton.setVisibility(View.VISIBLE);
+            ((CameraScreenBinding) binding).modePanel.setVisibility(View.VISIBLE);
             ((CameraScreenBinding) binding).timePanel.setVisibility(View.VISIBLE);
             ((CameraScreenBinding) binding).monthText.setVisibility(View.VISIBLE);
             ((CameraScreenBinding) binding).minuteText.setVisibility(View.VISIBLE);

@@ -9,7 +9,7 @@ import scheduling.DelayedExitTask;
  * TimerTask runs on the Timer's thread, so the work is posted to the UI thread through a view.
  */
 public final class CameraTimerTask extends TimerTask {
-    private final CameraActivity activity;
+    public final CameraActivity activity;
 
     public CameraTimerTask(CameraActivity activity) {
         super();

@@ -5,10 +5,11 @@ import android.content.Context;
 import android.content.Intent;
 
 import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 
 import com.elveren.datetimestamp.services.LocationHelperService;
 
-public final class LocationPermissionResultCallback implements androidx.activity.result.a_2 {
+public final class LocationPermissionResultCallback implements ActivityResultCallback {
     public final CameraActivity activity;
 
     public LocationPermissionResultCallback(CameraActivity activity) {
@@ -16,13 +17,13 @@ public final class LocationPermissionResultCallback implements androidx.activity
     }
 
     @Override
-    public final void a(Object resultObject) {
+    public final void onActivityResult(Object resultObject) {
 
         ActivityResult result = (ActivityResult) resultObject;
         // RESULT_CANCELED checks the location settings again. Any other result that is not OK is
         // ignored.
-        if (result.u != Activity.RESULT_OK) {
-            if (result.u == Activity.RESULT_CANCELED) {
+        if (result.getResultCode() != Activity.RESULT_OK) {
+            if (result.getResultCode() == Activity.RESULT_CANCELED) {
                 activity.checkLocationSettings();
             }
         } else {

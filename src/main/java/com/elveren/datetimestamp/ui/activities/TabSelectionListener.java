@@ -2,7 +2,7 @@ package com.elveren.datetimestamp.ui.activities;
 
 import com.google.android.material.tabs.TabLayout;
 
-public final class TabSelectionListener implements TabLayout.d_2 {
+public final class TabSelectionListener implements TabLayout.OnTabSelectedListener {
 
 	public final CameraActivity activity;
 
@@ -11,16 +11,17 @@ public final class TabSelectionListener implements TabLayout.d_2 {
 	}
 
 	@Override
-	public final void a() {
+	public final void onTabReselected(TabLayout.Tab tab) {
 	}
 
 	@Override
-	public final void c() {
+	public final void onTabUnselected(TabLayout.Tab tab) {
 	}
 
 	@Override
-	public final void b(TabLayout.f_2 tab) {
-		// tab.d is passed unchanged as the pager index. The other two callbacks do nothing.
-		activity.overlayBinding.content.viewPager.setCurrentItem(tab.d);
+	public final void onTabSelected(TabLayout.Tab tab) {
+		// The tab position is passed unchanged as the pager index. The other two callbacks do
+		// nothing.
+		activity.overlayBinding.pagerBinding.pager.setCurrentItem(tab.getPosition());
 	}
 }

@@ -2,7 +2,7 @@ package com.elveren.datetimestamp.ui.activities;
 
 import androidx.viewpager2.widget.ViewPager2;
 
-public final class TabSyncPageCallback extends ViewPager2.e_2 {
+public final class TabSyncPageCallback extends ViewPager2.OnPageChangeCallback {
 
     public final CameraActivity activity;
 
@@ -11,9 +11,9 @@ public final class TabSyncPageCallback extends ViewPager2.e_2 {
     }
 
     @Override
-    public final void c(int position) {
+    public final void onPageSelected(int position) {
         // The page position is used directly as the tab index, so pages and tabs must share order
         // and count.
-        activity.overlayBinding.tabLayout.k(activity.overlayBinding.tabLayout.h(position), true);
+        activity.overlayBinding.tabs.selectTab(activity.overlayBinding.tabs.getTabAt(position), true);
     }
 }
