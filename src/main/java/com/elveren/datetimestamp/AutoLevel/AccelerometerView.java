@@ -1,6 +1,7 @@
 package com.elveren.datetimestamp.AutoLevel;
 
 import android.content.Context;
+import androidx.core.content.ContextCompat;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -84,13 +85,13 @@ public final class AccelerometerView extends View {
             CenterBitmapCache.whiteCentre = Bitmap.createScaledBitmap(white, (int) (white.getWidth() * 0.75),
                     (int) (white.getHeight() * 0.75), true);
         } else {
-            double abs = Math.abs(CameraActivity.pitchAngle);
+            double abs = Math.abs(CameraActivity.pitchDegrees);
             Paint paint = levelRenderer.paint;
             Bitmap centre;
             float left;
             float top;
             if (abs > 85.0) {
-                paint.setColor(d0.a_2.b(levelRenderer.context, R.color.cp));
+                paint.setColor(ContextCompat.getColor(levelRenderer.context, R.color.cp));
                 centre = CenterBitmapCache.whiteCentre;
                 left = levelRenderer.center.x - centre.getWidth() / 2;
                 top = levelRenderer.center.y - CenterBitmapCache.whiteCentre.getHeight() / 2;
@@ -100,6 +101,9 @@ public final class AccelerometerView extends View {
                 left = levelRenderer.center.x - levelRenderer.tiltX - centre.getWidth() / 2;
                 top = levelRenderer.center.y + levelRenderer.tiltY - CenterBitmapCache.yellowCentre.getWidth() / 2;
             }
+            // The paint's colour marks the cross and circle: the level colour when the device
+            // lies flat, white otherwise.
+            canvas.drawPath(levelRenderer.path, paint);
             canvas.drawBitmap(centre, left, top, levelRenderer.paint);
         }
     }

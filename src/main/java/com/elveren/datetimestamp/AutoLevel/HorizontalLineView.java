@@ -1,6 +1,7 @@
 package com.elveren.datetimestamp.AutoLevel;
 
 import android.content.Context;
+import androidx.core.content.ContextCompat;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.RectF;
@@ -9,8 +10,6 @@ import android.view.View;
 
 import com.elveren.datetimestamp.R;
 import com.elveren.datetimestamp.ui.activities.CameraActivity;
-
-import d0.a_2;
 
 import level.LineRenderer;
 
@@ -58,7 +57,7 @@ public class HorizontalLineView extends View {
         RectF rectF = lineRenderer.rect;
         float f11 = f10 * 2;
         canvas.drawRoundRect(rectF, f11, f11, lineRenderer.paint);
-        lineRenderer.paint.setColor(z10 ? a_2.b(lineRenderer.context, R.color.cp) : -1);
+        lineRenderer.paint.setColor(z10 ? ContextCompat.getColor(lineRenderer.context, R.color.cp) : -1);
         lineRenderer.paint.setAlpha(160);
         lineRenderer.rect.set(width - i10, height - f10, width + i10, height + f10);
         canvas.drawRoundRect(lineRenderer.rect, f10, f10, lineRenderer.paint);

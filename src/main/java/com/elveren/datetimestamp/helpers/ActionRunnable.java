@@ -5,6 +5,7 @@ import android.content.Context;
 import com.elveren.datetimestamp.helpers.watermark.JsonHelper;
 import com.elveren.datetimestamp.helpers.watermark.PositionSaver;
 import com.elveren.datetimestamp.ui.activities.CameraActivity;
+import com.elveren.datetimestamp.ui.activities.TemplateResultCallback;
 
 import app.ui.listeners.WatermarkEditorFragment;
 

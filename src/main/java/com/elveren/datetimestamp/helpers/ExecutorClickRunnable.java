@@ -1,6 +1,7 @@
 package com.elveren.datetimestamp.helpers;
 
 import android.view.View;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import android.widget.ImageView;
 
 import java.util.concurrent.Executors;
@@ -43,8 +44,8 @@ public final class ExecutorClickRunnable implements Runnable {
             default:
                 WatermarkEditorFragment2 fragment = (WatermarkEditorFragment2) this.target;
                 View clickView = this.view;
-                com.google.android.material.bottomsheet.b_2 bottomSheet =
-                        (com.google.android.material.bottomsheet.b_2) this.extra;
+                BottomSheetDialog bottomSheet =
+                        (BottomSheetDialog) this.extra;
                 ConfigStore sharedListener = WatermarkEditorFragment2.sharedListener;
                 System.out.println("Doing background work in a coroutine-------------------------------");
                 // This only attaches a listener with action 2, so the work happens on a later

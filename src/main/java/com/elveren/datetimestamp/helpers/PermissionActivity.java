@@ -75,6 +75,8 @@ public abstract class PermissionActivity<B extends androidx.viewbinding.ViewBind
     public ArrayList<String> pendingMediaPermissions = new ArrayList<>();
 
     public static final int defaultState = 0;
+    /** Read on the main thread once the watermark positions have been reset (EmptyTaskRunnable). */
+    public static int sharedValue;
     public ArrayList<String> pendingStoragePermissions = new ArrayList<>();
     public AlertDialog settingsDialog = null;
     /**

@@ -43,7 +43,7 @@ public final class WatermarkSetupTask implements Runnable {
         // Builds the relative path "data" + separator + "watermark". getExternalFilesDir returns
         // null when external storage is unavailable, and the check below then throws, so nothing
         // is loaded.
-        File externalFilesDir = activity.context.getExternalFilesDir(android.support.v4.media.d_2.a("data")
+        File externalFilesDir = activity.context.getExternalFilesDir(new StringBuilder("data")
                 .append(File.separator).append("watermark").toString());
         Objects.requireNonNull(externalFilesDir);
         String absolutePath = externalFilesDir.getAbsolutePath();

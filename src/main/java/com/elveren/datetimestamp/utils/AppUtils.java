@@ -3,12 +3,8 @@ package com.elveren.datetimestamp.utils;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
-import android.content.pm.PackageManager;
-import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Build;
-import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -20,24 +16,15 @@ import androidx.appcompat.app.AppCompatActivity;
 import app.binding.OptionGridBinding;
 import app.camera.ui.AppsContactClickListener;
 import app.camera.ui.DialogClickListener;
-import keys.CacheKey;
 import app.ui.listeners.DialogActionListener;
 import app.ui.listeners.DialogSaveClickListener;
 import app.ui.listeners.MultiActionListener;
-import options.LoadOptions;
-import signature.AppVersionSignatures;
-import signature.ResourceSignature;
-import signature.StringKey;
 import state.RatingState;
-import text.TextMatcher;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.RequestManager;
 import com.elveren.datetimestamp.R;
 
-import java.util.UUID;
 
 /**
  * Static helpers for the rating dialog, image type checks, SDK checks, Play Store links and app
@@ -61,47 +48,47 @@ public final class AppUtils {
         findViews:
         {
             id = R.id.gif_hand_up;
-            ImageView handUp = (ImageView) ViewFinder.findChildById(root, id);
+            ImageView handUp = (ImageView) ViewBindings.findChildViewById(root, id);
             if (handUp == null) break findViews;
             id = R.id.img_close;
-            ImageView close = (ImageView) ViewFinder.findChildById(root, id);
+            ImageView close = (ImageView) ViewBindings.findChildViewById(root, id);
             if (close == null) break findViews;
             id = R.id.ll_mid;
-            if ((LinearLayout) ViewFinder.findChildById(root, id) == null) break findViews;
+            if ((LinearLayout) ViewBindings.findChildViewById(root, id) == null) break findViews;
             id = R.id.rating_svg;
-            if ((ImageView) ViewFinder.findChildById(root, id) == null) break findViews;
+            if ((ImageView) ViewBindings.findChildViewById(root, id) == null) break findViews;
             id = R.id.rl_rate_us;
-            RelativeLayout rateUs = (RelativeLayout) ViewFinder.findChildById(root, id);
+            RelativeLayout rateUs = (RelativeLayout) ViewBindings.findChildViewById(root, id);
             if (rateUs == null) break findViews;
             id = R.id.rl_star1;
-            RelativeLayout starLayout1 = (RelativeLayout) ViewFinder.findChildById(root, id);
+            RelativeLayout starLayout1 = (RelativeLayout) ViewBindings.findChildViewById(root, id);
             if (starLayout1 == null) break findViews;
             id = R.id.rl_star2;
-            RelativeLayout starLayout2 = (RelativeLayout) ViewFinder.findChildById(root, id);
+            RelativeLayout starLayout2 = (RelativeLayout) ViewBindings.findChildViewById(root, id);
             if (starLayout2 == null) break findViews;
             id = R.id.rl_star3;
-            RelativeLayout starLayout3 = (RelativeLayout) ViewFinder.findChildById(root, id);
+            RelativeLayout starLayout3 = (RelativeLayout) ViewBindings.findChildViewById(root, id);
             if (starLayout3 == null) break findViews;
             id = R.id.rl_star4;
-            RelativeLayout starLayout4 = (RelativeLayout) ViewFinder.findChildById(root, id);
+            RelativeLayout starLayout4 = (RelativeLayout) ViewBindings.findChildViewById(root, id);
             if (starLayout4 == null) break findViews;
             id = R.id.rl_star5;
-            RelativeLayout starLayout5 = (RelativeLayout) ViewFinder.findChildById(root, id);
+            RelativeLayout starLayout5 = (RelativeLayout) ViewBindings.findChildViewById(root, id);
             if (starLayout5 == null) break findViews;
             id = R.id.star1;
-            ImageView star1 = (ImageView) ViewFinder.findChildById(root, id);
+            ImageView star1 = (ImageView) ViewBindings.findChildViewById(root, id);
             if (star1 == null) break findViews;
             id = R.id.star2;
-            ImageView star2 = (ImageView) ViewFinder.findChildById(root, id);
+            ImageView star2 = (ImageView) ViewBindings.findChildViewById(root, id);
             if (star2 == null) break findViews;
             id = R.id.star3;
-            ImageView star3 = (ImageView) ViewFinder.findChildById(root, id);
+            ImageView star3 = (ImageView) ViewBindings.findChildViewById(root, id);
             if (star3 == null) break findViews;
             id = R.id.star4;
-            ImageView star4 = (ImageView) ViewFinder.findChildById(root, id);
+            ImageView star4 = (ImageView) ViewBindings.findChildViewById(root, id);
             if (star4 == null) break findViews;
             id = R.id.star5;
-            ImageView star5 = (ImageView) ViewFinder.findChildById(root, id);
+            ImageView star5 = (ImageView) ViewBindings.findChildViewById(root, id);
             if (star5 == null) break findViews;
             bind = new OptionGridBinding((RelativeLayout) root, handUp, close, rateUs, starLayout1, starLayout2,
                     starLayout3, starLayout4, starLayout5, star1, star2, star3, star4, star5);
@@ -118,47 +105,13 @@ public final class AppUtils {
         int theme = screenSize >= 3 ? R.style.mydialogTab : R.style.mydialog;
 
         AlertDialog.Builder builder = new AlertDialog.Builder(activity, theme);
-        builder.P.r = root;
-        builder.P.m = false;
-        AlertDialog dialog = builder.a();
+        builder.setView(root);
+        builder.setCancelable(false);
+        AlertDialog dialog = builder.create();
         dialog.show();
 
         // Glide loads the hand animation drawable into the first icon of the binding.
-        RequestManager requestManager = Glide.getRetriever(activity).get(activity);
-        Integer handUpRes = R.drawable.hand_up;
-        RequestBuilder drawableRequest = new RequestBuilder<>(requestManager.glide, requestManager, Drawable.class,
-                requestManager.context);
-        RequestBuilder request = drawableRequest.C(handUpRes);
-        // signature keyed on the app version and night mode so the cached image follows resource changes
-        Context context = drawableRequest.U;
-        String packageName = context.getPackageName();
-        // Version keys are cached per package name, so the lookup below runs once per process.
-        CacheKey versionKey = (CacheKey) AppVersionSignatures.versionKeys.get(packageName);
-        if (versionKey == null) {
-            PackageInfo info = null;
-            try {
-                info = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
-            } catch (PackageManager.NameNotFoundException e) {
-                Log.e("AppVersionSignature",
-                        new StringBuilder("Cannot resolve info for").append(context.getPackageName()).toString(), e);
-            }
-            // If package info cannot be read, a random UUID is used. It is cached like a real
-            // version, so it stays the same until the process restarts. For example, versionCode
-            // 42 gives the key "42".
-            String version = info != null ? String.valueOf(info.versionCode) : UUID.randomUUID().toString();
-            StringKey newKey = new StringKey(version);
-            // putIfAbsent returns the value that was already there when another caller stored a
-            // key first. Both callers then share that key.
-            versionKey = (CacheKey) AppVersionSignatures.versionKeys.putIfAbsent(packageName, newKey);
-            if (versionKey == null) {
-                versionKey = newKey;
-            }
-        }
-        // The mask 48 keeps the night mode bits of uiMode. Switching between light and dark
-        // changes the signature and avoids a stale cached image.
-        int nightMode = context.getResources().getConfiguration().uiMode & 48;
-        ResourceSignature signature = new ResourceSignature(nightMode, versionKey);
-        request.apply(new LoadOptions().withSignature(signature)).into(bind.iconA);
+        Glide.with(activity).load(R.drawable.hand_up).into(bind.iconA);
 
         bind.panelB.setOnClickListener(new DialogClickListener(5, bind, ratingDialog));
         bind.panelC.setOnClickListener(new AppsContactClickListener(2, bind, ratingDialog));
@@ -177,7 +130,7 @@ public final class AppUtils {
      */
     public static final boolean isImageUri(Context context, Uri uri) {
         String type = String.valueOf(context.getContentResolver().getType(uri));
-        return TextMatcher.matches(type, "image");
+        return type.startsWith("image");
     }
 
     /**

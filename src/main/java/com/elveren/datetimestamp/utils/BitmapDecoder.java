@@ -9,7 +9,7 @@ import com.elveren.datetimestamp.ui.activities.PictureBitmapCallback;
 import com.otaliastudios.cameraview.BitmapCallback;
 import com.otaliastudios.cameraview.internal.ExifHelper;
 
-import exif.ExifWriter;
+import androidx.exifinterface.media.ExifInterface;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
@@ -54,8 +54,8 @@ public final class BitmapDecoder implements Runnable {
         if (orientation == -1) {
             try {
                 inputStream = new ByteArrayInputStream(data);
-                ExifWriter exifWriter = new ExifWriter(inputStream);
-                int exifOrientation = exifWriter.readOrientation();
+                ExifInterface exifWriter = new ExifInterface(inputStream);
+                int exifOrientation = exifWriter.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
                 orientation = ExifHelper.getOrientation(exifOrientation);
                 flipRequired = exifOrientation == 2 || exifOrientation == 4 || exifOrientation == 5 || exifOrientation == 7;
             } catch (IOException ignored) {

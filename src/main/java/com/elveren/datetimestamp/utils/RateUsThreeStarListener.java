@@ -3,13 +3,13 @@ package com.elveren.datetimestamp.utils;
 import android.view.View;
 
 import app.binding.OptionGridBinding;
-import kotlin.jvm.internal.Ref;
+import state.RatingState;
 
 public final class RateUsThreeStarListener implements View.OnClickListener {
     public final OptionGridBinding binding;
-    public final Ref.IntRef rating;
+    public final RatingState rating;
 
-    public RateUsThreeStarListener(OptionGridBinding optionGridBinding, Ref.IntRef ratingState) {
+    public RateUsThreeStarListener(OptionGridBinding optionGridBinding, RatingState ratingState) {
         this.binding = optionGridBinding;
         this.rating = ratingState;
     }
@@ -17,10 +17,10 @@ public final class RateUsThreeStarListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         OptionGridBinding optionGridBinding = this.binding;
-        Ref.IntRef ratingState = this.rating;
+        RatingState ratingState = this.rating;
         // The value passed to setRatingStars is one less than the rating stored below, as in the
         // five-star listener.
         AppUtils.setRatingStars(optionGridBinding, 2);
-        ratingState.element = 3;
+        ratingState.value = 3;
     }
 }

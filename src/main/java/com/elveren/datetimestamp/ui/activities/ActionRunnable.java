@@ -31,7 +31,7 @@ public final class ActionRunnable implements Runnable {
                 break;
             }
             default: {
-                ((Toolbar) target).l();
+                ((Toolbar) target).showOverflowMenu();
             }
         }
     }

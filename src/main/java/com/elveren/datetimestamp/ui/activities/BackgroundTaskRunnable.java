@@ -1,6 +1,7 @@
 package com.elveren.datetimestamp.ui.activities;
 
 import android.graphics.Bitmap;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -59,14 +60,14 @@ public final class BackgroundTaskRunnable implements Runnable {
                 WatermarkSettingsFragment watermarkSettingsFragment = (WatermarkSettingsFragment) this.target;
                 System.out.println("Doing background work in a coroutine-------------------------------");
                 View inflate = LayoutInflater.from(watermarkSettingsFragment.appContext).inflate(R.layout.bottomsheet_logo, null);
-                com.google.android.material.bottomsheet.b_2 dialog = new com.google.android.material.bottomsheet.b_2(watermarkSettingsFragment.appContext, R.style.BottomSheetDialogTheme);
+                BottomSheetDialog dialog = new BottomSheetDialog(watermarkSettingsFragment.appContext, R.style.BottomSheetDialogTheme);
                 dialog.setContentView(inflate);
                 if (dialog.isShowing()) {
                     dialog.dismiss();
                 }
                 dialog.show();
-                dialog.d().E(3);
-                dialog.d().H = true;
+                dialog.getBehavior().setState(3);
+                dialog.getBehavior().setSkipCollapsed(true);
                 RecyclerView recyclerView = (RecyclerView) inflate.findViewById(R.id.rv_logo);
                 ImageView saveImage = (ImageView) inflate.findViewById(R.id.img_save_final);
                 ImageView editImage = (ImageView) inflate.findViewById(R.id.edt_image);

@@ -1,6 +1,7 @@
 package com.elveren.datetimestamp.ui.activities;
 
 import android.view.View;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import com.elveren.datetimestamp.helpers.BaseWatermarkFragment;
 import com.elveren.datetimestamp.models.watermark.LocationData;
@@ -21,7 +22,7 @@ import app.ui.listeners.WatermarkEditFragment4;
 public final class BottomSheetActionListener implements View.OnClickListener {
     public final int kind;
     public final Object target;
-    public final com.google.android.material.bottomsheet.b_2 sheet;
+    public final BottomSheetDialog sheet;
 
     /**
      * Every branch dismisses its sheet before returning, whether or not a value was applied.
@@ -33,7 +34,7 @@ public final class BottomSheetActionListener implements View.OnClickListener {
         switch (kind) {
             case 0:
                 CameraActivity activity = (CameraActivity) this.target;
-                com.google.android.material.bottomsheet.b_2 sheetDialog = this.sheet;
+                BottomSheetDialog sheetDialog = this.sheet;
                 // This flag is cleared on every close, even when the list already had items and
                 // nothing else changes.
                 activity.isLocationEdited = false;
@@ -154,7 +155,7 @@ public final class BottomSheetActionListener implements View.OnClickListener {
                 return;
             case 1:
                 WatermarkEditFragment4 fragment1 = (WatermarkEditFragment4) this.target;
-                com.google.android.material.bottomsheet.b_2 sheetDialog1 = this.sheet;
+                BottomSheetDialog sheetDialog1 = this.sheet;
                 // A null savedNote means there is nothing to apply. The sheet only closes, and
                 // sheetOpen keeps its previous value.
                 if (fragment1.savedNote != null) {
@@ -200,7 +201,7 @@ public final class BottomSheetActionListener implements View.OnClickListener {
                 return;
             default:
                 WatermarkEditFragment2 fragment2 = (WatermarkEditFragment2) this.target;
-                com.google.android.material.bottomsheet.b_2 sheetDialog2 = this.sheet;
+                BottomSheetDialog sheetDialog2 = this.sheet;
                 // A null personnelValue skips the update. The sheet only closes, and sheetOpen
                 // keeps its previous value.
                 if (fragment2.personnelValue != null) {
@@ -242,7 +243,7 @@ public final class BottomSheetActionListener implements View.OnClickListener {
         }
     }
 
-    public BottomSheetActionListener(Object target, com.google.android.material.bottomsheet.b_2 sheet, int kind) {
+    public BottomSheetActionListener(Object target, BottomSheetDialog sheet, int kind) {
         this.kind = kind;
         this.target = target;
         this.sheet = sheet;

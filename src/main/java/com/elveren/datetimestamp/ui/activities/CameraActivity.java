@@ -329,7 +329,7 @@ public class CameraActivity extends PermissionActivity<CameraScreenBinding> impl
     /**
      * Starts at 1.0 but onCreate overwrites it with the saved watermark transparency.
      */
-    public float previewScale = 1.0F;
+    public float previewScale;
     public boolean busy;
     public Handler mainHandler;
     public int countdownSeconds2;
@@ -5424,6 +5424,7 @@ public class CameraActivity extends PermissionActivity<CameraScreenBinding> impl
         alertDialog = null;
         exitDialogShown = false;
         rotationVector = new float[16];
+        previewScale = 1.0F;
         alphaSource = 0;
         delayHandler = new Handler(Looper.getMainLooper());
         ActivityResultContracts.StartActivityForResult cropContract = new ActivityResultContracts.StartActivityForResult();
@@ -7688,6 +7689,7 @@ public class CameraActivity extends PermissionActivity<CameraScreenBinding> impl
      * Handles CameraView related event.
      */
     public final class CameraEventListener extends CameraListener {
+        public final CameraActivity outer = CameraActivity.this;
 
         @Override
         public final void onCameraOpened(CameraOptions options) {

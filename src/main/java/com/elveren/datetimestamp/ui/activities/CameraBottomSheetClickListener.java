@@ -23,10 +23,10 @@ public final class CameraBottomSheetClickListener extends ClickHandler {
         cameraActivity.bottomSheetDialog.setOnShowListener(new BottomSheetShowListener2());
         cameraActivity.bottomSheetDialog.show();
         cameraActivity.bottomSheetDialog.getBehavior().setState(3);
-        cameraActivity.bottomSheetDialog.getBehavior().H = true;
-        cameraActivity.binding4.visibilityIcon.setOnClickListener(new CameraClickListener(0, cameraActivity));
-        cameraActivity.binding4.modeButton.setOnClickListener(new ModeOneClickListener(cameraActivity));
-        cameraActivity.binding4.saveButton.setOnClickListener(new SaveSettingsClickListener(cameraActivity));
+        cameraActivity.bottomSheetDialog.getBehavior().setSkipCollapsed(true);
+        cameraActivity.binding4.rightIcon.setOnClickListener(new CameraClickListener(0, cameraActivity));
+        cameraActivity.binding4.leftIcon.setOnClickListener(new ModeOneClickListener(cameraActivity));
+        cameraActivity.binding4.centerIcon.setOnClickListener(new SaveSettingsClickListener(cameraActivity));
         cameraActivity.bottomSheetDialog.setOnDismissListener(new CameraDismissListener2(0, cameraActivity));
     }
 }

@@ -45,12 +45,12 @@ public final class CameraDismissListener2 implements DialogInterface.OnDismissLi
                 cameraActivity.rebuildSecondaryWatermark();
                 if (PreferenceUtility.isVisible(cameraActivity)) {
                     cameraActivity.refreshUi();
-                    cameraActivity.overlayBinding.overlayPanel.setVisibility(0);
-                    cameraActivity.binding4.overlayPanel.setVisibility(0);
+                    cameraActivity.overlayBinding.footerPanel.setVisibility(0);
+                    cameraActivity.binding4.footerPanel.setVisibility(0);
                 } else {
                     cameraActivity.refreshPreview();
-                    cameraActivity.overlayBinding.overlayPanel.setVisibility(4);
-                    cameraActivity.binding4.overlayPanel.setVisibility(4);
+                    cameraActivity.overlayBinding.footerPanel.setVisibility(4);
+                    cameraActivity.binding4.footerPanel.setVisibility(4);
                 }
                 cameraActivity.updateWatermark();
                 return;

@@ -23,7 +23,7 @@ public final class CameraLayoutListener implements ViewTreeObserver.OnGlobalLayo
         cameraActivity2.bitmapSink.setChangedPosition(cameraActivity2.logoPosition);
         // refreshPreview runs when either sheet reports 3 or the preference says not visible.
         // refreshUi runs only when none of these hold.
-        if (cameraLayoutListener.activity.firstBottomSheet.d().J == 3 || cameraLayoutListener.activity.bottomSheetDialog.d().J == 3 || !PreferenceUtility.isVisible(cameraLayoutListener.activity)) {
+        if (cameraLayoutListener.activity.firstBottomSheet.getBehavior().getState() == 3 || cameraLayoutListener.activity.bottomSheetDialog.getBehavior().getState() == 3 || !PreferenceUtility.isVisible(cameraLayoutListener.activity)) {
             cameraLayoutListener.activity.refreshPreview();
         } else {
             cameraLayoutListener.activity.refreshUi();
@@ -36,6 +36,6 @@ public final class CameraLayoutListener implements ViewTreeObserver.OnGlobalLayo
         // work runs once per registration.
         this.activity.bitmapSink.getViewTreeObserver().removeOnGlobalLayoutListener(this);
         CameraActivity activity = this.activity;
-        activity.runAfterLayout(activity.bitmapSink, new DispatchRunnable(1, this));
+        activity.runAfterLayout(activity.bitmapSink, () -> applyCameraLayout(this));
     }
 }

@@ -30,9 +30,9 @@ public final class CameraTaskRunnable implements Runnable {
                 watermarkEditorFragment3.previewView.setColorCode(watermarkEditorFragment3.fontName);
                 for (int i = 0; i < watermarkEditorFragment3.fieldItems.size(); i++) {
                     if (watermarkEditorFragment3.fieldItems.get(i).isEnabled()) {
-                        androidx.emoji2.text.n_2.c(watermarkEditorFragment3.fieldViewIds[i], watermarkEditorFragment3.previewView.getTemplateView(), 0);
+                        watermarkEditorFragment3.previewView.getTemplateView().findViewById(watermarkEditorFragment3.fieldViewIds[i]).setVisibility(0);
                     } else {
-                        androidx.emoji2.text.n_2.c(watermarkEditorFragment3.fieldViewIds[i], watermarkEditorFragment3.previewView.getTemplateView(), 8);
+                        watermarkEditorFragment3.previewView.getTemplateView().findViewById(watermarkEditorFragment3.fieldViewIds[i]).setVisibility(8);
                     }
                 }
                 watermarkEditorFragment3.previewLayout = watermarkEditorFragment3.previewView.getTemplateView();

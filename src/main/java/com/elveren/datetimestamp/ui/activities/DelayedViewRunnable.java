@@ -37,10 +37,10 @@ public final class DelayedViewRunnable implements Runnable {
             case 1: {
                 // load the watermark image into the activity's view
                 TemplateResultCallback templateCallback = (TemplateResultCallback) scenarioTarget;
-                CameraActivity act = templateCallback.outer;
+                CameraActivity act = templateCallback.cameraActivity;
                 // Reads bitmapSink from the activity at run time, not when this runnable was
                 // built.
-                act.loadWatermarkImage(act.bitmapSink, new PreviewBitmapFactory(0, templateCallback));
+                act.loadWatermarkImage(act.bitmapSink, new com.elveren.datetimestamp.helpers.ActionRunnable(1, templateCallback));
                 return;
             }
             case 2: {
@@ -63,9 +63,9 @@ public final class DelayedViewRunnable implements Runnable {
                     // 0 and 8 are the int values of View.VISIBLE and View.GONE. Every disabled
                     // item gets 8, index 1 included.
                     if (frag.itemModels.get(index).isEnabled()) {
-                        androidx.emoji2.text.n_2.c(frag.itemViewIds[index], frag.watermarkPreview.getTemplateView(), 0);
+                        frag.watermarkPreview.getTemplateView().findViewById(frag.itemViewIds[index]).setVisibility(0);
                     } else {
-                        androidx.emoji2.text.n_2.c(frag.itemViewIds[index], frag.watermarkPreview.getTemplateView(), 8);
+                        frag.watermarkPreview.getTemplateView().findViewById(frag.itemViewIds[index]).setVisibility(8);
                     }
                 }
                 // Set before the capture call, so previewContainer already refers to this

@@ -29,7 +29,7 @@ public final class DispatchRunnable implements Runnable {
                     // Those still restart the clock and post RunOnUiTask(3) before they are
                     // rethrown.
                     try {
-                        captureTask.activity.bitmapSink.c();
+                        captureTask.activity.bitmapSink.initPositions();
                     } catch (Exception e) {
                         e.printStackTrace();
                         failed = true;

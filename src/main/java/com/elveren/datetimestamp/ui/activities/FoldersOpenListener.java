@@ -18,7 +18,7 @@ public final class FoldersOpenListener extends clicks.ClickHandler {
         // otherwise this click only requests them.
         if (PermissionHelper.hasPermissions(activity)) {
             Intent intent = new Intent(activity, FoldersActivity.class);
-            activity.permissionLauncher3.a(intent);
+            activity.permissionLauncher3.launch(intent);
         } else PermissionHelper.requestPermissions(activity);
     }
 }

@@ -1,6 +1,8 @@
 package com.elveren.datetimestamp.ui.activities;
 
 import android.text.TextUtils;
+import androidx.core.content.ContextCompat;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -133,23 +135,23 @@ public final class LocationSheetListener extends clicks.ClickHandler {
         // binding2 must be set before anything below reads it.
         activity.binding2 = binding;
 
-        com.google.android.material.bottomsheet.b_2 dialog = new com.google.android.material.bottomsheet.b_2(activity,
+        BottomSheetDialog dialog = new BottomSheetDialog(activity,
                 R.style.LocationSheetDialogTheme);
         dialog.setContentView(activity.binding2.root);
         dialog.show();
-        dialog.d().E(3);
-        dialog.d().H = true;
+        dialog.getBehavior().setState(3);
+        dialog.getBehavior().setSkipCollapsed(true);
         activity.isLocationEdited = true;
         activity.binding2.emptyText.setText(com.elveren.datetimestamp.utils.PreferenceUtility.getAutoLocation(activity));
         androidx.recyclerview.widget.j_2 itemDecoration = new androidx.recyclerview.widget.j_2(activity);
-        itemDecoration.g(d0.a_2.c_2.b(activity, R.drawable.item_divider));
+        itemDecoration.g(ContextCompat.getDrawable(activity, R.drawable.item_divider));
         activity.binding2.itemList.g(itemDecoration);
         activity.binding2.itemList.setLayoutManager(new LinearLayoutManager(1));
         activity.binding2.itemList.setNestedScrollingEnabled(false);
         // Tab order matters: index 0 is the custom tab and index 1 is the automatic tab, which the
         // selection below relies on.
-        TabLayout.f_2 tabOne = activity.binding2.tabs.i();
-        TabLayout.f_2 tabTwo = activity.binding2.tabs.i();
+        TabLayout.Tab tabOne = activity.binding2.tabs.i();
+        TabLayout.Tab tabTwo = activity.binding2.tabs.i();
         tabOne.b(R.string.custom_location);
         activity.binding2.tabs.b(tabOne);
         tabTwo.b(R.string.automatic_location);

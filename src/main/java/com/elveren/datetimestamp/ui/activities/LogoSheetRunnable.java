@@ -69,8 +69,8 @@ public final class LogoSheetRunnable implements Runnable {
                     bottomSheetDialog.dismiss();
                 }
                 bottomSheetDialog.show();
-                bottomSheetDialog.d().E(3);
-                bottomSheetDialog.d().H = true;
+                bottomSheetDialog.getBehavior().setState(3);
+                bottomSheetDialog.getBehavior().setSkipCollapsed(true);
                 RecyclerView rvLogo = bottomSheetView.findViewById(R.id.rv_logo);
                 ImageView imgSaveFinal = bottomSheetView.findViewById(R.id.img_save_final);
                 ImageView edtImage = bottomSheetView.findViewById(R.id.edt_image);
@@ -107,7 +107,7 @@ public final class LogoSheetRunnable implements Runnable {
 
                     Bitmap resized = BitmapHelper.resize(bitmap, dpToPx);
 
-                    Glide.e(fragment.hostContext).l(resized).A(fragment.previewImage);
+                    Glide.with(fragment.hostContext).load(resized).into(fragment.previewImage);
                 } catch (Exception e) {
                 }
 
@@ -134,8 +134,8 @@ public final class LogoSheetRunnable implements Runnable {
                     bottomSheetDialog2.dismiss();
                 }
                 bottomSheetDialog2.show();
-                bottomSheetDialog2.d().E(3);
-                bottomSheetDialog2.d().H = true;
+                bottomSheetDialog2.getBehavior().setState(3);
+                bottomSheetDialog2.getBehavior().setSkipCollapsed(true);
                 RecyclerView rvLogo2 = bottomSheetView2.findViewById(R.id.rv_logo);
                 ImageView imgSaveFinal2 = bottomSheetView2.findViewById(R.id.img_save_final);
                 ImageView edtImage2 = bottomSheetView2.findViewById(R.id.edt_image);
@@ -164,7 +164,7 @@ public final class LogoSheetRunnable implements Runnable {
 
                     Bitmap resized2 = BitmapHelper.resize(bitmap2, dpToPx2);
 
-                    Glide.e(fragment2.context8).l(resized2).A(fragment2.previewImageView);
+                    Glide.with(fragment2.context8).load(resized2).into(fragment2.previewImageView);
                 } catch (Exception e2) {
                 }
 

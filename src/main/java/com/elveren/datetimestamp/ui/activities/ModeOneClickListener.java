@@ -19,7 +19,7 @@ public final class ModeOneClickListener extends ClickHandler {
         activity.alphaSource = 1;
         // The stored transparency goes to both the clicked view and binding4's watermark layout.
         view.setAlpha(PreferenceUtility.getWatermarkTransparency(activity));
-        activity.binding4.watermarkLayout.setAlpha(PreferenceUtility.getWatermarkTransparency(activity));
+        activity.binding4.footerPanel.setAlpha(PreferenceUtility.getWatermarkTransparency(activity));
         activity.bottomSheetDialog.dismiss();
     }
 }

@@ -1,9 +1,9 @@
 package com.elveren.datetimestamp.ui.activities;
 
 import android.content.Context;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import android.view.View;
 
-import com.google.android.material.bottomsheet.b_2;
 import com.elveren.datetimestamp.helpers.BaseWatermarkFragment;
 import com.elveren.datetimestamp.models.FoldersModel;
 import com.elveren.datetimestamp.models.LogoUri;

@@ -2,7 +2,6 @@ package com.elveren.datetimestamp.ui.activities;
 
 import android.view.View;
 
-import androidx.emoji2.text.m_2;
 
 import com.google.gson.Gson;
 import com.elveren.datetimestamp.utils.PreferenceUtility;
@@ -29,14 +28,14 @@ public final class SaveSettingsClickListener extends ClickHandler {
         PreferenceUtility.setTempSize(activity, activity.currentRotation);
         PreferenceUtility.setWatermarkTransparency(activity, activity.previewAlpha);
         PreferenceUtility.setWatermarkPosition(activity, activity.countdownSeconds);
-        activity.overlayBinding.watermarkLayout.setAlpha(activity.previewAlpha);
-        activity.binding4.watermarkLayout.setAlpha(activity.previewAlpha);
-        // The result of Gson's f on watermarkSettings is stored under the temp key.
-        String convertToJson = new Gson().f(activity.watermarkSettings);
+        activity.overlayBinding.footerPanel.setAlpha(activity.previewAlpha);
+        activity.binding4.footerPanel.setAlpha(activity.previewAlpha);
+        // The template settings are stored as JSON under the temp key.
+        String convertToJson = new Gson().toJson(activity.tempConfig);
         PreferenceUtility.setTempKey(activity, convertToJson);
         activity.applyOverlayText(activity.locationViewOne);
-        // The posted m_2 runs on the main handler after this click handler returns.
-        activity.mainHandler.post(new m_2(1, this));
+        // The posted overlay reset runs on the main handler after this click handler returns.
+        activity.mainHandler.post(new UiUpdateRunnable(1, activity));
         activity.updateWatermark2();
         activity.refreshWatermark();
         activity.bottomSheetDialog.dismiss();

@@ -2,7 +2,6 @@ package com.elveren.datetimestamp.ui.activities;
 
 import android.view.View;
 
-import androidx.emoji2.text.n_2;
 
 import com.elveren.datetimestamp.R;
 
@@ -46,7 +45,7 @@ public final class ServiceWatermarkRunnable implements Runnable {
                 for (int i = 0; i < fragment.fieldItems.size(); i++) {
                     if (i == 0) {
                         if (fragment.fieldItems.get(i).isEnabled()) {
-                            n_2.c(fragment.fieldViewIds[i], fragment.logoView.getTemplateView(), View.VISIBLE);
+                            fragment.logoView.getTemplateView().findViewById(fragment.fieldViewIds[i]).setVisibility(View.VISIBLE);
                         } else {
                             // A disabled first field turns INVISIBLE and keeps its space. Later
                             // disabled fields turn GONE and collapse.
@@ -54,7 +53,7 @@ public final class ServiceWatermarkRunnable implements Runnable {
                         }
                     } else {
                         if (fragment.fieldItems.get(i).isEnabled()) {
-                            n_2.c(fragment.fieldViewIds[i], fragment.logoView.getTemplateView(), View.VISIBLE);
+                            fragment.logoView.getTemplateView().findViewById(fragment.fieldViewIds[i]).setVisibility(View.VISIBLE);
                         } else {
                             fragment.logoView.getTemplateView().findViewById(fragment.fieldViewIds[i]).setVisibility(View.GONE);
                         }

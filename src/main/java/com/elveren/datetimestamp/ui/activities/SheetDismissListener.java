@@ -30,13 +30,13 @@ public final class SheetDismissListener implements DialogInterface.OnDismissList
                 cameraActivity.setupTabs();
                 if (PreferenceUtility.isVisible(cameraActivity)) {
                     cameraActivity.refreshUi();
-                    cameraActivity.overlayBinding.overlayPanel.setVisibility(0);
-                    view = cameraActivity.binding4.overlayPanel;
+                    cameraActivity.overlayBinding.footerPanel.setVisibility(0);
+                    view = cameraActivity.binding4.footerPanel;
                     i = 0;
                 } else {
                     cameraActivity.refreshPreview();
-                    cameraActivity.overlayBinding.overlayPanel.setVisibility(4);
-                    view = cameraActivity.binding4.overlayPanel;
+                    cameraActivity.overlayBinding.footerPanel.setVisibility(4);
+                    view = cameraActivity.binding4.footerPanel;
                     i = 4;
                 }
                 view.setVisibility(i);

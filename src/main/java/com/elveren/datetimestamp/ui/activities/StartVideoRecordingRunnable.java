@@ -24,7 +24,7 @@ public final class StartVideoRecordingRunnable implements Runnable {
         CameraActivity instance = CameraActivity.instance;
         ((CameraScreenBinding) act.binding).cameraView.takeVideoSnapshot(file);
         ((CameraScreenBinding) act.binding).sideBottom.setVisibility(View.GONE);
-        ((CameraScreenBinding) act.binding).recordingPanel.setVisibility(View.VISIBLE);
+        ((CameraScreenBinding) act.binding).optionPanelE.setVisibility(View.VISIBLE);
         // A daemon timer does not keep the process alive. The first tick comes after 1000 ms, then
         // every 1000 ms.
         act.recordingTimer = new Timer("VideoRecording", true);

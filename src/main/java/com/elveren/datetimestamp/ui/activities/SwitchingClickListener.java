@@ -1,6 +1,7 @@
 package com.elveren.datetimestamp.ui.activities;
 
 import android.view.View;
+import androidx.core.content.ContextCompat;
 
 import com.elveren.datetimestamp.R;
 
@@ -34,7 +35,7 @@ public final class SwitchingClickListener implements View.OnClickListener {
                 if (holder.adapter.selectedPosition != holder.c()) {
                     holder.adapter.notifyItemChanged(holder.adapter.selectedPosition);
                     holder.adapter.selectedPosition = holder.c();
-                    holder.textView.setTextColor(d0.a_2.b(holder.adapter.context, R.color.selected));
+                    holder.textView.setTextColor(ContextCompat.getColor(holder.adapter.context, R.color.selected));
                 }
                 // The listener is told on every click, even when the same row is picked again.
                 ItemClickListener itemClickListener = holder.adapter.itemClickListener;

@@ -16,7 +16,7 @@ public final class TabSelectListener2 implements TabLayout.d_2 {
     }
 
     @Override
-    public final void b(TabLayout.f_2 f_2Var) {
+    public final void b(TabLayout.Tab f_2Var) {
         int i = f_2Var.d;
         // 0 shows the right panel and hides flash, 1 does the reverse, and any other value leaves
         // both unchanged.

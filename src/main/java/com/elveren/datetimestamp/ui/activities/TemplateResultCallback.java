@@ -36,7 +36,7 @@ public final class TemplateResultCallback implements ActivityResultCallback {
         CameraActivity activityBitsSource = callback.cameraActivity;
         activityBitsSource.bitmapSink.setChangedPosition(activityBitsSource.logoPosition);
         // state 3: the bottom sheet is expanded
-        if (callback.cameraActivity.firstBottomSheet.d().J != 3 && callback.cameraActivity.bottomSheetDialog.d().J != 3 && PreferenceUtility.isVisible(callback.cameraActivity)) {
+        if (callback.cameraActivity.firstBottomSheet.getBehavior().getState() != 3 && callback.cameraActivity.bottomSheetDialog.getBehavior().getState() != 3 && PreferenceUtility.isVisible(callback.cameraActivity)) {
             callback.cameraActivity.refreshUi();
         } else {
             callback.cameraActivity.refreshPreview();
@@ -90,7 +90,7 @@ public final class TemplateResultCallback implements ActivityResultCallback {
             }
         }
         // Everything in this branch runs only when the template screen returned RESULT_OK.
-        if (result.u == Activity.RESULT_OK) {
+        if (result.getResultCode() == Activity.RESULT_OK) {
             Toast.makeText(this.cameraActivity.getApplicationContext(), "Template saved.", Toast.LENGTH_SHORT).show();
             CameraActivity activityOne = this.cameraActivity;
             activityOne.colorCode = PreferenceUtility.getTempColor(activityOne);

@@ -18,7 +18,7 @@ public final class TemplateRunnable implements Runnable {
         switch (this.action) {
             case 0: {
                 CameraActivity activity =
-                        ((CameraActivity.CameraEventListener) this.target).this$0;
+                        ((CameraActivity.CameraEventListener) this.target).outer;
                 CameraActivity instance = CameraActivity.instance;
                 activity.toggleAspectRatio();
                 break;
@@ -49,7 +49,7 @@ public final class TemplateRunnable implements Runnable {
                             templateView =
                                     fragment5.logoItem.getTemplateView();
                             viewId = fragment5.viewIds[i];
-                            androidx.emoji2.text.n_2.c(viewId, templateView, 0);
+                            templateView.findViewById(viewId).setVisibility(0);
                             continue;
                         }
                         view =
@@ -66,7 +66,7 @@ public final class TemplateRunnable implements Runnable {
                             templateView =
                                     fragment5.logoItem.getTemplateView();
                             viewId = fragment5.viewIds[i];
-                            androidx.emoji2.text.n_2.c(viewId, templateView, 0);
+                            templateView.findViewById(viewId).setVisibility(0);
                             continue;
                         }
                         view =

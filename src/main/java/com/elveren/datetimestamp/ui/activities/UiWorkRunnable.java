@@ -1,6 +1,8 @@
 package com.elveren.datetimestamp.ui.activities;
 
 import tasks.TaskRunner;
+import com.bumptech.glide.Glide;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -62,14 +64,14 @@ public final class UiWorkRunnable implements Runnable {
                 // With a null parent, layout attributes on the sheet's root element are not
                 // applied.
                 View sheetView = LayoutInflater.from(frag.appContext).inflate(R.layout.bottomsheet_logo, null);
-                com.google.android.material.bottomsheet.b_2 bottomSheetDialog2 = new com.google.android.material.bottomsheet.b_2(frag.appContext, R.style.BottomSheetDialogTheme);
+                BottomSheetDialog bottomSheetDialog2 = new BottomSheetDialog(frag.appContext, R.style.BottomSheetDialogTheme);
                 bottomSheetDialog2.setContentView(sheetView);
                 if (bottomSheetDialog2.isShowing()) {
                     bottomSheetDialog2.dismiss();
                 }
                 bottomSheetDialog2.show();
-                bottomSheetDialog2.d().E(3);
-                bottomSheetDialog2.d().H = true;
+                bottomSheetDialog2.getBehavior().setState(3);
+                bottomSheetDialog2.getBehavior().setSkipCollapsed(true);
                 RecyclerView rvLogo = (RecyclerView) sheetView.findViewById(R.id.rv_logo);
                 ImageView imgSave = (ImageView) sheetView.findViewById(R.id.img_save_final);
                 ImageView imgEdit = (ImageView) sheetView.findViewById(R.id.edt_image);
@@ -92,7 +94,7 @@ public final class UiWorkRunnable implements Runnable {
                     ByteArrayOutputStream outputStream2 = new ByteArrayOutputStream();
                     // Scaled to the pixel size of 150dp, for example 300px at a density of 2.
                     Bitmap scaledLogo = frag.bitmapScaler.resize(frag.logoBitmap, frag.dpConverter.dpToPx(150));
-                    com.bumptech.glide.b_2.e(frag.appContext).l(scaledLogo).A(frag.previewImage);
+                    Glide.with(frag.appContext).load(scaledLogo).into(frag.previewImage);
                 } catch (Exception e) {
                 }
                 // Listeners are attached after show(), so the sheet is already visible when they
@@ -115,7 +117,7 @@ public final class UiWorkRunnable implements Runnable {
                 // ArrayIndexOutOfBoundsException.
                 for (int index = 0; index < frag.itemModels.size(); index++) {
                     if (frag.itemModels.get(index).isEnabled()) {
-                        androidx.emoji2.text.n_2.c(frag.itemViewIds[index], frag.previewHolder.getTemplateView(), 0);
+                        frag.previewHolder.getTemplateView().findViewById(frag.itemViewIds[index]).setVisibility(0);
                     } else if (index == 1) {
                         frag.previewHolder.getTemplateView().findViewById(frag.itemViewIds[index]).setVisibility(View.INVISIBLE);
                     } else {

@@ -2,7 +2,6 @@ package com.elveren.datetimestamp.ui.activities;
 
 import android.view.View;
 
-import androidx.emoji2.text.n_2;
 
 import com.elveren.datetimestamp.R;
 
@@ -47,7 +46,7 @@ public final class WatermarkRunnable implements Runnable {
                 for (int i = 0; i < watermarkEditFragment.fieldItems.size(); i++) {
                     if (i == 0) {
                         if (watermarkEditFragment.fieldItems.get(i).isEnabled()) {
-                            n_2.c(watermarkEditFragment.fieldViewIds[i], watermarkEditFragment.previewWatermark.getTemplateView(), View.VISIBLE);
+                            watermarkEditFragment.previewWatermark.getTemplateView().findViewById(watermarkEditFragment.fieldViewIds[i]).setVisibility(View.VISIBLE);
                         } else {
                             // A disabled first field turns INVISIBLE and keeps its space. Later
                             // disabled fields turn GONE and collapse.
@@ -56,7 +55,7 @@ public final class WatermarkRunnable implements Runnable {
 
                     } else {
                         if (watermarkEditFragment.fieldItems.get(i).isEnabled()) {
-                            n_2.c(watermarkEditFragment.fieldViewIds[i], watermarkEditFragment.previewWatermark.getTemplateView(), View.VISIBLE);
+                            watermarkEditFragment.previewWatermark.getTemplateView().findViewById(watermarkEditFragment.fieldViewIds[i]).setVisibility(View.VISIBLE);
 
                         } else {
                             watermarkEditFragment.previewWatermark.getTemplateView().findViewById(watermarkEditFragment.fieldViewIds[i]).setVisibility(View.GONE);
