@@ -39,34 +39,34 @@ public final class ActionClickListener implements View.OnClickListener {
             (CameraActivity.LocationAdapter.LocationViewHolder) target;
         // A lone remaining location is never removed; it becomes the activity's default location
         // instead.
-        if (holder.adapter.locations.size() == 1) {
+        if (holder.outer.customItems.size() == 1) {
 
-          holder.adapter.activity.defaultLocation =
-              holder.adapter.locations.get(0).getLocationStr();
+          holder.outer.activity.selectedLocation =
+              holder.outer.customItems.get(0).getLocationStr();
         }
         // Removal needs at least two entries, so this handler never empties the list.
-        if (holder.adapter.locations.size() > 1) {
+        if (holder.outer.customItems.size() > 1) {
 
           // The entry leaves the list before the watermark is saved and the new selection is read
           // from the shortened list.
-          holder.adapter.locations.remove(
-              holder.c());
-          holder.adapter.g(holder.c());
+          holder.outer.customItems.remove(
+              holder.getAdapterPosition());
+          holder.outer.notifyItemRemoved(holder.getAdapterPosition());
 
-          CameraActivity activity = holder.adapter.activity;
-          Context context = holder.adapter.context;
+          CameraActivity activity = holder.outer.activity;
+          Context context = holder.outer.context;
           WaterMark1 mark = activity.waterMark1;
           JsonHelper.saveWatermark(context, 0, mark);
 
-          // The new selection index is holder.c() plus one. For example, if c() returns 2, entry 3
+          // The new selection index is holder.getAdapterPosition() plus one. For example, if c() returns 2, entry 3
           // becomes selected.
-          holder.adapter.selectedPosition = holder.c() + 1;
-          holder.adapter.f(holder.adapter.selectedPosition, new Object());
+          holder.outer.selectedPosition = holder.getAdapterPosition() + 1;
+          holder.outer.notifyItemChanged(holder.outer.selectedPosition, new Object());
           // The activity's selected location is read from the entry at the new selection index.
-          activity.selectedLocation = holder.adapter.locations
-              .get(holder.adapter.selectedPosition).getLocationStr();
+          activity.selectedLocation = holder.outer.customItems
+              .get(holder.outer.selectedPosition).getLocationStr();
 
-          for (int i = 0; i < holder.adapter.locations.size(); i++) {
+          for (int i = 0; i < holder.outer.customItems.size(); i++) {
 
           }
         }
@@ -100,7 +100,7 @@ public final class ActionClickListener implements View.OnClickListener {
             val = AppSettings.getDefaultEntries(ctx)
                 .contains(
                     optionHolder.adapter.vehicleNames
-                        .get(optionHolder.c())
+                        .get(optionHolder.getAdapterPosition())
                         .getNameStr());
             // Removal needs a non-default entry and at least two entries, so the list never
             // empties here.
@@ -108,8 +108,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 && optionHolder.adapter.vehicleNames.size() > 1) {
 
               optionHolder.adapter.vehicleNames.remove(
-                  optionHolder.c());
-              optionHolder.adapter.g(optionHolder.c());
+                  optionHolder.getAdapterPosition());
+              optionHolder.adapter.notifyItemRemoved(optionHolder.getAdapterPosition());
               WaterMark7 wm = optionHolder.adapter.fragment.watermark;
               // Every option type in this fragment saves the same watermark object with id 6.
               JsonHelper.saveWatermark(
@@ -117,7 +117,7 @@ public final class ActionClickListener implements View.OnClickListener {
               // Same plus-one rule as the location list. The input text and saved value below both
               // read the entry at this index.
               optionHolder.adapter.selectedPosition =
-                  optionHolder.c() + 1;
+                  optionHolder.getAdapterPosition() + 1;
               optionHolder.adapter.notifyItemChanged(optionHolder.adapter.selectedPosition);
               optionHolder.adapter.fragment.optionInput
                   .setText(optionHolder.adapter.vehicleNames
@@ -137,19 +137,19 @@ public final class ActionClickListener implements View.OnClickListener {
             val = AppSettings.getDefaultSubjects(ctx2)
                 .contains(
                     optionHolder.adapter.subjects
-                        .get(optionHolder.c())
+                        .get(optionHolder.getAdapterPosition())
                         .getSubjectStr());
             if (!val
                 && optionHolder.adapter.subjects.size() > 1) {
 
               optionHolder.adapter.subjects.remove(
-                  optionHolder.c());
-              optionHolder.adapter.g(optionHolder.c());
+                  optionHolder.getAdapterPosition());
+              optionHolder.adapter.notifyItemRemoved(optionHolder.getAdapterPosition());
               WaterMark7 wm2 = optionHolder.adapter.fragment.watermark;
               JsonHelper.saveWatermark(
                   optionHolder.adapter.context, 6, wm2);
               optionHolder.adapter.selectedPosition =
-                  optionHolder.c() + 1;
+                  optionHolder.getAdapterPosition() + 1;
               optionHolder.adapter.notifyItemChanged(optionHolder.adapter.selectedPosition);
               optionHolder.adapter.fragment.subjectInput
                   .setText(optionHolder.adapter.subjects
@@ -168,19 +168,19 @@ public final class ActionClickListener implements View.OnClickListener {
             val = AppSettings.getDefaultEntries(ctx3)
                 .contains(
                     optionHolder.adapter.notes
-                        .get(optionHolder.c())
+                        .get(optionHolder.getAdapterPosition())
                         .getNoteStr());
             if (!val
                 && optionHolder.adapter.notes.size() > 1) {
 
               optionHolder.adapter.notes.remove(
-                  optionHolder.c());
-              optionHolder.adapter.g(optionHolder.c());
+                  optionHolder.getAdapterPosition());
+              optionHolder.adapter.notifyItemRemoved(optionHolder.getAdapterPosition());
               WaterMark7 wm3 = optionHolder.adapter.fragment.watermark;
               JsonHelper.saveWatermark(
                   optionHolder.adapter.context, 6, wm3);
               optionHolder.adapter.selectedPosition =
-                  optionHolder.c() + 1;
+                  optionHolder.getAdapterPosition() + 1;
               optionHolder.adapter.notifyItemChanged(optionHolder.adapter.selectedPosition);
               // Notes write to noteInput and subjects to subjectInput. Vehicle, company and
               // transport names all share optionInput.
@@ -208,13 +208,13 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             if (a4.companyNames.size() > 1) {
 
-              a4.companyNames.remove(optionHolder.c());
-              a4.g(optionHolder.c());
+              a4.companyNames.remove(optionHolder.getAdapterPosition());
+              a4.g(optionHolder.getAdapterPosition());
               Context c4 = a4.context;
               WaterMark7 wm4 = f4.watermark;
               JsonHelper.saveWatermark(
                   c4, 6, wm4);
-              a4.selectedPosition = optionHolder.c() + 1;
+              a4.selectedPosition = optionHolder.getAdapterPosition() + 1;
               a4.notifyItemChanged(a4.selectedPosition);
               f4.optionInput.setText(a4.companyNames
                   .get(a4.selectedPosition).getNameStr());
@@ -236,13 +236,13 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             if (a5.locations.size() > 1) {
 
-              a5.locations.remove(optionHolder.c());
-              a5.g(optionHolder.c());
+              a5.locations.remove(optionHolder.getAdapterPosition());
+              a5.g(optionHolder.getAdapterPosition());
               Context c5 = a5.context;
               WaterMark7 wm5 = f5.watermark;
               JsonHelper.saveWatermark(
                   c5, 6, wm5);
-              a5.selectedPosition = optionHolder.c() + 1;
+              a5.selectedPosition = optionHolder.getAdapterPosition() + 1;
               a5.notifyItemChanged(a5.selectedPosition);
               f5.locationInput.setText(a5.locations
                   .get(a5.selectedPosition).getLocationStr());
@@ -261,17 +261,17 @@ public final class ActionClickListener implements View.OnClickListener {
             val = AppSettings.getDefaultEntries(c6)
                 .contains(
                     a6.transportModes
-                        .get(optionHolder.c())
+                        .get(optionHolder.getAdapterPosition())
                         .getModeStr());
             if (!val
                 && a6.transportModes.size() > 1) {
 
-              a6.transportModes.remove(optionHolder.c());
-              a6.g(optionHolder.c());
+              a6.transportModes.remove(optionHolder.getAdapterPosition());
+              a6.g(optionHolder.getAdapterPosition());
               WaterMark7 wm6 = f6.watermark;
               JsonHelper.saveWatermark(
                   a6.context, 6, wm6);
-              a6.selectedPosition = optionHolder.c() + 1;
+              a6.selectedPosition = optionHolder.getAdapterPosition() + 1;
               a6.notifyItemChanged(a6.selectedPosition);
               f6.optionInput.setText(a6.transportModes
                   .get(a6.selectedPosition).getModeStr());

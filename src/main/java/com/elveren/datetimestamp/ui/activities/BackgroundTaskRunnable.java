@@ -38,22 +38,22 @@ public final class BackgroundTaskRunnable implements Runnable {
         switch (this.kind) {
             case 0:
                 TemplateResultCallback templateResultCallback = (TemplateResultCallback) this.target;
-                // Each path posts one follow-up to the UI thread. An Exception from process()
+                // Each path posts one follow-up to the UI thread. An Exception from initPositions()
                 // posts CameraRunnable kind 0 and returns. Any other Throwable posts the refresh
                 // lambda and is then rethrown. Success posts ActionRunnable kind 1.
                 try {
                     try {
-                        templateResultCallback.owner.bitmapSink.process();
+                        templateResultCallback.cameraActivity.bitmapSink.initPositions();
                     } catch (Exception e) {
                         e.printStackTrace();
-                        templateResultCallback.owner.runOnUiThread(new CameraRunnable(0, templateResultCallback));
+                        templateResultCallback.cameraActivity.runOnUiThread(new CameraRunnable(0, templateResultCallback));
                         return;
                     }
                 } catch (Throwable th) {
-                    templateResultCallback.owner.runOnUiThread(() -> TemplateResultCallback.refreshAfterTemplateChange(templateResultCallback));
+                    templateResultCallback.cameraActivity.runOnUiThread(() -> TemplateResultCallback.refreshAfterTemplateChange(templateResultCallback));
                     throw th;
                 }
-                templateResultCallback.owner.runOnUiThread(new com.elveren.datetimestamp.helpers.ActionRunnable(1, templateResultCallback));
+                templateResultCallback.cameraActivity.runOnUiThread(new com.elveren.datetimestamp.helpers.ActionRunnable(1, templateResultCallback));
                 return;
 
             case 1:

@@ -23,16 +23,16 @@ public final class CameraClickListener implements View.OnClickListener {
                 CameraActivity cameraActivity = (CameraActivity) target;
                 if (PreferenceUtility.isVisible(cameraActivity)) {
                     PreferenceUtility.setVisible(cameraActivity, false);
-                    cameraActivity.overlayBinding.overlayPanel.setVisibility(4);
-                    cameraActivity.binding4.overlayPanel.setVisibility(4);
-                    cameraActivity.overlayBinding.visibilityIcon.setImageDrawable(ContextCompat.getDrawable(cameraActivity, R.drawable.ic_hide));
+                    cameraActivity.overlayBinding.footerPanel.setVisibility(4);
+                    cameraActivity.binding4.footerPanel.setVisibility(4);
+                    cameraActivity.overlayBinding.rightIcon.setImageDrawable(ContextCompat.getDrawable(cameraActivity, R.drawable.ic_hide));
                     imageView = cameraActivity.binding4.visibilityIcon;
                     i = R.drawable.ic_hide;
                 } else {
                     PreferenceUtility.setVisible(cameraActivity, true);
-                    cameraActivity.overlayBinding.overlayPanel.setVisibility(0);
-                    cameraActivity.binding4.overlayPanel.setVisibility(0);
-                    cameraActivity.overlayBinding.visibilityIcon.setImageDrawable(ContextCompat.getDrawable(cameraActivity, R.drawable.ic_show));
+                    cameraActivity.overlayBinding.footerPanel.setVisibility(0);
+                    cameraActivity.binding4.footerPanel.setVisibility(0);
+                    cameraActivity.overlayBinding.rightIcon.setImageDrawable(ContextCompat.getDrawable(cameraActivity, R.drawable.ic_show));
                     imageView = cameraActivity.binding4.visibilityIcon;
                     i = R.drawable.ic_show;
                 }
@@ -40,12 +40,12 @@ public final class CameraClickListener implements View.OnClickListener {
                 return;
             default:
                 WatermarkEditorFragment2.SubAdapter.ItemViewHolder itemViewHolder = (WatermarkEditorFragment2.SubAdapter.ItemViewHolder) target;
-                if (itemViewHolder.adapter.selectedIndex != itemViewHolder.c()) {
+                if (itemViewHolder.adapter.selectedIndex != itemViewHolder.getAdapterPosition()) {
                     EventUtils.refreshItem(itemViewHolder.adapter, itemViewHolder.adapter.selectedIndex);
-                    itemViewHolder.adapter.selectedIndex = itemViewHolder.c();
+                    itemViewHolder.adapter.selectedIndex = itemViewHolder.getAdapterPosition();
                     itemViewHolder.itemText.setTextColor(ContextCompat.getColor(itemViewHolder.adapter.context, R.color.selected));
                 }
-                itemViewHolder.c();
+                itemViewHolder.getAdapterPosition();
                 itemViewHolder.adapter.itemListener.onItemClick(itemViewHolder.itemText.getText().toString(), itemViewHolder.adapter.sheetType);
                 return;
         }

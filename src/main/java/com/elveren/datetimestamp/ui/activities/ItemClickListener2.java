@@ -42,8 +42,8 @@ public final class ItemClickListener2 implements View.OnClickListener {
         // Removal needs at least two entries, so this handler never empties the list.
         if (pageAdapter.supervisorItems.size() > 1) {
 
-          pageAdapter.supervisorItems.remove(holder.c());
-          pageAdapter.g(holder.c());
+          pageAdapter.supervisorItems.remove(holder.getAdapterPosition());
+          pageAdapter.notifyItemRemoved(holder.getAdapterPosition());
 
 
           WatermarkSheetFragment fragment =
@@ -51,9 +51,9 @@ public final class ItemClickListener2 implements View.OnClickListener {
           // The supervisor screen saves its watermark data with id 4.
           JsonHelper.saveWatermark(
               pageAdapter.context, 4, fragment.watermarkData);
-          // The selection index is holder.c() plus one. The edit text and supervisorValue both
+          // The selection index is holder.getAdapterPosition() plus one. The edit text and supervisorValue both
           // take the entry at that index.
-          pageAdapter.selectedPosition = holder.c()+1;
+          pageAdapter.selectedPosition = holder.getAdapterPosition()+1;
 
           pageAdapter.notifyItemChanged(pageAdapter.selectedPosition);
 

@@ -28,26 +28,26 @@ public final class ItemClickListener3 implements View.OnClickListener {
                 // Only a tap on a row other than the current selection refreshes the old row,
                 // moves selectedIndex and colours this row's text. The listener is called on every
                 // tap.
-                if (optionViewHolder.adapter.selectedIndex != optionViewHolder.c()) {
+                if (optionViewHolder.adapter.selectedIndex != optionViewHolder.getAdapterPosition()) {
                     WatermarkEditFragment2.OptionAdapter optionAdapter = optionViewHolder.adapter;
                     optionAdapter.f(optionAdapter.selectedIndex);
-                    optionViewHolder.adapter.selectedIndex = optionViewHolder.c();
+                    optionViewHolder.adapter.selectedIndex = optionViewHolder.getAdapterPosition();
                     optionViewHolder.textView.setTextColor(ContextCompat.getColor(optionViewHolder.adapter.context, R.color.selected));
                 }
-                optionViewHolder.c();
+                optionViewHolder.getAdapterPosition();
                 // The listener receives the row's displayed text and the adapter's kind, so text
                 // and sheet type must be read from this holder.
                 optionViewHolder.adapter.listener.onItemClick(optionViewHolder.textView.getText().toString(), optionViewHolder.adapter.kind);
                 return;
             default:
                 SearchFragment.OptionAdapter.OptionViewHolder optionViewHolder2 = (SearchFragment.OptionAdapter.OptionViewHolder) this.target;
-                if (optionViewHolder2.adapter.selectedIndex != optionViewHolder2.c()) {
+                if (optionViewHolder2.adapter.selectedIndex != optionViewHolder2.getAdapterPosition()) {
                     SearchFragment.OptionAdapter optionAdapter2 = optionViewHolder2.adapter;
                     optionAdapter2.f(optionAdapter2.selectedIndex, new Object());
-                    optionViewHolder2.adapter.selectedIndex = optionViewHolder2.c();
+                    optionViewHolder2.adapter.selectedIndex = optionViewHolder2.getAdapterPosition();
                     optionViewHolder2.subjectText.setTextColor(ContextCompat.getColor(optionViewHolder2.adapter.context, R.color.selected));
                 }
-                optionViewHolder2.c();
+                optionViewHolder2.getAdapterPosition();
                 // The listener receives the row's displayed text and the adapter's type, so text
                 // and sheet type must be read from this holder.
                 optionViewHolder2.adapter.listener.onItemClick(optionViewHolder2.subjectText.getText().toString(), optionViewHolder2.adapter.type);

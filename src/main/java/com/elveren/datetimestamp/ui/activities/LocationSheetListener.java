@@ -1,7 +1,6 @@
 package com.elveren.datetimestamp.ui.activities;
 
 import android.text.TextUtils;
-import androidx.core.content.ContextCompat;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import android.view.View;
 import android.widget.ImageView;
@@ -10,6 +9,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatEditText;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -37,20 +38,20 @@ public final class LocationSheetListener extends clicks.ClickHandler {
         // The stored name for the current mode is read first because it decides which list row
         // starts out selected further down.
         activity.selectedLocation = PreferenceUtility.getLocationName(activity, activity.locationMode);
-        // All twelve sources are reloaded each time the sheet opens, so the switch below reads the
-        // current stored data.
-        activity.locationSource0 = activity.getLocationSource0();
-        activity.locationSource1 = activity.getLocationSource1();
-        activity.locationSource2 = activity.getLocationSource2();
-        activity.locationSource3 = activity.getLocationSource3();
-        activity.locationSource4 = activity.getLocationSource4();
-        activity.locationSource5 = activity.getLocationSource5();
-        activity.locationSource6 = activity.getLocationSource6();
-        activity.locationSource7 = activity.getLocationSource7();
-        activity.locationSource8 = activity.getLocationSource8();
-        activity.locationSource9 = activity.getLocationSource9();
-        activity.locationSource10 = activity.getLocationSource10();
-        activity.locationSource11 = activity.getLocationSource11();
+        // All twelve watermarks are reloaded each time the sheet opens, so the switch below reads
+        // the current stored data.
+        activity.waterMark1 = activity.getWaterMark1();
+        activity.waterMark2 = activity.getWaterMark2();
+        activity.waterMark3 = activity.getWaterMark3();
+        activity.waterMark4 = activity.getWaterMark4();
+        activity.waterMark5 = activity.getWaterMark5();
+        activity.waterMark6 = activity.getWaterMark6();
+        activity.waterMark7 = activity.getWaterMark7();
+        activity.waterMark8 = activity.getWaterMark8();
+        activity.waterMark9 = activity.getWaterMark9();
+        activity.waterMark10 = activity.getWaterMark10();
+        activity.waterMark11 = activity.getWaterMark11();
+        activity.waterMark12 = activity.getWaterMark12();
 
         // Inflated without a parent; the bottom sheet dialog becomes its container through
         // setContentView.
@@ -142,28 +143,30 @@ public final class LocationSheetListener extends clicks.ClickHandler {
         dialog.getBehavior().setState(3);
         dialog.getBehavior().setSkipCollapsed(true);
         activity.isLocationEdited = true;
+        // While the sheet is in use, a picked row's text goes to its field (onItemClick).
+        activity.busy = true;
         activity.binding2.emptyText.setText(com.elveren.datetimestamp.utils.PreferenceUtility.getAutoLocation(activity));
-        androidx.recyclerview.widget.j_2 itemDecoration = new androidx.recyclerview.widget.j_2(activity);
-        itemDecoration.g(ContextCompat.getDrawable(activity, R.drawable.item_divider));
-        activity.binding2.itemList.g(itemDecoration);
-        activity.binding2.itemList.setLayoutManager(new LinearLayoutManager(1));
+        DividerItemDecoration itemDecoration = new DividerItemDecoration(activity, DividerItemDecoration.VERTICAL);
+        itemDecoration.setDrawable(ContextCompat.getDrawable(activity, R.drawable.item_divider));
+        activity.binding2.itemList.addItemDecoration(itemDecoration);
+        activity.binding2.itemList.setLayoutManager(new LinearLayoutManager(activity, RecyclerView.VERTICAL, false));
         activity.binding2.itemList.setNestedScrollingEnabled(false);
         // Tab order matters: index 0 is the custom tab and index 1 is the automatic tab, which the
         // selection below relies on.
-        TabLayout.Tab tabOne = activity.binding2.tabs.i();
-        TabLayout.Tab tabTwo = activity.binding2.tabs.i();
-        tabOne.b(R.string.custom_location);
-        activity.binding2.tabs.b(tabOne);
-        tabTwo.b(R.string.automatic_location);
-        activity.binding2.tabs.b(tabTwo);
-        activity.binding2.tabs.a(new OnTabSelectedListener(activity));
+        TabLayout.Tab tabOne = activity.binding2.tabs.newTab();
+        TabLayout.Tab tabTwo = activity.binding2.tabs.newTab();
+        tabOne.setText(R.string.custom_location);
+        activity.binding2.tabs.addTab(tabOne);
+        tabTwo.setText(R.string.automatic_location);
+        activity.binding2.tabs.addTab(tabTwo);
+        activity.binding2.tabs.addOnTabSelectedListener(new TabSelectListener2(activity));
 
         // Location type 0 selects the automatic tab at index 1; any other value selects the custom
         // tab at index 0.
         if (PreferenceUtility.getLocationType(activity) == 0) {
-            activity.binding2.tabs.k(activity.binding2.tabs.h(1), true);
+            activity.binding2.tabs.selectTab(activity.binding2.tabs.getTabAt(1), true);
         } else {
-            activity.binding2.tabs.k(activity.binding2.tabs.h(0), true);
+            activity.binding2.tabs.selectTab(activity.binding2.tabs.getTabAt(0), true);
         }
 
         // This empty list stays in use when locationMode is outside 0 to 11, and the adapter then
@@ -172,40 +175,40 @@ public final class LocationSheetListener extends clicks.ClickHandler {
 
         switch (activity.locationMode) {
             case 0:
-                modelCustomLocations = activity.locationSource0.getLocationData().getCustomLocationItems();
+                modelCustomLocations = activity.waterMark1.getLocationData().getCustomLocationItems();
                 break;
             case 1:
-                modelCustomLocations = activity.locationSource1.getLocationData().getCustomLocationItems();
+                modelCustomLocations = activity.waterMark2.getLocationData().getCustomLocationItems();
                 break;
             case 2:
-                modelCustomLocations = activity.locationSource2.getLocationData().getCustomLocationItems();
+                modelCustomLocations = activity.waterMark3.getLocationData().getCustomLocationItems();
                 break;
             case 3:
-                modelCustomLocations = activity.locationSource3.getLocationData().getCustomLocationItems();
+                modelCustomLocations = activity.waterMark4.getLocationData().getCustomLocationItems();
                 break;
             case 4:
-                modelCustomLocations = activity.locationSource4.getLocationData().getCustomLocationItems();
+                modelCustomLocations = activity.waterMark5.getLocationData().getCustomLocationItems();
                 break;
             case 5:
-                modelCustomLocations = activity.locationSource5.getLocationData().getCustomLocationItems();
+                modelCustomLocations = activity.waterMark6.getLocationData().getCustomLocationItems();
                 break;
             case 6:
-                modelCustomLocations = activity.locationSource6.getLocationData().getCustomLocationItems();
+                modelCustomLocations = activity.waterMark7.getLocationData().getCustomLocationItems();
                 break;
             case 7:
-                modelCustomLocations = activity.locationSource7.getLocationData().getCustomLocationItems();
+                modelCustomLocations = activity.waterMark8.getLocationData().getCustomLocationItems();
                 break;
             case 8:
-                modelCustomLocations = activity.locationSource8.getLocationData().getCustomLocationItems();
+                modelCustomLocations = activity.waterMark9.getLocationData().getCustomLocationItems();
                 break;
             case 9:
-                modelCustomLocations = activity.locationSource9.getLocationData().getCustomLocationItems();
+                modelCustomLocations = activity.waterMark10.getLocationData().getCustomLocationItems();
                 break;
             case 10:
-                modelCustomLocations = activity.locationSource10.getLocationData().getCustomLocationItems();
+                modelCustomLocations = activity.waterMark11.getLocationData().getCustomLocationItems();
                 break;
             case 11:
-                modelCustomLocations = activity.locationSource11.getLocationData().getCustomLocationItems();
+                modelCustomLocations = activity.waterMark12.getLocationData().getCustomLocationItems();
                 break;
         }
         // Walks from the end so that removing an entry does not shift the indexes still to be
@@ -228,13 +231,13 @@ public final class LocationSheetListener extends clicks.ClickHandler {
                     }
                 }
             }
-            locationAdapter.items = modelCustomLocations;
+            locationAdapter.customItems = modelCustomLocations;
             locationAdapter.selectedPosition = i;
-            locationAdapter.f(i, new Object());
+            locationAdapter.notifyItemChanged(i, new Object());
         } else {
-            locationAdapter.items = new ArrayList<>();
+            locationAdapter.customItems = new ArrayList<>();
             locationAdapter.selectedPosition = 0;
-            locationAdapter.f(0, new Object());
+            locationAdapter.notifyItemChanged(0, new Object());
         }
 
         locationAdapter.activity = activity;

@@ -80,7 +80,7 @@ public final class LogoSheetRunnable implements Runnable {
                 ImageView imgCloseSheet = bottomSheetView.findViewById(R.id.img_close_sheet);
                 rvLogo.setNestedScrollingEnabled(false);
                 // The logo grid shows five items per row.
-                rvLogo.setLayoutManager(new GridLayoutManager(5));
+                rvLogo.setLayoutManager(new GridLayoutManager(bottomSheetView.getContext(), 5));
                 rvLogo.setAdapter(fragment.logoAdapter);
                 // Shows the selected logo, scaled to 150dp, in the preview
                 try {
@@ -142,7 +142,7 @@ public final class LogoSheetRunnable implements Runnable {
                 fragment2.previewImageView = bottomSheetView2.findViewById(R.id.img_logo);
                 ImageView imgCloseSheet2 = bottomSheetView2.findViewById(R.id.img_close_sheet);
                 rvLogo2.setNestedScrollingEnabled(false);
-                rvLogo2.setLayoutManager(new GridLayoutManager(5));
+                rvLogo2.setLayoutManager(new GridLayoutManager(bottomSheetView2.getContext(), 5));
                 rvLogo2.setAdapter(fragment2.logoAdapter);
                 // Shows the selected logo, scaled to 150dp, in the preview
                 try {

@@ -46,11 +46,11 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 FoldersModel model = (FoldersModel) extra;
                 // The previously selected row is refreshed before selectedPosition moves to this
                 // row.
-                holder.adapter.f(holder.adapter.selectedPosition, new Object());
-                holder.adapter.selectedPosition = holder.c();
+                holder.adapter.notifyItemChanged(holder.adapter.selectedPosition, new Object());
+                holder.adapter.selectedPosition = holder.getAdapterPosition();
                 holder.checkIcon.setVisibility(View.VISIBLE);
                 FoldersActivity activity = holder.adapter.host.activity;
-                int position = holder.c();
+                int position = holder.getAdapterPosition();
                 model.getPath();
                 activity.selectedIndex = position;
                 activity.folders.get(position).setChecked(true);
@@ -59,7 +59,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
 
             case 1: {
                 WatermarkSettingsFragment fragment = (WatermarkSettingsFragment) target;
-                b_2 dialog = (b_2) extra;
+                BottomSheetDialog dialog = (BottomSheetDialog) extra;
                 try {
                     // Reverse, append and reverse again puts the new logo first. For example, [a,
                     // b] becomes [new, a, b]. Older entries are deselected first, so only the new
@@ -108,7 +108,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
 
             case 2: {
                 WatermarkEditFragment4 fragment = (WatermarkEditFragment4) target;
-                b_2 dialog = (b_2) extra;
+                BottomSheetDialog dialog = (BottomSheetDialog) extra;
                 // Without a savedAgenda nothing changes and the sheet only closes.
                 if (fragment.savedAgenda != null) {
                     fragment.sheetOpen = false;
@@ -148,7 +148,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
 
             default: {
                 WatermarkEditorFragment2 fragment = (WatermarkEditorFragment2) target;
-                b_2 dialog = (b_2) extra;
+                BottomSheetDialog dialog = (BottomSheetDialog) extra;
                 fragment.sheetChanged = false;
                 dialog.dismiss();
                 break;

@@ -2,12 +2,11 @@ package com.elveren.datetimestamp.ui.activities;
 
 import android.content.DialogInterface;
 import android.net.Uri;
-import android.os.Bundle;
 
 import com.elveren.datetimestamp.R;
 
-import browser.TabIntent;
-import content.ResourceHelper;
+import androidx.browser.customtabs.CustomTabsIntent;
+import androidx.core.content.ContextCompat;
 import models.LinkItem;
 
 public final class OpenLinkClickListener implements DialogInterface.OnClickListener {
@@ -25,18 +24,11 @@ public final class OpenLinkClickListener implements DialogInterface.OnClickListe
         dialog.dismiss();
 
         String url = linkItem.url;
-        Integer toolbarColor = ResourceHelper.getColor(activity, R.color.white) | -16777216;
-        TabIntent.Builder intentBuilder = new TabIntent.Builder();
-        Bundle bundle = new Bundle();
-
-
-        if (toolbarColor != null) {
-            bundle.putInt("android.support.customtabs.extra.TOOLBAR_COLOR", toolbarColor);
-        }
-
-        intentBuilder.extras = bundle;
-        TabIntent customTabsIntent = intentBuilder.build();
-        customTabsIntent.launch(activity, Uri.parse(url));
+        Integer toolbarColor = ContextCompat.getColor(activity, R.color.white) | -16777216;
+        CustomTabsIntent.Builder intentBuilder = new CustomTabsIntent.Builder();
+        intentBuilder.setToolbarColor(toolbarColor);
+        CustomTabsIntent customTabsIntent = intentBuilder.build();
+        customTabsIntent.launchUrl(activity, Uri.parse(url));
     }
 
     public OpenLinkClickListener(CameraActivity activity, LinkItem linkItem) {

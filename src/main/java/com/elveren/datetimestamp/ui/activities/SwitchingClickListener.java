@@ -32,14 +32,14 @@ public final class SwitchingClickListener implements View.OnClickListener {
                 WatermarkSheetFragment.OptionListAdapter.OptionViewHolder holder = (WatermarkSheetFragment.OptionListAdapter.OptionViewHolder) target;
                 // Only a click on a new row changes the selection. The old selectedPosition goes
                 // to a_2.f before it is overwritten.
-                if (holder.adapter.selectedPosition != holder.c()) {
+                if (holder.adapter.selectedPosition != holder.getAdapterPosition()) {
                     holder.adapter.notifyItemChanged(holder.adapter.selectedPosition);
-                    holder.adapter.selectedPosition = holder.c();
+                    holder.adapter.selectedPosition = holder.getAdapterPosition();
                     holder.textView.setTextColor(ContextCompat.getColor(holder.adapter.context, R.color.selected));
                 }
                 // The listener is told on every click, even when the same row is picked again.
                 ItemClickListener itemClickListener = holder.adapter.itemClickListener;
-                holder.c();
+                holder.getAdapterPosition();
                 itemClickListener.onItemClick(holder.textView.getText().toString(), holder.adapter.optionType);
                 break;
             }

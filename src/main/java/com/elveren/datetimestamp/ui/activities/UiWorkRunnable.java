@@ -79,7 +79,7 @@ public final class UiWorkRunnable implements Runnable {
                 ImageView imgClose = (ImageView) sheetView.findViewById(R.id.img_close_sheet);
                 // The logo grid does not take part in nested scrolling with its parent.
                 rvLogo.setNestedScrollingEnabled(false);
-                rvLogo.setLayoutManager(new GridLayoutManager(5));
+                rvLogo.setLayoutManager(new GridLayoutManager(sheetView.getContext(), 5));
                 rvLogo.setAdapter(frag.logoAdapter);
                 // Any exception while loading or scaling is swallowed and leaves the preview
                 // empty. The listeners below are attached either way.
