@@ -80,48 +80,48 @@ public final class PermissionDismissListener implements DialogInterface.OnDismis
                 return;
             }
             case 1: {
-                // Push the current values back into the editor tabs and refresh the preview
-                WatermarkEditFragment3 fragment = (WatermarkEditFragment3) this.target;
-                ((ColorsFragment) fragment.tabsAdapter.getItem(0)).updateValue(fragment.selectedColor);
+                // Push the saved values back into the style sheet's tabs and refresh the preview
+                WatermarkSheetFragment fragment = (WatermarkSheetFragment) this.target;
+                ((ColorsFragment) fragment.pagerAdapter.getFragment(0)).applyColumnCount(fragment.sizeCache);
                 // The color tab is updated outside this try, so a failure there skips
                 // applyChanges. The other tabs' failures are only logged.
                 try {
-                    ((TextStyleFragment) fragment.tabsAdapter.getItem(1)).updateValue(fragment.selectedTextStyle);
+                    ((TextStyleFragment) fragment.pagerAdapter.getFragment(1)).selectStyle(fragment.transparencyCache);
                     OpacityFragment opacityFragment;
                     float opacity;
                     // An editTarget of 1 takes the secondary values, and any other value takes the
                     // primary ones.
-                    if (fragment.editTarget == 1) {
-                        ((PositionFragment) fragment.tabsAdapter.getItem(2)).updateValue(fragment.secondaryPosition);
-                        opacityFragment = (OpacityFragment) fragment.tabsAdapter.getItem(3);
-                        opacity = fragment.secondaryOpacity;
+                    if (fragment.selectedTab == 1) {
+                        ((PositionFragment) fragment.pagerAdapter.getFragment(2)).selectPosition(fragment.personnelIndex);
+                        opacityFragment = (OpacityFragment) fragment.pagerAdapter.getFragment(3);
+                        opacity = fragment.alphaValue;
                     } else {
-                        ((PositionFragment) fragment.tabsAdapter.getItem(2)).updateValue(fragment.primaryPosition);
-                        opacityFragment = (OpacityFragment) fragment.tabsAdapter.getItem(3);
-                        opacity = fragment.primaryOpacity;
+                        ((PositionFragment) fragment.pagerAdapter.getFragment(2)).selectPosition(fragment.subjectIndex);
+                        opacityFragment = (OpacityFragment) fragment.pagerAdapter.getFragment(3);
+                        opacity = fragment.initialAlpha;
                     }
-                    opacityFragment.updateValue(opacity);
+                    opacityFragment.setOpacity(opacity);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 // Runs after the tab updates, even when one of them failed.
-                fragment.applyChanges();
+                fragment.refreshPreview();
                 View preview;
                 float alpha;
                 // Both branches use the same preview view, and only the alpha depends on
                 // editTarget.
-                if (fragment.editTarget == 1) {
+                if (fragment.selectedTab == 1) {
                     preview = fragment.binding.contentPanel;
-                    alpha = fragment.secondaryOpacity;
+                    alpha = fragment.alphaValue;
                 } else {
                     preview = fragment.binding.contentPanel;
-                    alpha = fragment.primaryOpacity;
+                    alpha = fragment.initialAlpha;
                 }
                 preview.setAlpha(alpha);
                 return;
             }
             default:
-                ((WatermarkSheetFragment) this.target).settings = AppSettings.locationType;
+                ((WatermarkEditFragment3) this.target).locationMode = AppSettings.locationType;
                 return;
         }
     }

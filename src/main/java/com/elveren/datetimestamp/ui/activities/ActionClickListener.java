@@ -209,7 +209,7 @@ public final class ActionClickListener implements View.OnClickListener {
             if (a4.companyNames.size() > 1) {
 
               a4.companyNames.remove(optionHolder.getAdapterPosition());
-              a4.g(optionHolder.getAdapterPosition());
+              a4.notifyItemRemoved(optionHolder.getAdapterPosition());
               Context c4 = a4.context;
               WaterMark7 wm4 = f4.watermark;
               JsonHelper.saveWatermark(
@@ -237,7 +237,7 @@ public final class ActionClickListener implements View.OnClickListener {
             if (a5.locations.size() > 1) {
 
               a5.locations.remove(optionHolder.getAdapterPosition());
-              a5.g(optionHolder.getAdapterPosition());
+              a5.notifyItemRemoved(optionHolder.getAdapterPosition());
               Context c5 = a5.context;
               WaterMark7 wm5 = f5.watermark;
               JsonHelper.saveWatermark(
@@ -267,7 +267,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 && a6.transportModes.size() > 1) {
 
               a6.transportModes.remove(optionHolder.getAdapterPosition());
-              a6.g(optionHolder.getAdapterPosition());
+              a6.notifyItemRemoved(optionHolder.getAdapterPosition());
               WaterMark7 wm6 = f6.watermark;
               JsonHelper.saveWatermark(
                   a6.context, 6, wm6);

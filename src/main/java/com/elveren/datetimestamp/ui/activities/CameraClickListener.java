@@ -26,14 +26,14 @@ public final class CameraClickListener implements View.OnClickListener {
                     cameraActivity.overlayBinding.footerPanel.setVisibility(4);
                     cameraActivity.binding4.footerPanel.setVisibility(4);
                     cameraActivity.overlayBinding.rightIcon.setImageDrawable(ContextCompat.getDrawable(cameraActivity, R.drawable.ic_hide));
-                    imageView = cameraActivity.binding4.visibilityIcon;
+                    imageView = cameraActivity.binding4.rightIcon;
                     i = R.drawable.ic_hide;
                 } else {
                     PreferenceUtility.setVisible(cameraActivity, true);
                     cameraActivity.overlayBinding.footerPanel.setVisibility(0);
                     cameraActivity.binding4.footerPanel.setVisibility(0);
                     cameraActivity.overlayBinding.rightIcon.setImageDrawable(ContextCompat.getDrawable(cameraActivity, R.drawable.ic_show));
-                    imageView = cameraActivity.binding4.visibilityIcon;
+                    imageView = cameraActivity.binding4.rightIcon;
                     i = R.drawable.ic_show;
                 }
                 imageView.setImageDrawable(ContextCompat.getDrawable(cameraActivity, i));

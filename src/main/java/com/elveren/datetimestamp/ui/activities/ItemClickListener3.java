@@ -21,7 +21,7 @@ public final class ItemClickListener3 implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                ((CameraActivity) this.target).binding2.inputEdit.getText().clear();
+                ((CameraActivity) this.target).binding2.searchEdit.getText().clear();
                 return;
             case 1:
                 WatermarkEditFragment2.OptionAdapter.OptionViewHolder optionViewHolder = (WatermarkEditFragment2.OptionAdapter.OptionViewHolder) this.target;
@@ -30,7 +30,7 @@ public final class ItemClickListener3 implements View.OnClickListener {
                 // tap.
                 if (optionViewHolder.adapter.selectedIndex != optionViewHolder.getAdapterPosition()) {
                     WatermarkEditFragment2.OptionAdapter optionAdapter = optionViewHolder.adapter;
-                    optionAdapter.f(optionAdapter.selectedIndex);
+                    optionAdapter.notifyItemChanged(optionAdapter.selectedIndex);
                     optionViewHolder.adapter.selectedIndex = optionViewHolder.getAdapterPosition();
                     optionViewHolder.textView.setTextColor(ContextCompat.getColor(optionViewHolder.adapter.context, R.color.selected));
                 }
@@ -43,7 +43,7 @@ public final class ItemClickListener3 implements View.OnClickListener {
                 SearchFragment.OptionAdapter.OptionViewHolder optionViewHolder2 = (SearchFragment.OptionAdapter.OptionViewHolder) this.target;
                 if (optionViewHolder2.adapter.selectedIndex != optionViewHolder2.getAdapterPosition()) {
                     SearchFragment.OptionAdapter optionAdapter2 = optionViewHolder2.adapter;
-                    optionAdapter2.f(optionAdapter2.selectedIndex, new Object());
+                    optionAdapter2.notifyItemChanged(optionAdapter2.selectedIndex, new Object());
                     optionViewHolder2.adapter.selectedIndex = optionViewHolder2.getAdapterPosition();
                     optionViewHolder2.subjectText.setTextColor(ContextCompat.getColor(optionViewHolder2.adapter.context, R.color.selected));
                 }

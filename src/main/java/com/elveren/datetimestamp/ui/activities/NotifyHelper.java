@@ -9,6 +9,6 @@ public final class NotifyHelper {
     public static void notifyHolderItem(WatermarkEditFragment2.OptionAdapter adapter, int position) {
         // A new Object is created on each call and passed with the position.
         final Object localRef = new Object();
-        adapter.f(position, localRef);
+        adapter.notifyItemChanged(position, localRef);
     }
 }

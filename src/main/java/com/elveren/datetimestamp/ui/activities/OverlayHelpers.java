@@ -16,7 +16,7 @@ public final class OverlayHelpers implements SuccessContinuation<Object, Object>
     /** Notifies the adapter that the item at {@code position} changed. */
     public static void notifyAdapterItem(WatermarkSettingsFragment.SheetAdapter adapter, int position) {
         final Object localRef = new Object();
-        adapter.f(position, localRef);
+        adapter.notifyItemChanged(position, localRef);
     }
 
     /** Returns (value - fromVal) * toVal + multiplier. */

@@ -31,7 +31,7 @@ public final class SwitchingClickListener implements View.OnClickListener {
             default: {
                 WatermarkSheetFragment.OptionListAdapter.OptionViewHolder holder = (WatermarkSheetFragment.OptionListAdapter.OptionViewHolder) target;
                 // Only a click on a new row changes the selection. The old selectedPosition goes
-                // to a_2.f before it is overwritten.
+                // to notifyItemChanged before it is overwritten.
                 if (holder.adapter.selectedPosition != holder.getAdapterPosition()) {
                     holder.adapter.notifyItemChanged(holder.adapter.selectedPosition);
                     holder.adapter.selectedPosition = holder.getAdapterPosition();
