@@ -6155,6 +6155,11 @@ public class CameraActivity extends PermissionActivity<CameraScreenBinding> impl
         activity.startVideoRecording();
     }
 
+    /** Gets the screen ready for a recording: the option panels go while it runs. */
+    public final void prepareCapture() {
+        hideOptionPanels();
+    }
+
     /** Shows the current date and time on the stamp; the loop of onCreate keeps it current. */
     public static void updateDateAndTimeEverySecond(CameraActivity activity) {
         updateStampText(activity);
