@@ -6019,10 +6019,11 @@ public class CameraActivity extends PermissionActivity<CameraScreenBinding> impl
             if (view == null) {
                 continue;
             }
-            if (AppSettings.locationType == 0) {
+            // Until the service has an address, the views keep the one they show.
+            if (AppSettings.locationType == 0 && !"-".equals(activity.lastLatitudeText)) {
                 view.setLocation(activity.lastLatitudeText);
             }
-            if (AppSettings.areaMode == 0) {
+            if (AppSettings.areaMode == 0 && !"-".equals(activity.addressText)) {
                 view.setArea(activity.addressText);
             }
             view.setLocationCode(activity.locationCode);
