@@ -1,6 +1,7 @@
 package com.elveren.datetimestamp.ui.activities;
 
 import android.graphics.Bitmap;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -37,36 +38,36 @@ public final class BackgroundTaskRunnable implements Runnable {
         switch (this.kind) {
             case 0:
                 TemplateResultCallback templateResultCallback = (TemplateResultCallback) this.target;
-                // Each path posts one follow-up to the UI thread. An Exception from process()
+                // Each path posts one follow-up to the UI thread. An Exception from initPositions()
                 // posts CameraRunnable kind 0 and returns. Any other Throwable posts the refresh
                 // lambda and is then rethrown. Success posts ActionRunnable kind 1.
                 try {
                     try {
-                        templateResultCallback.owner.bitmapSink.process();
+                        templateResultCallback.cameraActivity.bitmapSink.initPositions();
                     } catch (Exception e) {
                         e.printStackTrace();
-                        templateResultCallback.owner.runOnUiThread(new CameraRunnable(0, templateResultCallback));
+                        templateResultCallback.cameraActivity.runOnUiThread(new CameraRunnable(0, templateResultCallback));
                         return;
                     }
                 } catch (Throwable th) {
-                    templateResultCallback.owner.runOnUiThread(() -> TemplateResultCallback.refreshAfterTemplateChange(templateResultCallback));
+                    templateResultCallback.cameraActivity.runOnUiThread(() -> TemplateResultCallback.refreshAfterTemplateChange(templateResultCallback));
                     throw th;
                 }
-                templateResultCallback.owner.runOnUiThread(new com.elveren.datetimestamp.helpers.ActionRunnable(1, templateResultCallback));
+                templateResultCallback.cameraActivity.runOnUiThread(new com.elveren.datetimestamp.helpers.ActionRunnable(1, templateResultCallback));
                 return;
 
             case 1:
                 WatermarkSettingsFragment watermarkSettingsFragment = (WatermarkSettingsFragment) this.target;
                 System.out.println("Doing background work in a coroutine-------------------------------");
                 View inflate = LayoutInflater.from(watermarkSettingsFragment.appContext).inflate(R.layout.bottomsheet_logo, null);
-                com.google.android.material.bottomsheet.b_2 dialog = new com.google.android.material.bottomsheet.b_2(watermarkSettingsFragment.appContext, R.style.BottomSheetDialogTheme);
+                BottomSheetDialog dialog = new BottomSheetDialog(watermarkSettingsFragment.appContext, R.style.BottomSheetDialogTheme);
                 dialog.setContentView(inflate);
                 if (dialog.isShowing()) {
                     dialog.dismiss();
                 }
                 dialog.show();
-                dialog.d().E(3);
-                dialog.d().H = true;
+                dialog.getBehavior().setState(3);
+                dialog.getBehavior().setSkipCollapsed(true);
                 RecyclerView recyclerView = (RecyclerView) inflate.findViewById(R.id.rv_logo);
                 ImageView saveImage = (ImageView) inflate.findViewById(R.id.img_save_final);
                 ImageView editImage = (ImageView) inflate.findViewById(R.id.edt_image);

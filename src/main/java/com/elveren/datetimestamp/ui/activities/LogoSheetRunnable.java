@@ -69,8 +69,8 @@ public final class LogoSheetRunnable implements Runnable {
                     bottomSheetDialog.dismiss();
                 }
                 bottomSheetDialog.show();
-                bottomSheetDialog.d().E(3);
-                bottomSheetDialog.d().H = true;
+                bottomSheetDialog.getBehavior().setState(3);
+                bottomSheetDialog.getBehavior().setSkipCollapsed(true);
                 RecyclerView rvLogo = bottomSheetView.findViewById(R.id.rv_logo);
                 ImageView imgSaveFinal = bottomSheetView.findViewById(R.id.img_save_final);
                 ImageView edtImage = bottomSheetView.findViewById(R.id.edt_image);
@@ -80,7 +80,7 @@ public final class LogoSheetRunnable implements Runnable {
                 ImageView imgCloseSheet = bottomSheetView.findViewById(R.id.img_close_sheet);
                 rvLogo.setNestedScrollingEnabled(false);
                 // The logo grid shows five items per row.
-                rvLogo.setLayoutManager(new GridLayoutManager(5));
+                rvLogo.setLayoutManager(new GridLayoutManager(bottomSheetView.getContext(), 5));
                 rvLogo.setAdapter(fragment.logoAdapter);
                 // Shows the selected logo, scaled to 150dp, in the preview
                 try {
@@ -107,7 +107,7 @@ public final class LogoSheetRunnable implements Runnable {
 
                     Bitmap resized = BitmapHelper.resize(bitmap, dpToPx);
 
-                    Glide.e(fragment.hostContext).l(resized).A(fragment.previewImage);
+                    Glide.with(fragment.hostContext).load(resized).into(fragment.previewImage);
                 } catch (Exception e) {
                 }
 
@@ -134,15 +134,15 @@ public final class LogoSheetRunnable implements Runnable {
                     bottomSheetDialog2.dismiss();
                 }
                 bottomSheetDialog2.show();
-                bottomSheetDialog2.d().E(3);
-                bottomSheetDialog2.d().H = true;
+                bottomSheetDialog2.getBehavior().setState(3);
+                bottomSheetDialog2.getBehavior().setSkipCollapsed(true);
                 RecyclerView rvLogo2 = bottomSheetView2.findViewById(R.id.rv_logo);
                 ImageView imgSaveFinal2 = bottomSheetView2.findViewById(R.id.img_save_final);
                 ImageView edtImage2 = bottomSheetView2.findViewById(R.id.edt_image);
                 fragment2.previewImageView = bottomSheetView2.findViewById(R.id.img_logo);
                 ImageView imgCloseSheet2 = bottomSheetView2.findViewById(R.id.img_close_sheet);
                 rvLogo2.setNestedScrollingEnabled(false);
-                rvLogo2.setLayoutManager(new GridLayoutManager(5));
+                rvLogo2.setLayoutManager(new GridLayoutManager(bottomSheetView2.getContext(), 5));
                 rvLogo2.setAdapter(fragment2.logoAdapter);
                 // Shows the selected logo, scaled to 150dp, in the preview
                 try {
@@ -164,7 +164,7 @@ public final class LogoSheetRunnable implements Runnable {
 
                     Bitmap resized2 = BitmapHelper.resize(bitmap2, dpToPx2);
 
-                    Glide.e(fragment2.context8).l(resized2).A(fragment2.previewImageView);
+                    Glide.with(fragment2.context8).load(resized2).into(fragment2.previewImageView);
                 } catch (Exception e2) {
                 }
 

@@ -1,6 +1,7 @@
 package com.elveren.datetimestamp.ui.activities;
 
 import android.view.View;
+import androidx.core.content.ContextCompat;
 
 import com.elveren.datetimestamp.R;
 
@@ -30,15 +31,15 @@ public final class SwitchingClickListener implements View.OnClickListener {
             default: {
                 WatermarkSheetFragment.OptionListAdapter.OptionViewHolder holder = (WatermarkSheetFragment.OptionListAdapter.OptionViewHolder) target;
                 // Only a click on a new row changes the selection. The old selectedPosition goes
-                // to a_2.f before it is overwritten.
-                if (holder.adapter.selectedPosition != holder.c()) {
+                // to notifyItemChanged before it is overwritten.
+                if (holder.adapter.selectedPosition != holder.getAdapterPosition()) {
                     holder.adapter.notifyItemChanged(holder.adapter.selectedPosition);
-                    holder.adapter.selectedPosition = holder.c();
-                    holder.textView.setTextColor(d0.a_2.b(holder.adapter.context, R.color.selected));
+                    holder.adapter.selectedPosition = holder.getAdapterPosition();
+                    holder.textView.setTextColor(ContextCompat.getColor(holder.adapter.context, R.color.selected));
                 }
                 // The listener is told on every click, even when the same row is picked again.
                 ItemClickListener itemClickListener = holder.adapter.itemClickListener;
-                holder.c();
+                holder.getAdapterPosition();
                 itemClickListener.onItemClick(holder.textView.getText().toString(), holder.adapter.optionType);
                 break;
             }
