@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.widget.FrameLayout;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
-import com.google.android.material.R;
+import com.karumi.dexter.R;
 
 import config.ConfigStore;
 

@@ -3,7 +3,7 @@ package app.ui.listeners;
 import android.content.DialogInterface;
 import android.widget.FrameLayout;
 
-import com.google.android.material.R;
+import com.karumi.dexter.R;
 
 public final class BottomSheetShowListener4 implements DialogInterface.OnShowListener{
 

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.google.android.material.R;
+import com.karumi.dexter.R;
 
 public final class BottomSheetShowListener5 implements DialogInterface.OnShowListener {
     @Override
