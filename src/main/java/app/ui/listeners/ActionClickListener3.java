@@ -1,6 +1,6 @@
 package app.ui.listeners;
 
-import android.support.v4.media.d_2;
+import helpers.FieldError;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -87,7 +87,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
                     owner.refreshPreview();
                     dialog.dismiss();
                 } else {
-                    d_2.b(owner.appContext, R.string.empty_field_error, inputField);
+                    FieldError.show(owner.appContext, R.string.empty_field_error, inputField);
                 }
                 break;
             default:
@@ -109,7 +109,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
 
                     owner1.refreshPreview();
                 } else {
-                    d_2.b(owner1.appContext, R.string.empty_field_error, inputField1);
+                    FieldError.show(owner1.appContext, R.string.empty_field_error, inputField1);
                 }
                 break;
         }

@@ -28,7 +28,7 @@ public final class AddItemClickListener2 implements View.OnClickListener {
     public final int mode;
     public final BaseWatermarkFragment host;
     public final View view;
-    public final com.google.android.material.bottomsheet.b_2 dialog;
+    public final BottomSheetDialog dialog;
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
@@ -36,7 +36,7 @@ public final class AddItemClickListener2 implements View.OnClickListener {
             case 0:
                 WatermarkEditFragment4 watermarkEditFragment4 = (WatermarkEditFragment4) this.host;
                 View imageView = (ImageView) this.view;
-                f.p_2 dialog = this.dialog;
+                androidx.appcompat.app.AppCompatDialog dialog = this.dialog;
                 // A visible icon picks the 24-hour pattern and records 24 in hourFormat. A hidden
                 // icon picks the 12-hour pattern and records 12.
                 if (imageView.getVisibility() == View.VISIBLE) {
@@ -55,7 +55,7 @@ public final class AddItemClickListener2 implements View.OnClickListener {
             case 1:
                 WatermarkEditorFragment2 watermarkEditorFragment2 = (WatermarkEditorFragment2) this.host;
                 AppCompatEditText editText = (AppCompatEditText) this.view;
-                f.p_2 customSheet = this.dialog;
+                androidx.appcompat.app.AppCompatDialog customSheet = this.dialog;
                 // Whitespace-only input counts as empty. It falls through to the error below, and
                 // the sheet stays open.
                 if (!TextUtils.isEmpty(editText.getText().toString().trim())) {
@@ -98,12 +98,12 @@ public final class AddItemClickListener2 implements View.OnClickListener {
                     return;
                 }
                 // Reached only with empty input. Nothing in the watermark changes.
-                android.support.v4.media.d_2.b(watermarkEditorFragment2.context5, R.string.empty_field_error, editText);
+                FieldError.show(watermarkEditorFragment2.context5, R.string.empty_field_error, editText);
                 return;
             default:
                 WatermarkEditFragment5 watermarkEditFragment5 = (WatermarkEditFragment5) this.host;
                 AppCompatEditText transportEditText = (AppCompatEditText) this.view;
-                f.p_2 transportSheet = this.dialog;
+                androidx.appcompat.app.AppCompatDialog transportSheet = this.dialog;
                 // Same rule as the custom branch: empty or whitespace-only input leaves the sheet
                 // open and shows the error.
                 if (!TextUtils.isEmpty(transportEditText.getText().toString().trim())) {
@@ -154,12 +154,12 @@ public final class AddItemClickListener2 implements View.OnClickListener {
                     return;
                 }
                 // This error uses hostContext, not context5 as in the custom branch.
-                android.support.v4.media.d_2.b(watermarkEditFragment5.hostContext, R.string.empty_field_error, transportEditText);
+                FieldError.show(watermarkEditFragment5.hostContext, R.string.empty_field_error, transportEditText);
                 return;
         }
     }
 
-    public AddItemClickListener2(BaseWatermarkFragment baseWatermarkFragment, View view, com.google.android.material.bottomsheet.b_2 bottomSheetDialog, int mode) {
+    public AddItemClickListener2(BaseWatermarkFragment baseWatermarkFragment, View view, BottomSheetDialog bottomSheetDialog, int mode) {
         this.mode = mode;
         this.host = baseWatermarkFragment;
         this.view = view;

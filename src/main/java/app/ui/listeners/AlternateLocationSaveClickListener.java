@@ -50,11 +50,11 @@ public final class AlternateLocationSaveClickListener implements View.OnClickLis
         watermarkEditFragment7.getClass();
         // The branch depends on tabLayout.h(0).a(). The first branch saves the typed text, and the
         // other saves the stored automatic location.
-        if (tabLayout.h(0).a()) {
+        if (tabLayout.getTabAt(0).a()) {
             // Empty input shows an error on the field and returns. Nothing is saved, and the sheet
             // stays open.
             if (InputValidator.isEmpty(appCompatEditText)) {
-                android.support.v4.media.d_2.b(watermarkEditFragment7.appContext, R.string.empty_field_error, appCompatEditText);
+                FieldError.show(watermarkEditFragment7.appContext, R.string.empty_field_error, appCompatEditText);
                 return;
             }
 
@@ -86,7 +86,7 @@ public final class AlternateLocationSaveClickListener implements View.OnClickLis
             // The new item is passed to b_2.f only when no equal string is already in the list, so
             // repeat saves do not pile up copies.
             if (!exists) {
-                androidx.recyclerview.widget.b_2.f(customLocationItems, alternateLocationObj, customLocationItems);
+                customLocationItems.add(0, alternateLocationObj);
             }
             // All entries are deselected, then the entries equal to savedLocation are selected, so
             // at most the single matching entry is selected.

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import com.google.android.material.bottomsheet.b_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.elveren.datetimestamp.models.DateFormatModel;
 import com.elveren.datetimestamp.models.LogoUri;
 import com.elveren.datetimestamp.models.watermark.WaterMark7;
@@ -28,7 +28,7 @@ import java.util.Collections;
 public final class ApplySelectionClickListener implements View.OnClickListener {
     public final int mode;
     public final BaseWatermarkFragment owner;
-    public final b_2 sheet;
+    public final BottomSheetDialog sheet;
 
     @Override
     public final void onClick(View view) {
@@ -175,7 +175,7 @@ public final class ApplySelectionClickListener implements View.OnClickListener {
         }
     }
 
-    public ApplySelectionClickListener(BaseWatermarkFragment owner, b_2 sheet, int mode) {
+    public ApplySelectionClickListener(BaseWatermarkFragment owner, BottomSheetDialog sheet, int mode) {
         this.mode = mode;
         this.owner = owner;
         this.sheet = sheet;

@@ -23,9 +23,9 @@ public final class AreaSaveListener implements View.OnClickListener {
     public final TabLayout tabLayout;
     public final AppCompatEditText editText;
     public final int tabPosition;
-    public final com.google.android.material.bottomsheet.b_2 bottomSheet;
+    public final BottomSheetDialog bottomSheet;
 
-    public AreaSaveListener(AppCompatEditText editText, com.google.android.material.bottomsheet.b_2 bottomSheet, TabLayout tabLayout, WatermarkEditFragment7 fragment) {
+    public AreaSaveListener(AppCompatEditText editText, BottomSheetDialog bottomSheet, TabLayout tabLayout, WatermarkEditFragment7 fragment) {
         this.fragment = fragment;
         this.tabLayout = tabLayout;
         this.editText = editText;
@@ -37,11 +37,11 @@ public final class AreaSaveListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         boolean isResetValue;
-        if (tabLayout.h(0).a()) {
+        if (tabLayout.getTabAt(0).a()) {
             // Empty input shows an error and returns early. The sheet stays open, nothing is saved
             // and areaMode keeps its value.
             if (InputValidator.isEmpty(editText)) {
-                android.support.v4.media.d_2.b(fragment.appContext, R.string.empty_field_error, editText);
+                FieldError.show(fragment.appContext, R.string.empty_field_error, editText);
                 return;
             } else {
                 fragment.savedArea = ModelUtils.getTrimmedText(editText);

@@ -33,8 +33,8 @@ public final class BottomSheetOpenClickListener extends ClickHandler {
         // Integer division halves the preview height. For example, 1601 becomes 800.
         layoutParams.height = PreviewSizeUtils.getPreviewHeight(context) / 2;
         watermarkEditFragment5.textSheetView.findViewById(R.id.bottomSheetText).setLayoutParams(layoutParams);
-        watermarkEditFragment5.bottomSheetDialog.d().E(3);
-        watermarkEditFragment5.bottomSheetDialog.d().H = true;
+        watermarkEditFragment5.bottomSheetDialog.getBehavior().setState(3);
+        watermarkEditFragment5.bottomSheetDialog.getBehavior().setSkipCollapsed(true);
         // Setting this replaces any dismiss listener set on an earlier click, because a dialog
         // holds only one.
         watermarkEditFragment5.bottomSheetDialog.setOnDismissListener(new DialogDismissListener(watermarkEditFragment5));

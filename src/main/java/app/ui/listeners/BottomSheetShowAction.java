@@ -28,8 +28,8 @@ public final class BottomSheetShowAction extends ClickHandler {
         // requires bottomSheetText to sit in a FrameLayout.
         layoutParams.height = PreviewSizeUtils.getPreviewHeight(this.fragment.appContext) / 2;
         this.fragment.bottomSheetView.findViewById(R.id.bottomSheetText).setLayoutParams(layoutParams);
-        this.fragment.bottomSheet.d().E(3);
-        this.fragment.bottomSheet.d().H = true;
+        this.fragment.bottomSheet.getBehavior().setState(3);
+        this.fragment.bottomSheet.getBehavior().setSkipCollapsed(true);
         this.fragment.bottomSheet.setOnDismissListener(new DismissActionListener(this.fragment, 2));
     }
 }

@@ -47,7 +47,7 @@ public final class ClearTextClickListener3 implements View.OnClickListener {
                WatermarkSheetFragment.OptionListAdapter adapter = holder.adapter;
                adapter.notifyItemChanged(adapter.selectedPosition);
                holder.adapter.selectedPosition = holder.c();
-               holder.optionText.setTextColor(d0.a_2.b(holder.adapter.context, R.color.selected));
+               holder.optionText.setTextColor(ContextCompat.getColor(holder.adapter.context, R.color.selected));
             }
             // The listener is notified on every tap, even on the already selected row.
             ItemClickListener listener = holder.adapter.itemClickListener;

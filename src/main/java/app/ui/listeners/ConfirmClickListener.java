@@ -129,7 +129,7 @@ public final class ConfirmClickListener implements View.OnClickListener{
                     detailSheet.dismiss();
                 }
                 else{
-                    android.support.v4.media.d_2.b(editFragment.appContext, R.string.empty_field_error, editText);
+                    FieldError.show(editFragment.appContext, R.string.empty_field_error, editText);
                 }
                 break;
         }

@@ -89,7 +89,7 @@ public final class ConfirmInputClickListener implements View.OnClickListener {
                     // Dismissal happens only on this success path.
                     dialog.dismiss();
                 } else {
-                    android.support.v4.media.d_2.b(watermarkEditFragment7.appContext, R.string.empty_field_error, editText);
+                    FieldError.show(watermarkEditFragment7.appContext, R.string.empty_field_error, editText);
                 }
                 return;
             }
@@ -140,7 +140,7 @@ public final class ConfirmInputClickListener implements View.OnClickListener {
                     watermarkEditFragment6.refreshPreview();
                     dialog2.dismiss();
                 } else {
-                    android.support.v4.media.d_2.b(watermarkEditFragment6.appContext, R.string.empty_field_error, editText2);
+                    FieldError.show(watermarkEditFragment6.appContext, R.string.empty_field_error, editText2);
                 }
                 return;
             }

@@ -4,7 +4,7 @@ import app.watermark.view.WaterMarkView;
 import androidx.viewbinding.ViewBindings;
 import android.app.Activity;
 import android.app.Dialog;
-import android.support.v4.media.d_2;
+import helpers.FieldError;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
@@ -109,7 +109,7 @@ public final class DialogActionListener implements View.OnClickListener {
                     fragment.refreshPreview();
                     bottomSheetDialog.dismiss();
                 } else {
-                    d_2.b(fragment.appContext, R.string.empty_field_error, editText);
+                    FieldError.show(fragment.appContext, R.string.empty_field_error, editText);
                 }
                 return;
             }

@@ -10,12 +10,12 @@ import config.ConfigStore;
 public final class DismissClickListener implements View.OnClickListener {
 
     public final int kind;
-    public final com.google.android.material.bottomsheet.b_2 dialog;
+    public final BottomSheetDialog dialog;
 
     /**
      * Arguments come as (dialog, kind).
      */
-    public DismissClickListener(com.google.android.material.bottomsheet.b_2 dialog, int kind) {
+    public DismissClickListener(BottomSheetDialog dialog, int kind) {
         this.kind = kind;
         this.dialog = dialog;
     }
@@ -25,13 +25,13 @@ public final class DismissClickListener implements View.OnClickListener {
         // Both branches only dismiss the dialog, so kind changes nothing visible here.
         switch (this.kind) {
             case 0: {
-                com.google.android.material.bottomsheet.b_2 customDialog = this.dialog;
+                BottomSheetDialog customDialog = this.dialog;
                 ConfigStore sharedCallback = WatermarkEditFragment7.sharedCallback;
                 customDialog.dismiss();
                 return;
             }
             default: {
-                com.google.android.material.bottomsheet.b_2 customDialog2 = this.dialog;
+                BottomSheetDialog customDialog2 = this.dialog;
                 ConfigStore sharedCallback2 = WatermarkEditFragment6.sharedCallback;
                 customDialog2.dismiss();
                 return;

@@ -43,7 +43,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                     holder.adapter.selectedPosition = holder.c();
                     TextView label = holder.textView;
                     Context ctx = holder.adapter.context;
-                    int color = ColorResourceHelper.getColor(ctx, R.color.selected);
+                    int color = ContextCompat.getColor(ctx, R.color.selected);
 
                     label.setTextColor(color);
                 }

@@ -24,10 +24,10 @@ public final class EditFieldConfirmListener implements View.OnClickListener {
     public final int mode;
     public final BaseWatermarkFragment editor;
     public final AppCompatEditText textInput;
-    public final com.google.android.material.bottomsheet.b_2 dialog;
+    public final BottomSheetDialog dialog;
 
 
-    public EditFieldConfirmListener(BaseWatermarkFragment editor, AppCompatEditText appCompatEditText, com.google.android.material.bottomsheet.b_2 dialog, int mode) {
+    public EditFieldConfirmListener(BaseWatermarkFragment editor, AppCompatEditText appCompatEditText, BottomSheetDialog dialog, int mode) {
         this.mode = mode;
         this.editor = editor;
         this.textInput = appCompatEditText;
@@ -79,7 +79,7 @@ public final class EditFieldConfirmListener implements View.OnClickListener {
                     // The dialog closes only after a successful save.
                     dialog.dismiss();
                 } else {
-                    android.support.v4.media.d_2.b(fragment.context, R.string.empty_field_error, textInput);
+                    FieldError.show(fragment.context, R.string.empty_field_error, textInput);
                 }
                 return;
             }
@@ -119,7 +119,7 @@ public final class EditFieldConfirmListener implements View.OnClickListener {
                     fragment.refreshPreview();
                     dialog.dismiss();
                 } else {
-                    android.support.v4.media.d_2.b(fragment.context, R.string.empty_field_error, textInput);
+                    FieldError.show(fragment.context, R.string.empty_field_error, textInput);
                 }
                 return;
             }

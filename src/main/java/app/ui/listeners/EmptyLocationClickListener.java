@@ -15,9 +15,9 @@ public final class EmptyLocationClickListener implements View.OnClickListener {
     public final int position;
     public final TabLayout tabLayout;
     public final WatermarkEditFragment5 fragment;
-    public final com.google.android.material.bottomsheet.b_2 dialog;
+    public final BottomSheetDialog dialog;
 
-    public EmptyLocationClickListener(WatermarkEditFragment5 watermarkEditFragment5, TabLayout tabLayout, com.google.android.material.bottomsheet.b_2 dialog) {
+    public EmptyLocationClickListener(WatermarkEditFragment5 watermarkEditFragment5, TabLayout tabLayout, BottomSheetDialog dialog) {
         this.fragment = watermarkEditFragment5;
         this.position = 9;
         this.tabLayout = tabLayout;
@@ -45,7 +45,7 @@ public final class EmptyLocationClickListener implements View.OnClickListener {
         }
         // Row 9 is rewritten whenever tab 0 is selected and a location exists. refreshPreview is
         // called only in the fallback above.
-        if (this.tabLayout.h(0).a() && this.fragment.savedLocation != null) {
+        if (this.tabLayout.getTabAt(0).a() && this.fragment.savedLocation != null) {
             this.fragment.itemModels.get(9).setValue(this.fragment.savedLocation);
             this.fragment.itemAdapter.updateItem(this.fragment.itemModels, 9);
         }

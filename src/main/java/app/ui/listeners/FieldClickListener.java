@@ -46,7 +46,7 @@ public final class FieldClickListener implements View.OnClickListener {
                 if (selectedIndex != position) {
                     EventUtils.refreshItem(itemViewHolder.adapter, itemViewHolder.adapter.selectedIndex);
                     itemViewHolder.adapter.selectedIndex = itemViewHolder.c();
-                    itemViewHolder.itemText.setTextColor(d0.a_2.b(itemViewHolder.adapter.context, R.color.selected));
+                    itemViewHolder.itemText.setTextColor(ContextCompat.getColor(itemViewHolder.adapter.context, R.color.selected));
                 }
                 // The listener fires even when the tapped row was already selected. It gets the
                 // row's text and the adapter's sheet type.

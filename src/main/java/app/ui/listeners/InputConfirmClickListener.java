@@ -17,10 +17,10 @@ public final class InputConfirmClickListener implements View.OnClickListener
 {
     public final WatermarkEditFragment5 host;
     public final AppCompatEditText input;
-    public final com.google.android.material.bottomsheet.b_2  dialog;
+    public final BottomSheetDialog  dialog;
     public final int index;
 
-    public InputConfirmClickListener(WatermarkEditFragment5 host, AppCompatEditText input, com.google.android.material.bottomsheet.b_2  dialog, int index)
+    public InputConfirmClickListener(WatermarkEditFragment5 host, AppCompatEditText input, BottomSheetDialog  dialog, int index)
     {
         this.host = host;
         this.input = input;
@@ -74,7 +74,7 @@ public final class InputConfirmClickListener implements View.OnClickListener
         else
         {
             // On empty input nothing is saved and the dialog is not dismissed.
-            android.support.v4.media.d_2.b(host.appContext, R.string.empty_field_error, input);
+            FieldError.show(host.appContext, R.string.empty_field_error, input);
 
         }
 

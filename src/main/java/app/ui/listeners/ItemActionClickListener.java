@@ -171,7 +171,7 @@ public final class ItemActionClickListener implements View.OnClickListener {
                     WatermarkEditorFragment.SheetAdapter adapterRef26 = itemRef2.adapter;
                     adapterRef26.notifyItemChanged(adapterRef26.selectedPosition);
                     itemRef2.adapter.selectedPosition = itemRef2.c();
-                    itemRef2.itemText.setTextColor(d0.a_2.b(itemRef2.adapter.context, R.color.selected));
+                    itemRef2.itemText.setTextColor(ContextCompat.getColor(itemRef2.adapter.context, R.color.selected));
                 }
                 // The listener fires on every tap, even on the row already selected. It gets the
                 // row's current text and the adapter's sheetType.
@@ -186,7 +186,7 @@ public final class ItemActionClickListener implements View.OnClickListener {
                     WatermarkSheetFragment.OptionListAdapter adapterRef27 = optionViewHolder.adapter;
                     adapterRef27.notifyItemChanged(adapterRef27.selectedPosition);
                     optionViewHolder.adapter.selectedPosition = optionViewHolder.c();
-                    optionViewHolder.textView.setTextColor(d0.a_2.b(optionViewHolder.adapter.context, R.color.selected));
+                    optionViewHolder.textView.setTextColor(ContextCompat.getColor(optionViewHolder.adapter.context, R.color.selected));
                 }
                 ItemClickListener clickListener2 = optionViewHolder.adapter.itemClickListener;
                 optionViewHolder.c();

@@ -23,7 +23,7 @@ public final class ListClickListener
             {
                 optionviewholder.adapter.notifyItemChanged(optionviewholder.adapter.selectedPosition);
                 optionviewholder.adapter.selectedPosition = optionviewholder.c();
-                optionviewholder.optionText.setTextColor(d0.a_2.b(optionviewholder.adapter.context, R.color.selected));
+                optionviewholder.optionText.setTextColor(ContextCompat.getColor(optionviewholder.adapter.context, R.color.selected));
             }
             optionviewholder.c();
             // The selection listener fires on every click, including a click on the row that is
@@ -37,7 +37,7 @@ public final class ListClickListener
             {
                 optionviewholder1.adapter.notifyItemChanged(optionviewholder1.adapter.selectedPosition);
                 optionviewholder1.adapter.selectedPosition = optionviewholder1.c();
-                optionviewholder1.optionText.setTextColor(d0.a_2.b(optionviewholder1.adapter.context, R.color.selected));
+                optionviewholder1.optionText.setTextColor(ContextCompat.getColor(optionviewholder1.adapter.context, R.color.selected));
             }
             optionviewholder1.c();
             optionviewholder1.adapter.itemClickListener.onItemClick(optionviewholder1.optionText.getText().toString(), optionviewholder1.adapter.optionType);

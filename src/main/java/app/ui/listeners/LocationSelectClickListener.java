@@ -1,11 +1,11 @@
 package app.ui.listeners;
 
-import android.support.v4.media.d_2;
+import helpers.FieldError;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatEditText;
 
-import com.google.android.material.bottomsheet.b_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.tabs.TabLayout;
 import com.elveren.datetimestamp.R;
 import com.elveren.datetimestamp.models.watermark.LocationData;
@@ -27,11 +27,11 @@ public final class LocationSelectClickListener implements View.OnClickListener {
     public final int fieldIndex;
     public final AppCompatEditText editText;
     public final TabLayout tabLayout;
-    public final b_2 dialog;
+    public final BottomSheetDialog dialog;
 
     public LocationSelectClickListener(WatermarkSheetFragment watermarkSheetFragment, TabLayout tabLayout,
                                        AppCompatEditText appCompatEditText,
-                                       b_2 bottomSheetDialog) {
+                                       BottomSheetDialog bottomSheetDialog) {
         this.fragment = watermarkSheetFragment;
         this.tabLayout = tabLayout;
         this.editText = appCompatEditText;
@@ -44,10 +44,10 @@ public final class LocationSelectClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         int i = 0;
         // First tab: custom location typed by the user; otherwise the automatic location.
-        if (this.tabLayout.h(0).a()) {
+        if (this.tabLayout.getTabAt(0).a()) {
             // Blank input shows an error and returns, so the sheet stays open and nothing changes.
             if (InputValidator.isEmpty(this.editText)) {
-                d_2.b(this.fragment.appContext, R.string.empty_field_error,
+                FieldError.show(this.fragment.appContext, R.string.empty_field_error,
                         this.editText);
                 return;
             }
@@ -71,7 +71,7 @@ public final class LocationSelectClickListener implements View.OnClickListener {
             }
 
             if (!found) {
-                androidx.recyclerview.widget.b_2.f(arrayList, subjectItem, arrayList);
+                arrayList.add(0, subjectItem);
             }
             // Every entry is cleared first, then each entry whose text equals the new value is
             // selected. Duplicate texts would all end up selected.

@@ -66,7 +66,7 @@ public final class NoteSaveClickListener implements View.OnClickListener {
             this.fragment.refreshPreview();
             this.dialog.dismiss();
         } else {
-            android.support.v4.media.d_2.b(this.fragment.hostContext, R.string.empty_field_error, this.input);
+            FieldError.show(this.fragment.hostContext, R.string.empty_field_error, this.input);
         }
     }
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.google.android.material.tabs.TabLayout;
 
-public final class NoteTabSwitchListener implements TabLayout.d_2 {
+public final class NoteTabSwitchListener implements TabLayout.OnTabSelectedListener {
     public final View view;
     public final WatermarkEditorFragment2 fragment;
 
@@ -19,7 +19,7 @@ public final class NoteTabSwitchListener implements TabLayout.d_2 {
      * nothing.
      */
     @Override
-    public final void b(TabLayout.f_2 tab) {
+    public final void b(TabLayout.Tab tab) {
         switch (tab.d) {
             case 0:
                 this.fragment.showFirstPager(this.view);

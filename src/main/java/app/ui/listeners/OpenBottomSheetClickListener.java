@@ -36,8 +36,8 @@ public final class OpenBottomSheetClickListener extends ClickHandler
         bottomSheetLinearLayoutParams.height = (previewHeight / 2);
         owner.bottomSheetView.findViewById(R.id.bottomSheetText).setLayoutParams(bottomSheetLinearLayoutParams);
 
-        owner.bottomSheetDialog.d().E(3);
-        owner.bottomSheetDialog.d().H = true;
+        owner.bottomSheetDialog.getBehavior().setState(3);
+        owner.bottomSheetDialog.getBehavior().setSkipCollapsed(true);
         // The dismiss listener is replaced on every click, so only the latest SheetDismissListener
         // is active.
         owner.bottomSheetDialog.setOnDismissListener(new SheetDismissListener(owner,0));

@@ -26,7 +26,7 @@ public final class SaveDialogClickListener implements View.OnClickListener {
     public final int mode;
     public final Object extra;
     public final BaseWatermarkFragment target;
-    public final com.google.android.material.bottomsheet.b_2 dialog;
+    public final BottomSheetDialog dialog;
 
     @Override
     public final void onClick(View view) {
@@ -35,7 +35,7 @@ public final class SaveDialogClickListener implements View.OnClickListener {
             case 0:
                 WatermarkSettingsFragment wsfRef = (WatermarkSettingsFragment) this.target;
                 AppCompatEditText cetRef = (AppCompatEditText) this.extra;
-                com.google.android.material.bottomsheet.b_2 rdRef = this.dialog;
+                BottomSheetDialog rdRef = this.dialog;
                 ConfigStore wsfRef2 = WatermarkSettingsFragment.sharedHelper;
                 wsfRef.getClass();
                 // Input made only of whitespace counts as empty. The error is shown and the sheet
@@ -77,12 +77,12 @@ public final class SaveDialogClickListener implements View.OnClickListener {
                     rdRef.dismiss();
                     return;
                 }
-                android.support.v4.media.d_2.b(wsfRef.appContext, R.string.empty_field_error, cetRef);
+                FieldError.show(wsfRef.appContext, R.string.empty_field_error, cetRef);
                 return;
             case 1:
                 WatermarkEditFragment5 wefRef = (WatermarkEditFragment5) this.target;
                 ArrayList finalNotesRef = (ArrayList) this.extra;
-                com.google.android.material.bottomsheet.b_2 dRef = this.dialog;
+                BottomSheetDialog dRef = this.dialog;
                 // A null savedNote skips the update, but the dialog is still dismissed. Modes 0
                 // and default keep it open on empty input.
                 if (wefRef.savedNote != null) {
@@ -122,7 +122,7 @@ public final class SaveDialogClickListener implements View.OnClickListener {
             default:
                 WatermarkEditFragment6 wefRef2 = (WatermarkEditFragment6) this.target;
                 AppCompatEditText cetRef2 = (AppCompatEditText) this.extra;
-                com.google.android.material.bottomsheet.b_2 rdRef2 = this.dialog;
+                BottomSheetDialog rdRef2 = this.dialog;
                 ConfigStore wefRef3 = WatermarkEditFragment6.sharedCallback;
                 wefRef2.getClass();
                 if (!TextUtils.isEmpty(cetRef2.getText().toString().trim())) {
@@ -157,12 +157,12 @@ public final class SaveDialogClickListener implements View.OnClickListener {
                     rdRef2.dismiss();
                     return;
                 }
-                android.support.v4.media.d_2.b(wefRef2.appContext, R.string.empty_field_error, cetRef2);
+                FieldError.show(wefRef2.appContext, R.string.empty_field_error, cetRef2);
                 return;
         }
     }
 
-    public SaveDialogClickListener(BaseWatermarkFragment target, Object extra, com.google.android.material.bottomsheet.b_2 dialog, int mode) {
+    public SaveDialogClickListener(BaseWatermarkFragment target, Object extra, BottomSheetDialog dialog, int mode) {
         this.mode = mode;
         this.target = target;
         this.extra = extra;

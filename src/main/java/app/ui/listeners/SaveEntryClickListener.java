@@ -99,7 +99,7 @@ public final class SaveEntryClickListener implements View.OnClickListener {
                     return;
                 }
                 // Empty input ends here. The sheet stays open and the config is left unchanged.
-                android.support.v4.media.d_2.b(fragment.appContext, R.string.empty_field_error, editText);
+                FieldError.show(fragment.appContext, R.string.empty_field_error, editText);
                 return;
             case 1:
                 WatermarkEditFragment4 fragment2 = (WatermarkEditFragment4) target;
@@ -179,7 +179,7 @@ public final class SaveEntryClickListener implements View.OnClickListener {
                     dialog3.dismiss();
                     return;
                 }
-                android.support.v4.media.d_2.b(fragment3.appContext, R.string.empty_field_error, editText2);
+                FieldError.show(fragment3.appContext, R.string.empty_field_error, editText2);
                 return;
             default:
                 WatermarkEditFragment3 fragment4 = (WatermarkEditFragment3) target;
@@ -233,7 +233,7 @@ public final class SaveEntryClickListener implements View.OnClickListener {
                     dialog4.dismiss();
                     return;
                 }
-                android.support.v4.media.d_2.b(fragment4.appContext, R.string.empty_field_error, editText3);
+                FieldError.show(fragment4.appContext, R.string.empty_field_error, editText3);
                 return;
         }
     }

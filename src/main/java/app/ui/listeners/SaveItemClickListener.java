@@ -21,14 +21,14 @@ import settings.AppSettings;
 public final class SaveItemClickListener implements View.OnClickListener {
     public final int mode;
     public final BaseWatermarkFragment host;
-    public final com.google.android.material.bottomsheet.b_2 dialog;
+    public final BottomSheetDialog dialog;
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         switch (this.mode) {
             case 0:
                 WatermarkSheetFragment watermarkSheetFragment = (WatermarkSheetFragment) this.host;
-                f.p_2 dateFormatSheet = this.dialog;
+                androidx.appcompat.app.AppCompatDialog dateFormatSheet = this.dialog;
                 // Row 2 of this host's list shows the date formatted with the chosen format.
                 // dateFormatIndex must be within dateFormats, or get throws.
                 watermarkSheetFragment.itemModels.get(2).setValue(WaterMarkView.formatCurrentTime(watermarkSheetFragment.dateFormats.get(watermarkSheetFragment.dateFormatIndex).getDateFormat()));
@@ -45,7 +45,7 @@ public final class SaveItemClickListener implements View.OnClickListener {
                 return;
             case 1:
                 WatermarkEditFragment7 watermarkEditFragment7 = (WatermarkEditFragment7) this.host;
-                f.p_2 nameSheet = this.dialog;
+                androidx.appcompat.app.AppCompatDialog nameSheet = this.dialog;
                 // A null name skips every change, but the sheet still closes below.
                 if (watermarkEditFragment7.savedName != null) {
                     watermarkEditFragment7.sheetOpen = false;
@@ -86,7 +86,7 @@ public final class SaveItemClickListener implements View.OnClickListener {
                 return;
             default:
                 WatermarkEditFragment6 watermarkEditFragment6 = (WatermarkEditFragment6) this.host;
-                f.p_2 noteSheet = this.dialog;
+                androidx.appcompat.app.AppCompatDialog noteSheet = this.dialog;
                 // Same flow as the name branch: a null note only closes the sheet.
                 if (watermarkEditFragment6.savedNote != null) {
                     watermarkEditFragment6.sheetOpen = false;
@@ -123,7 +123,7 @@ public final class SaveItemClickListener implements View.OnClickListener {
         }
     }
 
-    public SaveItemClickListener(BaseWatermarkFragment baseWatermarkFragment, com.google.android.material.bottomsheet.b_2 bottomSheetDialog, int mode) {
+    public SaveItemClickListener(BaseWatermarkFragment baseWatermarkFragment, BottomSheetDialog bottomSheetDialog, int mode) {
         this.mode = mode;
         this.host = baseWatermarkFragment;
         this.dialog = bottomSheetDialog;

@@ -21,10 +21,10 @@ import java.util.Collections;
 public final class SaveSelectionClickListener implements View.OnClickListener
 {
     public final BaseWatermarkFragment host;
-    public final com.google.android.material.bottomsheet.b_2  dialog;
+    public final BottomSheetDialog  dialog;
     public final int mode;
 
-    public SaveSelectionClickListener(BaseWatermarkFragment host, com.google.android.material.bottomsheet.b_2  dialog, int mode)
+    public SaveSelectionClickListener(BaseWatermarkFragment host, BottomSheetDialog  dialog, int mode)
     {
         this.mode = mode;
         this.host = host;

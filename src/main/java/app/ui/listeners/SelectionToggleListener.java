@@ -43,7 +43,7 @@ public final class SelectionToggleListener implements View.OnClickListener {
         imageViewUnSelected.setVisibility(View.GONE);
         // Colours are resolved against the owner's context3 on every click, so the owner must
         // still hold that context when a click arrives.
-        textViewSelected.setTextColor(ColorResourceHelper.getColor(this$0.context3, R.color.selected));
-        textViewUnSelected.setTextColor(ColorResourceHelper.getColor(this$0.context3, R.color.unselected));
+        textViewSelected.setTextColor(ContextCompat.getColor(this$0.context3, R.color.selected));
+        textViewUnSelected.setTextColor(ContextCompat.getColor(this$0.context3, R.color.unselected));
     }
 }

@@ -31,9 +31,9 @@ public final class ShowSheetClickListener2 extends ClickHandler {
         // Half the preview height, using integer division: 1601 gives 800.
         layoutParams.height = PreviewSizeUtils.getPreviewHeight(context) / 2;
         owner.bottomSheetView.findViewById(R.id.bottomSheetText).setLayoutParams(layoutParams);
-        owner.bottomSheetDialog.d().E(3);
+        owner.bottomSheetDialog.getBehavior().setState(3);
 
-        owner.bottomSheetDialog.d().H = true;
+        owner.bottomSheetDialog.getBehavior().setSkipCollapsed(true);
         // The dismiss listener is attached on every click, replacing the one set by the previous
         // click.
         owner.bottomSheetDialog.setOnDismissListener(new PermissionDismissListener(1, owner));

@@ -4,7 +4,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
 
-public final class TabPageChangeListener3 extends ViewPager2.e_2 {
+public final class TabPageChangeListener3 extends ViewPager2.OnPageChangeCallback {
    public final TabLayout tabs;
 
    public TabPageChangeListener3(TabLayout tabs) {
@@ -18,6 +18,6 @@ public final class TabPageChangeListener3 extends ViewPager2.e_2 {
    @Override
    public final void c(int position) {
       TabLayout tabs = this.tabs;
-      tabs.k(tabs.h(position), true);
+      tabs.selectTab(tabs.getTabAt(position), true);
    }
 }

@@ -4,7 +4,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
 
-public final class TabPageChangeListener4 extends ViewPager2.e_2
+public final class TabPageChangeListener4 extends ViewPager2.OnPageChangeCallback
 {
     public final TabLayout tabLayout;
 
@@ -18,7 +18,7 @@ public final class TabPageChangeListener4 extends ViewPager2.e_2
     public void c(int position) {
 
         // The page position is used directly as the tab index, so tabs and pages must share order.
-        tabLayout.k(tabLayout.h(position),true);
+        tabLayout.selectTab(tabLayout.getTabAt(position),true);
 
     }
 }

@@ -4,7 +4,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
 
-public final class TabPageChangeListener6 extends ViewPager2.e_2 {
+public final class TabPageChangeListener6 extends ViewPager2.OnPageChangeCallback {
     public final TabLayout tabLayout;
 
     public TabPageChangeListener6(final TabLayout tabLayout) {
@@ -16,6 +16,6 @@ public final class TabPageChangeListener6 extends ViewPager2.e_2 {
      */
     @Override
     public final void c(final int position) {
-        this.tabLayout.k(this.tabLayout.h(position), true);
+        this.tabLayout.selectTab(this.tabLayout.getTabAt(position), true);
     }
 }

@@ -7,7 +7,7 @@ import com.google.android.material.tabs.TabLayout;
 /**
  * Moves the pager to page tab.d whenever b is called. The other two callbacks do nothing.
  */
-public final class TabPagerSyncListener3 implements TabLayout.d_2 {
+public final class TabPagerSyncListener3 implements TabLayout.OnTabSelectedListener {
     public final ViewPager2 pager;
 
     public TabPagerSyncListener3(ViewPager2 viewPager2) {

@@ -10,7 +10,7 @@ import config.ConfigStore;
  * Same mapping as TabSwitchListener: position 0 shows the automatic page, 1 the custom page, and
  * any other position is ignored.
  */
-public final class TabSwitchHandler implements TabLayout.d_2 {
+public final class TabSwitchHandler implements TabLayout.OnTabSelectedListener {
     public final WatermarkEditFragment7 owner;
     public final View tabView;
 
@@ -27,7 +27,7 @@ public final class TabSwitchHandler implements TabLayout.d_2 {
     }
 
     @Override
-    public final void b(TabLayout.f_2 tabSelected) {
+    public final void b(TabLayout.Tab tabSelected) {
         int tabPosition = tabSelected.d;
         if (tabPosition != 0) {
             if (tabPosition == 1) {

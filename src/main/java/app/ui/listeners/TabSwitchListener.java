@@ -10,7 +10,7 @@ import config.ConfigStore;
  * Maps tab selection to a page of WatermarkEditFragment7. Position 0 shows the automatic page and
  * 1 the custom page; any other position does nothing.
  */
-public final class TabSwitchListener implements TabLayout.d_2 {
+public final class TabSwitchListener implements TabLayout.OnTabSelectedListener {
     public final WatermarkEditFragment7 owner;
     public final View tabView;
 
@@ -27,7 +27,7 @@ public final class TabSwitchListener implements TabLayout.d_2 {
     }
 
     @Override
-    public final void b(TabLayout.f_2 tabSelected) {
+    public final void b(TabLayout.Tab tabSelected) {
         int tabPosition = tabSelected.d;
         if (tabPosition != 0) {
             if (tabPosition == 1) {

@@ -8,7 +8,7 @@ import config.ConfigStore;
 /**
  * Tab selection listener for switching layout between two pager sections.
  */
-public final class TabSwitchListener4 implements TabLayout.d_2 {
+public final class TabSwitchListener4 implements TabLayout.OnTabSelectedListener {
 
     public final WatermarkEditorFragment2 host;
     public final View rootView;
@@ -29,7 +29,7 @@ public final class TabSwitchListener4 implements TabLayout.d_2 {
      */
     @Override
 
-    public final void b(TabLayout.f_2 tab) {
+    public final void b(TabLayout.Tab tab) {
 
         if (tab.d == 0) {
 

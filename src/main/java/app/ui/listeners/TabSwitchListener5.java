@@ -10,7 +10,7 @@ import config.ConfigStore;
  * Switches which of the two pager containers in tabView is visible when a tab is picked in b. The
  * callbacks a and c do nothing.
  */
-public final class TabSwitchListener5 implements TabLayout.d_2 {
+public final class TabSwitchListener5 implements TabLayout.OnTabSelectedListener {
     public final WatermarkEditFragment5 host;
     public final View tabView;
 
@@ -23,7 +23,7 @@ public final class TabSwitchListener5 implements TabLayout.d_2 {
     }
 
     @Override
-    public final void b(TabLayout.f_2 tab) {
+    public final void b(TabLayout.Tab tab) {
         final int i = tab.d;
         // Tab 0 shows ll_pager and tab 1 shows ll_pager2. Any other position changes nothing. 0 is
         // View.VISIBLE and 8 is View.GONE.

@@ -4,7 +4,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
 
-public final class TabToPagerListener implements TabLayout.d_2 {
+public final class TabToPagerListener implements TabLayout.OnTabSelectedListener {
     public final ViewPager2 pager;
 
     public TabToPagerListener(ViewPager2 vp) {
@@ -12,7 +12,7 @@ public final class TabToPagerListener implements TabLayout.d_2 {
     }
 
     @Override
-    public final void b(TabLayout.f_2 tab) {
+    public final void b(TabLayout.Tab tab) {
         // tab.d is passed straight to setCurrentItem, so it must be a valid page index. a and c do
         // nothing.
         this.pager.setCurrentItem(tab.d);

@@ -30,7 +30,7 @@ public final class ToggleSelectionListener implements View.OnClickListener {
     public final void onClick(View v) {
         hiddenIcon.setVisibility(View.GONE);
         shownIcon.setVisibility(View.VISIBLE);
-        unselectedLabel.setTextColor(d0.a_2.b(fragment.appContext, R.color.unselected));
-        selectedLabel.setTextColor(d0.a_2.b(fragment.appContext, R.color.selected));
+        unselectedLabel.setTextColor(ContextCompat.getColor(fragment.appContext, R.color.unselected));
+        selectedLabel.setTextColor(ContextCompat.getColor(fragment.appContext, R.color.selected));
     }
 }

@@ -205,7 +205,7 @@ public final class VehicleNameAddClickListener implements View.OnClickListener
         } else {
 
             // Empty validation failure
-            android.support.v4.media.d_2.b(frag.hostContext, R.string.empty_field_error, inputField);
+            FieldError.show(frag.hostContext, R.string.empty_field_error, inputField);
         }
     }
 }

@@ -11,10 +11,10 @@ import com.elveren.datetimestamp.models.watermark.WaterMark7;
 public final class WaterMarkValueClickListener implements View.OnClickListener
 {
     public final WatermarkEditFragment5 host;
-    public final com.google.android.material.bottomsheet.b_2  dialog;
+    public final BottomSheetDialog  dialog;
     public final int index;
 
-    public WaterMarkValueClickListener(WatermarkEditFragment5 host, com.google.android.material.bottomsheet.b_2  dialog, int index)
+    public WaterMarkValueClickListener(WatermarkEditFragment5 host, BottomSheetDialog  dialog, int index)
     {
         this.host = host;
         this.dialog = dialog;

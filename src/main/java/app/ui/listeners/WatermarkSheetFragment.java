@@ -30,8 +30,10 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 import androidx.viewpager2.widget.ViewPager2;
 
 import app.binding.FragmentTemplateBinding;
@@ -69,8 +71,9 @@ import com.elveren.datetimestamp.utils.PreferenceUtility;
 import com.elveren.datetimestamp.utils.PreviewSizeUtils;
 import com.elveren.datetimestamp.utils.ViewUtils;
 
-import compat.ColorResourceHelper;
+import androidx.core.content.ContextCompat;
 import decor.DividerSetup;
+import helpers.SheetHelper;
 import dialogs.LoadingDialog;
 import preview.PreviewRefreshTask;
 import settings.AppSettings;
@@ -174,7 +177,7 @@ public class WatermarkSheetFragment extends BaseWatermarkFragment<FragmentTempla
     public String noteCache;
     public String areaValueCache;
     public CountDownTimer adTimer;
-    public static ConfigStore configStore;
+    public static ConfigStore sharedPrefs;
     /**
      * 0 is the automatic area; other values mean a custom one. Kept equal to AppSettings.areaMode.
      */
@@ -256,7 +259,7 @@ public class WatermarkSheetFragment extends BaseWatermarkFragment<FragmentTempla
 
         // Users who are offline or pro leave at once. Otherwise a wait dialog is shown, an
         // interstitial is requested if none is held, and the timer decides when to leave.
-        if (!NetworkUtils.isNetworkAvailable() || PreferenceUtility.isPro(C())) {
+        if (!NetworkUtils.isNetworkAvailable() || PreferenceUtility.isPro(getActivity())) {
             finishEditing();
         } else {
             Context context = this.context3;
@@ -264,8 +267,8 @@ public class WatermarkSheetFragment extends BaseWatermarkFragment<FragmentTempla
             // When an interstitial is already held, no new request is made and the timer shows the
             // held one on a tick.
             if (interstitialAd == null) {
-                if (Z != null) {
-                    ViewUtils.setEnabledRecursive(Z.findViewById(R.id.llMain), Boolean.valueOf(true));
+                if (getView() != null) {
+                    ViewUtils.setEnabledRecursive(getView().findViewById(R.id.llMain), Boolean.valueOf(true));
                 }
                 AdRequest adRequest = new AdRequest.Builder().build();
                 Context context2 = this.context3;
@@ -294,7 +297,7 @@ public class WatermarkSheetFragment extends BaseWatermarkFragment<FragmentTempla
                             adTimer.cancel();
                         }
                         LoadingDialog.dismiss();
-                        interstitialAd.show(C());
+                        interstitialAd.show(getActivity());
                         return;
                     }
                     return;
@@ -312,14 +315,14 @@ public class WatermarkSheetFragment extends BaseWatermarkFragment<FragmentTempla
                         adTimer.cancel();
                     }
                     LoadingDialog.dismiss();
-                    interstitialAd.show(C());
+                    interstitialAd.show(getActivity());
                 }
             }
         }.start();
     }
 
     @Override
-    public final void onViewCreated(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         // "-" is the area text shown when custom area mode is on but no custom area is selected.
         // Unlike location, there is no fallback to the automatic area.
         String subjectValue1 = "-";
@@ -376,7 +379,7 @@ public class WatermarkSheetFragment extends BaseWatermarkFragment<FragmentTempla
                 PreferenceUtility.getTimeFormat(this.context3);
         binding.itemList.setHasFixedSize(true);
         binding.itemList.setNestedScrollingEnabled(false);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context3, 1, false);
         binding.itemList.setLayoutManager(linearLayoutManager);
         // These are the stored enable flags for slot 4. Only entries 4 to 7 are read, so the
         // stored list must hold at least eight items. Rows 0 to 3 are always enabled and
@@ -536,8 +539,8 @@ public class WatermarkSheetFragment extends BaseWatermarkFragment<FragmentTempla
         // The adapter reports both row clicks and enable toggles back to this fragment.
         itemAdapter = new AttrAdapter(this.context3, this.itemModels);
 
-        itemAdapter.onItemClickListener = this;
-        itemAdapter.onItemSelectionListener = this;
+        itemAdapter.itemListener = this;
+        itemAdapter.selectionListener = this;
         binding.itemList.setAdapter(itemAdapter);
         refreshPreview();
         binding.closeButton.setOnClickListener(new DispatchClickListener(0,this));
@@ -556,20 +559,20 @@ public class WatermarkSheetFragment extends BaseWatermarkFragment<FragmentTempla
 
         // Tabs are added in the order color, size, position, transparency, and tabFragments uses
         // the same order. Tab i and page i are linked only by index.
-        TabLayout.Tab tabColorText = itemInteractionListenerText.i();
-        TabLayout.Tab sizeTabText = itemInteractionListenerText.i();
-        TabLayout.Tab positionTabText = itemInteractionListenerText.i();
-        TabLayout.Tab transparencyTabText = itemInteractionListenerText.i();
+        TabLayout.Tab tabColorText = itemInteractionListenerText.newTab();
+        TabLayout.Tab sizeTabText = itemInteractionListenerText.newTab();
+        TabLayout.Tab positionTabText = itemInteractionListenerText.newTab();
+        TabLayout.Tab transparencyTabText = itemInteractionListenerText.newTab();
 
 
-        tabColorText.b(R.string.color);
-        itemInteractionListenerText.b(tabColorText);
-        sizeTabText.b(R.string.size);
-        itemInteractionListenerText.b(sizeTabText);
-        positionTabText.b(R.string.position);
-        itemInteractionListenerText.b(positionTabText);
-        transparencyTabText.b(R.string.transparency);
-        itemInteractionListenerText.b(transparencyTabText);
+        tabColorText.setText(R.string.color);
+        itemInteractionListenerText.addTab(tabColorText);
+        sizeTabText.setText(R.string.size);
+        itemInteractionListenerText.addTab(sizeTabText);
+        positionTabText.setText(R.string.position);
+        itemInteractionListenerText.addTab(positionTabText);
+        transparencyTabText.setText(R.string.transparency);
+        itemInteractionListenerText.addTab(transparencyTabText);
 
         tabFragments = new ArrayList<Fragment>();
         ColorsFragment colorsFragmentText = ColorsFragment.newInstance(WatermarkSheetFragment.this);
@@ -584,7 +587,7 @@ public class WatermarkSheetFragment extends BaseWatermarkFragment<FragmentTempla
         OpacityFragment opacityFragmentText = OpacityFragment.newInstance(WatermarkSheetFragment.this);
         tabFragments.add(opacityFragmentText);
 
-        FragmentActivity fragmentManagerText = n0();
+        FragmentActivity fragmentManagerText = requireActivity();
         pagerAdapter = new TemplatePagerAdapter(fragmentManagerText);
         pagerAdapter.fragments = tabFragments;
 
@@ -639,11 +642,11 @@ public class WatermarkSheetFragment extends BaseWatermarkFragment<FragmentTempla
 
         // Tab selection drives the pager and page changes drive the tabs. Both listeners are
         // needed to keep the two in step.
-        itemInteractionListenerText.a(new TabToPagerListener(viewPagerText));
+        itemInteractionListenerText.addOnTabSelectedListener(new TabToPagerListener(viewPagerText));
 
 
 
-        viewPagerText.a(new TabPageChangeListener4(itemInteractionListenerText));
+        viewPagerText.registerOnPageChangeCallback(new TabPageChangeListener4(itemInteractionListenerText));
 
         ImageView closeTextSheet = bottomSheetView.findViewById(R.id.img_close_sheet_text);
         ImageView imgSaveText = bottomSheetView.findViewById(R.id.img_save_final);
@@ -668,6 +671,7 @@ public class WatermarkSheetFragment extends BaseWatermarkFragment<FragmentTempla
         public ArrayList<LocationData.CustomLocationItem> locationItems;
         public ArrayList<AreaData.CustomAreaItem> areaItems;
         public int selectedPosition = 0;
+        public final WatermarkSheetFragment fragment = WatermarkSheetFragment.this;
         public String optionType;
         public Context context;
 
@@ -677,14 +681,14 @@ public class WatermarkSheetFragment extends BaseWatermarkFragment<FragmentTempla
         }
 
         @Override
-        public RecyclerView.ViewHolder j(RecyclerView recyclerView) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int viewType) {
 
             return new OptionViewHolder(LayoutInflater.from(recyclerView.getContext())
                     .inflate(R.layout.item_subjects, recyclerView, false));
         }
 
         @Override
-        public void i(RecyclerView.ViewHolder holder, int position) {
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             OptionViewHolder optionViewHolder = (OptionViewHolder) holder;
 
 
@@ -694,67 +698,67 @@ public class WatermarkSheetFragment extends BaseWatermarkFragment<FragmentTempla
                 String mSubjectValue = subjectItems.get(position).getSubjectStr();
                 // The row at selectedPosition gets the selected colour and every other row gets
                 // the unselected colour. Setting both colours also resets recycled rows.
-                if (selectedPosition == optionViewHolder.c()) {
-                    optionViewHolder.textView.setTextColor(ColorResourceHelper.getColor(context, R.color.selected));
+                if (selectedPosition == optionViewHolder.getAdapterPosition()) {
+                    optionViewHolder.textView.setTextColor(ContextCompat.getColor(context, R.color.selected));
                 } else {
-                    optionViewHolder.textView.setTextColor(ColorResourceHelper.getColor(context, R.color.unselected));
+                    optionViewHolder.textView.setTextColor(ContextCompat.getColor(context, R.color.unselected));
                 }
                 optionViewHolder.textView.setText(mSubjectValue);
-                optionViewHolder.u.setOnClickListener(new DispatchClickListener(1,optionViewHolder));
-                optionViewHolder.closeImage.setOnClickListener(new SubjectRemoveClickListener(1,optionViewHolder));
+                optionViewHolder.itemView.setOnClickListener(new DispatchClickListener(1,optionViewHolder));
+                optionViewHolder.closeImage.setOnClickListener(new app.ui.listeners.ItemClickListener(1,optionViewHolder));
             } else if (optionType.equals("personnel")) {
                 String mSubjectValue = personnelItems.get(position).getPersonnelStr();
-                if (selectedPosition == optionViewHolder.c()) {
-                    optionViewHolder.textView.setTextColor(ColorResourceHelper.getColor(context, R.color.selected));
+                if (selectedPosition == optionViewHolder.getAdapterPosition()) {
+                    optionViewHolder.textView.setTextColor(ContextCompat.getColor(context, R.color.selected));
                 } else {
-                    optionViewHolder.textView.setTextColor(ColorResourceHelper.getColor(context, R.color.unselected));
+                    optionViewHolder.textView.setTextColor(ContextCompat.getColor(context, R.color.unselected));
                 }
                 optionViewHolder.textView.setText(mSubjectValue);
-                optionViewHolder.u.setOnClickListener(new SwitchingClickListener(1,optionViewHolder));
+                optionViewHolder.itemView.setOnClickListener(new SwitchingClickListener(1,optionViewHolder));
                 optionViewHolder.closeImage.setOnClickListener(new ActionClickListener(1,optionViewHolder));
 
             } else if (optionType.equals("supervisor")) {
                 String mSubjectValue = supervisorItems.get(position).getSupervisorStr();
-                if (selectedPosition == optionViewHolder.c()) {
-                    optionViewHolder.textView.setTextColor(ColorResourceHelper.getColor(context, R.color.selected));
+                if (selectedPosition == optionViewHolder.getAdapterPosition()) {
+                    optionViewHolder.textView.setTextColor(ContextCompat.getColor(context, R.color.selected));
                 } else {
-                    optionViewHolder.textView.setTextColor(ColorResourceHelper.getColor(context, R.color.unselected));
+                    optionViewHolder.textView.setTextColor(ContextCompat.getColor(context, R.color.unselected));
                 }
                 optionViewHolder.textView.setText(mSubjectValue);
-                optionViewHolder.u.setOnClickListener(new ClearTextClickListener3(5,optionViewHolder));
+                optionViewHolder.itemView.setOnClickListener(new ClearTextClickListener3(5,optionViewHolder));
                 optionViewHolder.closeImage.setOnClickListener(new ItemClickListener2(1,optionViewHolder));
 
             } else if (optionType.equals("note")) {
                 String mSubjectValue = noteItems.get(position).getNoteStr();
-                if (selectedPosition == optionViewHolder.c()) {
-                    optionViewHolder.textView.setTextColor(ColorResourceHelper.getColor(context, R.color.selected));
+                if (selectedPosition == optionViewHolder.getAdapterPosition()) {
+                    optionViewHolder.textView.setTextColor(ContextCompat.getColor(context, R.color.selected));
                 } else {
-                    optionViewHolder.textView.setTextColor(ColorResourceHelper.getColor(context, R.color.unselected));
+                    optionViewHolder.textView.setTextColor(ContextCompat.getColor(context, R.color.unselected));
                 }
                 optionViewHolder.textView.setText(mSubjectValue);
-                optionViewHolder.u.setOnClickListener(new ListClickListener(2,optionViewHolder));
+                optionViewHolder.itemView.setOnClickListener(new ListClickListener(2,optionViewHolder));
                 optionViewHolder.closeImage.setOnClickListener(new RemoveItemClickListener(3,optionViewHolder));
 
             } else if (optionType.equals("location")) {
                 String mLocationValue = locationItems.get(position).getLocationStr();
-                if (selectedPosition == optionViewHolder.c()) {
-                    optionViewHolder.textView.setTextColor(ColorResourceHelper.getColor(context, R.color.selected));
+                if (selectedPosition == optionViewHolder.getAdapterPosition()) {
+                    optionViewHolder.textView.setTextColor(ContextCompat.getColor(context, R.color.selected));
                 } else {
-                    optionViewHolder.textView.setTextColor(ColorResourceHelper.getColor(context, R.color.unselected));
+                    optionViewHolder.textView.setTextColor(ContextCompat.getColor(context, R.color.unselected));
                 }
                 optionViewHolder.textView.setText(mLocationValue);
-                optionViewHolder.u.setOnClickListener(new ItemActionClickListener(optionViewHolder,2));
+                optionViewHolder.itemView.setOnClickListener(new ItemActionClickListener(optionViewHolder,2));
                 optionViewHolder.closeImage.setOnClickListener(new LocationRemoveClickListener(3,optionViewHolder));
 
             }else if (optionType.equals("area")) {
                 String mLocationValue = areaItems.get(position).getAreaStr();
-                if (selectedPosition == optionViewHolder.c()) {
-                    optionViewHolder.textView.setTextColor(ColorResourceHelper.getColor(context, R.color.selected));
+                if (selectedPosition == optionViewHolder.getAdapterPosition()) {
+                    optionViewHolder.textView.setTextColor(ContextCompat.getColor(context, R.color.selected));
                 } else {
-                    optionViewHolder.textView.setTextColor(ColorResourceHelper.getColor(context, R.color.unselected));
+                    optionViewHolder.textView.setTextColor(ContextCompat.getColor(context, R.color.unselected));
                 }
                 optionViewHolder.textView.setText(mLocationValue);
-                optionViewHolder.u.setOnClickListener(new ItemActionClickListener(optionViewHolder,2));
+                optionViewHolder.itemView.setOnClickListener(new ItemActionClickListener(optionViewHolder,2));
                 optionViewHolder.closeImage.setOnClickListener(new LocationRemoveClickListener(3,optionViewHolder));
 
             }
@@ -762,7 +766,7 @@ public class WatermarkSheetFragment extends BaseWatermarkFragment<FragmentTempla
 
 
         @Override
-        public int c() {
+        public int getItemCount() {
 
             switch (optionType) {
                 case "subject":
@@ -782,6 +786,7 @@ public class WatermarkSheetFragment extends BaseWatermarkFragment<FragmentTempla
         }
 
         public final class OptionViewHolder extends RecyclerView.ViewHolder {
+            public final OptionListAdapter adapter = OptionListAdapter.this;
             public TextView textView;
             public ImageView closeImage;
 
@@ -810,18 +815,18 @@ public class WatermarkSheetFragment extends BaseWatermarkFragment<FragmentTempla
                 View subjectBottomSheetView = LayoutInflater.from(WatermarkSheetFragment.this.context3).inflate(R.layout.bottomsheet_subject, null);
 
                 BottomSheetDialog subjectSheetDialog = new BottomSheetDialog(WatermarkSheetFragment.this.context3,R.style.BottomSheetDialogTheme);
-                androidx.appcompat.widget.y0_2.a(subjectSheetDialog, subjectBottomSheetView, false, 3).H = true;
+                SheetHelper.show(subjectSheetDialog, subjectBottomSheetView, false, 3).setSkipCollapsed(true);
                 sheetOpen = true;
                 sheetType =  "subject";
                 ImageView imgSaveSubject = subjectBottomSheetView.findViewById(R.id.img_save_final);
                 subjectEditText = subjectBottomSheetView.findViewById(R.id.edt_subject_title);
                 RecyclerView subjectList = subjectBottomSheetView.findViewById(R.id.rv_subject_list);
 
-                LinearLayoutManager subjectLayoutManager = new LinearLayoutManager(1);
+                LinearLayoutManager subjectLayoutManager = new LinearLayoutManager(context3, 1, false);
 
                 subjectList.setLayoutManager(subjectLayoutManager);
 
-                androidx.recyclerview.widget.j_2 subjectDividerDecoration = new androidx.recyclerview.widget.j_2(WatermarkSheetFragment.this.context3);
+                DividerItemDecoration subjectDividerDecoration = new DividerItemDecoration(WatermarkSheetFragment.this.context3, DividerItemDecoration.VERTICAL);
                 DividerSetup.attach(WatermarkSheetFragment.this.context3, R.drawable.item_divider, subjectDividerDecoration, subjectList, subjectDividerDecoration, false);
                 ImageView clearSubjectText = subjectBottomSheetView.findViewById(R.id.clear_text);
                 ImageView closeSubjectSheet = subjectBottomSheetView.findViewById(R.id.img_close_sheet);
@@ -887,13 +892,13 @@ public class WatermarkSheetFragment extends BaseWatermarkFragment<FragmentTempla
                 if (AppSettings.timeFormat == 12) {
                     iTime24.setVisibility(View.GONE);
                     iTime12.setVisibility(View.VISIBLE);
-                    txt24.setTextColor(ColorResourceHelper.getColor(WatermarkSheetFragment.this.context3, R.color.unselected));
-                    txt12.setTextColor(ColorResourceHelper.getColor(WatermarkSheetFragment.this.context3, R.color.selected));
+                    txt24.setTextColor(ContextCompat.getColor(WatermarkSheetFragment.this.context3, R.color.unselected));
+                    txt12.setTextColor(ContextCompat.getColor(WatermarkSheetFragment.this.context3, R.color.selected));
                 } else {
                     iTime24.setVisibility(View.VISIBLE);
                     iTime12.setVisibility(View.GONE);
-                    txt24.setTextColor(ColorResourceHelper.getColor(WatermarkSheetFragment.this.context3, R.color.selected));
-                    txt12.setTextColor(ColorResourceHelper.getColor(WatermarkSheetFragment.this.context3, R.color.unselected));
+                    txt24.setTextColor(ContextCompat.getColor(WatermarkSheetFragment.this.context3, R.color.selected));
+                    txt12.setTextColor(ContextCompat.getColor(WatermarkSheetFragment.this.context3, R.color.unselected));
                 }
 
                 rlTimeFormat24.setOnClickListener(new SelectionToggleListener(this,iTime24,iTime12,txt24,txt12));
@@ -915,28 +920,28 @@ public class WatermarkSheetFragment extends BaseWatermarkFragment<FragmentTempla
                 BottomSheetDialog dateSheetDialog = new BottomSheetDialog(WatermarkSheetFragment.this.context3,R.style.BottomSheetDialogTheme);
                 dateSheetDialog.setContentView(mBottomSheetViewTimeFormat);
                 dateSheetDialog.show();
-                dateSheetDialog.d().E(3);
-                dateSheetDialog.d().H = true;
+                dateSheetDialog.getBehavior().setState(3);
+                dateSheetDialog.getBehavior().setSkipCollapsed(true);
                 RecyclerView dateFromatList = mBottomSheetViewTimeFormat.findViewById(R.id.rv_formats);
                 ImageView imgSave2 = mBottomSheetViewTimeFormat.findViewById(R.id.img_save_final);
                 ImageView imgClose2 = mBottomSheetViewTimeFormat.findViewById(R.id.img_close_sheet);
 
-                androidx.recyclerview.widget.y_2 itemAnimator = (androidx.recyclerview.widget.y_2) dateFromatList.getItemAnimator();
+                SimpleItemAnimator itemAnimator = (SimpleItemAnimator) dateFromatList.getItemAnimator();
 
                 if (itemAnimator != null) {
-                    itemAnimator.g = false;
+                    itemAnimator.setSupportsChangeAnimations(false);
                 }
 
                 dateFromatList.setHasFixedSize(true);
-                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
+                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context3, 1, false);
 
-                androidx.recyclerview.widget.j_2 dateFormatDivider = new androidx.recyclerview.widget.j_2(WatermarkSheetFragment.this.context3);
-                dateFormatDivider.g(ColorResourceHelper.DrawableLoader.load(WatermarkSheetFragment.this.context3, R.drawable.item_divider));
-                dateFromatList.g(dateFormatDivider);
+                DividerItemDecoration dateFormatDivider = new DividerItemDecoration(WatermarkSheetFragment.this.context3, DividerItemDecoration.VERTICAL);
+                dateFormatDivider.setDrawable(ContextCompat.getDrawable(WatermarkSheetFragment.this.context3, R.drawable.item_divider));
+                dateFromatList.addItemDecoration(dateFormatDivider);
                 dateFromatList.setLayoutManager(linearLayoutManager);
 
                 DateFormatAdapter adapter = new DateFormatAdapter(WatermarkSheetFragment.this.context3);
-                adapter.onItemClickListener = this;
+                adapter.callback = this;
                 adapter.setFormats(dateFormats, dateFormatIndex);
 
                 dateFromatList.setAdapter(adapter);
@@ -949,7 +954,7 @@ public class WatermarkSheetFragment extends BaseWatermarkFragment<FragmentTempla
                 View locationBottomSheetView = LayoutInflater.from(WatermarkSheetFragment.this.context3).inflate(R.layout.bottom_sheet_location, null);
 
                 BottomSheetDialog locationSheetDialog = new BottomSheetDialog(WatermarkSheetFragment.this.context3,R.style.LocationSheetDialogTheme);
-                androidx.appcompat.widget.y0_2.a(locationSheetDialog, locationBottomSheetView, false, 3).H = true;
+                SheetHelper.show(locationSheetDialog, locationBottomSheetView, false, 3).setSkipCollapsed(true);
                 sheetOpen = true;
                 sheetType =  "location";
                 TabLayout mTabLayout = locationBottomSheetView.findViewById(R.id.tabLayoutLocation);
@@ -965,29 +970,29 @@ public class WatermarkSheetFragment extends BaseWatermarkFragment<FragmentTempla
                 locationText.setText(autoLocationValue);
                 RecyclerView locationList = locationBottomSheetView.findViewById(R.id.rv_location_list);
 
-                androidx.recyclerview.widget.j_2 locationGetItemSheet = new androidx.recyclerview.widget.j_2(WatermarkSheetFragment.this.context3);
+                DividerItemDecoration locationGetItemSheet = new DividerItemDecoration(WatermarkSheetFragment.this.context3, DividerItemDecoration.VERTICAL);
                 DividerSetup.attach(WatermarkSheetFragment.this.context3, R.drawable.item_divider, locationGetItemSheet, locationList, locationGetItemSheet, 1, false);
 
 
 
-                TabLayout.Tab customLocationTab = mTabLayout.i();
-                TabLayout.Tab automaticLocationTab = mTabLayout.i();
-                customLocationTab.b(R.string.custom_location);
-                mTabLayout.b(customLocationTab);
-                automaticLocationTab.b(R.string.automatic_location);
-                mTabLayout.b(automaticLocationTab);
+                TabLayout.Tab customLocationTab = mTabLayout.newTab();
+                TabLayout.Tab automaticLocationTab = mTabLayout.newTab();
+                customLocationTab.setText(R.string.custom_location);
+                mTabLayout.addTab(customLocationTab);
+                automaticLocationTab.setText(R.string.automatic_location);
+                mTabLayout.addTab(automaticLocationTab);
 
 
-                mTabLayout.a(new LocationAddClickListener(this,locationBottomSheetView));
+                mTabLayout.addOnTabSelectedListener(new WatermarkTabListener(this,locationBottomSheetView));
 
                 // Mode 0 (automatic) selects the second tab, the automatic one, and shows the
                 // second pager. Any other mode selects the custom tab and the first pager. Pager
                 // visibility is set directly here, not left to the tab listener.
                 if (locationMode == 0) {
-                    mTabLayout.k(mTabLayout.h(1), true);
+                    mTabLayout.selectTab(mTabLayout.getTabAt(1), true);
                     showSecondPager(locationBottomSheetView);
                 } else {
-                    mTabLayout.k(mTabLayout.h(0), true);
+                    mTabLayout.selectTab(mTabLayout.getTabAt(0), true);
                     showFirstPager(locationBottomSheetView);
                 }
 
@@ -1021,18 +1026,18 @@ public class WatermarkSheetFragment extends BaseWatermarkFragment<FragmentTempla
                 }
                 locationAdapter.itemClickListener = this;
 
-                imgClose3.setOnClickListener(new LocationSelectClickListener(this,mTabLayout,locationSheetDialog));
+                imgClose3.setOnClickListener(new LocationAddClickListener(this,mTabLayout,locationSheetDialog));
                 clearSubject.setOnClickListener(new DeleteItemClickListener(1,locationEditText));
 
                 locationSheetDialog.setOnDismissListener(new DismissActionHandler(1,this));
-                imgSave3.setOnClickListener(new LocationSaveClickListener(this,mTabLayout,locationEditText,locationSheetDialog));
+                imgSave3.setOnClickListener(new LocationSelectClickListener(this,mTabLayout,locationEditText,locationSheetDialog));
                 break;
 
             case 4:
                 View areaBottomSheetView = LayoutInflater.from(WatermarkSheetFragment.this.context3).inflate(R.layout.bottom_sheet_area, null);
 
                 BottomSheetDialog areaSheetDialog = new BottomSheetDialog(WatermarkSheetFragment.this.context3,R.style.LocationSheetDialogTheme);
-                androidx.appcompat.widget.y0_2.a(areaSheetDialog, areaBottomSheetView, false, 3).H = true;
+                SheetHelper.show(areaSheetDialog, areaBottomSheetView, false, 3).setSkipCollapsed(true);
                 sheetOpen = true;
                 sheetType =  "area";
                 TabLayout mTabLayout4Area = areaBottomSheetView.findViewById(R.id.tabLayoutLocation);
@@ -1051,7 +1056,7 @@ public class WatermarkSheetFragment extends BaseWatermarkFragment<FragmentTempla
                 autoAreaText.setText(autoAreaValue);
                 RecyclerView areaList = areaBottomSheetView.findViewById(R.id.rv_location_list);
 
-                androidx.recyclerview.widget.j_2 areaDivider = new androidx.recyclerview.widget.j_2(WatermarkSheetFragment.this.context3);
+                DividerItemDecoration areaDivider = new DividerItemDecoration(WatermarkSheetFragment.this.context3, DividerItemDecoration.VERTICAL);
                 DividerSetup.attach(WatermarkSheetFragment.this.context3, R.drawable.item_divider, areaDivider, areaList, areaDivider, 1, false);
 
 
@@ -1093,23 +1098,23 @@ public class WatermarkSheetFragment extends BaseWatermarkFragment<FragmentTempla
                 areaSheetDialog.setOnDismissListener(new DismissListener(this,1));
                 imgSave4Area.setOnClickListener(new AreaConfirmClickListener(1, locationEditText, areaSheetDialog, mTabLayout4Area, this));
 
-                TabLayout.Tab customAreaTab = mTabLayout4Area.i();
-                TabLayout.Tab automaticAreaTab = mTabLayout4Area.i();
-                customAreaTab.b(R.string.custom_area);
-                mTabLayout4Area.b(customAreaTab);
-                automaticAreaTab.b(R.string.automatic_area);
-                mTabLayout4Area.b(automaticAreaTab);
+                TabLayout.Tab customAreaTab = mTabLayout4Area.newTab();
+                TabLayout.Tab automaticAreaTab = mTabLayout4Area.newTab();
+                customAreaTab.setText(R.string.custom_area);
+                mTabLayout4Area.addTab(customAreaTab);
+                automaticAreaTab.setText(R.string.automatic_area);
+                mTabLayout4Area.addTab(automaticAreaTab);
 
 
-                mTabLayout4Area.a(new TabCategoryListener(this,areaBottomSheetView));
+                mTabLayout4Area.addOnTabSelectedListener(new TabCategoryListener(this,areaBottomSheetView));
 
                 // This uses the same tab mapping as location: area mode 0 selects the automatic
                 // tab and the second pager.
                 if (areaMode == 0) {
-                    mTabLayout4Area.k(mTabLayout4Area.h(1), true);
+                    mTabLayout4Area.selectTab(mTabLayout4Area.getTabAt(1), true);
                     showSecondPager(areaBottomSheetView);
                 } else {
-                    mTabLayout4Area.k(mTabLayout4Area.h(0), true);
+                    mTabLayout4Area.selectTab(mTabLayout4Area.getTabAt(0), true);
                     showFirstPager(areaBottomSheetView);
                 }
                 break;
@@ -1119,17 +1124,17 @@ public class WatermarkSheetFragment extends BaseWatermarkFragment<FragmentTempla
                 View personnelBottomSheetView = LayoutInflater.from(WatermarkSheetFragment.this.context3).inflate(R.layout.bottomsheet_personnel, null);
 
                 BottomSheetDialog personnelSheetDialog = new BottomSheetDialog(WatermarkSheetFragment.this.context3,R.style.BottomSheetDialogTheme);
-                androidx.appcompat.widget.y0_2.a(personnelSheetDialog, personnelBottomSheetView, false, 3).H = true;
+                SheetHelper.show(personnelSheetDialog, personnelBottomSheetView, false, 3).setSkipCollapsed(true);
                 sheetOpen = true;
                 sheetType =  "personnel";
                 ImageView imgSavePersonnel = personnelBottomSheetView.findViewById(R.id.img_save_final);
                 personnelEditText = personnelBottomSheetView.findViewById(R.id.edt_personnel_value);
                 RecyclerView personnelList = personnelBottomSheetView.findViewById(R.id.rv_subject_list);
 
-                LinearLayoutManager personnelLayoutManager = new LinearLayoutManager(1);
+                LinearLayoutManager personnelLayoutManager = new LinearLayoutManager(context3, 1, false);
 
                 personnelList.setLayoutManager(personnelLayoutManager);
-                androidx.recyclerview.widget.j_2 personnelPriData = new androidx.recyclerview.widget.j_2(WatermarkSheetFragment.this.context3);
+                DividerItemDecoration personnelPriData = new DividerItemDecoration(WatermarkSheetFragment.this.context3, DividerItemDecoration.VERTICAL);
                 DividerSetup.attach(WatermarkSheetFragment.this.context3, R.drawable.item_divider, personnelPriData, personnelList, personnelPriData, false);
 
                 ImageView clearPersonnelText = personnelBottomSheetView.findViewById(R.id.clear_text_personnel_value);
@@ -1172,7 +1177,7 @@ public class WatermarkSheetFragment extends BaseWatermarkFragment<FragmentTempla
                 View supervisorBottomSheetView = LayoutInflater.from(WatermarkSheetFragment.this.context3).inflate(R.layout.bottomsheet_supervisor, null);
 
                 BottomSheetDialog supervisorSheetDialog = new BottomSheetDialog(WatermarkSheetFragment.this.context3,R.style.BottomSheetDialogTheme);
-                androidx.appcompat.widget.y0_2.a(supervisorSheetDialog, supervisorBottomSheetView, false, 3).H = true;
+                SheetHelper.show(supervisorSheetDialog, supervisorBottomSheetView, false, 3).setSkipCollapsed(true);
                 sheetOpen = true;
                 sheetType =  "supervisor";
                 ImageView imgSaveSupervisor = supervisorBottomSheetView.findViewById(R.id.img_save_final);
@@ -1180,10 +1185,10 @@ public class WatermarkSheetFragment extends BaseWatermarkFragment<FragmentTempla
                 ImageView clearSupervisorText = supervisorBottomSheetView.findViewById(R.id.clear_text_supervisor_value);
                 RecyclerView supervisorList = supervisorBottomSheetView.findViewById(R.id.rv_subject_list);
 
-                LinearLayoutManager supervisorLayoutManager = new LinearLayoutManager(1);
+                LinearLayoutManager supervisorLayoutManager = new LinearLayoutManager(context3, 1, false);
 
                 supervisorList.setLayoutManager(supervisorLayoutManager);
-                androidx.recyclerview.widget.j_2 supervisorPriData = new androidx.recyclerview.widget.j_2(WatermarkSheetFragment.this.context3);
+                DividerItemDecoration supervisorPriData = new DividerItemDecoration(WatermarkSheetFragment.this.context3, DividerItemDecoration.VERTICAL);
                 DividerSetup.attach(WatermarkSheetFragment.this.context3, R.drawable.item_divider, supervisorPriData, supervisorList, supervisorPriData, false);
                 ImageView closeSupervisorSheet = supervisorBottomSheetView.findViewById(R.id.img_close_sheet);
                 ArrayList<WaterMark5.SupervisorData.SupervisorItem> supervisorItems = watermarkData.getSupervisorData().getSupervisorList();
@@ -1197,7 +1202,7 @@ public class WatermarkSheetFragment extends BaseWatermarkFragment<FragmentTempla
 
                 supervisorEditText.setText(supervisorItems.size() > 0 && !TextUtils.isEmpty(supervisorValue) ? supervisorValue : "");
                 closeSupervisorSheet.setOnClickListener(new SheetCloseClickListener(this,supervisorSheetDialog,3));
-                clearSupervisorText.setOnClickListener(new TextClearClickListener(supervisorEditText,2));
+                clearSupervisorText.setOnClickListener(new ClearTextClickListener5(supervisorEditText,2));
 
                 OptionListAdapter supervisorOptionAdapter = new OptionListAdapter(WatermarkSheetFragment.this.context3, sheetType);
                 supervisorList.setAdapter(supervisorOptionAdapter);
@@ -1226,14 +1231,14 @@ public class WatermarkSheetFragment extends BaseWatermarkFragment<FragmentTempla
                 View noteBottomSheetView = LayoutInflater.from(WatermarkSheetFragment.this.context3).inflate(R.layout.bottomsheet_note, null);
 
                 BottomSheetDialog noteSheetDialog = new BottomSheetDialog(WatermarkSheetFragment.this.context3,R.style.BottomSheetDialogTheme);
-                androidx.appcompat.widget.y0_2.a(noteSheetDialog, noteBottomSheetView, false, 3).H = true;
+                SheetHelper.show(noteSheetDialog, noteBottomSheetView, false, 3).setSkipCollapsed(true);
                 sheetType =  "note";
                 sheetOpen = true;
                 ImageView imgSaveNote = noteBottomSheetView.findViewById(R.id.img_save_final);
                 noteEditText = noteBottomSheetView.findViewById(R.id.edt_note_value);
                 RecyclerView noteList = noteBottomSheetView.findViewById(R.id.rv_subject_list);
 
-                androidx.recyclerview.widget.j_2 noteDivider = new androidx.recyclerview.widget.j_2(WatermarkSheetFragment.this.context3);
+                DividerItemDecoration noteDivider = new DividerItemDecoration(WatermarkSheetFragment.this.context3, DividerItemDecoration.VERTICAL);
                 DividerSetup.attach(WatermarkSheetFragment.this.context3, R.drawable.item_divider, noteDivider, noteList, noteDivider, 1, false);
 
                 ImageView clearNoteText = noteBottomSheetView.findViewById(R.id.clear_text_note_value);
@@ -1247,7 +1252,7 @@ public class WatermarkSheetFragment extends BaseWatermarkFragment<FragmentTempla
                 }
                 noteEditText.setText(noteItems.size() > 0 && !TextUtils.isEmpty(noteValue) ? noteValue : "");
 
-                closeNoteSheet.setOnClickListener(new NoteCloseClickListener(this,noteSheetDialog,0));
+                closeNoteSheet.setOnClickListener(new SelectItemClickListener(this,noteSheetDialog,0));
 
                 clearNoteText.setOnClickListener(new ClearTextListener(noteEditText,1));
 
@@ -1287,7 +1292,7 @@ public class WatermarkSheetFragment extends BaseWatermarkFragment<FragmentTempla
         if (interstitialAd != null) {
             interstitialAd = null;
         }
-        C().finish();
+        getActivity().finish();
     }
 
     /**
@@ -1312,10 +1317,10 @@ public class WatermarkSheetFragment extends BaseWatermarkFragment<FragmentTempla
         if (this.personnelIndex != PreferenceUtility.getWatermarkPosition(this.context3)) {
             AppSettings.positionChanged = true;
         }
-        String tempConfigJson = new Gson().f(tempConfig);
+        String tempConfigJson = new Gson().toJson(tempConfig);
         PreferenceUtility.setTempKey(this.context3, tempConfigJson);
         try {
-            n0().setResult(-1);
+            requireActivity().setResult(-1);
         } catch (Exception e) {
 
             e.printStackTrace();
@@ -1333,8 +1338,8 @@ public class WatermarkSheetFragment extends BaseWatermarkFragment<FragmentTempla
     }
 
     @Override
-    public final void T(Bundle savedInstanceState) {
-        super.T(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         if (Build.VERSION.SDK_INT >= 26) {
             // Both branches register for the same action string. The matching unregister is in
             // V(), and the two calls must stay paired.
@@ -1343,26 +1348,26 @@ public class WatermarkSheetFragment extends BaseWatermarkFragment<FragmentTempla
             context3.registerReceiver(locationReceiver, new IntentFilter("com.elveren.datetimestamp.ui.fragments.templates.ACTION_LOCATION_UPDATED"));
         }
         // The binding is inflated here, before onViewCreated reads it.
-        binding = FragmentTemplateBinding.inflate(this.H());
+        binding = FragmentTemplateBinding.inflate(getLayoutInflater());
     }
 
 
     @Override
-    public final void V() {
+    public final void onDestroy() {
         if (adTimer != null) {
             adTimer.cancel();
         }
         // The timer is cancelled before the receiver registered in T() is removed, so no ad
         // callback runs after this.
         context3.unregisterReceiver(locationReceiver);
-        X = true;
+        super.onDestroy();
     }
 
     @Override
-    public final void Z() {
+    public final void onStop() {
         // Cancels the timer and drops the held ad and the wait dialog, so no ad is shown after
         // this point.
-        X = true;
+        super.onStop();
         if (adTimer != null) {
             adTimer.cancel();
         }
@@ -1381,10 +1386,10 @@ public class WatermarkSheetFragment extends BaseWatermarkFragment<FragmentTempla
             changed = true;
             PreferenceUtility.markFirstTimeDone(this.context3);
             PreferenceUtility.setWatermarkPosition(this.context3,personnelIndex);
-            String tempConfigJson = new Gson().f(tempConfig);
+            String tempConfigJson = new Gson().toJson(tempConfig);
             PreferenceUtility.setTempKey(this.context3, tempConfigJson);
             try {
-                n0().setResult(-1);
+                requireActivity().setResult(-1);
             } catch (Exception e) {
 
                 e.printStackTrace();
@@ -1408,7 +1413,7 @@ public class WatermarkSheetFragment extends BaseWatermarkFragment<FragmentTempla
             changed = false;
         }
         this.itemModels.get(position).setEnabled(enable);
-        this.itemAdapter.f(position, new Object());
+        this.itemAdapter.notifyItemChanged(position, new Object());
         refreshPreview();
     }
 
@@ -1427,10 +1432,10 @@ public class WatermarkSheetFragment extends BaseWatermarkFragment<FragmentTempla
         PreferenceUtility.setTempColor(this.context3, colorCode);
         PreferenceUtility.markFirstTimeDone(this.context3);
         PreferenceUtility.setWatermarkColorPosition(this.context3, this.positionIndex);
-        String tempConfigJson = new Gson().f(tempConfig);
+        String tempConfigJson = new Gson().toJson(tempConfig);
         PreferenceUtility.setTempKey(this.context3, tempConfigJson);
         try {
-            n0().setResult(-1);
+            requireActivity().setResult(-1);
         } catch (Exception e) {
 
             e.printStackTrace();
@@ -1484,10 +1489,10 @@ public class WatermarkSheetFragment extends BaseWatermarkFragment<FragmentTempla
         binding.contentPanel.setAlpha(this.alphaFactor);
         PreferenceUtility.markFirstTimeDone(this.context3);
         PreferenceUtility.setTempSize(this.context3, transparencyCache);
-        String tempConfigJson = new Gson().f(tempConfig);
+        String tempConfigJson = new Gson().toJson(tempConfig);
         PreferenceUtility.setTempKey(this.context3, tempConfigJson);
         try {
-            n0().setResult(-1);
+            requireActivity().setResult(-1);
         } catch (Exception e) {
 
             e.printStackTrace();
@@ -1525,10 +1530,12 @@ public class WatermarkSheetFragment extends BaseWatermarkFragment<FragmentTempla
     public final void showFirstPager(View view) {
         // 0 and 8 are View.VISIBLE and View.GONE. The first pager shows ll_pager and hides
         // ll_pager2; showSecondPager does the reverse.
-        android.support.v4.media.d_2.c(view, R.id.ll_pager, 0, R.id.ll_pager2, 8);
+        view.findViewById(R.id.ll_pager).setVisibility(0);
+        view.findViewById(R.id.ll_pager2).setVisibility(8);
     }
 
     public final void showSecondPager(View view) {
-        android.support.v4.media.d_2.c(view, R.id.ll_pager, 8, R.id.ll_pager2, 0);
+        view.findViewById(R.id.ll_pager).setVisibility(8);
+        view.findViewById(R.id.ll_pager2).setVisibility(0);
     }
 }
