@@ -30,20 +30,20 @@ public final class ActionClickListener implements View.OnClickListener {
                holder.adapter.personnelItems.remove(holder.getAdapterPosition());
                holder.adapter.notifyItemRemoved(holder.getAdapterPosition());
                Context context = holder.adapter.context;
-               WaterMark5 watermarkData = holder.adapter.sheetFragment.watermarkData;
+               WaterMark5 watermarkData = holder.adapter.fragment.watermarkData;
                // The watermark is saved right after removal so the deletion is persisted.
                JsonHelper.saveWatermark(context, 4, watermarkData);
                // The selection moves to the position after the holder's current adapter position.
                // The edit text and personnelValue then follow that entry.
                holder.adapter.selectedPosition = holder.getAdapterPosition() + 1;
                holder.adapter.notifyItemChanged(holder.adapter.selectedPosition);
-               holder.adapter.sheetFragment.personnelEditText.setText(
+               holder.adapter.fragment.personnelEditText.setText(
                      holder.adapter
                         .personnelItems
                         .get(holder.adapter.selectedPosition)
                         .getPersonnelStr()
                );
-               holder.adapter.sheetFragment.personnelValue = holder.adapter.personnelItems
+               holder.adapter.fragment.personnelValue = holder.adapter.personnelItems
                   .get(holder.adapter.selectedPosition)
                   .getPersonnelStr();
             }

@@ -14,7 +14,6 @@ import com.elveren.datetimestamp.utils.PreferenceUtility;
 import com.elveren.datetimestamp.helpers.BaseWatermarkFragment;
 
 import app.camera.ui.LogoAdapter;
-import dialog.SheetDialog;
 import config.ConfigStore;
 import settings.AppSettings;
 
@@ -35,7 +34,7 @@ public final class ApplySelectionClickListener implements View.OnClickListener {
         switch (mode) {
             case 0: {
                 WatermarkSettingsFragment settingsFragment = (WatermarkSettingsFragment) owner;
-                SheetDialog sheetDialog = sheet;
+                BottomSheetDialog sheetDialog = sheet;
                 ConfigStore configStore = WatermarkSettingsFragment.sharedHelper;
                 // Row 5 shows the chosen date format rendered by WaterMarkView.formatCurrentTime. dateFormatIndex
                 // must be a valid index into dateFormats.
@@ -54,7 +53,7 @@ public final class ApplySelectionClickListener implements View.OnClickListener {
             }
             case 1: {
                 WatermarkEditFragment7 editor = (WatermarkEditFragment7) owner;
-                SheetDialog currentSheet = sheet;
+                BottomSheetDialog currentSheet = sheet;
                 ConfigStore configStore = WatermarkEditFragment7.sharedCallback;
                 // Any exception is printed and swallowed, so the sheet below still closes even if
                 // saving fails.
@@ -118,7 +117,7 @@ public final class ApplySelectionClickListener implements View.OnClickListener {
 
             default: {
                 WatermarkEditFragment5 editFragment5 = (WatermarkEditFragment5) owner;
-                SheetDialog sheetView = sheet;
+                BottomSheetDialog sheetView = sheet;
 
                 // Only proceed if saved vehicle exists
                 if (editFragment5.savedVehicle != null) {

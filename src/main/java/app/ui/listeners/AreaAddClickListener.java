@@ -10,7 +10,6 @@ import com.elveren.datetimestamp.models.watermark.AreaData;
 
 import java.util.ArrayList;
 
-import dialogs.SheetDialog;
 
 public final class AreaAddClickListener implements View.OnClickListener
 {
@@ -46,7 +45,7 @@ public final class AreaAddClickListener implements View.OnClickListener
         int selectedIndex = position;
 
         TabLayout tabs = tabLayout;
-        SheetDialog sheet = dialog;
+        BottomSheetDialog sheet = dialog;
 
         // Cleared on every click, before any check, because the sheet is always dismissed at the
         // end.

@@ -1,5 +1,6 @@
 package app.ui.listeners;
 
+import androidx.core.content.ContextCompat;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatEditText;
@@ -43,16 +44,16 @@ public final class ClearTextClickListener3 implements View.OnClickListener {
                   (WatermarkSheetFragment.OptionListAdapter.OptionViewHolder) this.target;
             // Only when the tapped row is not already selected: the old position is passed on, the
             // new one recorded and this row's text colored.
-            if (holder.adapter.selectedPosition != holder.c()) {
+            if (holder.adapter.selectedPosition != holder.getAdapterPosition()) {
                WatermarkSheetFragment.OptionListAdapter adapter = holder.adapter;
                adapter.notifyItemChanged(adapter.selectedPosition);
-               holder.adapter.selectedPosition = holder.c();
-               holder.optionText.setTextColor(ContextCompat.getColor(holder.adapter.context, R.color.selected));
+               holder.adapter.selectedPosition = holder.getAdapterPosition();
+               holder.textView.setTextColor(ContextCompat.getColor(holder.adapter.context, R.color.selected));
             }
             // The listener is notified on every tap, even on the already selected row.
             ItemClickListener listener = holder.adapter.itemClickListener;
-            holder.c();
-            listener.onItemClick(holder.optionText.getText().toString(), holder.adapter.optionType);
+            holder.getAdapterPosition();
+            listener.onItemClick(holder.textView.getText().toString(), holder.adapter.optionType);
          }
       }
 

@@ -27,7 +27,6 @@ import com.elveren.datetimestamp.models.watermark.WaterMark10;
 import com.elveren.datetimestamp.ui.activities.FolderClickListener;
 import com.elveren.datetimestamp.utils.NoOpDialogClickListener;
 import config.ConfigStore;
-import dialogs.SheetDialog;
 import state.RatingState;
 import settings.AppSettings;
 
@@ -52,9 +51,9 @@ public final class DialogActionListener implements View.OnClickListener {
     public final int action;
     public final Object owner;
     public final KeyEvent.Callback view;
-    public final SheetDialog dialog;
+    public final BottomSheetDialog dialog;
 
-    public DialogActionListener(final Object obj, final KeyEvent.Callback callback, final SheetDialog dialog, final int action) {
+    public DialogActionListener(final Object obj, final KeyEvent.Callback callback, final BottomSheetDialog dialog, final int action) {
         this.action = action;
         this.owner = obj;
         this.view = callback;
@@ -67,7 +66,7 @@ public final class DialogActionListener implements View.OnClickListener {
             case 0: {
                 WatermarkSettingsFragment fragment = (WatermarkSettingsFragment) this.owner;
                 AppCompatEditText editText = (AppCompatEditText) this.view;
-                SheetDialog bottomSheetDialog = (BottomSheetDialog) this.dialog;
+                BottomSheetDialog bottomSheetDialog = (BottomSheetDialog) this.dialog;
                 ConfigStore sharedPrefs = WatermarkSettingsFragment.sharedHelper;
                 // Whitespace-only input counts as empty. Nothing is saved and the sheet stays
                 // open.
@@ -117,7 +116,7 @@ public final class DialogActionListener implements View.OnClickListener {
             case 1: {
                 WatermarkSheetFragment fragment = (WatermarkSheetFragment) this.owner;
                 ImageView imageView12Hour = (ImageView) this.view;
-                SheetDialog sheetDialog = (BottomSheetDialog) this.dialog;
+                BottomSheetDialog sheetDialog = (BottomSheetDialog) this.dialog;
                 ConfigStore sharedPrefs = WatermarkSheetFragment.sharedPrefs;
                 int hourFormat;
                 // Visibility 0 is View.VISIBLE. In that case the row switches to the 24-hour
@@ -142,7 +141,7 @@ public final class DialogActionListener implements View.OnClickListener {
             default: {
                 RatingState finalRating = (RatingState) this.owner;
                 Activity context = (Activity) this.view;
-                SheetDialog alertDialog = (AlertDialog) this.dialog;
+                BottomSheetDialog alertDialog = (AlertDialog) this.dialog;
                 int rating = finalRating.value;
                 // Zero means no star was picked. A short toast (length 0 is Toast.LENGTH_SHORT)
                 // asks for one and the dialog stays open.

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.elveren.datetimestamp.R;
 
-import compat.ColorResourceHelper;
+import androidx.core.content.ContextCompat;
 import config.ConfigStore;
 import listeners.ItemClickListener;
 
@@ -29,18 +29,18 @@ public final class DispatchClickListener implements View.OnClickListener {
             case 0:
                 WatermarkSheetFragment sheetFragment = (WatermarkSheetFragment) this.dispatchTarget;
                 ConfigStore configStore = WatermarkSheetFragment.sharedPrefs;
-                sheetFragment.closeSheet();
+                sheetFragment.onBackPressedAction();
                 break;
             default:
                 WatermarkSheetFragment.OptionListAdapter.OptionViewHolder holder = (WatermarkSheetFragment.OptionListAdapter.OptionViewHolder) this.dispatchTarget;
-                int pos1 = holder.c();
+                int pos1 = holder.getAdapterPosition();
                 // Only a tap on a different row changes the selection. The old selectedPosition
                 // goes to a_2.f, the new position is stored, and this row's label gets the
                 // selected color.
                 if (holder.adapter.selectedPosition != pos1) {
                     WatermarkSheetFragment.OptionListAdapter parent = holder.adapter;
                     parent.notifyItemChanged(parent.selectedPosition);
-                    holder.adapter.selectedPosition = holder.c();
+                    holder.adapter.selectedPosition = holder.getAdapterPosition();
                     TextView label = holder.textView;
                     Context ctx = holder.adapter.context;
                     int color = ContextCompat.getColor(ctx, R.color.selected);
@@ -49,11 +49,11 @@ public final class DispatchClickListener implements View.OnClickListener {
                 }
                 // The callback fires on every tap, even on the row already selected. It receives
                 // the label text and the adapter's optionType.
-                int pos2 = holder.c();
+                int pos2 = holder.getAdapterPosition();
                 WatermarkSheetFragment.OptionListAdapter owner = holder.adapter;
                 ItemClickListener callback = owner.itemClickListener;
                 String text = holder.textView.getText().toString();
-                int type = holder.adapter.optionType;
+                String type = holder.adapter.optionType;
                 callback.onItemClick(text, type);
 
                 break;

@@ -1,5 +1,6 @@
 package app.ui.listeners;
 
+import androidx.core.content.ContextCompat;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatEditText;
@@ -39,19 +40,19 @@ public final class FieldClickListener implements View.OnClickListener {
             default:
                 WatermarkEditorFragment2.SubAdapter.ItemViewHolder itemViewHolder = (WatermarkEditorFragment2.SubAdapter.ItemViewHolder) this.target;
                 int selectedIndex = itemViewHolder.adapter.selectedIndex;
-                int position = itemViewHolder.c();
+                int position = itemViewHolder.getAdapterPosition();
                 // Acts only when a different row is tapped. The old index goes to EventUtils
                 // before selectedIndex is overwritten; swapping the two steps would pass the new
                 // index instead.
                 if (selectedIndex != position) {
                     EventUtils.refreshItem(itemViewHolder.adapter, itemViewHolder.adapter.selectedIndex);
-                    itemViewHolder.adapter.selectedIndex = itemViewHolder.c();
+                    itemViewHolder.adapter.selectedIndex = itemViewHolder.getAdapterPosition();
                     itemViewHolder.itemText.setTextColor(ContextCompat.getColor(itemViewHolder.adapter.context, R.color.selected));
                 }
                 // The listener fires even when the tapped row was already selected. It gets the
                 // row's text and the adapter's sheet type.
                 ItemClickListener itemClickListener = itemViewHolder.adapter.itemListener;
-                itemViewHolder.c();
+                itemViewHolder.getAdapterPosition();
                 itemClickListener.onItemClick(itemViewHolder.itemText.getText().toString(), itemViewHolder.adapter.sheetType);
                 return;
         }

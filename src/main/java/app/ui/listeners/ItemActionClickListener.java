@@ -1,5 +1,6 @@
 package app.ui.listeners;
 
+import androidx.core.content.ContextCompat;
 import android.content.Context;
 import android.view.View;
 
@@ -34,9 +35,9 @@ public final class ItemActionClickListener implements View.OnClickListener {
                     Context appContextRef = adapterRef.context;
                     // Both conditions must hold. The entry's text must not be in the list returned
                     // by wsRef.d, and at least two subjects must exist before the removal.
-                    if (!wsRef.getDefaultSubjects(appContextRef).contains(itemRef.adapter.subjects.get(itemRef.c()).getSubjectStr()) && itemRef.adapter.subjects.size() > 1) {
-                        itemRef.adapter.subjects.remove(itemRef.c());
-                        itemRef.adapter.g(itemRef.c());
+                    if (!wsRef.getDefaultSubjects(appContextRef).contains(itemRef.adapter.subjects.get(itemRef.getAdapterPosition()).getSubjectStr()) && itemRef.adapter.subjects.size() > 1) {
+                        itemRef.adapter.subjects.remove(itemRef.getAdapterPosition());
+                        itemRef.adapter.notifyItemRemoved(itemRef.getAdapterPosition());
                         WatermarkSettingsFragment.SheetAdapter adapterRef2 = itemRef.adapter;
                         WatermarkSettingsFragment fragmentRef = adapterRef2.fragment;
                         JsonHelper jRef = fragmentRef.jsonHelper;
@@ -49,7 +50,7 @@ public final class ItemActionClickListener implements View.OnClickListener {
                         // The selection moves to itemRef.c() + 1. The edit text and the saved
                         // value below are both read from that same index, so they always show the
                         // same entry.
-                        itemRef.adapter.selectedPosition = itemRef.c() + 1;
+                        itemRef.adapter.selectedPosition = itemRef.getAdapterPosition() + 1;
                         WatermarkSettingsFragment.SheetAdapter adapterRef3 = itemRef.adapter;
                         com.elveren.datetimestamp.ui.activities.OverlayHelpers.notifyAdapterItem(adapterRef3, adapterRef3.selectedPosition);
                         WatermarkSettingsFragment.SheetAdapter adapterRef4 = itemRef.adapter;
@@ -69,8 +70,8 @@ public final class ItemActionClickListener implements View.OnClickListener {
                     // Names and locations are limited only by size. They are not checked against a
                     // default list.
                     if (itemRef.adapter.names.size() > 1) {
-                        itemRef.adapter.names.remove(itemRef.c());
-                        itemRef.adapter.g(itemRef.c());
+                        itemRef.adapter.names.remove(itemRef.getAdapterPosition());
+                        itemRef.adapter.notifyItemRemoved(itemRef.getAdapterPosition());
                         WatermarkSettingsFragment.SheetAdapter adapterRef7 = itemRef.adapter;
                         WatermarkSettingsFragment fragmentRef3 = adapterRef7.fragment;
                         JsonHelper jRef2 = fragmentRef3.jsonHelper;
@@ -78,7 +79,7 @@ public final class ItemActionClickListener implements View.OnClickListener {
                         WaterMark10 waterMark10Ref2 = fragmentRef3.watermarkConfig;
                         jRef2.getClass();
                         JsonHelper.saveWatermark(appContextRef3, 9, waterMark10Ref2);
-                        itemRef.adapter.selectedPosition = itemRef.c() + 1;
+                        itemRef.adapter.selectedPosition = itemRef.getAdapterPosition() + 1;
                         WatermarkSettingsFragment.SheetAdapter adapterRef8 = itemRef.adapter;
                         com.elveren.datetimestamp.ui.activities.OverlayHelpers.notifyAdapterItem(adapterRef8, adapterRef8.selectedPosition);
                         WatermarkSettingsFragment.SheetAdapter adapterRef9 = itemRef.adapter;
@@ -92,9 +93,9 @@ public final class ItemActionClickListener implements View.OnClickListener {
                     Context appContextRef4 = adapterRef11.context;
                     // Departments are checked against wsRef2.e, not d. The remaining department
                     // text is written into subjectEditText.
-                    if (!wsRef2.getDefaultEntries(appContextRef4).contains(itemRef.adapter.departments.get(itemRef.c()).getDepartmentStr()) && itemRef.adapter.departments.size() > 1) {
-                        itemRef.adapter.departments.remove(itemRef.c());
-                        itemRef.adapter.g(itemRef.c());
+                    if (!wsRef2.getDefaultEntries(appContextRef4).contains(itemRef.adapter.departments.get(itemRef.getAdapterPosition()).getDepartmentStr()) && itemRef.adapter.departments.size() > 1) {
+                        itemRef.adapter.departments.remove(itemRef.getAdapterPosition());
+                        itemRef.adapter.notifyItemRemoved(itemRef.getAdapterPosition());
                         WatermarkSettingsFragment.SheetAdapter adapterRef12 = itemRef.adapter;
                         WatermarkSettingsFragment fragmentRef4 = adapterRef12.fragment;
                         JsonHelper jRef3 = fragmentRef4.jsonHelper;
@@ -102,7 +103,7 @@ public final class ItemActionClickListener implements View.OnClickListener {
                         WaterMark10 waterMark10Ref3 = fragmentRef4.watermarkConfig;
                         jRef3.getClass();
                         JsonHelper.saveWatermark(appContextRef5, 9, waterMark10Ref3);
-                        itemRef.adapter.selectedPosition = itemRef.c() + 1;
+                        itemRef.adapter.selectedPosition = itemRef.getAdapterPosition() + 1;
                         WatermarkSettingsFragment.SheetAdapter adapterRef13 = itemRef.adapter;
                         com.elveren.datetimestamp.ui.activities.OverlayHelpers.notifyAdapterItem(adapterRef13, adapterRef13.selectedPosition);
                         WatermarkSettingsFragment.SheetAdapter adapterRef14 = itemRef.adapter;
@@ -115,9 +116,9 @@ public final class ItemActionClickListener implements View.OnClickListener {
                     settings.AppSettings wsRef3 = adapterRef16.fragment.prefsHelper;
                     Context appContextRef6 = adapterRef16.context;
                     // Notes use the same e list as departments for the default check.
-                    if (!wsRef3.getDefaultEntries(appContextRef6).contains(itemRef.adapter.notes.get(itemRef.c()).getNoteStr()) && itemRef.adapter.notes.size() > 1) {
-                        itemRef.adapter.notes.remove(itemRef.c());
-                        itemRef.adapter.g(itemRef.c());
+                    if (!wsRef3.getDefaultEntries(appContextRef6).contains(itemRef.adapter.notes.get(itemRef.getAdapterPosition()).getNoteStr()) && itemRef.adapter.notes.size() > 1) {
+                        itemRef.adapter.notes.remove(itemRef.getAdapterPosition());
+                        itemRef.adapter.notifyItemRemoved(itemRef.getAdapterPosition());
                         WatermarkSettingsFragment.SheetAdapter adapterRef17 = itemRef.adapter;
                         WatermarkSettingsFragment fragmentRef5 = adapterRef17.fragment;
                         JsonHelper jRef4 = fragmentRef5.jsonHelper;
@@ -125,7 +126,7 @@ public final class ItemActionClickListener implements View.OnClickListener {
                         WaterMark10 waterMark10Ref4 = fragmentRef5.watermarkConfig;
                         jRef4.getClass();
                         JsonHelper.saveWatermark(appContextRef7, 9, waterMark10Ref4);
-                        itemRef.adapter.selectedPosition = itemRef.c() + 1;
+                        itemRef.adapter.selectedPosition = itemRef.getAdapterPosition() + 1;
                         WatermarkSettingsFragment.SheetAdapter adapterRef18 = itemRef.adapter;
                         com.elveren.datetimestamp.ui.activities.OverlayHelpers.notifyAdapterItem(adapterRef18, adapterRef18.selectedPosition);
                         WatermarkSettingsFragment.SheetAdapter adapterRef19 = itemRef.adapter;
@@ -141,8 +142,8 @@ public final class ItemActionClickListener implements View.OnClickListener {
                         adapterRef21.fragment.pendingValue = adapterRef21.locations.get(0).getLocationStr();
                     }
                     if (itemRef.adapter.locations.size() > 1) {
-                        itemRef.adapter.locations.remove(itemRef.c());
-                        itemRef.adapter.g(itemRef.c());
+                        itemRef.adapter.locations.remove(itemRef.getAdapterPosition());
+                        itemRef.adapter.notifyItemRemoved(itemRef.getAdapterPosition());
                         WatermarkSettingsFragment.SheetAdapter adapterRef22 = itemRef.adapter;
                         WatermarkSettingsFragment fragmentRef6 = adapterRef22.fragment;
                         JsonHelper jRef5 = fragmentRef6.jsonHelper;
@@ -150,7 +151,7 @@ public final class ItemActionClickListener implements View.OnClickListener {
                         WaterMark10 waterMark10Ref5 = fragmentRef6.watermarkConfig;
                         jRef5.getClass();
                         JsonHelper.saveWatermark(appContextRef8, 9, waterMark10Ref5);
-                        itemRef.adapter.selectedPosition = itemRef.c() + 1;
+                        itemRef.adapter.selectedPosition = itemRef.getAdapterPosition() + 1;
                         WatermarkSettingsFragment.SheetAdapter adapterRef23 = itemRef.adapter;
                         com.elveren.datetimestamp.ui.activities.OverlayHelpers.notifyAdapterItem(adapterRef23, adapterRef23.selectedPosition);
                         WatermarkSettingsFragment.SheetAdapter adapterRef24 = itemRef.adapter;
@@ -167,29 +168,29 @@ public final class ItemActionClickListener implements View.OnClickListener {
                 // Only a tap on a different row changes the selection. The old index is passed to
                 // i9.d_2.b before it is overwritten, and then this row's text takes
                 // R.color.selected.
-                if (itemRef2.adapter.selectedPosition != itemRef2.c()) {
+                if (itemRef2.adapter.selectedPosition != itemRef2.getAdapterPosition()) {
                     WatermarkEditorFragment.SheetAdapter adapterRef26 = itemRef2.adapter;
                     adapterRef26.notifyItemChanged(adapterRef26.selectedPosition);
-                    itemRef2.adapter.selectedPosition = itemRef2.c();
+                    itemRef2.adapter.selectedPosition = itemRef2.getAdapterPosition();
                     itemRef2.itemText.setTextColor(ContextCompat.getColor(itemRef2.adapter.context, R.color.selected));
                 }
                 // The listener fires on every tap, even on the row already selected. It gets the
                 // row's current text and the adapter's sheetType.
                 ItemClickListener clickListener = itemRef2.adapter.itemListener;
-                itemRef2.c();
+                itemRef2.getAdapterPosition();
                 clickListener.onItemClick(itemRef2.itemText.getText().toString(), itemRef2.adapter.sheetType);
                 return;
             default:
                 WatermarkSheetFragment.OptionListAdapter.OptionViewHolder optionViewHolder = (WatermarkSheetFragment.OptionListAdapter.OptionViewHolder) this.holder;
                 // Same flow as mode 1, but for the option sheet. The listener gets optionType.
-                if (optionViewHolder.adapter.selectedPosition != optionViewHolder.c()) {
+                if (optionViewHolder.adapter.selectedPosition != optionViewHolder.getAdapterPosition()) {
                     WatermarkSheetFragment.OptionListAdapter adapterRef27 = optionViewHolder.adapter;
                     adapterRef27.notifyItemChanged(adapterRef27.selectedPosition);
-                    optionViewHolder.adapter.selectedPosition = optionViewHolder.c();
+                    optionViewHolder.adapter.selectedPosition = optionViewHolder.getAdapterPosition();
                     optionViewHolder.textView.setTextColor(ContextCompat.getColor(optionViewHolder.adapter.context, R.color.selected));
                 }
                 ItemClickListener clickListener2 = optionViewHolder.adapter.itemClickListener;
-                optionViewHolder.c();
+                optionViewHolder.getAdapterPosition();
                 clickListener2.onItemClick(optionViewHolder.textView.getText().toString(), optionViewHolder.adapter.optionType);
                 return;
         }

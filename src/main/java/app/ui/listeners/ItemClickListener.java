@@ -41,18 +41,18 @@ public final class ItemClickListener
             watermarksheetfragment.preferenceHelper.getClass();
             List list = AppSettings.getDefaultSubjects(optionviewholder2.adapter.context);
             // default subjects cannot be removed, and at least one subject always remains
-            if (!list.contains(optionviewholder2.adapter.subjectItems.get(optionviewholder2.c()).getSubjectStr()) && optionviewholder2.adapter.subjectItems.size() > 1)
+            if (!list.contains(optionviewholder2.adapter.subjectItems.get(optionviewholder2.getAdapterPosition()).getSubjectStr()) && optionviewholder2.adapter.subjectItems.size() > 1)
             {
                 // Remove the item, notify the adapter, then save, so the stored watermark matches
                 // the shortened list.
-                optionviewholder2.adapter.subjectItems.remove(optionviewholder2.c());
-                optionviewholder2.adapter.g(optionviewholder2.c());
+                optionviewholder2.adapter.subjectItems.remove(optionviewholder2.getAdapterPosition());
+                optionviewholder2.adapter.notifyItemRemoved(optionviewholder2.getAdapterPosition());
                 WatermarkSheetFragment watermarksheetfragment2 = optionviewholder2.adapter.fragment;
                 watermarksheetfragment2.jsonHelper.getClass();
                 JsonHelper.saveWatermark(optionviewholder2.adapter.context, 4, watermarksheetfragment2.watermarkData);
                 // The new selection is one past the row c() reports. It must be a valid index into
                 // subjectItems, or the two get calls below throw.
-                optionviewholder2.adapter.selectedPosition = optionviewholder2.c() + 1;
+                optionviewholder2.adapter.selectedPosition = optionviewholder2.getAdapterPosition() + 1;
                 optionviewholder2.adapter.notifyItemChanged(optionviewholder2.adapter.selectedPosition);
                 // The edit text and subjectValue both take the newly selected subject, so they
                 // hold the same string.

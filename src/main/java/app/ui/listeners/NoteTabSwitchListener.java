@@ -19,8 +19,8 @@ public final class NoteTabSwitchListener implements TabLayout.OnTabSelectedListe
      * nothing.
      */
     @Override
-    public final void b(TabLayout.Tab tab) {
-        switch (tab.d) {
+    public final void onTabSelected(TabLayout.Tab tab) {
+        switch (tab.getPosition()) {
             case 0:
                 this.fragment.showFirstPager(this.view);
                 break;
@@ -31,10 +31,10 @@ public final class NoteTabSwitchListener implements TabLayout.OnTabSelectedListe
     }
 
     @Override
-    public final void a() {
+    public final void onTabReselected(TabLayout.Tab tab) {
     }
 
     @Override
-    public final void c() {
+    public final void onTabUnselected(TabLayout.Tab tab) {
     }
 }

@@ -1,5 +1,7 @@
 package app.ui.listeners;
 
+import helpers.FieldError;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import android.text.TextUtils;
 import android.view.View;
 

@@ -1,5 +1,6 @@
 package app.ui.listeners;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import app.watermark.view.WaterMarkView;
 import android.view.View;
 

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.elveren.datetimestamp.R;
 
-import compat.ColorResourceHelper;
+import androidx.core.content.ContextCompat;
 import config.ConfigStore;
 
 /**

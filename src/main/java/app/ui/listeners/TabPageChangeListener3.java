@@ -16,7 +16,7 @@ public final class TabPageChangeListener3 extends ViewPager2.OnPageChangeCallbac
     * order.
     */
    @Override
-   public final void c(int position) {
+   public final void onPageSelected(int position) {
       TabLayout tabs = this.tabs;
       tabs.selectTab(tabs.getTabAt(position), true);
    }

@@ -15,7 +15,7 @@ public final class TabPageChangeListener4 extends ViewPager2.OnPageChangeCallbac
     }
 
     @Override
-    public void c(int position) {
+    public void onPageSelected(int position) {
 
         // The page position is used directly as the tab index, so tabs and pages must share order.
         tabLayout.selectTab(tabLayout.getTabAt(position),true);

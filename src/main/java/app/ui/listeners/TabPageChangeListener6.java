@@ -15,7 +15,7 @@ public final class TabPageChangeListener6 extends ViewPager2.OnPageChangeCallbac
      * The position is passed to tabLayout unchanged, with no offset or range check.
      */
     @Override
-    public final void c(final int position) {
+    public final void onPageSelected(final int position) {
         this.tabLayout.selectTab(this.tabLayout.getTabAt(position), true);
     }
 }

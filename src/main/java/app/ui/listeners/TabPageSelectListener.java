@@ -8,17 +8,17 @@ public final class TabPageSelectListener implements TabLayout.OnTabSelectedListe
    public final ViewPager2 pager;
 
    @Override
-   public final void b(TabLayout.Tab tab) {
+   public final void onTabSelected(TabLayout.Tab tab) {
       // Only b acts. a and c are empty, so other tab events leave the pager alone.
-      this.pager.setCurrentItem(tab.d);
+      this.pager.setCurrentItem(tab.getPosition());
    }
 
    @Override
-   public final void a() {
+   public final void onTabReselected(TabLayout.Tab tab) {
    }
 
    @Override
-   public final void c() {
+   public final void onTabUnselected(TabLayout.Tab tab) {
    }
 
    public TabPageSelectListener(ViewPager2 pager) {

@@ -5,7 +5,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.tabs.TabLayout;
 
 /**
- * Moves the pager to page tab.d whenever b is called. The other two callbacks do nothing.
+ * Moves the pager to page tab.getPosition() whenever b is called. The other two callbacks do nothing.
  */
 public final class TabPagerSyncListener3 implements TabLayout.OnTabSelectedListener {
     public final ViewPager2 pager;
@@ -15,15 +15,15 @@ public final class TabPagerSyncListener3 implements TabLayout.OnTabSelectedListe
     }
 
     @Override
-    public final void b(TabLayout.Tab tab) {
-        this.pager.setCurrentItem(tab.d);
+    public final void onTabSelected(TabLayout.Tab tab) {
+        this.pager.setCurrentItem(tab.getPosition());
     }
 
     @Override
-    public final void a() {
+    public final void onTabReselected(TabLayout.Tab tab) {
     }
 
     @Override
-    public final void c() {
+    public final void onTabUnselected(TabLayout.Tab tab) {
     }
 }

@@ -23,12 +23,12 @@ public final class TabSwitchHandler implements TabLayout.OnTabSelectedListener {
      * Left empty; only b acts on a tab change.
      */
     @Override
-    public final void a() {
+    public final void onTabReselected(TabLayout.Tab tab) {
     }
 
     @Override
-    public final void b(TabLayout.Tab tabSelected) {
-        int tabPosition = tabSelected.d;
+    public final void onTabSelected(TabLayout.Tab tabSelected) {
+        int tabPosition = tabSelected.getPosition();
         if (tabPosition != 0) {
             if (tabPosition == 1) {
                 WatermarkEditFragment7 this$0 = this.owner;
@@ -46,6 +46,6 @@ public final class TabSwitchHandler implements TabLayout.OnTabSelectedListener {
     }
 
     @Override
-    public final void c() {
+    public final void onTabUnselected(TabLayout.Tab tab) {
     }
 }

@@ -19,7 +19,7 @@ public final class TabSwitchListener4 implements TabLayout.OnTabSelectedListener
     }
 
     @Override
-    public final void a() {
+    public final void onTabReselected(TabLayout.Tab tab) {
 
     }
 
@@ -29,9 +29,9 @@ public final class TabSwitchListener4 implements TabLayout.OnTabSelectedListener
      */
     @Override
 
-    public final void b(TabLayout.Tab tab) {
+    public final void onTabSelected(TabLayout.Tab tab) {
 
-        if (tab.d == 0) {
+        if (tab.getPosition() == 0) {
 
             WatermarkEditorFragment2 fragment = this.host;
 
@@ -45,7 +45,7 @@ public final class TabSwitchListener4 implements TabLayout.OnTabSelectedListener
 
         }
 
-        if (tab.d == 1) {
+        if (tab.getPosition() == 1) {
 
             WatermarkEditorFragment2 fragment2 = this.host;
 
@@ -61,7 +61,7 @@ public final class TabSwitchListener4 implements TabLayout.OnTabSelectedListener
 
     @Override
 
-    public final void c() {
+    public final void onTabUnselected(TabLayout.Tab tab) {
 
     }
 }

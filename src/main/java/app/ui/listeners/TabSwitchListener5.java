@@ -15,16 +15,16 @@ public final class TabSwitchListener5 implements TabLayout.OnTabSelectedListener
     public final View tabView;
 
     @Override
-    public final void c() {
+    public final void onTabUnselected(TabLayout.Tab tab) {
     }
 
     @Override
-    public final void a() {
+    public final void onTabReselected(TabLayout.Tab tab) {
     }
 
     @Override
-    public final void b(TabLayout.Tab tab) {
-        final int i = tab.d;
+    public final void onTabSelected(TabLayout.Tab tab) {
+        final int i = tab.getPosition();
         // Tab 0 shows ll_pager and tab 1 shows ll_pager2. Any other position changes nothing. 0 is
         // View.VISIBLE and 8 is View.GONE.
         if (i != 0) {

@@ -12,17 +12,17 @@ public final class TabToPagerListener implements TabLayout.OnTabSelectedListener
     }
 
     @Override
-    public final void b(TabLayout.Tab tab) {
-        // tab.d is passed straight to setCurrentItem, so it must be a valid page index. a and c do
+    public final void onTabSelected(TabLayout.Tab tab) {
+        // tab.getPosition() is passed straight to setCurrentItem, so it must be a valid page index. a and c do
         // nothing.
-        this.pager.setCurrentItem(tab.d);
+        this.pager.setCurrentItem(tab.getPosition());
     }
 
     @Override
-    public final void a() {
+    public final void onTabReselected(TabLayout.Tab tab) {
     }
 
     @Override
-    public final void c() {
+    public final void onTabUnselected(TabLayout.Tab tab) {
     }
 }

@@ -1,5 +1,6 @@
 package app.ui.listeners;
 
+import helpers.FieldError;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -13,7 +14,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 import app.camera.ui.ModelUtils;
-import dialogs.SheetDialog;
 
 /**
  * Adds the typed vehicle name to the watermark's vehicle list, keeps only matching entries
@@ -43,7 +43,7 @@ public final class VehicleNameAddClickListener implements View.OnClickListener
 
         WatermarkEditFragment5 frag = vehicleEditor;
         AppCompatEditText inputField = nameInput;
-        SheetDialog sheet = dialog;
+        BottomSheetDialog sheet = dialog;
 
         // =====================================================
         // VALIDATE NON-EMPTY INPUT

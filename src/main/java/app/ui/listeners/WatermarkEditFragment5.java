@@ -81,7 +81,7 @@ import listeners.ItemClickListener;
 import listeners.OnPositionChangeListener;
 import listeners.OnSizeChangeListener;
 import receivers.ReceiverCompat;
-import app.resources.ColorResourceHelper;
+import androidx.core.content.ContextCompat;
 import app.results.LauncherCallback;
 import settings.AppSettings;
 import tasks.TaskRunner;
@@ -1147,7 +1147,7 @@ public class WatermarkEditFragment5 extends BaseWatermarkFragment<FragmentTempla
                 new LinearLayoutManager(LinearLayoutManager.VERTICAL);
 
         androidx.recyclerview.widget.j_2 dividerItemDecoration = new androidx.recyclerview.widget.j_2(context);
-        dividerItemDecoration.g(ColorResourceHelper.DrawableLoader.load(
+        dividerItemDecoration.g(ContextCompat.getDrawable(
                 context,
                 R.drawable.item_divider
         ));
@@ -1663,8 +1663,8 @@ public class WatermarkEditFragment5 extends BaseWatermarkFragment<FragmentTempla
             // The row whose position equals selectedPosition gets the selected colour and every
             // other row the unselected one, so changing selectedPosition needs a rebind to show.
             viewHolder.txt.setTextColor(selectedPosition == viewHolder.c()
-                    ? ColorResourceHelper.getColor(context, R.color.selected)
-                    : ColorResourceHelper.getColor(context, R.color.unselected));
+                    ? ContextCompat.getColor(context, R.color.selected)
+                    : ContextCompat.getColor(context, R.color.unselected));
             viewHolder.txt.setText(value);
             viewHolder.u.setOnClickListener(new HolderClickListener(viewHolder, 1));
 
