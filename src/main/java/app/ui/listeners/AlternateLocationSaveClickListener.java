@@ -51,7 +51,7 @@ public final class AlternateLocationSaveClickListener implements View.OnClickLis
         watermarkEditFragment7.getClass();
         // The branch depends on tabLayout.h(0).a(). The first branch saves the typed text, and the
         // other saves the stored automatic location.
-        if (tabLayout.getTabAt(0).a()) {
+        if (tabLayout.getTabAt(0).isSelected()) {
             // Empty input shows an error on the field and returns. Nothing is saved, and the sheet
             // stays open.
             if (InputValidator.isEmpty(appCompatEditText)) {

@@ -39,7 +39,7 @@ public final class AreaSaveListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         boolean isResetValue;
-        if (tabLayout.getTabAt(0).a()) {
+        if (tabLayout.getTabAt(0).isSelected()) {
             // Empty input shows an error and returns early. The sheet stays open, nothing is saved
             // and areaMode keeps its value.
             if (InputValidator.isEmpty(editText)) {

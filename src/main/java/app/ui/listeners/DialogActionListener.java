@@ -14,8 +14,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatDialog;
 import androidx.appcompat.widget.AppCompatEditText;
 
 import app.camera.ui.ModelUtils;
@@ -51,9 +51,9 @@ public final class DialogActionListener implements View.OnClickListener {
     public final int action;
     public final Object owner;
     public final KeyEvent.Callback view;
-    public final BottomSheetDialog dialog;
+    public final AppCompatDialog dialog;
 
-    public DialogActionListener(final Object obj, final KeyEvent.Callback callback, final BottomSheetDialog dialog, final int action) {
+    public DialogActionListener(final Object obj, final KeyEvent.Callback callback, final AppCompatDialog dialog, final int action) {
         this.action = action;
         this.owner = obj;
         this.view = callback;
@@ -141,7 +141,7 @@ public final class DialogActionListener implements View.OnClickListener {
             default: {
                 RatingState finalRating = (RatingState) this.owner;
                 Activity context = (Activity) this.view;
-                BottomSheetDialog alertDialog = (AlertDialog) this.dialog;
+                AlertDialog alertDialog = (AlertDialog) this.dialog;
                 int rating = finalRating.value;
                 // Zero means no star was picked. A short toast (length 0 is Toast.LENGTH_SHORT)
                 // asks for one and the dialog stays open.
@@ -176,10 +176,9 @@ public final class DialogActionListener implements View.OnClickListener {
                                         // Large and extra-large screens use the tablet dialog style.
                                         boolean isTablet = (context.getResources().getConfiguration().screenLayout & 15) >= 3;
                                         AlertDialog.Builder builder = new AlertDialog.Builder(context, isTablet ? R.style.mydialogTab : R.style.mydialog);
-                                        AlertController.AlertParams params = builder.a;
-                                        params.r = relativeLayout;
-                                        params.m = false;
-                                        Dialog rateDialog = builder.a();
+                                        builder.setView(relativeLayout);
+                                        builder.setCancelable(false);
+                                        Dialog rateDialog = builder.create();
                                         rateDialog.show();
                                         // Click handlers are attached after show(), and each one
                                         // receives the rate dialog.
@@ -198,12 +197,12 @@ public final class DialogActionListener implements View.OnClickListener {
                     }
                     AlertDialog.Builder feedbackBuilder = new AlertDialog.Builder(context, R.style.RoundedCornersDialog);
                     String string = context.getResources().getString(R.string.feedback_text);
-                    feedbackBuilder.a.f = string;
-                    feedbackBuilder.c(context.getResources().getString(R.string.ok), new NoOpDialogClickListener());
-                    AlertDialog feedbackDialog = feedbackBuilder.a();
+                    feedbackBuilder.setMessage(string);
+                    feedbackBuilder.setPositiveButton(context.getResources().getString(R.string.ok), new NoOpDialogClickListener());
+                    AlertDialog feedbackDialog = feedbackBuilder.create();
                     feedbackDialog.show();
                     // This runs after show(). -1 equals DialogInterface.BUTTON_POSITIVE.
-                    feedbackDialog.c(-1).setTextColor(context.getResources().getColor(R.color.colorPrimary));
+                    feedbackDialog.getButton(-1).setTextColor(context.getResources().getColor(R.color.colorPrimary));
                 }
                 return;
             }

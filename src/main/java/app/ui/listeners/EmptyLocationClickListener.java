@@ -46,7 +46,7 @@ public final class EmptyLocationClickListener implements View.OnClickListener {
         }
         // Row 9 is rewritten whenever tab 0 is selected and a location exists. refreshPreview is
         // called only in the fallback above.
-        if (this.tabLayout.getTabAt(0).a() && this.fragment.savedLocation != null) {
+        if (this.tabLayout.getTabAt(0).isSelected() && this.fragment.savedLocation != null) {
             this.fragment.itemModels.get(9).setValue(this.fragment.savedLocation);
             this.fragment.itemAdapter.updateItem(this.fragment.itemModels, 9);
         }

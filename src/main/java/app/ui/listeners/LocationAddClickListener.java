@@ -53,7 +53,7 @@ public final class LocationAddClickListener
             host.refreshPreview();
         }
         // Item 3 is hard-coded and matches index. A null locationValue leaves the item untouched.
-        if (tabs.getTabAt(0).a() && host.locationValue != null)
+        if (tabs.getTabAt(0).isSelected() && host.locationValue != null)
         {
             host.itemModels.get(3).setValue(host.locationValue);
             host.itemAdapter.updateItem(host.itemModels, 3);

@@ -44,10 +44,10 @@ public final class LocationSelectClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         int i = 0;
         // First tab: custom location typed by the user; otherwise the automatic location.
-        if (this.tabLayout.getTabAt(0).a()) {
+        if (this.tabLayout.getTabAt(0).isSelected()) {
             // Blank input shows an error and returns, so the sheet stays open and nothing changes.
             if (InputValidator.isEmpty(this.editText)) {
-                FieldError.show(this.fragment.appContext, R.string.empty_field_error,
+                FieldError.show(this.fragment.context3, R.string.empty_field_error,
                         this.editText);
                 return;
             }
@@ -94,7 +94,7 @@ public final class LocationSelectClickListener implements View.OnClickListener {
             AppSettings.locationType = 1;
         } else {
             String autoLocation = PreferenceUtility
-                    .getAutoLocation(this.fragment.appContext);
+                    .getAutoLocation(this.fragment.context3);
             // The automatic text is read from preferences at click time. The edit text is ignored
             // on this tab.
             this.fragment.prevLocationValue = autoLocation;

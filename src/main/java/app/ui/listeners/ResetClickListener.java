@@ -34,7 +34,7 @@ public final class ResetClickListener extends ClickHandler {
         PreferenceUtility.setWatermarkTransparency(this.fragment.context, this.fragment.initialAlpha);
         PreferenceUtility.setWatermarkPosition(this.fragment.context, this.fragment.subjectIndex);
         // The preview is redrawn with the reset values before the sheet closes.
-        this.fragment.renderPreview(this.fragment.itemPreviewView);
+        this.fragment.renderPreview(this.fragment.watermarkPreview);
         this.fragment.bottomSheetDialog.dismiss();
     }
 }

@@ -94,7 +94,7 @@ public final class SaveEntryClickListener implements View.OnClickListener {
                     // Row 0 of itemModels shows the subject. The same index is passed to the
                     // adapter before the preview is refreshed.
                     fragment.itemModels.get(0).setValue(fragment.savedSubject);
-                    fragment.itemAdapter.o(fragment.itemModels, 0);
+                    fragment.itemAdapter.updateItem(fragment.itemModels, 0);
                     fragment.refreshPreview();
                     sheetDialog.dismiss();
                     return;
@@ -133,7 +133,7 @@ public final class SaveEntryClickListener implements View.OnClickListener {
                     subjectData2.setSubjectsList(subjectList2);
                     fragment2.watermarkData.setSubjectData(subjectData2);
                     fragment2.itemModels.get(0).setValue(fragment2.savedSubject);
-                    fragment2.itemAdapter.o(fragment2.itemModels, 0);
+                    fragment2.itemAdapter.updateItem(fragment2.itemModels, 0);
                     fragment2.refreshPreview();
                 }
                 // The sheet is dismissed whether or not a subject was saved.
@@ -175,12 +175,12 @@ public final class SaveEntryClickListener implements View.OnClickListener {
                     fragment3.watermarkData.setNoteData(noteData);
                     // Notes are shown in row 7 of itemModels.
                     fragment3.itemModels.get(7).setValue(fragment3.noteValue);
-                    fragment3.itemAdapter.o(fragment3.itemModels, 7);
+                    fragment3.itemAdapter.updateItem(fragment3.itemModels, 7);
                     fragment3.refreshPreview();
                     dialog3.dismiss();
                     return;
                 }
-                FieldError.show(fragment3.appContext, R.string.empty_field_error, editText2);
+                FieldError.show(fragment3.context3, R.string.empty_field_error, editText2);
                 return;
             default:
                 WatermarkEditFragment3 fragment4 = (WatermarkEditFragment3) target;
@@ -229,7 +229,7 @@ public final class SaveEntryClickListener implements View.OnClickListener {
                     fragment4.watermarkData.setSalesPersonDetailsData(salesPersonDetailsData);
                     // The salesperson is shown in row 8 of itemModels.
                     fragment4.itemModels.get(8).setValue(fragment4.salespersonValue);
-                    fragment4.itemAdapter.o(fragment4.itemModels, 8);
+                    fragment4.itemAdapter.updateItem(fragment4.itemModels, 8);
                     fragment4.refreshPreview();
                     dialog4.dismiss();
                     return;

@@ -31,7 +31,7 @@ public final class ToggleSelectionListener implements View.OnClickListener {
     public final void onClick(View v) {
         hiddenIcon.setVisibility(View.GONE);
         shownIcon.setVisibility(View.VISIBLE);
-        unselectedLabel.setTextColor(ContextCompat.getColor(fragment.appContext, R.color.unselected));
-        selectedLabel.setTextColor(ContextCompat.getColor(fragment.appContext, R.color.selected));
+        unselectedLabel.setTextColor(ContextCompat.getColor(fragment.context3, R.color.unselected));
+        selectedLabel.setTextColor(ContextCompat.getColor(fragment.context3, R.color.selected));
     }
 }

@@ -166,6 +166,8 @@ public class WatermarkSheetFragment extends BaseWatermarkFragment<FragmentTempla
     };
 
     public String prevLocationValue;
+    /** The last custom location left in the location sheet, which its delete button keeps. */
+    public String defaultLocation;
     public InterstitialAd interstitialAd;
     public AppCompatEditText subjectEditText;
     public AppCompatEditText personnelEditText;
