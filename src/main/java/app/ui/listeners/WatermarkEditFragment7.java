@@ -31,7 +31,12 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.fragment.app.Fragment;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -81,8 +86,9 @@ import itemstate.ItemStateHelper;
 import dialogs.LoadingDialog;
 import receivers.ReceiverCompat;
 import results.ActivityResultHandler;
+import helpers.SheetHelper;
 import settings.AppSettings;
-import state.EditorState;
+import config.ConfigStore;
 import callbacks.FlashListener;
 import callbacks.ColorsListener;
 import callbacks.FacingListener;
@@ -105,7 +111,7 @@ import java.util.concurrent.Executors;
  * saveAndExit. Style choices from the bottom-sheet tabs are written as soon as they change.
  */
 public class WatermarkEditFragment7 extends BaseWatermarkFragment<FragmentTemplateBinding> implements ColorListener, OnSizeChangeListener, OnPositionChangeListener, ActionListener, ItemClickListener, CropDialogFragment.CropCallback, FacingListener, DateFormatListener, ColorsListener, FlashListener {
-    public static EditorState editorState;
+    public static ConfigStore sharedCallback;
     public String currentAddress = "-";
     public Bitmap backgroundBitmap = null;
     public String savedNote;
@@ -157,7 +163,7 @@ public class WatermarkEditFragment7 extends BaseWatermarkFragment<FragmentTempla
     public BottomSheetDialog bottomSheet;
     public View bottomSheetView;
     public ImageView previewImage;
-    public WaterMarkView watermarkView;
+    public WaterMarkView logoView;
 
     public int initialColorIndex;
     public boolean imageLoaded;
@@ -169,8 +175,8 @@ public class WatermarkEditFragment7 extends BaseWatermarkFragment<FragmentTempla
      * after this point. It also drops the held ad and the loading dialog.
      */
     @Override
-    public void Z() {
-        X = true;
+    public void onStop() {
+        super.onStop();
         if (adTimer != null) {
             adTimer.cancel();
         }
@@ -183,13 +189,13 @@ public class WatermarkEditFragment7 extends BaseWatermarkFragment<FragmentTempla
      * call sets the pair opposite to the other.
      */
     public final void showCustomPage(View v) {
-        android.support.v4.media.d_2.c(v, com.elveren.datetimestamp.R.id.ll_pager, 8,
-                com.elveren.datetimestamp.R.id.ll_pager2, 0);
+        v.findViewById(com.elveren.datetimestamp.R.id.ll_pager).setVisibility(8);
+        v.findViewById(com.elveren.datetimestamp.R.id.ll_pager2).setVisibility(0);
     }
 
     public final void showAutomaticPage(View v) {
-        android.support.v4.media.d_2.c(v, com.elveren.datetimestamp.R.id.ll_pager, 0,
-                com.elveren.datetimestamp.R.id.ll_pager2, 8);
+        v.findViewById(com.elveren.datetimestamp.R.id.ll_pager).setVisibility(0);
+        v.findViewById(com.elveren.datetimestamp.R.id.ll_pager2).setVisibility(8);
     }
 
     /**
@@ -200,7 +206,7 @@ public class WatermarkEditFragment7 extends BaseWatermarkFragment<FragmentTempla
      * indexes 1 and 4 to 7 are read.
      */
     @Override
-    public void e0(View view) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         jsonHelper = new JsonHelper();
         watermark = (WaterMark6) JsonHelper.loadWatermark(appContext, 5);
         savedSubject = PreferenceUtility.getSubjectName(appContext, 5);
@@ -232,7 +238,7 @@ public class WatermarkEditFragment7 extends BaseWatermarkFragment<FragmentTempla
         savedIndex = initialColorIndex;
         binding.itemList.setHasFixedSize(true);
         binding.itemList.setNestedScrollingEnabled(false);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(appContext, LinearLayoutManager.VERTICAL, false);
         binding.itemList.setLayoutManager(layoutManager);
         ArrayList<ItemModel> selectedItems = PreferenceUtility.getItemsStatus(appContext, 5);
         itemModels = new ArrayList<>();
@@ -259,14 +265,14 @@ public class WatermarkEditFragment7 extends BaseWatermarkFragment<FragmentTempla
         ItemStateHelper.setIconAndTitle(nameIconIds[1], itemModel2, "Logo");
 
         // adds the previous item to the list and returns the next one
-        ItemModel itemModel3 = androidx.fragment.app.r0_2.f(itemModels, itemModel2, true, true);
+        ItemModel itemModel3 = SheetHelper.addRow(itemModels, itemModel2, true, true);
         ItemStateHelper.setIconAndTitle(nameIconIds[2], itemModel3, "Date Format");
         // dateFormatIndex comes from preferences and must be within the format list, or get()
         // throws.
         String formatStr = ((DateFormatItem) watermark.getDateFormatData().getDateFormatsList().get(dateFormatIndex)).formatStr;
         itemModel3.setValue(WaterMarkView.formatCurrentTime(formatStr));
 
-        ItemModel itemModel4 = androidx.fragment.app.r0_2.f(itemModels, itemModel3, true, true);
+        ItemModel itemModel4 = SheetHelper.addRow(itemModels, itemModel3, true, true);
         ItemStateHelper.setIconAndTitle(nameIconIds[3], itemModel4, "Location");
         // Mode 0 shows the automatic address. Otherwise the row shows the selected custom entry,
         // falling back to the automatic address when that entry is empty or "-".
@@ -286,7 +292,7 @@ public class WatermarkEditFragment7 extends BaseWatermarkFragment<FragmentTempla
             itemModel4.setValue(customLoc);
         }
 
-        ItemModel itemModel5 = androidx.activity.result.c_2.a(itemModels, itemModel4);
+        ItemModel itemModel5 = SheetHelper.addRow(itemModels, itemModel4);
         ItemStateHelper.copyState(selectedItems.get(4), itemModel5, false);
         ItemStateHelper.setIconAndTitle(nameIconIds[4], itemModel5, "Area");
         // Unlike location, a custom area with no selected entry shows "-" and has no automatic
@@ -304,7 +310,7 @@ public class WatermarkEditFragment7 extends BaseWatermarkFragment<FragmentTempla
             itemModel5.setValue(customArea);
         }
 
-        ItemModel itemModel6 = androidx.activity.result.c_2.a(itemModels, itemModel5);
+        ItemModel itemModel6 = SheetHelper.addRow(itemModels, itemModel5);
         ItemStateHelper.copyState(selectedItems.get(5), itemModel6, false);
         itemModel6.setIcon_image(nameIconIds[5]);
         itemModel6.setTitle(watermark.getNameData().getNameTitle());
@@ -316,13 +322,13 @@ public class WatermarkEditFragment7 extends BaseWatermarkFragment<FragmentTempla
         }
         itemModel6.setValue(namesDefault);
 
-        ItemModel itemModel6b = androidx.activity.result.c_2.a(itemModels, itemModel6);
+        ItemModel itemModel6b = SheetHelper.addRow(itemModels, itemModel6);
         ItemStateHelper.copyState(selectedItems.get(6), itemModel6b, false);
         itemModel6b.setIcon_image(nameIconIds[6]);
         itemModel6b.setTitle(watermark.getItemsData().getItemsTitle());
         itemModel6b.setValue(watermark.getItemsData().getItemsValue());
 
-        ItemModel itemModel7 = androidx.activity.result.c_2.a(itemModels, itemModel6b);
+        ItemModel itemModel7 = SheetHelper.addRow(itemModels, itemModel6b);
         ItemStateHelper.copyState(selectedItems.get(7), itemModel7, false);
         itemModel7.setIcon_image(nameIconIds[7]);
         itemModel7.setTitle(watermark.getNoteData().getNoteTitle());
@@ -337,39 +343,39 @@ public class WatermarkEditFragment7 extends BaseWatermarkFragment<FragmentTempla
         itemModel7.setValue(noteDefault);
         itemModels.add(itemModel7);
         itemAdapter = new AttrAdapter(appContext, itemModels);
-        itemAdapter.clickListener = this;
-        itemAdapter.toggleListener = this;
+        itemAdapter.itemListener = this;
+        itemAdapter.selectionListener = this;
         binding.itemList.setAdapter(itemAdapter);
 
         ArrayList<LogoUri> availableLogos = logoModel.getLogoList();
         // The adapter is attached first. refreshPreview is posted, so it runs after e0 returns.
         refreshPreview();
         logoAdapter = new LogoAdapter(appContext, availableLogos);
-        logoAdapter.logoListener = this;
+        logoAdapter.callback = this;
         binding.closeButton.setOnClickListener(new ItemClickListener2(1, this));
         bottomSheet = new BottomSheetDialog(appContext, com.elveren.datetimestamp.R.style.BottomSheetDialogThemeD);
         bottomSheetView = LayoutInflater.from(appContext).inflate(com.elveren.datetimestamp.R.layout.bottom_sheet_text_parent, null);
         bottomSheetView.findViewById(com.elveren.datetimestamp.R.id.img_visible_text).setVisibility(View.GONE);
         TabLayout tabLayout = bottomSheetView.findViewById(com.elveren.datetimestamp.R.id.tabLayoutBottomText);
         ViewPager2 viewPager2 = bottomSheetView.findViewById(com.elveren.datetimestamp.R.id.viewPagerText);
-        TabLayout.Tab colorTab = tabLayout.i();
-        TabLayout.Tab sizeTab = tabLayout.i();
-        TabLayout.Tab positionTab = tabLayout.i();
-        TabLayout.Tab alphaTab = tabLayout.i();
-        colorTab.b(com.elveren.datetimestamp.R.string.color);
-        tabLayout.b(colorTab);
-        sizeTab.b(com.elveren.datetimestamp.R.string.size);
-        tabLayout.b(sizeTab);
-        positionTab.b(com.elveren.datetimestamp.R.string.position);
-        tabLayout.b(positionTab);
-        alphaTab.b(com.elveren.datetimestamp.R.string.transparency);
-        tabLayout.b(alphaTab);
+        TabLayout.Tab colorTab = tabLayout.newTab();
+        TabLayout.Tab sizeTab = tabLayout.newTab();
+        TabLayout.Tab positionTab = tabLayout.newTab();
+        TabLayout.Tab alphaTab = tabLayout.newTab();
+        colorTab.setText(com.elveren.datetimestamp.R.string.color);
+        tabLayout.addTab(colorTab);
+        sizeTab.setText(com.elveren.datetimestamp.R.string.size);
+        tabLayout.addTab(sizeTab);
+        positionTab.setText(com.elveren.datetimestamp.R.string.position);
+        tabLayout.addTab(positionTab);
+        alphaTab.setText(com.elveren.datetimestamp.R.string.transparency);
+        tabLayout.addTab(alphaTab);
         tabFragments = new ArrayList<>();
         tabFragments.add(ColorsFragment.newInstance(WatermarkEditFragment7.this));
         tabFragments.add(TextStyleFragment.newInstance(WatermarkEditFragment7.this));
         tabFragments.add(PositionFragment.newInstance(WatermarkEditFragment7.this));
         tabFragments.add(OpacityFragment.newInstance(WatermarkEditFragment7.this));
-        tabPagerAdapter = new TemplatePagerAdapter(n0());
+        tabPagerAdapter = new TemplatePagerAdapter(requireActivity());
         tabPagerAdapter.fragments = tabFragments;
         // tighten the tab spacing so all four tabs fit
         View tabStrip = tabLayout.getChildAt(0);
@@ -409,8 +415,8 @@ public class WatermarkEditFragment7 extends BaseWatermarkFragment<FragmentTempla
         viewPager2.setOffscreenPageLimit(2);
         viewPager2.setAdapter(tabPagerAdapter);
         // Listeners in both directions keep the selected tab and the visible page in step.
-        tabLayout.a(new TabPageSelectListener(viewPager2));
-        viewPager2.a(new TabPageChangeListener3(tabLayout));
+        tabLayout.addOnTabSelectedListener(new TabPageSelectListener(viewPager2));
+        viewPager2.registerOnPageChangeCallback(new TabPageChangeListener3(tabLayout));
         ImageView closeSheet = bottomSheetView.findViewById(com.elveren.datetimestamp.R.id.img_close_sheet_text);
         ImageView saveSheet = bottomSheetView.findViewById(com.elveren.datetimestamp.R.id.img_save_final);
         closeSheet.setOnClickListener(new CancelClickListener(this));
@@ -433,15 +439,14 @@ public class WatermarkEditFragment7 extends BaseWatermarkFragment<FragmentTempla
             case 0:
                 View dialogCustomView = LayoutInflater.from(appContext).inflate(com.elveren.datetimestamp.R.layout.bottomsheet_subject, null);
                 BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(appContext, com.elveren.datetimestamp.R.style.BottomSheetDialogTheme);
-                androidx.appcompat.widget.y0_2.a(bottomSheetDialog, dialogCustomView, false, 3).H = true;
+                SheetHelper.show(bottomSheetDialog, dialogCustomView, false, 3).setSkipCollapsed(true);
                 currentType = "subject";
                 sheetOpen = true;
                 ImageView saveBtn = dialogCustomView.findViewById(com.elveren.datetimestamp.R.id.img_save_final);
                 subjectEdit = dialogCustomView.findViewById(com.elveren.datetimestamp.R.id.edt_subject_title);
                 RecyclerView rvSubjects = dialogCustomView.findViewById(com.elveren.datetimestamp.R.id.rv_subject_list);
-                rvSubjects.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
-                androidx.recyclerview.widget.j_2 divider = new androidx.recyclerview.widget.j_2(appContext);
-                Object subjectLock = d0.a_2.a;
+                rvSubjects.setLayoutManager(new LinearLayoutManager(appContext, LinearLayoutManager.VERTICAL, false));
+                DividerItemDecoration divider = new DividerItemDecoration(appContext, DividerItemDecoration.VERTICAL);
                 DividerSetup.attach(appContext, com.elveren.datetimestamp.R.drawable.item_divider, divider, rvSubjects, divider, false);
                 ImageView clearSubject = dialogCustomView.findViewById(com.elveren.datetimestamp.R.id.clear_text);
                 ImageView closeSheet = dialogCustomView.findViewById(com.elveren.datetimestamp.R.id.img_close_sheet);
@@ -494,24 +499,23 @@ public class WatermarkEditFragment7 extends BaseWatermarkFragment<FragmentTempla
                 View dateView = LayoutInflater.from(appContext).inflate(com.elveren.datetimestamp.R.layout.bottomsheet_dateformat, null);
                 dialog2.setContentView(dateView);
                 dialog2.show();
-                dialog2.d().E(3);
-                dialog2.d().H = true;
+                dialog2.getBehavior().setState(3);
+                dialog2.getBehavior().setSkipCollapsed(true);
                 RecyclerView rvDateFormats = dateView.findViewById(com.elveren.datetimestamp.R.id.rv_formats);
                 ImageView saveDialog = dateView.findViewById(com.elveren.datetimestamp.R.id.img_save_final);
                 ImageView closeDialog = dateView.findViewById(com.elveren.datetimestamp.R.id.img_close_sheet);
-                androidx.recyclerview.widget.y_2 animator = (androidx.recyclerview.widget.y_2) rvDateFormats.getItemAnimator();
+                SimpleItemAnimator animator = (SimpleItemAnimator) rvDateFormats.getItemAnimator();
                 if (animator != null) {
-                    animator.g = false;
+                    animator.setSupportsChangeAnimations(false);
                 }
                 rvDateFormats.setHasFixedSize(true);
-                LinearLayoutManager layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
-                androidx.recyclerview.widget.j_2 dividerDecoration = new androidx.recyclerview.widget.j_2(appContext);
-                Object dateLock = d0.a_2.a;
-                dividerDecoration.g(d0.a_2.c_2.b(appContext, com.elveren.datetimestamp.R.drawable.item_divider));
-                rvDateFormats.g(dividerDecoration);
+                LinearLayoutManager layoutManager = new LinearLayoutManager(appContext, LinearLayoutManager.VERTICAL, false);
+                DividerItemDecoration dividerDecoration = new DividerItemDecoration(appContext, DividerItemDecoration.VERTICAL);
+                dividerDecoration.setDrawable(ContextCompat.getDrawable(appContext, com.elveren.datetimestamp.R.drawable.item_divider));
+                rvDateFormats.addItemDecoration(dividerDecoration);
                 rvDateFormats.setLayoutManager(layoutManager);
                 DateFormatAdapter dateFormatAdapter = new DateFormatAdapter(appContext);
-                dateFormatAdapter.selectListener = this;
+                dateFormatAdapter.callback = this;
                 dateFormatAdapter.setFormats(dateFormats, dateFormatIndex);
                 rvDateFormats.setAdapter(dateFormatAdapter);
                 closeDialog.setOnClickListener(new DismissClickListener(dialog2, 0));
@@ -521,7 +525,7 @@ public class WatermarkEditFragment7 extends BaseWatermarkFragment<FragmentTempla
             case 3:
                 View bottom_text = LayoutInflater.from(appContext).inflate(com.elveren.datetimestamp.R.layout.bottom_sheet_location, null);
                 BottomSheetDialog bottomSheetDialog2 = new BottomSheetDialog(appContext, com.elveren.datetimestamp.R.style.LocationSheetDialogTheme);
-                androidx.appcompat.widget.y0_2.a(bottomSheetDialog2, bottom_text, false, 3).H = true;
+                SheetHelper.show(bottomSheetDialog2, bottom_text, false, 3).setSkipCollapsed(true);
                 sheetOpen = true;
                 currentType = "location";
                 TabLayout tabLayout = bottom_text.findViewById(com.elveren.datetimestamp.R.id.tabLayoutLocation);
@@ -534,26 +538,25 @@ public class WatermarkEditFragment7 extends BaseWatermarkFragment<FragmentTempla
                 TextView locationLabel = bottom_text.findViewById(com.elveren.datetimestamp.R.id.txt_automatic_location);
                 locationLabel.setText(locationAddress);
                 RecyclerView rvLocations = bottom_text.findViewById(com.elveren.datetimestamp.R.id.rv_location_list);
-                androidx.recyclerview.widget.j_2 locDivider = new androidx.recyclerview.widget.j_2(appContext);
-                Object locationLock = d0.a_2.a;
+                DividerItemDecoration locDivider = new DividerItemDecoration(appContext, DividerItemDecoration.VERTICAL);
                 DividerSetup.attach(appContext, com.elveren.datetimestamp.R.drawable.item_divider, locDivider, rvLocations, locDivider, 1, false);
-                TabLayout.Tab locationTab = tabLayout.i();
-                TabLayout.Tab areaTab = tabLayout.i();
-                locationTab.b(com.elveren.datetimestamp.R.string.custom_location);
-                tabLayout.b(locationTab);
-                areaTab.b(com.elveren.datetimestamp.R.string.automatic_location);
-                tabLayout.b(areaTab);
+                TabLayout.Tab locationTab = tabLayout.newTab();
+                TabLayout.Tab areaTab = tabLayout.newTab();
+                locationTab.setText(com.elveren.datetimestamp.R.string.custom_location);
+                tabLayout.addTab(locationTab);
+                areaTab.setText(com.elveren.datetimestamp.R.string.automatic_location);
+                tabLayout.addTab(areaTab);
 
-                tabLayout.a(new TabSwitchListener(this,bottom_text));
+                tabLayout.addOnTabSelectedListener(new TabSwitchListener(this,bottom_text));
                 // Tab 0 is the custom list and tab 1 the automatic address, so mode 0 opens on the
                 // automatic tab.
                 if (locationMode == 0) {
-                    TabLayout.Tab tabView = tabLayout.h(1);
-                    tabLayout.k(tabView, true);
+                    TabLayout.Tab tabView = tabLayout.getTabAt(1);
+                    tabLayout.selectTab(tabView, true);
                     showCustomPage(bottom_text);
                 } else {
-                    TabLayout.Tab tabView2 = tabLayout.h(0);
-                    tabLayout.k(tabView2, true);
+                    TabLayout.Tab tabView2 = tabLayout.getTabAt(0);
+                    tabLayout.selectTab(tabView2, true);
                     showAutomaticPage(bottom_text);
                 }
                 ArrayList<LocationData.CustomLocationItem> locationList = watermark.getLocationData().getCustomLocationItems();
@@ -591,7 +594,7 @@ public class WatermarkEditFragment7 extends BaseWatermarkFragment<FragmentTempla
             case 4:
                 View area_bottom_text = LayoutInflater.from(appContext).inflate(com.elveren.datetimestamp.R.layout.bottom_sheet_area, null);
                 BottomSheetDialog bottomSheetDialog3 = new BottomSheetDialog(appContext, com.elveren.datetimestamp.R.style.LocationSheetDialogTheme);
-                androidx.appcompat.widget.y0_2.a(bottomSheetDialog3, area_bottom_text, false, 3).H = true;
+                SheetHelper.show(bottomSheetDialog3, area_bottom_text, false, 3).setSkipCollapsed(true);
                 sheetOpen = true;
                 currentType = "area";
 
@@ -605,8 +608,7 @@ public class WatermarkEditFragment7 extends BaseWatermarkFragment<FragmentTempla
                 TextView areaLabel = area_bottom_text.findViewById(com.elveren.datetimestamp.R.id.txt_automatic_location);
                 areaLabel.setText(autoArea);
                 RecyclerView rvAreas = area_bottom_text.findViewById(com.elveren.datetimestamp.R.id.rv_location_list);
-                androidx.recyclerview.widget.j_2 areaDivider = new androidx.recyclerview.widget.j_2(appContext);
-                Object areaLock = d0.a_2.a;
+                DividerItemDecoration areaDivider = new DividerItemDecoration(appContext, DividerItemDecoration.VERTICAL);
                 DividerSetup.attach(appContext, com.elveren.datetimestamp.R.drawable.item_divider, areaDivider, rvAreas, areaDivider, 1, false);
                 ArrayList<AreaData.CustomAreaItem> areaList = watermark.getAreaData().getCustomAreaItems();
                 for (int i = areaList.size() - 1; i >= 0; i--) {
@@ -640,23 +642,23 @@ public class WatermarkEditFragment7 extends BaseWatermarkFragment<FragmentTempla
                 bottomSheetDialog3.setOnDismissListener(new DialogDismissListener3(this, 1));
                 closeSheet3.setOnClickListener(new AreaSaveListener(locationEdit, bottomSheetDialog3, areaTabLayout, this));
 
-                TabLayout.Tab customAreaTab = areaTabLayout.i();
-                TabLayout.Tab automaticAreaTab = areaTabLayout.i();
+                TabLayout.Tab customAreaTab = areaTabLayout.newTab();
+                TabLayout.Tab automaticAreaTab = areaTabLayout.newTab();
 
-                customAreaTab.b(com.elveren.datetimestamp.R.string.custom_area);
-                areaTabLayout.b(customAreaTab);
-                automaticAreaTab.b(com.elveren.datetimestamp.R.string.automatic_area);
-                areaTabLayout.b(automaticAreaTab);
-                areaTabLayout.a(new TabSwitchHandler(this, area_bottom_text));
+                customAreaTab.setText(com.elveren.datetimestamp.R.string.custom_area);
+                areaTabLayout.addTab(customAreaTab);
+                automaticAreaTab.setText(com.elveren.datetimestamp.R.string.automatic_area);
+                areaTabLayout.addTab(automaticAreaTab);
+                areaTabLayout.addOnTabSelectedListener(new TabSwitchHandler(this, area_bottom_text));
 
                 // Same mapping as the location sheet: areaType 0 opens on the automatic tab.
                 if (areaType == 0) {
-                    TabLayout.Tab automaticTab = areaTabLayout.h(1);
-                    areaTabLayout.k(automaticTab, true);
+                    TabLayout.Tab automaticTab = areaTabLayout.getTabAt(1);
+                    areaTabLayout.selectTab(automaticTab, true);
                     showCustomPage(area_bottom_text);
                 } else {
-                    TabLayout.Tab automaticTabAlt = areaTabLayout.h(0);
-                    areaTabLayout.k(automaticTabAlt, true);
+                    TabLayout.Tab automaticTabAlt = areaTabLayout.getTabAt(0);
+                    areaTabLayout.selectTab(automaticTabAlt, true);
                     showAutomaticPage(area_bottom_text);
                 }
 
@@ -664,15 +666,14 @@ public class WatermarkEditFragment7 extends BaseWatermarkFragment<FragmentTempla
             case 5:
                 View nameView = LayoutInflater.from(appContext).inflate(com.elveren.datetimestamp.R.layout.bottomsheet_name, null);
                 BottomSheetDialog nameBottomSheetDialog = new BottomSheetDialog(appContext, com.elveren.datetimestamp.R.style.BottomSheetDialogTheme);
-                androidx.appcompat.widget.y0_2.a(nameBottomSheetDialog, nameView, false, 3).H = true;
+                SheetHelper.show(nameBottomSheetDialog, nameView, false, 3).setSkipCollapsed(true);
                 currentType = "name";
                 sheetOpen = true;
                 ImageView saveName = nameView.findViewById(com.elveren.datetimestamp.R.id.img_save_final);
                 subjectEdit = nameView.findViewById(com.elveren.datetimestamp.R.id.edt_subject_title);
                 RecyclerView rvNames = nameView.findViewById(com.elveren.datetimestamp.R.id.rv_subject_list);
-                rvNames.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
-                androidx.recyclerview.widget.j_2 nameDivider = new androidx.recyclerview.widget.j_2(appContext);
-                Object nameLock = d0.a_2.a;
+                rvNames.setLayoutManager(new LinearLayoutManager(appContext, LinearLayoutManager.VERTICAL, false));
+                DividerItemDecoration nameDivider = new DividerItemDecoration(appContext, DividerItemDecoration.VERTICAL);
                 DividerSetup.attach(appContext, com.elveren.datetimestamp.R.drawable.item_divider, nameDivider, rvNames, nameDivider, false);
                 ImageView clearName = nameView.findViewById(com.elveren.datetimestamp.R.id.clear_text);
                 ImageView closeName = nameView.findViewById(com.elveren.datetimestamp.R.id.img_close_sheet);
@@ -714,13 +715,13 @@ public class WatermarkEditFragment7 extends BaseWatermarkFragment<FragmentTempla
                 View itemsView = LayoutInflater.from(appContext).inflate(com.elveren.datetimestamp.R.layout.bottomsheet_days, null);
                 dialog2.setContentView(itemsView);
                 dialog2.show();
-                dialog2.d().E(3);
-                dialog2.d().H = true;
+                dialog2.getBehavior().setState(3);
+                dialog2.getBehavior().setSkipCollapsed(true);
                 ImageView saveItems = itemsView.findViewById(com.elveren.datetimestamp.R.id.img_save_final);
                 AppCompatEditText itemsEdit = itemsView.findViewById(com.elveren.datetimestamp.R.id.edt_subject_title);
                 TextView txtTitle = itemsView.findViewById(com.elveren.datetimestamp.R.id.txt_title);
                 TextView txtSubtitle = itemsView.findViewById(com.elveren.datetimestamp.R.id.txt_sub_title);
-                androidx.appcompat.widget.m_2.b(appContext, com.elveren.datetimestamp.R.string.items_count, txtTitle);
+                txtTitle.setText(appContext.getResources().getString(com.elveren.datetimestamp.R.string.items_count));
                 txtSubtitle.setText(appContext.getResources().getString(com.elveren.datetimestamp.R.string.items_count));
                 ImageView clearItems = itemsView.findViewById(com.elveren.datetimestamp.R.id.clear_text);
                 ImageView closeItems = itemsView.findViewById(com.elveren.datetimestamp.R.id.img_close_sheet);
@@ -732,15 +733,14 @@ public class WatermarkEditFragment7 extends BaseWatermarkFragment<FragmentTempla
             case 7:
                 View noteView = LayoutInflater.from(appContext).inflate(com.elveren.datetimestamp.R.layout.bottomsheet_note, null);
                 BottomSheetDialog noteBottomSheetDialog = new BottomSheetDialog(appContext, com.elveren.datetimestamp.R.style.BottomSheetDialogTheme);
-                androidx.appcompat.widget.y0_2.a(noteBottomSheetDialog, noteView, false, 3).H = true;
+                SheetHelper.show(noteBottomSheetDialog, noteView, false, 3).setSkipCollapsed(true);
                 currentType = "note";
                 sheetOpen = true;
                 ImageView saveNote = noteView.findViewById(com.elveren.datetimestamp.R.id.img_save_final);
                 noteEdit = noteView.findViewById(com.elveren.datetimestamp.R.id.edt_note_value);
                 RecyclerView rvNotes = noteView.findViewById(com.elveren.datetimestamp.R.id.rv_subject_list);
-                rvNotes.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
-                androidx.recyclerview.widget.j_2 noteDivider = new androidx.recyclerview.widget.j_2(appContext);
-                Object noteLock = d0.a_2.a;
+                rvNotes.setLayoutManager(new LinearLayoutManager(appContext, LinearLayoutManager.VERTICAL, false));
+                DividerItemDecoration noteDivider = new DividerItemDecoration(appContext, DividerItemDecoration.VERTICAL);
                 DividerSetup.attach(appContext, com.elveren.datetimestamp.R.drawable.item_divider, noteDivider, rvNotes, noteDivider, false);
                 ImageView clearNote = noteView.findViewById(com.elveren.datetimestamp.R.id.clear_text_note_value);
                 ImageView closeNote = noteView.findViewById(com.elveren.datetimestamp.R.id.img_close_sheet);
@@ -784,7 +784,7 @@ public class WatermarkEditFragment7 extends BaseWatermarkFragment<FragmentTempla
      * ahead of the matching set, or the change would never be seen.
      */
     @Override
-    public void saveAndExit() {
+    public void onBackPressedAction() {
         saveExecutor = Executors.newSingleThreadExecutor();
         saveExecutor.execute(new Runnable() {
             @Override
@@ -837,15 +837,15 @@ public class WatermarkEditFragment7 extends BaseWatermarkFragment<FragmentTempla
         finishWithResult(dirty ? -1 : 0);
         // The ad path runs only when a network is available and the user is not pro. Otherwise the
         // editor closes at once.
-        if (NetworkUtils.isNetworkAvailable() && !PreferenceUtility.isPro(C())) {
+        if (NetworkUtils.isNetworkAvailable() && !PreferenceUtility.isPro(getActivity())) {
 
             LoadingDialog.show(appContext, appContext.getString(R.string.please_wait));
 
             // A load is requested only when no ad is held yet. The countdown below checks
             // interstitialAd once a second and shows it as soon as it is non-null.
             if (interstitialAd == null) {
-                if (Z != null) {
-                    ViewUtils.setEnabledRecursive(Z.findViewById(R.id.llMain), Boolean.TRUE);
+                if (getView() != null) {
+                    ViewUtils.setEnabledRecursive(getView().findViewById(R.id.llMain), Boolean.TRUE);
                 }
 
                 AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
@@ -868,7 +868,7 @@ public class WatermarkEditFragment7 extends BaseWatermarkFragment<FragmentTempla
                             adTimer.cancel();
                         }
                         LoadingDialog.dismiss();
-                        interstitialAd.show(C());
+                        interstitialAd.show(getActivity());
                     }
                 }
 
@@ -881,7 +881,7 @@ public class WatermarkEditFragment7 extends BaseWatermarkFragment<FragmentTempla
                                 adTimer.cancel();
                             }
                             LoadingDialog.dismiss();
-                            interstitialAd.show(C());
+                            interstitialAd.show(getActivity());
                         }
                     } else {
                         // If no ad has arrived after the full 7000 ms, the editor closes without
@@ -959,7 +959,7 @@ public class WatermarkEditFragment7 extends BaseWatermarkFragment<FragmentTempla
         layoutParams2.width = bitmap.getWidth();
     }
 
-    public androidx.fragment.app.o_2 permissionLauncher = (androidx.fragment.app.o_2) m0(new ActivityResultHandler(this), new d.b_2());
+    public ActivityResultLauncher<String> permissionLauncher = registerForActivityResult(new ActivityResultContracts.GetContent(), new ActivityResultHandler(this));
 
     /**
      * One adapter serves five list kinds. type picks which list is read, so only the list for that
@@ -973,6 +973,7 @@ public class WatermarkEditFragment7 extends BaseWatermarkFragment<FragmentTempla
         public ArrayList<AreaData.CustomAreaItem> areaItems;
         public ItemClickListener listener;
         public int selectedPosition = 0;
+        public final WatermarkEditFragment7 fragment = WatermarkEditFragment7.this;
         public Context context;
         public String type;
 
@@ -982,12 +983,12 @@ public class WatermarkEditFragment7 extends BaseWatermarkFragment<FragmentTempla
         }
 
         @Override
-        public RecyclerView.ViewHolder j(RecyclerView parent) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             return new ItemViewHolder(LayoutInflater.from(parent.getContext()).inflate(com.elveren.datetimestamp.R.layout.item_subjects, parent, false));
         }
 
         @Override
-        public void i(RecyclerView.ViewHolder holder, int position) {
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             ItemViewHolder itemViewHolder = (ItemViewHolder) holder;
             String message = null;
             if (type.equals("subject")) {
@@ -1004,18 +1005,18 @@ public class WatermarkEditFragment7 extends BaseWatermarkFragment<FragmentTempla
                 return;
             }
 
-            if (selectedPosition == itemViewHolder.c()) {
-                itemViewHolder.titleText.setTextColor(d0.a_2.b(context, R.color.selected));
+            if (selectedPosition == itemViewHolder.getAdapterPosition()) {
+                itemViewHolder.titleText.setTextColor(ContextCompat.getColor(context, R.color.selected));
             } else {
-                itemViewHolder.titleText.setTextColor(d0.a_2.b(context, R.color.unselected));
+                itemViewHolder.titleText.setTextColor(ContextCompat.getColor(context, R.color.unselected));
             }
             itemViewHolder.titleText.setText(message);
-            itemViewHolder.u.setOnClickListener(new ItemSelectClickListener(itemViewHolder,1));
+            itemViewHolder.itemView.setOnClickListener(new ItemSelectClickListener(itemViewHolder,1));
             itemViewHolder.closeButton.setOnClickListener(new WatermarkItemClickListener(itemViewHolder,1));
         }
 
         @Override
-        public int c() {
+        public int getItemCount() {
             if (type.equals("subject")) {
                 return subjectItems.size();
             } else if (type.equals("name")) {
@@ -1031,6 +1032,7 @@ public class WatermarkEditFragment7 extends BaseWatermarkFragment<FragmentTempla
         }
 
         public final class ItemViewHolder extends RecyclerView.ViewHolder {
+            public final ItemListAdapter adapter = ItemListAdapter.this;
             public TextView titleText;
             public ImageView closeButton;
 
@@ -1054,13 +1056,13 @@ public class WatermarkEditFragment7 extends BaseWatermarkFragment<FragmentTempla
         PreferenceUtility.markFirstTimeDone(appContext);
         PreferenceUtility.setTempSize(appContext, savedPositionIndex);
         Gson gson = new Gson();
-        String json = gson.f(tempConfig);
+        String json = gson.toJson(tempConfig);
         PreferenceUtility.setTempKey(appContext, json);
 
         // An exception while setting the result is logged and ignored, so the preference writes
         // above are kept.
         try {
-            n0().setResult(Activity.RESULT_OK);
+            requireActivity().setResult(Activity.RESULT_OK);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1079,19 +1081,19 @@ public class WatermarkEditFragment7 extends BaseWatermarkFragment<FragmentTempla
         PreferenceUtility.markFirstTimeDone(appContext);
         PreferenceUtility.setWatermarkTransparency(appContext, newAlpha);
         Gson gson = new Gson();
-        String json = gson.f(tempConfig);
+        String json = gson.toJson(tempConfig);
         PreferenceUtility.setTempKey(appContext, json);
 
         try {
-            n0().setResult(Activity.RESULT_OK);
+            requireActivity().setResult(Activity.RESULT_OK);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     @Override
-    public void S(Context context) {
-        super.S(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         appContext = context;
         bitmapScaler = new BitmapHelper();
         uriBitmapLoader = new ImageFileUtils();
@@ -1101,8 +1103,8 @@ public class WatermarkEditFragment7 extends BaseWatermarkFragment<FragmentTempla
     }
 
     @Override
-    public void T(Bundle savedInstanceState) {
-        super.T(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // API 26 and above register through ReceiverCompat; older versions register directly on
         // the context. Both use the same action string, which must match the broadcast the
         // receiver expects.
@@ -1111,7 +1113,7 @@ public class WatermarkEditFragment7 extends BaseWatermarkFragment<FragmentTempla
         } else {
             appContext.registerReceiver(locationReceiver, new IntentFilter("com.elveren.datetimestamp.ui.fragments.templates.ACTION_LOCATION_UPDATED"));
         }
-        binding = FragmentTemplateBinding.inflate(H());
+        binding = FragmentTemplateBinding.inflate(getLayoutInflater());
     }
 
     /**
@@ -1143,12 +1145,12 @@ public class WatermarkEditFragment7 extends BaseWatermarkFragment<FragmentTempla
      * IllegalArgumentException for a receiver that is not registered.
      */
     @Override
-    public void V() {
+    public void onDestroy() {
         if (adTimer != null) {
             adTimer.cancel();
         }
         appContext.unregisterReceiver(locationReceiver);
-        X = true;
+        super.onDestroy();
 
     }
 
@@ -1165,11 +1167,11 @@ public class WatermarkEditFragment7 extends BaseWatermarkFragment<FragmentTempla
             PreferenceUtility.markFirstTimeDone(appContext);
             PreferenceUtility.setWatermarkPosition(appContext, initialColorIndex);
             Gson gson = new Gson();
-            String json = gson.f(tempConfig);
+            String json = gson.toJson(tempConfig);
             PreferenceUtility.setTempKey(appContext, json);
 
             try {
-                n0().setResult(Activity.RESULT_OK);
+                requireActivity().setResult(Activity.RESULT_OK);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -1178,9 +1180,9 @@ public class WatermarkEditFragment7 extends BaseWatermarkFragment<FragmentTempla
     }
 
     @Override
-    public void onBackgroundSelected(Bitmap background) {
+    public void onCropped(Bitmap background) {
         backgroundBitmap = background;
-        Glide.e(appContext).l(backgroundBitmap).A(previewImage);
+        Glide.with(appContext).load(backgroundBitmap).into(previewImage);
 
     }
 
@@ -1195,7 +1197,7 @@ public class WatermarkEditFragment7 extends BaseWatermarkFragment<FragmentTempla
             Uri uri1 = Uri.fromFile(new File(image.toString()));
             Bitmap bitmap = ImageFileUtils.loadBitmap(appContext, uri1);
             Bitmap logoBitmap = BitmapHelper.resize(bitmap, ViewUtils.dpToPx(150));
-            Glide.e(appContext).l(logoBitmap).A(previewImage);
+            Glide.with(appContext).load(logoBitmap).into(previewImage);
         } catch (Exception e) {
         }
     }
@@ -1253,11 +1255,11 @@ public class WatermarkEditFragment7 extends BaseWatermarkFragment<FragmentTempla
         PreferenceUtility.markFirstTimeDone(appContext);
         PreferenceUtility.setWatermarkColorPosition(appContext,fontIndex);
         Gson gson = new Gson();
-        String json = gson.f(tempConfig);
+        String json = gson.toJson(tempConfig);
         PreferenceUtility.setTempKey(appContext, json);
 
         try {
-            n0().setResult(Activity.RESULT_OK);
+            requireActivity().setResult(Activity.RESULT_OK);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1271,7 +1273,7 @@ public class WatermarkEditFragment7 extends BaseWatermarkFragment<FragmentTempla
     public void onItemToggled(int position, boolean isChecked) {
         dirty = PreferenceUtility.getItemsStatus(appContext, 5).get(position).isEnabled() != isChecked;
         itemModels.get(position).setEnabled(isChecked);
-        itemAdapter.f(position, new Object());
+        itemAdapter.notifyItemChanged(position, new Object());
         refreshPreview();
     }
 
@@ -1288,7 +1290,7 @@ public class WatermarkEditFragment7 extends BaseWatermarkFragment<FragmentTempla
         }
 
 
-        C().finish();
+        getActivity().finish();
     }
 
     /**
