@@ -24,7 +24,7 @@ public final class AdLoadListener extends InterstitialAdLoadCallback
     public final void onAdFailedToLoad(LoadAdError loadAdError)
     {
         Log.i("TAG_Ads", "conitnue....tem 6: failed to load. ");
-        ConfigStore configStore = WatermarkEditFragment7.configStore;
+        ConfigStore configStore = WatermarkEditFragment7.sharedCallback;
         host.closeEditor();
     }
 

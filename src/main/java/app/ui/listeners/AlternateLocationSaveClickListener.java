@@ -47,7 +47,7 @@ public final class AlternateLocationSaveClickListener implements View.OnClickLis
         AppCompatEditText appCompatEditText = this.editText;
         int i10 = this.itemIndex;
         BottomSheetDialog sheetDialog = this.dialog;
-        ConfigStore configStore = WatermarkEditFragment7.fieldCallback;
+        ConfigStore configStore = WatermarkEditFragment7.sharedCallback;
         watermarkEditFragment7.getClass();
         // The branch depends on tabLayout.h(0).a(). The first branch saves the typed text, and the
         // other saves the stored automatic location.
@@ -110,15 +110,15 @@ public final class AlternateLocationSaveClickListener implements View.OnClickLis
             // The automatic value is used as returned, with no empty check. It is kept in
             // pendingText and written to row 3.
             String savedAutoLocation = PreferenceUtility.getAutoLocation(watermarkEditFragment7.appContext);
-            watermarkEditFragment7.pendingText = savedAutoLocation;
+            watermarkEditFragment7.currentAddress = savedAutoLocation;
             LocationData locationData = watermarkEditFragment7.watermark.getLocationData();
             locationData.setAutomaticLocationItem(new LocationData.AutomaticLocationItem(true, savedAutoLocation));
 
             watermarkEditFragment7.watermark.setLocationData(locationData);
-            watermarkEditFragment7.itemModels.get(i10).setValue(watermarkEditFragment7.pendingText);
+            watermarkEditFragment7.itemModels.get(i10).setValue(watermarkEditFragment7.currentAddress);
             watermarkEditFragment7.itemAdapter.updateItems(watermarkEditFragment7.itemModels, i10);
             AppSettings.locationType = 0;
-            ((EditTemplateFieldActivityData) WatermarkEditFragment7.fieldCallback).updateAutoLocation();
+            ((EditTemplateFieldActivityData) WatermarkEditFragment7.sharedCallback).startLocationUpdates();
         }
         // Both branches refresh the preview before the sheet is dismissed.
         watermarkEditFragment7.refreshPreview();

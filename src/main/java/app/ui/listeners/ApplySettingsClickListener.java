@@ -20,7 +20,7 @@ public final class ApplySettingsClickListener extends ClickHandler {
     @Override
     public final void handleClick(View view) {
         WatermarkEditFragment7 fragment = this.owner;
-        fragment.positionIndex = 2;
+        fragment.savedPosition = 2;
         float alphaValue = fragment.currentAlpha;
         fragment.alphaValue = alphaValue;
         fragment.binding.contentPanel.setAlpha(alphaValue);
@@ -29,7 +29,7 @@ public final class ApplySettingsClickListener extends ClickHandler {
         // These copies become the saved state that the current choices are compared against.
         fragment2.savedDateIndex = fragment2.fontIndex;
         fragment2.initialColorIndex = fragment2.colorIndex;
-        fragment2.savedPositionIndex = fragment2.selectedPositionIndex;
+        fragment2.savedPositionIndex = fragment2.positionIndex;
 
         PreferenceUtility.markFirstTimeDone(fragment2.appContext);
 

@@ -97,12 +97,12 @@ public final class AreaSaveListener implements View.OnClickListener {
         } else {
             // The other tab takes the automatic area from preferences and replaces the automatic
             // item.
-            fragment.pendingValue = PreferenceUtility.getAutoArea(fragment.appContext);
+            fragment.currentArea = PreferenceUtility.getAutoArea(fragment.appContext);
 
             AreaData watermarkAreaData = fragment.watermark.getAreaData();
-            watermarkAreaData.setAutomaticAreaItems(new AreaData.AutomaticAreaItem(true, fragment.pendingValue));
+            watermarkAreaData.setAutomaticAreaItems(new AreaData.AutomaticAreaItem(true, fragment.currentArea));
             fragment.watermark.setAreaData(watermarkAreaData);
-            fragment.itemModels.get(this.tabPosition).setValue(fragment.pendingValue);
+            fragment.itemModels.get(this.tabPosition).setValue(fragment.currentArea);
             fragment.itemAdapter.updateItem(fragment.itemModels, tabPosition);
             AppSettings.areaMode = 0;
 

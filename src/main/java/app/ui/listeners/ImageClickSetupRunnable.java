@@ -28,7 +28,7 @@ public final class ImageClickSetupRunnable implements Runnable {
         WatermarkEditFragment5 watermarkEditFragment5 = this.host;
         View color = this.imageView;
         BottomSheetDialog dialog = this.dialog;
-        ConfigStore configStore = WatermarkEditFragment5.configStore;
+        ConfigStore configStore = WatermarkEditFragment5.sharedHelper;
         System.out.println("Doing background work in a coroutine-------------------------------");
         // Replaces any click listener already set on this view.
         color.setOnClickListener(new ColorLogoClickListener(1, watermarkEditFragment5, dialog));

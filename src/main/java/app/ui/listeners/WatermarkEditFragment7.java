@@ -143,6 +143,8 @@ public class WatermarkEditFragment7 extends BaseWatermarkFragment<FragmentTempla
     public int locationMode;
     public Context appContext;
     public String currentArea = "-";
+    /** The last custom location left in the location sheet, which its delete button keeps. */
+    public String pendingTitle;
     public String fontName;
     public int colorIndex;
     public BitmapHelper bitmapScaler;
