@@ -50,8 +50,7 @@ import com.elveren.datetimestamp.models.watermark.WaterMark7;
 import com.elveren.datetimestamp.ui.activities.ActionClickListener;
 import com.elveren.datetimestamp.ui.activities.BottomSheetDismissListener;
 import com.elveren.datetimestamp.ui.activities.DeferredActionRunnable;
-import com.elveren.datetimestamp.ui.activities.HolderClickListener;
-import com.elveren.datetimestamp.ui.activities.LogoPickRunnable;
+import com.elveren.datetimestamp.ui.activities.LogoSheetRunnable;
 import com.elveren.datetimestamp.ui.activities.UiWorkRunnable;
 import com.elveren.datetimestamp.utils.AnchorPosition;
 import com.elveren.datetimestamp.utils.BitmapHelper;
@@ -72,7 +71,7 @@ import app.camera.ui.EventUtils;
 import app.camera.ui.LogoAdapter;
 import app.camera.ui.TemplatePagerAdapter;
 import config.ConfigStore;
-import app.contracts.ResultContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 import app.crop.CropDialogFragment;
 import itemstate.ItemStateHelper;
 import listeners.ActionListener;
@@ -83,6 +82,9 @@ import listeners.OnSizeChangeListener;
 import receivers.ReceiverCompat;
 import androidx.core.content.ContextCompat;
 import app.results.LauncherCallback;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.recyclerview.widget.DividerItemDecoration;
+import helpers.SheetHelper;
 import settings.AppSettings;
 import tasks.TaskRunner;
 import dialogs.LoadingDialog;
@@ -105,7 +107,7 @@ public class WatermarkEditFragment5 extends BaseWatermarkFragment<FragmentTempla
         implements ColorListener, OnPositionChangeListener,
         ActionListener, OnSizeChangeListener, ItemClickListener, CropDialogFragment.CropCallback, ColorsListener, FacingListener, DateFormatListener, FlashListener {
     public static ConfigStore sharedHelper;
-    public String pendingType;
+    public String remainingLocation;
     public BottomSheetDialog bottomSheetDialog;
     public View textSheetView;
     public ArrayList<Fragment> fragmentList;
@@ -134,7 +136,7 @@ public class WatermarkEditFragment5 extends BaseWatermarkFragment<FragmentTempla
     public int index;
     public AppCompatEditText optionInput;
     public InterstitialAd mInterstitialAd;
-    public boolean isEdit;
+    public boolean editingActive;
     public WaterMark7 watermark;
     public int dateTimeFormat;
     public String savedSubject;
@@ -144,7 +146,7 @@ public class WatermarkEditFragment5 extends BaseWatermarkFragment<FragmentTempla
     public String savedVehicle;
     public String sheetTitle;
     public String sheetValue;
-    public WaterMarkView waterMarkView;
+    public WaterMarkView previewHolder;
     public RelativeLayout captureLayout;
     public boolean imageLoaded;
     public Uri logoUri;
@@ -161,7 +163,7 @@ public class WatermarkEditFragment5 extends BaseWatermarkFragment<FragmentTempla
     public int mSelectedItem = 0;
     public boolean settingsChanged = false;
     public float currentAlpha = 1.0F;
-    public androidx.fragment.app.o_2 locationLauncher;
+    public ActivityResultLauncher<String> locationLauncher;
     public BroadcastReceiver locationReceiver;
 
     /**
@@ -180,8 +182,8 @@ public class WatermarkEditFragment5 extends BaseWatermarkFragment<FragmentTempla
         // SHOW
         dialog.show();
 
-        dialog.d().E(3);
-        dialog.d().H = true;
+        dialog.getBehavior().setState(3);
+        dialog.getBehavior().setSkipCollapsed(true);
 
         // FIND VIEWS
         ImageView imgSaveFinal = sheetView.findViewById(R.id.img_save_final);
@@ -192,7 +194,7 @@ public class WatermarkEditFragment5 extends BaseWatermarkFragment<FragmentTempla
         // RECYCLER SETUP
         RecyclerView rvList = sheetView.findViewById(R.id.rv_subject_list);
 
-        androidx.recyclerview.widget.j_2 dividerItemDecoration = new androidx.recyclerview.widget.j_2(context);
+        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(context, DividerItemDecoration.VERTICAL);
         DividerSetup.attach(
                 context,
                 R.drawable.item_divider,
@@ -251,7 +253,7 @@ public class WatermarkEditFragment5 extends BaseWatermarkFragment<FragmentTempla
 
 
     @Override
-    public final void V() {
+    public final void onDestroy() {
         // Stops the ad countdown first so its onFinish cannot call closeEditor after this
         // teardown. It also unregisters the receiver that T registered, so the two must stay
         // paired.
@@ -259,7 +261,7 @@ public class WatermarkEditFragment5 extends BaseWatermarkFragment<FragmentTempla
             count.cancel();
         }
         context.unregisterReceiver(locationReceiver);
-        X = true;
+        super.onDestroy();
     }
 
     /**
@@ -274,13 +276,13 @@ public class WatermarkEditFragment5 extends BaseWatermarkFragment<FragmentTempla
         if (mInterstitialAd != null) {
             mInterstitialAd = null;
         }
-        C().finish();
+        getActivity().finish();
 
     }
 
     @Override
-    public final void Z() {
-        X = true;
+    public final void onStop() {
+        super.onStop();
         if (count != null) {
             count.cancel();
         }
@@ -292,7 +294,7 @@ public class WatermarkEditFragment5 extends BaseWatermarkFragment<FragmentTempla
      * Renders captureLayout into a bitmap and shows it in contentPanel, replacing whatever was
      * there.
      */
-    public final void capture(WaterMarkView waterMarkView) {
+    public final void captureWatermark(WaterMarkView waterMarkView) {
         logoUris = PreferenceUtility.getLogoModels(context);
         if (logoUris.size() > 0) {
             try {
@@ -349,7 +351,7 @@ public class WatermarkEditFragment5 extends BaseWatermarkFragment<FragmentTempla
     }
 
     @Override
-    public final void e0(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         jsonHelper = new JsonHelper();
         watermark = (WaterMark7) JsonHelper.loadWatermark(context, 6);
         savedSubject = PreferenceUtility.getSubjectName(context, 6);
@@ -387,7 +389,7 @@ public class WatermarkEditFragment5 extends BaseWatermarkFragment<FragmentTempla
 
         binding.itemList.setHasFixedSize(true);
         binding.itemList.setNestedScrollingEnabled(false);
-        binding.itemList.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
+        binding.itemList.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
         ArrayList<ItemModel> itemModelsSelect = PreferenceUtility.getItemsStatus(context, 6);
         itemModels = new ArrayList<>();
         String outPut;
@@ -395,7 +397,7 @@ public class WatermarkEditFragment5 extends BaseWatermarkFragment<FragmentTempla
         ItemModel itemModel0 = new ItemModel();
         itemModel0.setEnabled(true);
         itemModel0.setMandatory(true);
-        itemModel0.setIcon_image(companyIcons[0]);
+        itemModel0.setIcon_image(companyIconIds[0]);
         itemModel0.setTitle(watermark.getSubjectData().getSubjectTitle());
         outPut = null;
 
@@ -415,10 +417,10 @@ public class WatermarkEditFragment5 extends BaseWatermarkFragment<FragmentTempla
         // entries or this throws IndexOutOfBoundsException. Rows 0, 8 and 9 do not take their
         // styling from it.
         ItemStateHelper.copyState(itemModelsSelect.get(1), itemModel1, false);
-        ItemStateHelper.setIconAndTitle(companyIcons[1], itemModel1, "Logo");
-        ItemModel itemModel2 = androidx.activity.result.c_2.a(itemModels, itemModel1);
+        ItemStateHelper.setIconAndTitle(companyIconIds[1], itemModel1, "Logo");
+        ItemModel itemModel2 = SheetHelper.addRow(itemModels, itemModel1);
         ItemStateHelper.copyState(itemModelsSelect.get(2), itemModel2, false);
-        itemModel2.setIcon_image(companyIcons[2]);
+        itemModel2.setIcon_image(companyIconIds[2]);
         itemModel2.setTitle(watermark.getCompanyNameData().getCompanyNameTitle());
         outPut = null;
 
@@ -429,9 +431,9 @@ public class WatermarkEditFragment5 extends BaseWatermarkFragment<FragmentTempla
         }
         itemModel2.setValue(outPut);
 
-        ItemModel itemModel3 = androidx.activity.result.c_2.a(itemModels, itemModel2);
+        ItemModel itemModel3 = SheetHelper.addRow(itemModels, itemModel2);
         ItemStateHelper.copyState(itemModelsSelect.get(3), itemModel3, false);
-        itemModel3.setIcon_image(companyIcons[3]);
+        itemModel3.setIcon_image(companyIconIds[3]);
         itemModel3.setTitle(watermark.getTransportModeData().getTransportModeTitle());
         outPut = null;
 
@@ -442,9 +444,9 @@ public class WatermarkEditFragment5 extends BaseWatermarkFragment<FragmentTempla
         }
         itemModel3.setValue(outPut);
 
-        ItemModel itemModel4 = androidx.activity.result.c_2.a(itemModels, itemModel3);
+        ItemModel itemModel4 = SheetHelper.addRow(itemModels, itemModel3);
         ItemStateHelper.copyState(itemModelsSelect.get(4), itemModel4, false);
-        itemModel4.setIcon_image(companyIcons[4]);
+        itemModel4.setIcon_image(companyIconIds[4]);
         itemModel4.setTitle(watermark.getVehicleNameData().getVehicleNameTitle());
         outPut = null;
 
@@ -455,34 +457,34 @@ public class WatermarkEditFragment5 extends BaseWatermarkFragment<FragmentTempla
         }
         itemModel4.setValue(outPut);
 
-        ItemModel itemModel5 = androidx.activity.result.c_2.a(itemModels, itemModel4);
+        ItemModel itemModel5 = SheetHelper.addRow(itemModels, itemModel4);
         ItemStateHelper.copyState(itemModelsSelect.get(5), itemModel5, false);
-        itemModel5.setIcon_image(companyIcons[5]);
+        itemModel5.setIcon_image(companyIconIds[5]);
         itemModel5.setTitle(watermark.getVehicleNoData().getVehicleNoTitle());
         itemModel5.setValue(watermark.getVehicleNoData().getVehicleNoValue());
 
-        ItemModel itemModel6 = androidx.activity.result.c_2.a(itemModels, itemModel5);
+        ItemModel itemModel6 = SheetHelper.addRow(itemModels, itemModel5);
         ItemStateHelper.copyState(itemModelsSelect.get(6), itemModel6, false);
-        itemModel6.setIcon_image(companyIcons[6]);
+        itemModel6.setIcon_image(companyIconIds[6]);
         itemModel6.setTitle(watermark.getGoodsDetailsData().getGoodsDetailsTitle());
         itemModel6.setValue(watermark.getGoodsDetailsData().getGoodsDetailsValue());
 
-        ItemModel itemModel7 = androidx.activity.result.c_2.a(itemModels, itemModel6);
+        ItemModel itemModel7 = SheetHelper.addRow(itemModels, itemModel6);
         ItemStateHelper.copyState(itemModelsSelect.get(7), itemModel7, false);
-        itemModel7.setIcon_image(companyIcons[7]);
+        itemModel7.setIcon_image(companyIconIds[7]);
         itemModel7.setTitle(watermark.getTransportStatusData().getTransportStatusTitle());
         itemModel7.setValue(watermark.getTransportStatusData().getTransportStatusValue());
 
-        ItemModel itemModelDate = androidx.fragment.app.r0_2.f(itemModels, itemModel7, true, true);
-        ItemStateHelper.setIconAndTitle(companyIcons[8], itemModelDate, "Date Format");
+        ItemModel itemModelDate = SheetHelper.addRow(itemModels, itemModel7, true, true);
+        ItemStateHelper.setIconAndTitle(companyIconIds[8], itemModelDate, "Date Format");
         // dateTimeFormat indexes the format list directly. A stored value at or past the list size
         // throws here.
         String outPutValue = watermark.getDateFormatData().getDateFormatsList().get(dateTimeFormat).formatStr;
         String formattedDate = WaterMarkView.formatCurrentTime(outPutValue);
         itemModelDate.setValue(formattedDate);
 
-        ItemModel itemModelLocation = androidx.fragment.app.r0_2.f(itemModels, itemModelDate, true, true);
-        ItemStateHelper.setIconAndTitle(companyIcons[9], itemModelLocation, "Location");
+        ItemModel itemModelLocation = SheetHelper.addRow(itemModels, itemModelDate, true, true);
+        ItemStateHelper.setIconAndTitle(companyIconIds[9], itemModelLocation, "Location");
 
         // In custom mode the default is "-". When no custom entry is selected, or the selected one
         // is empty or "-", the row falls back to the automatic address.
@@ -501,9 +503,9 @@ public class WatermarkEditFragment5 extends BaseWatermarkFragment<FragmentTempla
             itemModelLocation.setValue(locationStr);
         }
 
-        ItemModel itemModel10 = androidx.activity.result.c_2.a(itemModels, itemModelLocation);
+        ItemModel itemModel10 = SheetHelper.addRow(itemModels, itemModelLocation);
         ItemStateHelper.copyState(itemModelsSelect.get(10), itemModel10, false);
-        itemModel10.setIcon_image(companyIcons[10]);
+        itemModel10.setIcon_image(companyIconIds[10]);
         itemModel10.setTitle(watermark.getNoteData().getNoteTitle());
 
         outPut = watermark.getNoteData().getNoteList().size() > 0 ? null : null;
@@ -535,23 +537,23 @@ public class WatermarkEditFragment5 extends BaseWatermarkFragment<FragmentTempla
         ViewPager2 viewPagerText2 = textSheetView.findViewById(R.id.viewPagerText);
 
         // --- Tab labels ---
-        TabLayout.Tab tabColor = tabLayout.i();
-        TabLayout.Tab tabSize = tabLayout.i();
-        TabLayout.Tab tabPosition = tabLayout.i();
-        TabLayout.Tab tabTransparency = tabLayout.i();
+        TabLayout.Tab tabColor = tabLayout.newTab();
+        TabLayout.Tab tabSize = tabLayout.newTab();
+        TabLayout.Tab tabPosition = tabLayout.newTab();
+        TabLayout.Tab tabTransparency = tabLayout.newTab();
 
         // Set tab texts
-        tabColor.b(R.string.color);
-        tabLayout.b(tabColor);
+        tabColor.setText(R.string.color);
+        tabLayout.addTab(tabColor);
 
-        tabSize.b(R.string.size);
-        tabLayout.b(tabSize);
+        tabSize.setText(R.string.size);
+        tabLayout.addTab(tabSize);
 
-        tabPosition.b(R.string.position);
-        tabLayout.b(tabPosition);
+        tabPosition.setText(R.string.position);
+        tabLayout.addTab(tabPosition);
 
-        tabTransparency.b(R.string.transparency);
-        tabLayout.b(tabTransparency);
+        tabTransparency.setText(R.string.transparency);
+        tabLayout.addTab(tabTransparency);
 
         // --- Fragments setup ---
         fragmentList = new ArrayList<>();
@@ -567,7 +569,7 @@ public class WatermarkEditFragment5 extends BaseWatermarkFragment<FragmentTempla
         OpacityFragment opacityFrag = OpacityFragment.newInstance(this);
         fragmentList.add(opacityFrag);
 
-        FragmentActivity activity = n0();
+        FragmentActivity activity = requireActivity();
         pagerAdapter = new TemplatePagerAdapter(activity);
 
         pagerAdapter.fragments = fragmentList;
@@ -615,8 +617,8 @@ public class WatermarkEditFragment5 extends BaseWatermarkFragment<FragmentTempla
         viewPagerText2.setOffscreenPageLimit(2);
         viewPagerText2.setAdapter(pagerAdapter);
         // The two listeners keep the tabs and the pager in step in both directions.
-        tabLayout.a(new PagerTabSelectedListener(viewPagerText2));
-        viewPagerText2.a(new TabPageChangeCallback(tabLayout));
+        tabLayout.addOnTabSelectedListener(new PagerTabSelectedListener(viewPagerText2));
+        viewPagerText2.registerOnPageChangeCallback(new TabSyncPageListener(tabLayout));
 
         View imgVisibleText = textSheetView.findViewById(R.id.img_close_sheet_text);
         imgVisibleText.setOnClickListener(new DismissAlphaClickListener(this));
@@ -646,14 +648,14 @@ public class WatermarkEditFragment5 extends BaseWatermarkFragment<FragmentTempla
         PreferenceUtility.setWatermarkTransparency(context, alpha);
 
         Gson gson = new Gson();
-        String json = gson.f(tempConfig);
+        String json = gson.toJson(tempConfig);
         PreferenceUtility.setTempKey(context, json);
 
 
         // A failure while setting the result is only printed. The preference and config writes
         // above have already been done.
         try {
-            n0().setResult(Activity.RESULT_OK);
+            requireActivity().setResult(Activity.RESULT_OK);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -679,12 +681,12 @@ public class WatermarkEditFragment5 extends BaseWatermarkFragment<FragmentTempla
         PreferenceUtility.setWatermarkColorPosition(context, fontIndex);
 
         Gson gson = new Gson();
-        String json = gson.f(tempConfig);
+        String json = gson.toJson(tempConfig);
         PreferenceUtility.setTempKey(context, json);
 
 
         try {
-            n0().setResult(Activity.RESULT_OK);
+            requireActivity().setResult(Activity.RESULT_OK);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -699,12 +701,12 @@ public class WatermarkEditFragment5 extends BaseWatermarkFragment<FragmentTempla
         PreferenceUtility.setTempSize(context, savedSizeProgress);
 
         Gson gson = new Gson();
-        String json = gson.f(tempConfig);
+        String json = gson.toJson(tempConfig);
         PreferenceUtility.setTempKey(context, json);
 
 
         try {
-            n0().setResult(Activity.RESULT_OK);
+            requireActivity().setResult(Activity.RESULT_OK);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -725,12 +727,12 @@ public class WatermarkEditFragment5 extends BaseWatermarkFragment<FragmentTempla
             PreferenceUtility.setWatermarkPosition(context, savedPositionIndex);
 
             Gson gson = new Gson();
-            String json = gson.f(tempConfig);
+            String json = gson.toJson(tempConfig);
             PreferenceUtility.setTempKey(context, json);
 
 
             try {
-                n0().setResult(Activity.RESULT_OK);
+                requireActivity().setResult(Activity.RESULT_OK);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -747,7 +749,7 @@ public class WatermarkEditFragment5 extends BaseWatermarkFragment<FragmentTempla
             imageLoaded = true;
             Bitmap bitmap = imageFileUtils.loadBitmap(context, Uri.fromFile(new File(imagePath.toString())));
             bitmap = bitmapHelper.resize(bitmap, viewUtils.dpToPx(150));
-            Glide.e(context).l(bitmap).A(previewImage);
+            Glide.with(context).load(bitmap).into(previewImage);
 
         } catch (Exception e) {
         }
@@ -757,7 +759,7 @@ public class WatermarkEditFragment5 extends BaseWatermarkFragment<FragmentTempla
     public final void onItemClick(String editText, String fieldName) {
         // isEdit is set to true by every sheet opener, so picks from a list only reach an input
         // after one of those sheets has opened.
-        if (isEdit) {
+        if (editingActive) {
             switch (fieldName) {
                 case "company_name":
                     // Company, vehicle and transport all write into optionInput, which holds
@@ -787,14 +789,14 @@ public class WatermarkEditFragment5 extends BaseWatermarkFragment<FragmentTempla
     private void showSubjectSheet() {
         View sheetView = LayoutInflater.from(context).inflate(R.layout.bottomsheet_subject, null);
         BottomSheetDialog dialog = new BottomSheetDialog(context, R.style.BottomSheetDialogTheme);
-        androidx.appcompat.widget.y0_2.a(dialog, sheetView, false, 3).H = true;
-        isEdit = true;
+        SheetHelper.show(dialog, sheetView, false, 3).setSkipCollapsed(true);
+        editingActive = true;
         sheetType = "subject";
         ImageView imgSaveFinal = sheetView.findViewById(R.id.img_save_final);
         subjectInput = sheetView.findViewById(R.id.edt_subject_title);
         RecyclerView rvList = sheetView.findViewById(R.id.rv_subject_list);
-        rvList.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
-        androidx.recyclerview.widget.j_2 dividerItemDecoration = new androidx.recyclerview.widget.j_2(context);
+        rvList.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
+        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(context, DividerItemDecoration.VERTICAL);
         DividerSetup.attach(
                 context,
                 R.drawable.item_divider,
@@ -819,7 +821,7 @@ public class WatermarkEditFragment5 extends BaseWatermarkFragment<FragmentTempla
         // Prefills the saved subject only when at least one non-empty subject remains. Otherwise
         // the input starts blank.
         subjectInput.setText(subjectItems.size() > 0 ? (!TextUtils.isEmpty(savedSubject) ? savedSubject : "") : "");
-        imgCloseSheet.setOnClickListener(new WatermarkSheetClickListener(this, dialog, 2));
+        imgCloseSheet.setOnClickListener(new SelectionConfirmListener2(this, dialog, 2));
         clear_text.setOnClickListener(new ClearTextClickListener2(subjectInput, 3));
         OptionAdapter optListAdp = new OptionAdapter(context, key);
 
@@ -851,9 +853,9 @@ public class WatermarkEditFragment5 extends BaseWatermarkFragment<FragmentTempla
         View sheetView = LayoutInflater.from(context).inflate(R.layout.bottomsheet_subject, null);
         BottomSheetDialog dialog = new BottomSheetDialog(context, R.style.BottomSheetDialogTheme);
 
-        androidx.appcompat.widget.y0_2.a(dialog, sheetView, false, 3).H = true;
+        SheetHelper.show(dialog, sheetView, false, 3).setSkipCollapsed(true);
 
-        isEdit = true;
+        editingActive = true;
         sheetType = "company_name";
 
         ImageView imgSaveFinal = sheetView.findViewById(R.id.img_save_final);
@@ -873,9 +875,9 @@ public class WatermarkEditFragment5 extends BaseWatermarkFragment<FragmentTempla
 
         // RecyclerView
         RecyclerView rvList = sheetView.findViewById(R.id.rv_subject_list);
-        rvList.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
+        rvList.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
 
-        androidx.recyclerview.widget.j_2 dividerItemDecoration = new androidx.recyclerview.widget.j_2(context);
+        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(context, DividerItemDecoration.VERTICAL);
         DividerSetup.attach(
                 context,
                 R.drawable.item_divider,
@@ -904,7 +906,7 @@ public class WatermarkEditFragment5 extends BaseWatermarkFragment<FragmentTempla
                         : ""
         );
 
-        imgCloseSheet.setOnClickListener(new CompanySheetCloseListener(this, dialog, 3));
+        imgCloseSheet.setOnClickListener(new WatermarkSheetClickListener(this, dialog, 3));
 
         clear_text.setOnClickListener(new ClearTextClickListener3(3, optionInput));
 
@@ -939,9 +941,9 @@ public class WatermarkEditFragment5 extends BaseWatermarkFragment<FragmentTempla
         View sheetView = LayoutInflater.from(context).inflate(R.layout.bottomsheet_common, null);
         BottomSheetDialog dialog = new BottomSheetDialog(context, R.style.BottomSheetDialogTheme);
 
-        androidx.appcompat.widget.y0_2.a(dialog, sheetView, false, 3).H = true;
+        SheetHelper.show(dialog, sheetView, false, 3).setSkipCollapsed(true);
 
-        isEdit = true;
+        editingActive = true;
         sheetType = "transport_mode";
 
         ImageView imgSaveFinal = sheetView.findViewById(R.id.img_save_final);
@@ -959,9 +961,9 @@ public class WatermarkEditFragment5 extends BaseWatermarkFragment<FragmentTempla
 
         // RecyclerView
         RecyclerView rvList = sheetView.findViewById(R.id.rv_subject_list);
-        rvList.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
+        rvList.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
 
-        androidx.recyclerview.widget.j_2 dividerItemDecoration = new androidx.recyclerview.widget.j_2(context);
+        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(context, DividerItemDecoration.VERTICAL);
         DividerSetup.attach(
                 context,
                 R.drawable.item_divider,
@@ -1031,9 +1033,9 @@ public class WatermarkEditFragment5 extends BaseWatermarkFragment<FragmentTempla
         View sheetView = LayoutInflater.from(context).inflate(R.layout.bottomsheet_common, null);
         BottomSheetDialog dialog = new BottomSheetDialog(context, R.style.BottomSheetDialogTheme);
 
-        androidx.appcompat.widget.y0_2.a(dialog, sheetView, false, 3).H = true;
+        SheetHelper.show(dialog, sheetView, false, 3).setSkipCollapsed(true);
 
-        isEdit = true;
+        editingActive = true;
         sheetType = "vehicle_name";
 
         ImageView imgSaveFinal = sheetView.findViewById(R.id.img_save_final);
@@ -1051,9 +1053,9 @@ public class WatermarkEditFragment5 extends BaseWatermarkFragment<FragmentTempla
 
         // RecyclerView
         RecyclerView rvList = sheetView.findViewById(R.id.rv_subject_list);
-        rvList.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
+        rvList.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
 
-        androidx.recyclerview.widget.j_2 dividerItemDecoration = new androidx.recyclerview.widget.j_2(context);
+        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(context, DividerItemDecoration.VERTICAL);
         DividerSetup.attach(
                 context,
                 R.drawable.item_divider,
@@ -1084,7 +1086,7 @@ public class WatermarkEditFragment5 extends BaseWatermarkFragment<FragmentTempla
 
         imgCloseSheet.setOnClickListener(new ApplySelectionClickListener(this, dialog, 2));
 
-        clear_text.setOnClickListener(new ClearVehicleTextListener(optionInput, 3));
+        clear_text.setOnClickListener(new ClearTextClickListener3(3, optionInput));
 
         OptionAdapter optListAdp = new OptionAdapter(context, sheetType);
         rvList.setAdapter(optListAdp);
@@ -1129,8 +1131,8 @@ public class WatermarkEditFragment5 extends BaseWatermarkFragment<FragmentTempla
         dialog.setContentView(sheetView);
         dialog.show();
 
-        dialog.d().E(3);
-        dialog.d().H = true;
+        dialog.getBehavior().setState(3);
+        dialog.getBehavior().setSkipCollapsed(true);
 
         RecyclerView rvList = sheetView.findViewById(R.id.rv_formats);
         ImageView imgSaveFinal = sheetView.findViewById(R.id.img_save_final);
@@ -1138,30 +1140,30 @@ public class WatermarkEditFragment5 extends BaseWatermarkFragment<FragmentTempla
 
         SimpleItemAnimator animator = (SimpleItemAnimator) rvList.getItemAnimator();
         if (animator != null) {
-            animator.g = false;
+            animator.setSupportsChangeAnimations(false);
         }
 
         rvList.setHasFixedSize(true);
 
         LinearLayoutManager linearLayoutManager =
-                new LinearLayoutManager(LinearLayoutManager.VERTICAL);
+                new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
 
-        androidx.recyclerview.widget.j_2 dividerItemDecoration = new androidx.recyclerview.widget.j_2(context);
-        dividerItemDecoration.g(ContextCompat.getDrawable(
+        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(context, DividerItemDecoration.VERTICAL);
+        dividerItemDecoration.setDrawable(ContextCompat.getDrawable(
                 context,
                 R.drawable.item_divider
         ));
 
-        rvList.g(dividerItemDecoration);
+        rvList.addItemDecoration(dividerItemDecoration);
         rvList.setLayoutManager(linearLayoutManager);
 
         DateFormatAdapter sheetAdapter = new DateFormatAdapter(context);
-        sheetAdapter.listener = this;
+        sheetAdapter.callback = this;
 
-        sheetAdapter.setFormats(dateFormatList, dateTimeFormat);
+        sheetAdapter.setFormats(dateFormats, dateTimeFormat);
         rvList.setAdapter(sheetAdapter);
 
-        rvList.c0(dateTimeFormat);
+        rvList.scrollToPosition(dateTimeFormat);
 
         imgCloseSheet.setOnClickListener(new BottomSheetDismissListener(dialog, 2));
         // Dismissing the date sheet by any route runs ResetStateOnDismissListener, not only the
@@ -1178,9 +1180,9 @@ public class WatermarkEditFragment5 extends BaseWatermarkFragment<FragmentTempla
         BottomSheetDialog dialog =
                 new BottomSheetDialog(context, R.style.LocationSheetDialogTheme);
 
-        androidx.appcompat.widget.y0_2.a(dialog, sheetView, false, 3).H = true;
+        SheetHelper.show(dialog, sheetView, false, 3).setSkipCollapsed(true);
 
-        isEdit = true;
+        editingActive = true;
         sheetType = "location";
 
         TabLayout tabLayout = sheetView.findViewById(R.id.tabLayoutLocation);
@@ -1197,7 +1199,7 @@ public class WatermarkEditFragment5 extends BaseWatermarkFragment<FragmentTempla
         // RecyclerView
         RecyclerView rvList = sheetView.findViewById(R.id.rv_location_list);
 
-        androidx.recyclerview.widget.j_2 dividerItemDecoration = new androidx.recyclerview.widget.j_2(context);
+        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(context, DividerItemDecoration.VERTICAL);
         DividerSetup.attach(
                 context,
                 R.drawable.item_divider,
@@ -1209,28 +1211,28 @@ public class WatermarkEditFragment5 extends BaseWatermarkFragment<FragmentTempla
         );
 
         // Add Tabs
-        TabLayout.Tab tabCustom = tabLayout.i();
-        TabLayout.Tab tabAuto = tabLayout.i();
+        TabLayout.Tab tabCustom = tabLayout.newTab();
+        TabLayout.Tab tabAuto = tabLayout.newTab();
 
-        tabCustom.b(R.string.custom_location);
-        tabLayout.b(tabCustom);
+        tabCustom.setText(R.string.custom_location);
+        tabLayout.addTab(tabCustom);
 
-        tabAuto.b(R.string.automatic_location);
-        tabLayout.b(tabAuto);
+        tabAuto.setText(R.string.automatic_location);
+        tabLayout.addTab(tabAuto);
 
         // Add tab listener
-        tabLayout.a(new TabSwitchListener5(this, sheetView));
+        tabLayout.addOnTabSelectedListener(new TabSwitchListener5(this, sheetView));
 
         // Tab selection based on mode
         if (locationMode == 0) {
             // Tabs are added custom first, then automatic. So automatic mode (0) selects tab 1 and
             // shows ll_pager2, while any other mode selects tab 0 and shows ll_pager.
-            tabLayout.k(tabLayout.h(1), true);
+            tabLayout.selectTab(tabLayout.getTabAt(1), true);
             sheetView.findViewById(R.id.ll_pager).setVisibility(View.GONE);
             sheetView.findViewById(R.id.ll_pager2).setVisibility(View.VISIBLE);
 
         } else {
-            tabLayout.k(tabLayout.h(0), true);
+            tabLayout.selectTab(tabLayout.getTabAt(0), true);
             sheetView.findViewById(R.id.ll_pager).setVisibility(View.VISIBLE);
             sheetView.findViewById(R.id.ll_pager2).setVisibility(View.GONE);
         }
@@ -1305,10 +1307,10 @@ public class WatermarkEditFragment5 extends BaseWatermarkFragment<FragmentTempla
         View sheetView = LayoutInflater.from(context).inflate(R.layout.bottomsheet_note, null);
         BottomSheetDialog dialog = new BottomSheetDialog(context, R.style.BottomSheetDialogTheme);
 
-        androidx.appcompat.widget.y0_2.a(dialog, sheetView, false, 3).H = true;
+        SheetHelper.show(dialog, sheetView, false, 3).setSkipCollapsed(true);
 
         sheetType = "note";
-        isEdit = true;
+        editingActive = true;
 
         ImageView imgSaveFinal = sheetView.findViewById(R.id.img_save_final);
         AppCompatEditText edtNoteValue = sheetView.findViewById(R.id.edt_note_value);
@@ -1316,9 +1318,9 @@ public class WatermarkEditFragment5 extends BaseWatermarkFragment<FragmentTempla
 
         // RecyclerView setup
         RecyclerView rvList = sheetView.findViewById(R.id.rv_subject_list);
-        rvList.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
+        rvList.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
 
-        androidx.recyclerview.widget.j_2 dividerItemDecoration = new androidx.recyclerview.widget.j_2(context);
+        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(context, DividerItemDecoration.VERTICAL);
         DividerSetup.attach(
                 context,
                 R.drawable.item_divider,
@@ -1385,7 +1387,7 @@ public class WatermarkEditFragment5 extends BaseWatermarkFragment<FragmentTempla
 
             case 1:
                 // The logo row opens no sheet here. The pick is handed to TaskRunner instead.
-                TaskRunner.run(new LogoPickRunnable(1, this));
+                TaskRunner.run(new LogoSheetRunnable(1, this));
                 break;
 
             case 2:
@@ -1428,8 +1430,8 @@ public class WatermarkEditFragment5 extends BaseWatermarkFragment<FragmentTempla
     }
 
     public WatermarkEditFragment5() {
-        ResultContract contract = new ResultContract();
-        locationLauncher = (androidx.fragment.app.o_2) m0(new LauncherCallback(this), contract);
+        ActivityResultContracts.GetContent contract = new ActivityResultContracts.GetContent();
+        locationLauncher = registerForActivityResult(contract, new LauncherCallback(this));
         locationReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
@@ -1450,8 +1452,8 @@ public class WatermarkEditFragment5 extends BaseWatermarkFragment<FragmentTempla
     }
 
     @Override
-    public final void S(Context context) {
-        super.S(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         this.context = context;
         bitmapHelper = new BitmapHelper();
         imageFileUtils = new ImageFileUtils();
@@ -1461,8 +1463,8 @@ public class WatermarkEditFragment5 extends BaseWatermarkFragment<FragmentTempla
     }
 
     @Override
-    public final void T(Bundle bundle) {
-        super.T(bundle);
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         // From API 26, registration goes through ReceiverCompat; older devices register
         // directly. Both paths use the same action string, which the location broadcast must
         // match.
@@ -1473,11 +1475,11 @@ public class WatermarkEditFragment5 extends BaseWatermarkFragment<FragmentTempla
             context.registerReceiver(locationReceiver,
                     new IntentFilter("com.elveren.datetimestamp.ui.fragments.templates.ACTION_LOCATION_UPDATED"));
         }
-        binding = FragmentTemplateBinding.inflate(H());
+        binding = FragmentTemplateBinding.inflate(getLayoutInflater());
     }
 
     @Override
-    public final void saveAndExit() {
+    public final void onBackPressedAction() {
         // The preference writes run on a fresh single-thread executor. shutdown() right after lets
         // the queued task finish but refuses any further work, so each call to this method creates
         // its own executor.
@@ -1546,11 +1548,11 @@ public class WatermarkEditFragment5 extends BaseWatermarkFragment<FragmentTempla
 
         // The ad path is used only when the network is up and the user is not premium. Otherwise
         // the editor closes at once.
-        if (NetworkUtils.isNetworkAvailable() && !PreferenceUtility.isPro(C())) {
+        if (NetworkUtils.isNetworkAvailable() && !PreferenceUtility.isPro(getActivity())) {
             LoadingDialog.show(context, context.getString(R.string.please_wait));
             if (mInterstitialAd == null) {
-                if (Z != null) {
-                    viewUtils.setEnabledRecursive(Z.findViewById(R.id.llMain), true);
+                if (getView() != null) {
+                    viewUtils.setEnabledRecursive(getView().findViewById(R.id.llMain), true);
                 }
                 AdRequest adRequest = new AdRequest.Builder().build();
 
@@ -1575,7 +1577,7 @@ public class WatermarkEditFragment5 extends BaseWatermarkFragment<FragmentTempla
                                 count.cancel();
                             }
                             LoadingDialog.dismiss();
-                            mInterstitialAd.show(C());
+                            mInterstitialAd.show(getActivity());
                         }
                     } else {
                         closeEditor();
@@ -1590,7 +1592,7 @@ public class WatermarkEditFragment5 extends BaseWatermarkFragment<FragmentTempla
                             count.cancel();
                         }
                         LoadingDialog.dismiss();
-                        mInterstitialAd.show(C());
+                        mInterstitialAd.show(getActivity());
                     }
                 }
             }.start();
@@ -1606,14 +1608,14 @@ public class WatermarkEditFragment5 extends BaseWatermarkFragment<FragmentTempla
         // what was saved.
         settingsChanged = PreferenceUtility.getItemsStatus(context, 6).get(position).isEnabled() != isChecked;
         itemModels.get(position).setEnabled(isChecked);
-        itemAdapter.f(position, new Object());
+        itemAdapter.notifyItemChanged(position, new Object());
         refreshPreview();
     }
 
     @Override
-    public final void onBitmapReady(Bitmap bitmap) {
+    public final void onCropped(Bitmap bitmap) {
         previewBitmap = bitmap;
-        Glide.e(context).l(bitmap).A(previewImage);
+        Glide.with(context).load(bitmap).into(previewImage);
     }
 
     /**
@@ -1629,12 +1631,13 @@ public class WatermarkEditFragment5 extends BaseWatermarkFragment<FragmentTempla
         public ArrayList<LocationData.CustomLocationItem> locations;
         public ItemClickListener listener;
         public int selectedPosition = 0;
+        public final WatermarkEditFragment5 fragment = WatermarkEditFragment5.this;
         public Context context;
         public String forId;
 
         // holder method of recycler view
         @Override
-        public final void i(RecyclerView.ViewHolder holder, int position_) {
+        public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position_) {
             OptionHolder viewHolder = (OptionHolder) holder;
             String value;
             switch (forId) {
@@ -1662,11 +1665,11 @@ public class WatermarkEditFragment5 extends BaseWatermarkFragment<FragmentTempla
 
             // The row whose position equals selectedPosition gets the selected colour and every
             // other row the unselected one, so changing selectedPosition needs a rebind to show.
-            viewHolder.txt.setTextColor(selectedPosition == viewHolder.c()
+            viewHolder.txt.setTextColor(selectedPosition == viewHolder.getAdapterPosition()
                     ? ContextCompat.getColor(context, R.color.selected)
                     : ContextCompat.getColor(context, R.color.unselected));
             viewHolder.txt.setText(value);
-            viewHolder.u.setOnClickListener(new HolderClickListener(viewHolder, 1));
+            viewHolder.itemView.setOnClickListener(new com.elveren.datetimestamp.ui.activities.ItemClickListener(viewHolder, 1));
 
             viewHolder.imgClose.setOnClickListener(new ActionClickListener(3, viewHolder));
 
@@ -1679,7 +1682,7 @@ public class WatermarkEditFragment5 extends BaseWatermarkFragment<FragmentTempla
         }
 
         @Override
-        public final int c() {
+        public final int getItemCount() {
             switch (forId) {
                 case "vehicle_name":
                     return vehicleNames.size();
@@ -1700,13 +1703,15 @@ public class WatermarkEditFragment5 extends BaseWatermarkFragment<FragmentTempla
 
         // this method returning the holder
         @Override
-        public final RecyclerView.ViewHolder j(RecyclerView parent) {
+        public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
             // return the object of class
             return new OptionHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_subjects, parent, false));
         }
 
         public final class OptionHolder extends RecyclerView.ViewHolder {
+            public final OptionAdapter adapter = OptionAdapter.this;
+            public final OptionAdapter outer = OptionAdapter.this;
             public TextView txt;
             public ImageView imgClose;
 

@@ -1,0 +1,41 @@
+package app.results;
+
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
+
+import androidx.activity.result.ActivityResultCallback;
+
+import app.crop.CropDialogFragment;
+import app.ui.listeners.WatermarkEditFragment5;
+
+import java.io.IOException;
+
+/**
+ * Receives the image picked for the logo of the transport editor (WatermarkEditFragment5) and
+ * opens the crop dialog on it; the cropped logo comes back through the fragment's onCropped.
+ * A cancelled pick (null Uri) does nothing.
+ */
+public final class LauncherCallback implements ActivityResultCallback<Uri> {
+    public final WatermarkEditFragment5 fragment;
+
+    public LauncherCallback(WatermarkEditFragment5 fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onActivityResult(Uri uri) {
+        if (uri == null) {
+            return;
+        }
+        fragment.imageLoaded = false;
+        Bitmap bitmap;
+        try {
+            bitmap = MediaStore.Images.Media.getBitmap(fragment.context.getContentResolver(), uri);
+        } catch (IOException e) {
+            e.printStackTrace();
+            return;
+        }
+        CropDialogFragment.show(fragment.requireActivity(), fragment, bitmap);
+    }
+}
