@@ -18,7 +18,7 @@ public final class AdLoadCallback4 extends InterstitialAdLoadCallback {
     public final void onAdLoaded(InterstitialAd obj) {
         InterstitialAd interstitialAd = (InterstitialAd) obj;
         LoadingDialog.dismiss();
-        this.host.interstitialAd = interstitialAd;
+        this.host.mInterstitialAd = interstitialAd;
         interstitialAd.setFullScreenContentCallback(new AdDismissCallback2(this));
     }
 

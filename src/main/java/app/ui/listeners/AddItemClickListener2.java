@@ -156,7 +156,7 @@ public final class AddItemClickListener2 implements View.OnClickListener {
                     return;
                 }
                 // This error uses hostContext, not context5 as in the custom branch.
-                FieldError.show(watermarkEditFragment5.hostContext, R.string.empty_field_error, transportEditText);
+                FieldError.show(watermarkEditFragment5.context, R.string.empty_field_error, transportEditText);
                 return;
         }
     }

@@ -27,8 +27,8 @@ public final class BottomSheetOpenClickListener extends ClickHandler {
         // The sheet is shown before its layout params are read and changed.
         watermarkEditFragment5.bottomSheetDialog.show();
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) watermarkEditFragment5.textSheetView.findViewById(R.id.bottomSheetText).getLayoutParams();
-        PreviewSizeUtils previewSizeUtils = watermarkEditFragment5.imageHelper;
-        Context context = watermarkEditFragment5.hostContext;
+        PreviewSizeUtils previewSizeUtils = watermarkEditFragment5.previewSizeUtils;
+        Context context = watermarkEditFragment5.context;
         previewSizeUtils.getClass();
         // Integer division halves the preview height. For example, 1601 becomes 800.
         layoutParams.height = PreviewSizeUtils.getPreviewHeight(context) / 2;

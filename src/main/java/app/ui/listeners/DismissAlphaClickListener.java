@@ -18,9 +18,9 @@ public final class DismissAlphaClickListener extends ClickHandler {
     @Override
     public void handleClick(View v) {
         WatermarkEditFragment5 owner = this.owner;
-        owner.pendingTab = 1;
+        owner.mSelectedItem = 1;
         View view = owner.binding.contentPanel;
-        float f = owner.alphaValue;
+        float f = owner.transparency;
         view.setAlpha(f);
         this.owner.bottomSheetDialog.dismiss();
     }

@@ -33,7 +33,7 @@ public final class EmptyLocationClickListener implements View.OnClickListener {
         // no saved entries: fall back to the pending value
         if (customLocationItems.size() <= 0) {
             // The fallback stores pendingType as the location and shows it in row 9.
-            this.fragment.savedLocation = this.fragment.pendingType;
+            this.fragment.savedLocation = this.fragment.remainingLocation;
             this.fragment.itemModels.get(this.position).setValue(this.fragment.savedLocation);
             this.fragment.itemAdapter.updateItem(this.fragment.itemModels, this.position);
             // The entry is added already selected. The list is then non-empty, so this fallback

@@ -76,7 +76,7 @@ public final class InputConfirmClickListener implements View.OnClickListener
         else
         {
             // On empty input nothing is saved and the dialog is not dismissed.
-            FieldError.show(host.appContext, R.string.empty_field_error, input);
+            FieldError.show(host.context, R.string.empty_field_error, input);
 
         }
 

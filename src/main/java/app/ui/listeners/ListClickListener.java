@@ -52,7 +52,7 @@ public final class ListClickListener
 
         // Any kind above 2 or below 0 expects a WatermarkEditFragment5 target.
         default:
-            ((WatermarkEditFragment5)target).permissionLauncher.launch("image/*");
+            ((WatermarkEditFragment5)target).locationLauncher.launch("image/*");
             break;
         }
     }

@@ -77,14 +77,14 @@ public final class ModeInputClickListener implements View.OnClickListener {
                 WatermarkEditFragment5 fragment = (WatermarkEditFragment5) this.host;
                 BottomSheetDialog sheet = this.sheet;
                 // A null mode skips the update; the sheet is dismissed either way.
-                if (fragment.transportMode != null) {
-                    fragment.sheetOpen = false;
-                    WaterMark7.TransportModeData transportModeData = fragment.watermarkData.getTransportModeData();
+                if (fragment.savedTransport != null) {
+                    fragment.editingActive = false;
+                    WaterMark7.TransportModeData transportModeData = fragment.watermark.getTransportModeData();
                     ArrayList<WaterMark7.TransportModeData.TransportModeItem> transportModeList =
-                            fragment.watermarkData.getTransportModeData().getTransportModeList();
+                            fragment.watermark.getTransportModeData().getTransportModeList();
                     WaterMark7.TransportModeData.TransportModeItem item = new WaterMark7.TransportModeData.TransportModeItem();
-                    item.setModeStr(fragment.transportMode);
-                    String transportMode = fragment.transportMode;
+                    item.setModeStr(fragment.savedTransport);
+                    String transportMode = fragment.savedTransport;
                     // Null entries are skipped by the duplicate check.
                     boolean exists = transportModeList.stream()
                             .anyMatch(modeItem -> modeItem != null && modeItem.getModeStr().equals(transportMode));
@@ -99,14 +99,14 @@ public final class ModeInputClickListener implements View.OnClickListener {
                         modeItem.setSelected(false);
                     }
                     for (int i = 0; i < transportModeList.size(); i++) {
-                        if (fragment.transportMode.equals(transportModeList.get(i).getModeStr())) {
+                        if (fragment.savedTransport.equals(transportModeList.get(i).getModeStr())) {
                             transportModeList.get(i).setSelected(true);
                         }
                     }
                     transportModeData.setTransportModeList(transportModeList);
-                    fragment.watermarkData.setTransportModeData(transportModeData);
+                    fragment.watermark.setTransportModeData(transportModeData);
                     // Row 3 of itemModels shows the transport mode.
-                    fragment.itemModels.get(3).setValue(fragment.transportMode);
+                    fragment.itemModels.get(3).setValue(fragment.savedTransport);
                     fragment.itemAdapter.updateItem(fragment.itemModels, 3);
                     fragment.refreshPreview();
                 }

@@ -67,7 +67,7 @@ public final class NoteSaveClickListener implements View.OnClickListener {
             this.fragment.refreshPreview();
             this.dialog.dismiss();
         } else {
-            FieldError.show(this.fragment.hostContext, R.string.empty_field_error, this.input);
+            FieldError.show(this.fragment.context, R.string.empty_field_error, this.input);
         }
     }
 

@@ -20,6 +20,6 @@ public final class ResetStateOnDismissListener implements DialogInterface.OnDism
     public final void onDismiss(final DialogInterface dialogInterface) {
         final WatermarkEditFragment5 fragment = this.owner;
 
-        fragment.selectedDateFormat = AppSettings.dateFormatIndex;
+        fragment.dateTimeFormat = AppSettings.dateFormatIndex;
     }
 }

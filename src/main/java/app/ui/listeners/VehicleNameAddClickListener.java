@@ -205,7 +205,7 @@ public final class VehicleNameAddClickListener implements View.OnClickListener
         } else {
 
             // Empty validation failure
-            FieldError.show(frag.hostContext, R.string.empty_field_error, inputField);
+            FieldError.show(frag.context, R.string.empty_field_error, inputField);
         }
     }
 }
