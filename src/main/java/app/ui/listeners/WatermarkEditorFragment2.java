@@ -34,7 +34,14 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.fragment.app.Fragment;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.SimpleItemAnimator;
+import com.bumptech.glide.Glide;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -52,7 +59,7 @@ import app.camera.ui.EventUtils;
 import app.camera.ui.LogoAdapter;
 import app.camera.ui.MenuClickListener;
 import app.camera.ui.TemplatePagerAdapter;
-import app.common.SharedTemplate;
+import config.ConfigStore;
 import app.crop.CropDialogButtonClickListener;
 import app.crop.CropDialogClickListener;
 import app.crop.CropDialogCloseClickListener;
@@ -103,13 +110,13 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public class WatermarkEditorFragment2 extends BaseWatermarkFragment<FragmentTemplateBinding> implements ColorListener, OnPositionChangeListener, ActionListener, OnSizeChangeListener, ItemClickListener, CropDialogFragment.CropCallback, ColorsListener, FacingListener, DateFormatListener, FlashListener {
-    public static SharedTemplate sharedTemplate;
-    public String areaTitle;
+    public static ConfigStore sharedListener;
+    public String areaText;
     public int areaType;
-    public com.google.android.material.bottomsheet.b_2 bottomSheetDialog;
+    public BottomSheetDialog bottomSheetDialog;
     public View bottomSheetView;
     public ArrayList<Fragment> fList;
-    public TemplatePagerAdapter tempFargAdapter;
+    public TemplatePagerAdapter pagerAdapter;
     public String tempColor;
     public int alphaBeta;
     public int titleint;
@@ -132,14 +139,14 @@ public class WatermarkEditorFragment2 extends BaseWatermarkFragment<FragmentTemp
     public ViewUtils utilsViews;
     public AppCompatEditText noteEditText;
     public int alphaBeta3;
-    public WaterMark4 tempwater;
+    public WaterMark4 watermark;
     public InterstitialAd mInterstitialAd;
-    public boolean isChange;
-    public String title;
-    public String title1;
-    public String ti_tle;
-    public String gett;
-    public String custom3Text;
+    public boolean sheetChanged;
+    public String subjectValue;
+    public String noteValue;
+    public String custom1Value;
+    public String custom2Value;
+    public String custom3Value;
     public String daysValue;
     public WaterMarkView watermarkView;
     public RelativeLayout watermarkLayout;
@@ -150,7 +157,7 @@ public class WatermarkEditorFragment2 extends BaseWatermarkFragment<FragmentTemp
     public Bitmap logoImage;
     public String address;
     public int masterInt;
-    public String locationText;
+    public String locationValue;
     public String extraValue;
     public int optType;
     public AppCompatEditText locationEditText;
@@ -158,11 +165,13 @@ public class WatermarkEditorFragment2 extends BaseWatermarkFragment<FragmentTemp
     public String lastText;
     public String tempType = "subject";
     public int selectionState = 0;
-    public Bitmap ImageBitmap = null;
+    public Bitmap previewBitmap = null;
     public boolean ischanged = false;
     public float alphaBeta2 = 1.0F;
-    public androidx.fragment.app.o_2 photoPicker;
+    public ActivityResultLauncher<String> photoPicker;
     public BroadcastReceiver locationReceiver;
+    /** The logos read for the last preview render. */
+    public ArrayList<LogoUri> logoList;
 
     /**
      * Hides ll_pager and shows ll_pager2. The location and area sheets call this for automatic
@@ -182,8 +191,8 @@ public class WatermarkEditorFragment2 extends BaseWatermarkFragment<FragmentTemp
     }
 
     @Override
-    public final void Z() {
-        X = true;
+    public final void onStop() {
+        super.onStop();
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
@@ -192,20 +201,20 @@ public class WatermarkEditorFragment2 extends BaseWatermarkFragment<FragmentTemp
     }
 
     @Override
-    public final void onViewCreated(View v) {
+    public final void onViewCreated(View v, Bundle savedInstanceState) {
         tempjsonhelper = new JsonHelper();
-        tempwater = (WaterMark4) JsonHelper.loadWatermark(context, 3);
+        watermark = (WaterMark4) JsonHelper.loadWatermark(context, 3);
 
-        title = PreferenceUtility.getSubjectName(context, 3);
+        subjectValue = PreferenceUtility.getSubjectName(context, 3);
         masterInt = PreferenceUtility.getDatePosition(context);
-        title1 = PreferenceUtility.getNoteText(context, 3);
-        ti_tle = PreferenceUtility.getCustomName(context, 1);
-        gett = PreferenceUtility.getCustomName(context, 2);
-        custom3Text = PreferenceUtility.getCustomName(context, 3);
+        noteValue = PreferenceUtility.getNoteText(context, 3);
+        custom1Value = PreferenceUtility.getCustomName(context, 1);
+        custom2Value = PreferenceUtility.getCustomName(context, 2);
+        custom3Value = PreferenceUtility.getCustomName(context, 3);
         daysValue = PreferenceUtility.getDaysName(context);
         colorPosition = PreferenceUtility.getWatermarkColorPosition(context);
-        title1 = PreferenceUtility.getNoteText(context, 3);
-        locationText = PreferenceUtility.getLocationName(context, 3);
+        noteValue = PreferenceUtility.getNoteText(context, 3);
+        locationValue = PreferenceUtility.getLocationName(context, 3);
         AppSettings.locationType = optType = PreferenceUtility.getLocationType(context);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // Both branches register the receiver for the same action. V() unregisters it, so each
@@ -217,7 +226,7 @@ public class WatermarkEditorFragment2 extends BaseWatermarkFragment<FragmentTemp
         // titleint keeps the position loaded at open; onOpacityChanged compares it with the stored
         // value.
         titleint = PreferenceUtility.getWatermarkPosition(context);
-        areaTitle =  PreferenceUtility.getAreaName(context, 3);
+        areaText =  PreferenceUtility.getAreaName(context, 3);
         textSize = PreferenceUtility.getTempSize(context);
         savedTextSize = PreferenceUtility.getTempSize(context);
         tempColor = PreferenceUtility.getTempColor(context);
@@ -235,7 +244,7 @@ public class WatermarkEditorFragment2 extends BaseWatermarkFragment<FragmentTemp
         binding.itemList.setHasFixedSize(true);
         binding.itemList.setNestedScrollingEnabled(false);
 
-        LinearLayoutManager itemLayoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
+        LinearLayoutManager itemLayoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
         binding.itemList.setLayoutManager(itemLayoutManager);
 
         // The visibility list is read by fixed index below (0, 3, 5, 6, 7, 8 and 9), so it must
@@ -262,13 +271,13 @@ public class WatermarkEditorFragment2 extends BaseWatermarkFragment<FragmentTemp
         // visibility entries are not consulted.
         subjectModel.setEnabled(true);
         subjectModel.setIcon_image(noteIconIds[1]);
-        subjectModel.setTitle(tempwater.getSubjectData().getSubjectTitle());
+        subjectModel.setTitle(watermark.getSubjectData().getSubjectTitle());
         String subjectValue = null;
         // If several entries are flagged selected, the last one wins. If none is, the row value
         // stays null.
-        for (int i=0; i<tempwater.getSubjectData().getSubjectsList().size(); i++) {
-            if (tempwater.getSubjectData().getSubjectsList().get(i).isSelected()) {
-                subjectValue = tempwater.getSubjectData().getSubjectsList().get(i).getSubjectStr();
+        for (int i=0; i<watermark.getSubjectData().getSubjectsList().size(); i++) {
+            if (watermark.getSubjectData().getSubjectsList().get(i).isSelected()) {
+                subjectValue = watermark.getSubjectData().getSubjectsList().get(i).getSubjectStr();
             }
         }
         subjectModel.setValue(subjectValue);
@@ -286,9 +295,9 @@ public class WatermarkEditorFragment2 extends BaseWatermarkFragment<FragmentTemp
         if (AppSettings.locationType == 0) {
             autoLocationModel.setValue(PreferenceUtility.getAutoLocation(context));
         } else {
-            for (int i=0; i<tempwater.getLocationData().getCustomLocationItems().size(); i++) {
-                if (tempwater.getLocationData().getCustomLocationItems().get(i).isSelected()) {
-                    value = tempwater.getLocationData().getCustomLocationItems().get(i).getLocationStr();
+            for (int i=0; i<watermark.getLocationData().getCustomLocationItems().size(); i++) {
+                if (watermark.getLocationData().getCustomLocationItems().get(i).isSelected()) {
+                    value = watermark.getLocationData().getCustomLocationItems().get(i).getLocationStr();
                 }
             }
             if ("".equals(value) || "-".equals(value)) autoLocationModel.setValue(PreferenceUtility.getAutoLocation(context));
@@ -307,9 +316,9 @@ public class WatermarkEditorFragment2 extends BaseWatermarkFragment<FragmentTemp
             // Unlike location, the area row has no automatic fallback. With no selected custom
             // entry it shows the "-" placeholder.
             value = "-";
-            for (int i=0; i<tempwater.getAreaData().getCustomAreaItems().size(); i++) {
-                if (tempwater.getAreaData().getCustomAreaItems().get(i).isSelected()) {
-                    value = tempwater.getAreaData().getCustomAreaItems().get(i).getAreaStr();
+            for (int i=0; i<watermark.getAreaData().getCustomAreaItems().size(); i++) {
+                if (watermark.getAreaData().getCustomAreaItems().get(i).isSelected()) {
+                    value = watermark.getAreaData().getCustomAreaItems().get(i).getAreaStr();
                 }
             }
             areaLocationModel.setValue(value);
@@ -323,7 +332,7 @@ public class WatermarkEditorFragment2 extends BaseWatermarkFragment<FragmentTemp
         dateModel.setTitle("Date Format");
         // masterInt is the saved date-format position and must be a valid index into the
         // template's format list, or get throws.
-        String str = ((DateFormatItem) tempwater.getDateFormatData().getDateFormatsList().get(masterInt)).formatStr;
+        String str = ((DateFormatItem) watermark.getDateFormatData().getDateFormatsList().get(masterInt)).formatStr;
         str = WaterMarkView.formatCurrentTime(str);
         dateModel.setValue(str);
         itemModels.add(dateModel);
@@ -333,18 +342,18 @@ public class WatermarkEditorFragment2 extends BaseWatermarkFragment<FragmentTemp
         daysModel.setEnabled(visiblity_models.get(5).isEnabled());
         daysModel.setIcon_image(noteIconIds[5]);
         daysModel.setTitle("Number of Days");
-        daysModel.setValue(tempwater.getDaysData().getDaysStr());
+        daysModel.setValue(watermark.getDaysData().getDaysStr());
         itemModels.add(daysModel);
 
         //Note model
         ItemModel noteModel = new ItemModel();
         noteModel.setEnabled(visiblity_models.get(6).isEnabled());
         noteModel.setIcon_image(noteIconIds[6]);
-        noteModel.setTitle(tempwater.getNoteData().getNoteTitle());
+        noteModel.setTitle(watermark.getNoteData().getNoteTitle());
         String noteValue = null;
-        for (int i=0; i<tempwater.getNoteData().getNoteList().size(); i++) {
-            if (tempwater.getNoteData().getNoteList().get(i).isSelected()) {
-                noteValue = tempwater.getNoteData().getNoteList().get(i).getNoteStr();
+        for (int i=0; i<watermark.getNoteData().getNoteList().size(); i++) {
+            if (watermark.getNoteData().getNoteList().get(i).isSelected()) {
+                noteValue = watermark.getNoteData().getNoteList().get(i).getNoteStr();
             }
         }
         noteModel.setValue(noteValue);
@@ -354,11 +363,11 @@ public class WatermarkEditorFragment2 extends BaseWatermarkFragment<FragmentTemp
         ItemModel custom1Model = new ItemModel();
         custom1Model.setEnabled(visiblity_models.get(7).isEnabled());
         custom1Model.setIcon_image(noteIconIds[7]);
-        custom1Model.setTitle(tempwater.getCustomData1().getCustomTitle());
+        custom1Model.setTitle(watermark.getCustomData1().getCustomTitle());
         String custom1Value = null;
-        for (int i=0; i<tempwater.getCustomData1().getCustomList().size(); i++) {
-            if (tempwater.getCustomData1().getCustomList().get(i).isSelected()) {
-                custom1Value = tempwater.getCustomData1().getCustomList().get(i).getCustomStr();
+        for (int i=0; i<watermark.getCustomData1().getCustomList().size(); i++) {
+            if (watermark.getCustomData1().getCustomList().get(i).isSelected()) {
+                custom1Value = watermark.getCustomData1().getCustomList().get(i).getCustomStr();
             }
         }
         custom1Model.setValue(custom1Value);
@@ -368,11 +377,11 @@ public class WatermarkEditorFragment2 extends BaseWatermarkFragment<FragmentTemp
         ItemModel custom2Model = new ItemModel();
         custom2Model.setEnabled(visiblity_models.get(8).isEnabled());
         custom2Model.setIcon_image(noteIconIds[8]);
-        custom2Model.setTitle(tempwater.getCustomData2().getCustomTitle());
+        custom2Model.setTitle(watermark.getCustomData2().getCustomTitle());
         String custom2Value = null;
-        for (int i=0; i<tempwater.getCustomData2().getCustomList().size(); i++) {
-            if (tempwater.getCustomData2().getCustomList().get(i).isSelected()) {
-                custom2Value = tempwater.getCustomData2().getCustomList().get(i).getCustomStr();
+        for (int i=0; i<watermark.getCustomData2().getCustomList().size(); i++) {
+            if (watermark.getCustomData2().getCustomList().get(i).isSelected()) {
+                custom2Value = watermark.getCustomData2().getCustomList().get(i).getCustomStr();
             }
         }
         custom2Model.setValue(custom2Value);
@@ -382,11 +391,11 @@ public class WatermarkEditorFragment2 extends BaseWatermarkFragment<FragmentTemp
         ItemModel custom3Model = new ItemModel();
         custom3Model.setEnabled(visiblity_models.get(9).isEnabled());
         custom3Model.setIcon_image(noteIconIds[9]);
-        custom3Model.setTitle(tempwater.getCustomData3().getCustomTitle());
+        custom3Model.setTitle(watermark.getCustomData3().getCustomTitle());
         String custom3Value = null;
-        for (int i=0; i<tempwater.getCustomData3().getCustomList().size(); i++) {
-            if (tempwater.getCustomData3().getCustomList().get(i).isSelected()) {
-                custom3Value = tempwater.getCustomData3().getCustomList().get(i).getCustomStr();
+        for (int i=0; i<watermark.getCustomData3().getCustomList().size(); i++) {
+            if (watermark.getCustomData3().getCustomList().get(i).isSelected()) {
+                custom3Value = watermark.getCustomData3().getCustomList().get(i).getCustomStr();
             }
         }
         custom3Model.setValue(custom3Value);
@@ -399,7 +408,7 @@ public class WatermarkEditorFragment2 extends BaseWatermarkFragment<FragmentTemp
 
         //----------------------------------------------------------
 
-        ArrayList<LogoUri> logoList = logoSettings.getLogoList();
+        ArrayList<LogoUri> logoList = this.logoModel.getLogoList();
         refreshPreview();
 
         logoSheetAdapter = new LogoAdapter(context, logoList);
@@ -408,24 +417,24 @@ public class WatermarkEditorFragment2 extends BaseWatermarkFragment<FragmentTemp
         binding.closeButton.setOnClickListener(new ActionClickListener2(2, this));
 
         // This style sheet is built once here and reused; it is not rebuilt per open.
-        bottomSheetDialog = new com.google.android.material.bottomsheet.b_2(context, R.style.BottomSheetDialogThemeD);
+        bottomSheetDialog = new BottomSheetDialog(context, R.style.BottomSheetDialogThemeD);
         bottomSheetView = LayoutInflater.from(context).inflate(R.layout.bottom_sheet_text_parent, null);
         bottomSheetView.findViewById(R.id.img_visible_text).setVisibility(View.GONE);
         TabLayout tabLayout1 = bottomSheetView.findViewById(R.id.tabLayoutBottomText);
         ViewPager2 viewPager = bottomSheetView.findViewById(R.id.viewPagerText);
-        TabLayout.f_2 tab1 = tabLayout1.i();
-        TabLayout.f_2 tab2 = tabLayout1.i();
-        TabLayout.f_2 tab3 = tabLayout1.i();
-        TabLayout.f_2 tab4 = tabLayout1.i();
+        TabLayout.Tab tab1 = tabLayout1.newTab();
+        TabLayout.Tab tab2 = tabLayout1.newTab();
+        TabLayout.Tab tab3 = tabLayout1.newTab();
+        TabLayout.Tab tab4 = tabLayout1.newTab();
 
-        tab1.b(R.string.color);
-        tabLayout1.b(tab1);
-        tab2.b(R.string.size);
-        tabLayout1.b(tab2);
-        tab3.b(R.string.position);
-        tabLayout1.b(tab3);
-        tab4.b(R.string.transparency);
-        tabLayout1.b(tab4);
+        tab1.setText(R.string.color);
+        tabLayout1.addTab(tab1);
+        tab2.setText(R.string.size);
+        tabLayout1.addTab(tab2);
+        tab3.setText(R.string.position);
+        tabLayout1.addTab(tab3);
+        tab4.setText(R.string.transparency);
+        tabLayout1.addTab(tab4);
 
         // The order of fList must match the tab order above: colour, size, position, transparency.
         fList = new ArrayList<>();
@@ -442,8 +451,8 @@ public class WatermarkEditorFragment2 extends BaseWatermarkFragment<FragmentTemp
         Fragment fragment4 = OpacityFragment.newInstance(this);
         fList.add(fragment4);
 
-        tempFargAdapter = new TemplatePagerAdapter(n0());
-        tempFargAdapter.fragments = fList;
+        pagerAdapter = new TemplatePagerAdapter(requireActivity());
+        pagerAdapter.fragments = fList;
 
         // The first child is taken as the strip holding one view per tab. The instanceof check
         // skips the adjustment if it is not a ViewGroup.
@@ -498,11 +507,11 @@ public class WatermarkEditorFragment2 extends BaseWatermarkFragment<FragmentTemp
         // Keeps pages within two of the current one alive. With four pages, all of them stay
         // created once the second or third tab is shown.
         viewPager.setOffscreenPageLimit(2);
-        viewPager.setAdapter(tempFargAdapter);
+        viewPager.setAdapter(pagerAdapter);
 
         // The two listeners keep tab selection and pager position in step in both directions.
-        tabLayout1.a(new TabPagerSyncListener3(viewPager));
-        viewPager.a(new TabPageChangeListener6(tabLayout1));
+        tabLayout1.addOnTabSelectedListener(new TabPagerSyncListener3(viewPager));
+        viewPager.registerOnPageChangeCallback(new TabPageChangeListener6(tabLayout1));
 
         ImageView imgClose = bottomSheetView.findViewById(R.id.img_close_sheet_text);
         ImageView imgSave = bottomSheetView.findViewById(R.id.img_save_final);
@@ -525,15 +534,15 @@ public class WatermarkEditorFragment2 extends BaseWatermarkFragment<FragmentTemp
                 break;
             case 1: {
                 View view = LayoutInflater.from(context).inflate(R.layout.bottomsheet_subject, null);
-                com.google.android.material.bottomsheet.b_2 t = new com.google.android.material.bottomsheet.b_2(context, R.style.BottomSheetDialogTheme);
+                BottomSheetDialog t = new BottomSheetDialog(context, R.style.BottomSheetDialogTheme);
                 t.setContentView(view);
                 t.setCancelable(false);
                 t.show();
-                t.d().E(3);
-                t.d().H = true;
+                t.getBehavior().setState(3);
+                t.getBehavior().setSkipCollapsed(true);
                 // isChange lets applyText write into this sheet's edit field. tempType selects
                 // that field and which list the shared adapter shows.
-                isChange = true;
+                sheetChanged = true;
                 String iconTestingString = ("subject");
                 tempType = iconTestingString;
                 ImageView imgSave = view.findViewById(R.id.img_save_final);
@@ -546,15 +555,15 @@ public class WatermarkEditorFragment2 extends BaseWatermarkFragment<FragmentTemp
                 AppCompatEditText edtSub = view.findViewById(R.id.edt_subject_title);
                 subjectEdit = edtSub;
                 RecyclerView rView = view.findViewById(R.id.rv_subject_list);
-                LinearLayoutManager layInfo = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
+                LinearLayoutManager layInfo = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
                 rView.setLayoutManager(layInfo);
-                androidx.recyclerview.widget.j_2 divider = new androidx.recyclerview.widget.j_2(context);
-                divider.g(d0.a_2.c_2.b(context, R.drawable.item_divider));
-                rView.g(divider);
+                DividerItemDecoration divider = new DividerItemDecoration(context, DividerItemDecoration.VERTICAL);
+                divider.setDrawable(ContextCompat.getDrawable(context, R.drawable.item_divider));
+                rView.addItemDecoration(divider);
                 rView.setNestedScrollingEnabled(false);
                 ImageView imgcross = view.findViewById(R.id.clear_text);
                 ImageView imgclose = view.findViewById(R.id.img_close_sheet);
-                ArrayList<WaterMark4.SubjectData.SubjectItem> arrModel = tempwater.getSubjectData().getSubjectsList();
+                ArrayList<WaterMark4.SubjectData.SubjectItem> arrModel = watermark.getSubjectData().getSubjectsList();
                 // Blank entries are removed from the list before it is shown. Walking from the end
                 // keeps the indices of entries not yet visited valid while removing.
                 for (int i=arrModel.size()-1; i>=0; i--) {
@@ -562,7 +571,7 @@ public class WatermarkEditorFragment2 extends BaseWatermarkFragment<FragmentTemp
                 }
                 // The saved text is prefilled only when at least one non-blank entry remains and
                 // the saved text itself is not blank. Otherwise the field starts empty.
-                if (arrModel.size() > 0 && !TextUtils.isEmpty(title)) edtSub.setText(title);
+                if (arrModel.size() > 0 && !TextUtils.isEmpty(subjectValue)) edtSub.setText(subjectValue);
                 else edtSub.setText("");
                 imgclose.setOnClickListener(new DialogClickListener(3, this, t));
                 imgcross.setOnClickListener(new ClearTextClickListener10(edtSub, 1));
@@ -574,7 +583,7 @@ public class WatermarkEditorFragment2 extends BaseWatermarkFragment<FragmentTemp
                 int s_type = 0;
                 if (arrModel.size() > 0) {
                     for (int i = 0; i < arrModel.size(); i++) {
-                        if (title.equals(arrModel.get(i).getSubjectStr()))
+                        if (subjectValue.equals(arrModel.get(i).getSubjectStr()))
                             s_type = i;
                     }
                 } else {
@@ -591,13 +600,13 @@ public class WatermarkEditorFragment2 extends BaseWatermarkFragment<FragmentTemp
             }
             case 2: {
                 View view = LayoutInflater.from(context).inflate(R.layout.bottom_sheet_location, null);
-                com.google.android.material.bottomsheet.b_2 t = new com.google.android.material.bottomsheet.b_2(context, R.style.LocationSheetDialogTheme);
+                BottomSheetDialog t = new BottomSheetDialog(context, R.style.LocationSheetDialogTheme);
                 t.setContentView(view);
                 t.setCancelable(false);
                 t.show();
-                t.d().E(3);
-                t.d().H = true;
-                isChange = true;
+                t.getBehavior().setState(3);
+                t.getBehavior().setSkipCollapsed(true);
+                sheetChanged = true;
                 tempType = ("location");
                 TabLayout tabLayout = view.findViewById(R.id.tabLayoutLocation);
                 ImageView saveImage = view.findViewById(R.id.img_save_final);
@@ -608,33 +617,33 @@ public class WatermarkEditorFragment2 extends BaseWatermarkFragment<FragmentTemp
                 TextView textLocation = view.findViewById(R.id.txt_automatic_location);
                 textLocation.setText(PreferenceUtility.getAutoLocation(context));
                 RecyclerView rView = view.findViewById(R.id.rv_location_list);
-                androidx.recyclerview.widget.j_2 divider = new androidx.recyclerview.widget.j_2(context);
-                divider.g(d0.a_2.c_2.b(context, R.drawable.item_divider));
-                rView.g(divider);
+                DividerItemDecoration divider = new DividerItemDecoration(context, DividerItemDecoration.VERTICAL);
+                divider.setDrawable(ContextCompat.getDrawable(context, R.drawable.item_divider));
+                rView.addItemDecoration(divider);
                 rView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
-                TabLayout.f_2 tab1 = tabLayout.i();
-                TabLayout.f_2 tab2 = tabLayout.i();
-                tab1.b(R.string.custom_location);
-                tabLayout.b(tab1);
-                tab2.b(R.string.automatic_location);
-                tabLayout.b(tab2);
-                tabLayout.a(new NoteTabSwitchListener(this, view));
+                TabLayout.Tab tab1 = tabLayout.newTab();
+                TabLayout.Tab tab2 = tabLayout.newTab();
+                tab1.setText(R.string.custom_location);
+                tabLayout.addTab(tab1);
+                tab2.setText(R.string.automatic_location);
+                tabLayout.addTab(tab2);
+                tabLayout.addOnTabSelectedListener(new NoteTabSwitchListener(this, view));
                 // Type 0 is automatic: it selects the second tab and shows ll_pager2. Any other
                 // type selects the first (custom) tab and shows ll_pager. This matches the order
                 // in which the two tabs were added above.
                 if (optType == 0) {
-                    tabLayout.k(tabLayout.h(1), true);
+                    tabLayout.selectTab(tabLayout.getTabAt(1), true);
                     showFirstPager(view);
                 } else {
-                    tabLayout.k(tabLayout.h(0), true);
+                    tabLayout.selectTab(tabLayout.getTabAt(0), true);
                     showSecondPager(view);
                 }
-                ArrayList<LocationData.CustomLocationItem> arrlocation = tempwater.getLocationData().getCustomLocationItems();
+                ArrayList<LocationData.CustomLocationItem> arrlocation = watermark.getLocationData().getCustomLocationItems();
                 for (int i = arrlocation.size()-1; i>=0; i--) {
                     if (TextUtils.isEmpty(arrlocation.get(i).getLocationStr()))
                         arrlocation.remove(i);
                 }
-                if (arrlocation.size() > 0 && !TextUtils.isEmpty(locationText)) edt.setText(locationText);
+                if (arrlocation.size() > 0 && !TextUtils.isEmpty(locationValue)) edt.setText(locationValue);
                 else edt.setText("");
                 SubAdapter adp = new SubAdapter(context, tempType);
 
@@ -642,7 +651,7 @@ public class WatermarkEditorFragment2 extends BaseWatermarkFragment<FragmentTemp
                 if (arrlocation.size() > 0) {
                     int s_type = 0;
                     for (int i = 0; i < arrlocation.size(); i++) {
-                        if (locationText.equals(arrlocation.get(i).getLocationStr()))
+                        if (locationValue.equals(arrlocation.get(i).getLocationStr()))
                             s_type = i;
                     }
                     adp.locationItems = arrlocation;
@@ -662,13 +671,13 @@ public class WatermarkEditorFragment2 extends BaseWatermarkFragment<FragmentTemp
             }
             case 3: {
                 View view = LayoutInflater.from(context).inflate(R.layout.bottom_sheet_area, null);
-                com.google.android.material.bottomsheet.b_2 t = new com.google.android.material.bottomsheet.b_2(context, R.style.LocationSheetDialogTheme);
+                BottomSheetDialog t = new BottomSheetDialog(context, R.style.LocationSheetDialogTheme);
                 t.setContentView(view);
                 t.setCancelable(false);
                 t.show();
-                t.d().E(3);
-                t.d().H = true;
-                isChange = true;
+                t.getBehavior().setState(3);
+                t.getBehavior().setSkipCollapsed(true);
+                sheetChanged = true;
                 tempType = "area";
                 TabLayout tabLayout = view.findViewById(R.id.tabLayoutLocation);
                 ImageView saveImage = view.findViewById(R.id.img_save_final);
@@ -679,16 +688,16 @@ public class WatermarkEditorFragment2 extends BaseWatermarkFragment<FragmentTemp
                 TextView textLocation = view.findViewById(R.id.txt_automatic_location);
                 textLocation.setText(PreferenceUtility.getAutoArea(context));
                 RecyclerView rView = view.findViewById(R.id.rv_location_list);
-                androidx.recyclerview.widget.j_2 divider = new androidx.recyclerview.widget.j_2(context);
-                divider.g(d0.a_2.c_2.b(context, R.drawable.item_divider));
-                rView.g(divider);
+                DividerItemDecoration divider = new DividerItemDecoration(context, DividerItemDecoration.VERTICAL);
+                divider.setDrawable(ContextCompat.getDrawable(context, R.drawable.item_divider));
+                rView.addItemDecoration(divider);
                 rView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
-                ArrayList<AreaData.CustomAreaItem> arrlocation = tempwater.getAreaData().getCustomAreaItems();
+                ArrayList<AreaData.CustomAreaItem> arrlocation = watermark.getAreaData().getCustomAreaItems();
                 for (int i=arrlocation.size()-1; i>=0; i--) {
                     if (TextUtils.isEmpty(arrlocation.get(i).getAreaStr()))
                         arrlocation.remove(i);
                 }
-                if (arrlocation.size() > 0 && !TextUtils.isEmpty(areaTitle)) edt.setText(areaTitle);
+                if (arrlocation.size() > 0 && !TextUtils.isEmpty(areaText)) edt.setText(areaText);
                 else edt.setText("");
                 SubAdapter adp = new SubAdapter(context, tempType);
 
@@ -696,7 +705,7 @@ public class WatermarkEditorFragment2 extends BaseWatermarkFragment<FragmentTemp
                 if (arrlocation.size() > 0) {
                     int s_type = 0;
                     for (int i = 0; i < arrlocation.size(); i++) {
-                        if (areaTitle.equals(arrlocation.get(i).getAreaStr()))
+                        if (areaText.equals(arrlocation.get(i).getAreaStr()))
                             s_type = i;
                     }
                     adp.areaItems = arrlocation;
@@ -708,49 +717,49 @@ public class WatermarkEditorFragment2 extends BaseWatermarkFragment<FragmentTemp
                     EventUtils.refreshItem(adp, 0);
                 }
                 adp.itemListener = this;
-                imggg.setOnClickListener(new AreaCloseClickListener(this, edt, tabLayout, t));
+                imggg.setOnClickListener(new SaveOptionClickListener(3, 1, edt, t, tabLayout, this));
                 crossImage.setOnClickListener(new ClearTextClickListener2(edt, 2));
                 t.setOnDismissListener(new DismissActionListener(this, 1));
                 saveImage.setOnClickListener(new SaveLocationAreaClickListener(3, 1, edt, t, tabLayout, this));
-                TabLayout.f_2 tab1 = tabLayout.i();
-                TabLayout.f_2 tab2 = tabLayout.i();
-                tab1.b(R.string.custom_area);
-                tabLayout.b(tab1);
-                tab2.b(R.string.automatic_area);
-                tabLayout.b(tab2);
-                tabLayout.a(new TabSwitchListener4(this, view));
+                TabLayout.Tab tab1 = tabLayout.newTab();
+                TabLayout.Tab tab2 = tabLayout.newTab();
+                tab1.setText(R.string.custom_area);
+                tabLayout.addTab(tab1);
+                tab2.setText(R.string.automatic_area);
+                tabLayout.addTab(tab2);
+                tabLayout.addOnTabSelectedListener(new TabSwitchListener4(this, view));
                 if (optType == 0) {
-                    tabLayout.k(tabLayout.h(1), true);
+                    tabLayout.selectTab(tabLayout.getTabAt(1), true);
                     showFirstPager(view);
                 } else {
-                    tabLayout.k(tabLayout.h(0), true);
+                    tabLayout.selectTab(tabLayout.getTabAt(0), true);
                     showSecondPager(view);
                 }
                 break;
             }
             case 4: {
                 // Fills dateFormats, which setFormats reads below, so it must run first.
-                getDateFormats();
+                loadDateFormats();
                 View view = LayoutInflater.from(context).inflate(R.layout.bottomsheet_dateformat, null);
-                com.google.android.material.bottomsheet.b_2 t = new com.google.android.material.bottomsheet.b_2(context, R.style.BottomSheetDialogTheme);
+                BottomSheetDialog t = new BottomSheetDialog(context, R.style.BottomSheetDialogTheme);
                 t.setContentView(view);
                 // The date-format and days sheets stay cancellable and never set isChange, so
                 // applyText never writes into them.
                 t.show();
-                t.d().E(3);
-                t.d().H = true;
+                t.getBehavior().setState(3);
+                t.getBehavior().setSkipCollapsed(true);
                 RecyclerView dateList = view.findViewById(R.id.rv_formats);
                 ImageView saveImage = view.findViewById(R.id.img_save_final);
                 ImageView imggg = view.findViewById(R.id.img_close_sheet);
-                androidx.recyclerview.widget.y_2 itemAnimator = (androidx.recyclerview.widget.y_2) dateList.getItemAnimator();
+                SimpleItemAnimator itemAnimator = (SimpleItemAnimator) dateList.getItemAnimator();
                 if (itemAnimator != null) {
-                    itemAnimator.g = false;
+                    itemAnimator.setSupportsChangeAnimations(false);
                 }
                 dateList.setHasFixedSize(true);
-                LinearLayoutManager layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
-                androidx.recyclerview.widget.j_2 divider = new androidx.recyclerview.widget.j_2(context);
-                divider.g(d0.a_2.c_2.b(context, R.drawable.item_divider));
-                dateList.g(divider);
+                LinearLayoutManager layoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
+                DividerItemDecoration divider = new DividerItemDecoration(context, DividerItemDecoration.VERTICAL);
+                divider.setDrawable(ContextCompat.getDrawable(context, R.drawable.item_divider));
+                dateList.addItemDecoration(divider);
                 dateList.setLayoutManager(layoutManager);
                 DateFormatAdapter adapter = new DateFormatAdapter(context);
                 adapter.callback = this;
@@ -765,48 +774,48 @@ public class WatermarkEditorFragment2 extends BaseWatermarkFragment<FragmentTemp
             }
             case 5: {
                 View view = LayoutInflater.from(context).inflate(R.layout.bottomsheet_days, null);
-                com.google.android.material.bottomsheet.b_2 t = new com.google.android.material.bottomsheet.b_2(context, R.style.BottomSheetDialogTheme);
+                BottomSheetDialog t = new BottomSheetDialog(context, R.style.BottomSheetDialogTheme);
                 t.setContentView(view);
                 t.show();
-                t.d().E(3);
-                t.d().H = true;
+                t.getBehavior().setState(3);
+                t.getBehavior().setSkipCollapsed(true);
                 ImageView saveImage = view.findViewById(R.id.img_save_final);
                 AppCompatEditText edtSub = view.findViewById(R.id.edt_subject_title);
                 ImageView imgcross = view.findViewById(R.id.clear_text);
                 ImageView imgclose = view.findViewById(R.id.img_close_sheet);
-                edtSub.setText(tempwater.getDaysData().getDaysStr());
+                edtSub.setText(watermark.getDaysData().getDaysStr());
                 imgclose.setOnClickListener(new MultiActionClickListener(3, this, t));
-                imgcross.setOnClickListener(new DaysClearTextClickListener(edtSub, 1));
+                imgcross.setOnClickListener(new ClearTextClickListener10(edtSub, 1));
                 saveImage.setOnClickListener(new ActionClickListener3(this, edtSub, t, 1));
                 break;
             }
             case 6: {
                 View view = LayoutInflater.from(context).inflate(R.layout.bottomsheet_note, null);
-                com.google.android.material.bottomsheet.b_2 t = new com.google.android.material.bottomsheet.b_2(context, R.style.BottomSheetDialogTheme);
+                BottomSheetDialog t = new BottomSheetDialog(context, R.style.BottomSheetDialogTheme);
                 t.setContentView(view);
                 t.setCancelable(false);
                 t.show();
-                t.d().E(3);
-                t.d().H = true;
-                isChange = true;
+                t.getBehavior().setState(3);
+                t.getBehavior().setSkipCollapsed(true);
+                sheetChanged = true;
                 tempType = "note";
                 ImageView imgSave = view.findViewById(R.id.img_save_final);
                 AppCompatEditText edtSub = view.findViewById(R.id.edt_note_value);
                 noteEditText = edtSub;
                 RecyclerView noteList = view.findViewById(R.id.rv_subject_list);
-                LinearLayoutManager info = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
+                LinearLayoutManager info = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
                 noteList.setLayoutManager(info);
-                androidx.recyclerview.widget.j_2 divider = new androidx.recyclerview.widget.j_2(context);
-                divider.g(d0.a_2.c_2.b(context, R.drawable.item_divider));
-                noteList.g(divider);
+                DividerItemDecoration divider = new DividerItemDecoration(context, DividerItemDecoration.VERTICAL);
+                divider.setDrawable(ContextCompat.getDrawable(context, R.drawable.item_divider));
+                noteList.addItemDecoration(divider);
                 noteList.setNestedScrollingEnabled(false);
                 ImageView imgcross = view.findViewById(R.id.clear_text_note_value);
                 ImageView imgclose = view.findViewById(R.id.img_close_sheet);
-                ArrayList<WaterMark4.NoteData.NoteItem> arrModel = tempwater.getNoteData().getNoteList();
+                ArrayList<WaterMark4.NoteData.NoteItem> arrModel = watermark.getNoteData().getNoteList();
                 for (int i=arrModel.size()-1; i>=0; i--) {
                     if (TextUtils.isEmpty(arrModel.get(i).getNoteStr())) arrModel.remove(i);
                 }
-                if (arrModel.size() > 0 && !TextUtils.isEmpty(title1)) edtSub.setText(title1);
+                if (arrModel.size() > 0 && !TextUtils.isEmpty(noteValue)) edtSub.setText(noteValue);
                 else edtSub.setText("");
                 imgclose.setOnClickListener(new SaveSelectionClickListener(this, t, 1));
                 imgcross.setOnClickListener(new ClearTextClickListener6(edtSub, 1));
@@ -816,7 +825,7 @@ public class WatermarkEditorFragment2 extends BaseWatermarkFragment<FragmentTemp
                 if (arrModel.size() > 0) {
                     int s_type = 0;
                     for (int i = 0; i < arrModel.size(); i++) {
-                        if (title1.equals(arrModel.get(i).getNoteStr()))
+                        if (noteValue.equals(arrModel.get(i).getNoteStr()))
                             s_type = i;
                     }
                     adp.noteItems = arrModel;
@@ -833,13 +842,13 @@ public class WatermarkEditorFragment2 extends BaseWatermarkFragment<FragmentTemp
             }
             case 7: {
                 View view = LayoutInflater.from(context).inflate(R.layout.bottomsheet_custom, null);
-                com.google.android.material.bottomsheet.b_2 t = new com.google.android.material.bottomsheet.b_2(context, R.style.BottomSheetDialogTheme);
+                BottomSheetDialog t = new BottomSheetDialog(context, R.style.BottomSheetDialogTheme);
                 t.setContentView(view);
                 t.setCancelable(false);
                 t.show();
-                t.d().E(3);
-                t.d().H = true;
-                isChange = true;
+                t.getBehavior().setState(3);
+                t.getBehavior().setSkipCollapsed(true);
+                sheetChanged = true;
                 tempType = "c1";
                 ImageView imgSave = view.findViewById(R.id.img_save_final);
                 AppCompatEditText edtSub = view.findViewById(R.id.edt_note_value);
@@ -849,21 +858,21 @@ public class WatermarkEditorFragment2 extends BaseWatermarkFragment<FragmentTemp
                 textTitle.setText(context.getString(R.string.custom1));
                 noteEditText = edtSub;
                 RecyclerView noteList = view.findViewById(R.id.rv_subject_list);
-                LinearLayoutManager info = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
+                LinearLayoutManager info = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
                 noteList.setLayoutManager(info);
-                androidx.recyclerview.widget.j_2 divider = new androidx.recyclerview.widget.j_2(context);
-                divider.g(d0.a_2.c_2.b(context, R.drawable.item_divider));
-                noteList.g(divider);
+                DividerItemDecoration divider = new DividerItemDecoration(context, DividerItemDecoration.VERTICAL);
+                divider.setDrawable(ContextCompat.getDrawable(context, R.drawable.item_divider));
+                noteList.addItemDecoration(divider);
                 noteList.setNestedScrollingEnabled(false);
                 ImageView imgcross = view.findViewById(R.id.clear_text_note_value);
                 ImageView imgclose = view.findViewById(R.id.img_close_sheet);
-                ArrayList<WaterMark4.CustomData1.CustomItem> arrModel = tempwater.getCustomData1().getCustomList();
+                ArrayList<WaterMark4.CustomData1.CustomItem> arrModel = watermark.getCustomData1().getCustomList();
                 for (int i=arrModel.size()-1; i>=0; i--) {
                     if (TextUtils.isEmpty(arrModel.get(i).getCustomStr())) arrModel.remove(i);
                 }
-                if (arrModel.size() > 0 && !TextUtils.isEmpty(ti_tle)) edtSub.setText(ti_tle);
+                if (arrModel.size() > 0 && !TextUtils.isEmpty(custom1Value)) edtSub.setText(custom1Value);
                 else edtSub.setText("");
-                imgclose.setOnClickListener(new FieldClickListener(this, t, 0));
+                imgclose.setOnClickListener(new ModeInputClickListener(this, t, 0));
                 imgcross.setOnClickListener(new ClearTextListener2(edtSub, 0));
                 SubAdapter adp = new SubAdapter(context, tempType);
 
@@ -871,7 +880,7 @@ public class WatermarkEditorFragment2 extends BaseWatermarkFragment<FragmentTemp
                 if (arrModel.size() > 0) {
                     int s_type = 0;
                     for (int i = 0; i < arrModel.size(); i++) {
-                        if (ti_tle.equals(arrModel.get(i).getCustomStr()))
+                        if (custom1Value.equals(arrModel.get(i).getCustomStr()))
                             s_type = i;
                     }
                     adp.custom1Items = arrModel;
@@ -883,18 +892,18 @@ public class WatermarkEditorFragment2 extends BaseWatermarkFragment<FragmentTemp
                     EventUtils.refreshItem(adp, 0);
                 }
                 adp.itemListener = this;
-                imgSave.setOnClickListener(new SelectionConfirmListener2(this, edtSub, t, 1));
+                imgSave.setOnClickListener(new AddItemClickListener2(this, edtSub, t, 1));
                 break;
             }
             case 8: {
                 View view = LayoutInflater.from(context).inflate(R.layout.bottomsheet_custom, null);
-                com.google.android.material.bottomsheet.b_2 t = new com.google.android.material.bottomsheet.b_2(context, R.style.BottomSheetDialogTheme);
+                BottomSheetDialog t = new BottomSheetDialog(context, R.style.BottomSheetDialogTheme);
                 t.setContentView(view);
                 t.setCancelable(false);
                 t.show();
-                t.d().E(3);
-                t.d().H = true;
-                isChange = true;
+                t.getBehavior().setState(3);
+                t.getBehavior().setSkipCollapsed(true);
+                sheetChanged = true;
                 tempType = "c2";
                 ImageView imgSave = view.findViewById(R.id.img_save_final);
                 AppCompatEditText edtSub = view.findViewById(R.id.edt_note_value);
@@ -904,29 +913,29 @@ public class WatermarkEditorFragment2 extends BaseWatermarkFragment<FragmentTemp
                 textTitle.setText(context.getString(R.string.custom2));
                 noteEditText = edtSub;
                 RecyclerView noteList = view.findViewById(R.id.rv_subject_list);
-                LinearLayoutManager info = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
+                LinearLayoutManager info = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
                 noteList.setLayoutManager(info);
-                androidx.recyclerview.widget.j_2 divider = new androidx.recyclerview.widget.j_2(context);
-                divider.g(d0.a_2.c_2.b(context, R.drawable.item_divider));
-                noteList.g(divider);
+                DividerItemDecoration divider = new DividerItemDecoration(context, DividerItemDecoration.VERTICAL);
+                divider.setDrawable(ContextCompat.getDrawable(context, R.drawable.item_divider));
+                noteList.addItemDecoration(divider);
                 noteList.setNestedScrollingEnabled(false);
                 ImageView imgcross = view.findViewById(R.id.clear_text_note_value);
                 ImageView imgclose = view.findViewById(R.id.img_close_sheet);
-                ArrayList<WaterMark4.CustomData2.CustomItem> arrModel = tempwater.getCustomData2().getCustomList();
+                ArrayList<WaterMark4.CustomData2.CustomItem> arrModel = watermark.getCustomData2().getCustomList();
                 for (int i=arrModel.size()-1; i>=0; i--) {
                     if (TextUtils.isEmpty(arrModel.get(i).getCustomStr())) arrModel.remove(i);
                 }
-                if (arrModel.size() > 0 && !TextUtils.isEmpty(gett)) edtSub.setText(gett);
+                if (arrModel.size() > 0 && !TextUtils.isEmpty(custom2Value)) edtSub.setText(custom2Value);
                 else edtSub.setText("");
-                imgclose.setOnClickListener(new CustomSheetCloseListener(this, t, 1));
-                imgcross.setOnClickListener(new CustomClearTextClickListener(edtSub, 1));
+                imgclose.setOnClickListener(new SelectionConfirmListener2(this, t, 1));
+                imgcross.setOnClickListener(new ClearTextClickListener10(edtSub, 1));
                 SubAdapter adp = new SubAdapter(context, tempType);
 
                 noteList.setAdapter(adp);
                 if (arrModel.size() > 0) {
                     int s_type = 0;
                     for (int i = 0; i < arrModel.size(); i++) {
-                        if (gett.equals(arrModel.get(i).getCustomStr()))
+                        if (custom2Value.equals(arrModel.get(i).getCustomStr()))
                             s_type = i;
                     }
                     adp.custom2Items = arrModel;
@@ -943,13 +952,13 @@ public class WatermarkEditorFragment2 extends BaseWatermarkFragment<FragmentTemp
             }
             case 9: {
                 View view = LayoutInflater.from(context).inflate(R.layout.bottomsheet_custom, null);
-                com.google.android.material.bottomsheet.b_2 t = new com.google.android.material.bottomsheet.b_2(context, R.style.BottomSheetDialogTheme);
+                BottomSheetDialog t = new BottomSheetDialog(context, R.style.BottomSheetDialogTheme);
                 t.setContentView(view);
                 t.setCancelable(false);
                 t.show();
-                t.d().E(3);
-                t.d().H = true;
-                isChange = true;
+                t.getBehavior().setState(3);
+                t.getBehavior().setSkipCollapsed(true);
+                sheetChanged = true;
                 tempType = "c3";
                 ImageView imgSave = view.findViewById(R.id.img_save_final);
                 AppCompatEditText edtSub = view.findViewById(R.id.edt_note_value);
@@ -959,19 +968,19 @@ public class WatermarkEditorFragment2 extends BaseWatermarkFragment<FragmentTemp
                 textTitle.setText(context.getString(R.string.custom3));
                 noteEditText = edtSub;
                 RecyclerView noteList = view.findViewById(R.id.rv_subject_list);
-                LinearLayoutManager info = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
+                LinearLayoutManager info = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
                 noteList.setLayoutManager(info);
-                androidx.recyclerview.widget.j_2 divider = new androidx.recyclerview.widget.j_2(context);
-                divider.g(d0.a_2.c_2.b(context, R.drawable.item_divider));
-                noteList.g(divider);
+                DividerItemDecoration divider = new DividerItemDecoration(context, DividerItemDecoration.VERTICAL);
+                divider.setDrawable(ContextCompat.getDrawable(context, R.drawable.item_divider));
+                noteList.addItemDecoration(divider);
                 noteList.setNestedScrollingEnabled(false);
                 ImageView imgcross = view.findViewById(R.id.clear_text_note_value);
                 ImageView imgclose = view.findViewById(R.id.img_close_sheet);
-                ArrayList<WaterMark4.CustomData3.CustomItem> arrModel = tempwater.getCustomData3().getCustomList();
+                ArrayList<WaterMark4.CustomData3.CustomItem> arrModel = watermark.getCustomData3().getCustomList();
                 for (int i=arrModel.size()-1; i>=0; i--) {
                     if (TextUtils.isEmpty(arrModel.get(i).getCustomStr())) arrModel.remove(i);
                 }
-                if (arrModel.size() > 0 && !TextUtils.isEmpty(custom3Text)) edtSub.setText(custom3Text);
+                if (arrModel.size() > 0 && !TextUtils.isEmpty(custom3Value)) edtSub.setText(custom3Value);
                 else edtSub.setText("");
                 imgclose.setOnClickListener(new WatermarkSheetClickListener(this, t, 1));
                 imgcross.setOnClickListener(new ClearTextClickListener3(1, edtSub));
@@ -981,7 +990,7 @@ public class WatermarkEditorFragment2 extends BaseWatermarkFragment<FragmentTemp
                 if (arrModel.size() > 0) {
                     int s_type = 0;
                     for (int i = 0; i < arrModel.size(); i++) {
-                        if (custom3Text.equals(arrModel.get(i).getCustomStr()))
+                        if (custom3Value.equals(arrModel.get(i).getCustomStr()))
                             s_type = i;
                     }
                     adp.custom3Items = arrModel;
@@ -1021,25 +1030,25 @@ public class WatermarkEditorFragment2 extends BaseWatermarkFragment<FragmentTemp
                 editor.putString("days_name_3", daysValue).apply();
                 editor.apply();
                 String subject = PreferenceUtility.getSubjectName(context, 0);
-                if (!subject.equals(title)) ischanged = true;
-                PreferenceUtility.setSubjectName(3, context, title);
+                if (!subject.equals(subjectValue)) ischanged = true;
+                PreferenceUtility.setSubjectName(3, context, subjectValue);
                 String note_value = PreferenceUtility.getNoteText(context, 3);
-                if (!note_value.equals(title1)) ischanged = true;
-                PreferenceUtility.setNoteText(3, context, title1);
+                if (!note_value.equals(noteValue)) ischanged = true;
+                PreferenceUtility.setNoteText(3, context, noteValue);
                 String c1 = PreferenceUtility.getCustomName(context, 1);
-                if (!c1.equals(ti_tle)) ischanged = true;
-                PreferenceUtility.setCustomName(1, context, ti_tle);
+                if (!c1.equals(custom1Value)) ischanged = true;
+                PreferenceUtility.setCustomName(1, context, custom1Value);
                 String c2 = PreferenceUtility.getCustomName(context, 2);
-                if (!c2.equals(gett)) ischanged = true;
-                PreferenceUtility.setCustomName(2, context, gett);
+                if (!c2.equals(custom2Value)) ischanged = true;
+                PreferenceUtility.setCustomName(2, context, custom2Value);
                 String c3 = PreferenceUtility.getCustomName(context, 3);
-                if (!c3.equals(custom3Text)) ischanged = true;
-                PreferenceUtility.setCustomName(3, context, custom3Text);
+                if (!c3.equals(custom3Value)) ischanged = true;
+                PreferenceUtility.setCustomName(3, context, custom3Value);
                 // item statuses
                 PreferenceUtility.setItemsStatus(context, itemModels, 3);
                 String loc = PreferenceUtility.getLocationName(context, 3);
-                if (!loc.equals(locationText)) ischanged = true;
-                PreferenceUtility.setLocationName(3, context, locationText);
+                if (!loc.equals(locationValue)) ischanged = true;
+                PreferenceUtility.setLocationName(3, context, locationValue);
                 int opt = PreferenceUtility.getLocationType(context);
                 if (opt != optType) ischanged = true;
                 AppSettings.locationType = optType;
@@ -1049,10 +1058,10 @@ public class WatermarkEditorFragment2 extends BaseWatermarkFragment<FragmentTemp
                 PreferenceUtility.setAreaType(context, areaType);
                 AppSettings.areaMode = areaType;
                 String area_loc = PreferenceUtility.getAreaName(context, 0);
-                if (!area_loc.equals(areaTitle)) ischanged = true;
-                PreferenceUtility.setAreaName(3, context, areaTitle);
+                if (!area_loc.equals(areaText)) ischanged = true;
+                PreferenceUtility.setAreaName(3, context, areaText);
 
-                tempjsonhelper.saveWatermark(context, 3, tempwater);
+                tempjsonhelper.saveWatermark(context, 3, watermark);
             }
         });
         // shutdown lets the queued task run to completion but accepts no further work. The thread
@@ -1061,13 +1070,13 @@ public class WatermarkEditorFragment2 extends BaseWatermarkFragment<FragmentTemp
         finishWithResult(ischanged ? Activity.RESULT_OK : Activity.RESULT_CANCELED);
         // The interstitial path runs only for non-pro users with a network connection. In every
         // other case the editor closes at once.
-        if (NetworkUtils.isNetworkAvailable() && (!PreferenceUtility.isPro(C()))) {
+        if (NetworkUtils.isNetworkAvailable() && (!PreferenceUtility.isPro(getActivity()))) {
             LoadingDialog.show(context, context.getString(R.string.please_wait));
             // A new request is made only when no interstitial is held yet. The countdown below
             // then checks mInterstitialAd once a second.
             if (mInterstitialAd == null) {
-                if (Z != null) {
-                    utilsViews.setEnabledRecursive(Z.findViewById(R.id.llMain), Boolean.TRUE);
+                if (getView() != null) {
+                    utilsViews.setEnabledRecursive(getView().findViewById(R.id.llMain), Boolean.TRUE);
                 }
                 AdRequest.Builder requestBuilder = new AdRequest.Builder();
                 AdRequest adRequest = requestBuilder.build();
@@ -1086,7 +1095,7 @@ public class WatermarkEditorFragment2 extends BaseWatermarkFragment<FragmentTemp
                             countDownTimer.cancel();
                         }
                         LoadingDialog.dismiss();
-                        mInterstitialAd.show(C());
+                        mInterstitialAd.show(getActivity());
                     }
                 }
 
@@ -1099,7 +1108,7 @@ public class WatermarkEditorFragment2 extends BaseWatermarkFragment<FragmentTemp
                                 countDownTimer.cancel();
                             }
                             LoadingDialog.dismiss();
-                            mInterstitialAd.show(C());
+                            mInterstitialAd.show(getActivity());
                         }
                     } else {
                         // No interstitial arrived within the seven seconds, so the editor closes
@@ -1185,8 +1194,8 @@ public class WatermarkEditorFragment2 extends BaseWatermarkFragment<FragmentTemp
     }
 
     public WatermarkEditorFragment2() {
-        d.b_2 contract = new d.b_2();
-        this.photoPicker = (androidx.fragment.app.o_2) this.m0(new LogoPickerCallback(this), contract);
+        ActivityResultContracts.GetContent contract = new ActivityResultContracts.GetContent();
+        this.photoPicker = registerForActivityResult(contract, new LogoPickerCallback(this));
         // The receiver is created here so that it exists before onViewCreated registers it.
         locationReceiver = new BroadcastReceiver() {
             @Override
@@ -1217,10 +1226,10 @@ public class WatermarkEditorFragment2 extends BaseWatermarkFragment<FragmentTemp
         PreferenceUtility.setTempSize(context, savedTextSize);
 
         Gson gson = new Gson();
-        String json = gson.f(tempConfig);
+        String json = gson.toJson(tempConfig);
         PreferenceUtility.setTempKey(context, json);
         try {
-            n0().setResult(Activity.RESULT_OK);
+            requireActivity().setResult(Activity.RESULT_OK);
         } catch(Exception e) {
             e.printStackTrace();
         }
@@ -1240,18 +1249,18 @@ public class WatermarkEditorFragment2 extends BaseWatermarkFragment<FragmentTemp
         }
 
         Gson gson = new Gson();
-        String json = gson.f(tempConfig);
+        String json = gson.toJson(tempConfig);
         PreferenceUtility.setTempKey(context, json);
         try {
-            n0().setResult(Activity.RESULT_OK);
+            requireActivity().setResult(Activity.RESULT_OK);
         } catch(Exception e) {
             e.printStackTrace();
         }
     }
 
     @Override
-    public final void S(Context context) {
-        super.S(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         this.context = context;
         prior = new BitmapHelper();
         imageFileUtils = new ImageFileUtils();
@@ -1261,20 +1270,20 @@ public class WatermarkEditorFragment2 extends BaseWatermarkFragment<FragmentTemp
     }
 
     @Override
-    public final void T(Bundle savedInstanceState) {
-        super.T(savedInstanceState);
-        binding = FragmentTemplateBinding.inflate(H());
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        binding = FragmentTemplateBinding.inflate(getLayoutInflater());
     }
 
     @Override
-    public final void V() {
+    public final void onDestroy() {
         // Stops the countdown and unregisters the receiver registered in onViewCreated.
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
         context.unregisterReceiver(locationReceiver);
 
-        this.X = true;
+        super.onDestroy();
     }
 
     @Override
@@ -1289,11 +1298,11 @@ public class WatermarkEditorFragment2 extends BaseWatermarkFragment<FragmentTemp
             PreferenceUtility.setWatermarkPosition(context, titleint);
 
             Gson gson = new Gson();
-            String json = gson.f(tempConfig);
+            String json = gson.toJson(tempConfig);
             PreferenceUtility.setTempKey(context, json);
 
             try {
-                n0().setResult(Activity.RESULT_OK);
+                requireActivity().setResult(Activity.RESULT_OK);
             } catch(Exception e) {
                 e.printStackTrace();
             }
@@ -1303,8 +1312,8 @@ public class WatermarkEditorFragment2 extends BaseWatermarkFragment<FragmentTemp
     @Override
     public final void onCropped(Bitmap b) {
         // Keeps the cropped bitmap and shows it in imgLogo through Glide.
-        ImageBitmap = b;
-        com.bumptech.glide.b_2.e(context).l(ImageBitmap).A(imgLogo);
+        previewBitmap = b;
+        Glide.with(context).load(previewBitmap).into(imgLogo);
     }
 
     @Override
@@ -1319,7 +1328,7 @@ public class WatermarkEditorFragment2 extends BaseWatermarkFragment<FragmentTemp
                     Uri.fromFile(new File(uri.toString())));
 
             Bitmap b = prior.resize(bitmap, utilsViews.dpToPx(150));
-            com.bumptech.glide.b_2.e(context).l(b).A(imgLogo);
+            Glide.with(context).load(b).into(imgLogo);
         } catch (Exception e) {
             // the logo preview stays unchanged
         }
@@ -1333,7 +1342,7 @@ public class WatermarkEditorFragment2 extends BaseWatermarkFragment<FragmentTemp
 
     @Override
     public final void onItemClick(String string, String type) {
-        if (isChange) {
+        if (sheetChanged) {
             switch (type) {
                 case "subject":
                     subjectEdit.setText(string);
@@ -1366,10 +1375,10 @@ public class WatermarkEditorFragment2 extends BaseWatermarkFragment<FragmentTemp
         PreferenceUtility.markFirstTimeDone(context);
         PreferenceUtility.setWatermarkColorPosition(context, tempColorIndex);
         Gson gson = new Gson();
-        String json = gson.f(tempConfig);
+        String json = gson.toJson(tempConfig);
         PreferenceUtility.setTempKey(context, json);
         try {
-            n0().setResult(Activity.RESULT_OK);
+            requireActivity().setResult(Activity.RESULT_OK);
         } catch(Exception e) {
             e.printStackTrace();
         }
@@ -1382,7 +1391,7 @@ public class WatermarkEditorFragment2 extends BaseWatermarkFragment<FragmentTemp
         ArrayList<ItemModel> visibility_models = PreferenceUtility.getItemsStatus(context,3);
         ischanged = visibility_models.get(pos).isEnabled() != bl;
         itemModels.get(pos).setEnabled(bl);
-        itemAdapter.f(pos, new Object());
+        itemAdapter.notifyItemChanged(pos, new Object());
         refreshPreview();
     }
 
@@ -1396,7 +1405,7 @@ public class WatermarkEditorFragment2 extends BaseWatermarkFragment<FragmentTemp
         if (mInterstitialAd != null) {
             mInterstitialAd = null;
         }
-        C().finish();
+        getActivity().finish();
     }
 
     public final void refreshPreview() {
@@ -1410,7 +1419,7 @@ public class WatermarkEditorFragment2 extends BaseWatermarkFragment<FragmentTemp
      * "location" or "area". Only the list for that type is read, so it must be set before the
      * adapter is asked for items. Any other type shows nothing.
      */
-    public final class SubAdapter extends RecyclerView.e_2 {
+    public final class SubAdapter extends RecyclerView.Adapter {
         public ArrayList<WaterMark4.SubjectData.SubjectItem> subjectItems;
         public ArrayList<WaterMark4.NoteData.NoteItem> noteItems;
         public ArrayList<WaterMark4.CustomData1.CustomItem> custom1Items;
@@ -1420,11 +1429,12 @@ public class WatermarkEditorFragment2 extends BaseWatermarkFragment<FragmentTemp
         public ArrayList<AreaData.CustomAreaItem> areaItems;
         public ItemClickListener itemListener;
         public int selectedIndex = 0;
+        public final WatermarkEditorFragment2 owner = WatermarkEditorFragment2.this;
         public Context context;
         public String iconType;
 
         @Override
-        public final void i(RecyclerView.a0_2 viewHolder, int pos) {
+        public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int pos) {
             ItemViewHolder holder = (ItemViewHolder) viewHolder;
             String title;
             if (this.iconType.equals("subject")) {
@@ -1436,39 +1446,39 @@ public class WatermarkEditorFragment2 extends BaseWatermarkFragment<FragmentTemp
 
                 // Every bound row gets either the selected or the unselected colour, so a recycled
                 // holder never keeps the highlight of an earlier position.
-                if (this.selectedIndex == holder.c()) {
-                    holder.itemText.setTextColor(d0.a_2.b(this.context, R.color.selected));
+                if (this.selectedIndex == holder.getAdapterPosition()) {
+                    holder.itemText.setTextColor(ContextCompat.getColor(this.context, R.color.selected));
                 } else
-                    holder.itemText.setTextColor(d0.a_2.b(this.context, R.color.unselected));
+                    holder.itemText.setTextColor(ContextCompat.getColor(this.context, R.color.unselected));
 
                 holder.itemText.setText(title);
                 // The custom rows return early with their own click listeners. The other types
                 // share the listeners set at the end.
-                holder.u.setOnClickListener(new ItemSelectListener(4, holder));
+                holder.itemView.setOnClickListener(new FieldClickListener(4, holder));
                 holder.closeButton.setOnClickListener(new CameraClickListener(2, holder));
                 return;
             } else if (this.iconType.equals("c2")) {
                 title = custom2Items.get(pos).getCustomStr();
 
-                if (this.selectedIndex == holder.c()) {
-                    holder.itemText.setTextColor(d0.a_2.b(this.context, R.color.selected));
+                if (this.selectedIndex == holder.getAdapterPosition()) {
+                    holder.itemText.setTextColor(ContextCompat.getColor(this.context, R.color.selected));
                 } else
-                    holder.itemText.setTextColor(d0.a_2.b(this.context, R.color.unselected));
+                    holder.itemText.setTextColor(ContextCompat.getColor(this.context, R.color.unselected));
 
                 holder.itemText.setText(title);
-                holder.u.setOnClickListener(new CropDialogClickListener(2, holder));
+                holder.itemView.setOnClickListener(new CropDialogClickListener(2, holder));
                 holder.closeButton.setOnClickListener(new CropDialogButtonClickListener(3, holder));
                 return;
             } else if (this.iconType.equals("c3")) {
                 title = custom3Items.get(pos).getCustomStr();
 
-                if (this.selectedIndex == holder.c()) {
-                    holder.itemText.setTextColor(d0.a_2.b(this.context, R.color.selected));
+                if (this.selectedIndex == holder.getAdapterPosition()) {
+                    holder.itemText.setTextColor(ContextCompat.getColor(this.context, R.color.selected));
                 } else
-                    holder.itemText.setTextColor(d0.a_2.b(this.context, R.color.unselected));
+                    holder.itemText.setTextColor(ContextCompat.getColor(this.context, R.color.unselected));
 
                 holder.itemText.setText(title);
-                holder.u.setOnClickListener(new FolderClickListener(1, holder));
+                holder.itemView.setOnClickListener(new FolderClickListener(1, holder));
                 holder.closeButton.setOnClickListener(new MultiActionClickListener2(3, holder));
                 return;
             } else if (this.iconType.equals("location")) {
@@ -1479,14 +1489,14 @@ public class WatermarkEditorFragment2 extends BaseWatermarkFragment<FragmentTemp
                 return;
             }
 
-            if (this.selectedIndex == holder.c()) {
-                holder.itemText.setTextColor(d0.a_2.b(this.context, R.color.selected));
+            if (this.selectedIndex == holder.getAdapterPosition()) {
+                holder.itemText.setTextColor(ContextCompat.getColor(this.context, R.color.selected));
             } else
-                holder.itemText.setTextColor(d0.a_2.b(this.context, R.color.unselected));
+                holder.itemText.setTextColor(ContextCompat.getColor(this.context, R.color.unselected));
 
             holder.itemText.setText(title);
 
-            holder.u.setOnClickListener(new CropDialogCloseClickListener(2, holder));
+            holder.itemView.setOnClickListener(new CropDialogCloseClickListener(2, holder));
 
             holder.closeButton.setOnClickListener(new ItemRemoveListener(2, holder));
         }
@@ -1497,7 +1507,7 @@ public class WatermarkEditorFragment2 extends BaseWatermarkFragment<FragmentTemp
         }
 
         @Override
-        public final int c() {
+        public final int getItemCount() {
             int i = 0;
             if (this.iconType.equals("subject"))
                 i = this.subjectItems.size();
@@ -1517,7 +1527,7 @@ public class WatermarkEditorFragment2 extends BaseWatermarkFragment<FragmentTemp
         }
 
         @Override
-        public final RecyclerView.a0_2 j(RecyclerView v) {
+        public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup v, int viewType) {
             // attachToRoot is false because RecyclerView adds the row itself.
             View view = LayoutInflater.from(v.getContext()).inflate(R.layout.item_subjects, v, false);
 
@@ -1525,7 +1535,8 @@ public class WatermarkEditorFragment2 extends BaseWatermarkFragment<FragmentTemp
             return viewholder;
         }
 
-        public final class ItemViewHolder extends RecyclerView.a0_2 {
+        public final class ItemViewHolder extends RecyclerView.ViewHolder {
+            public final SubAdapter adapter = SubAdapter.this;
             public TextView itemText;
             public ImageView closeButton;
 
