@@ -109,7 +109,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
 
                     owner1.refreshPreview();
                 } else {
-                    FieldError.show(owner1.appContext, R.string.empty_field_error, inputField1);
+                    FieldError.show(owner1.context, R.string.empty_field_error, inputField1);
                 }
                 break;
         }

@@ -100,7 +100,7 @@ public final class AddItemClickListener2 implements View.OnClickListener {
                     return;
                 }
                 // Reached only with empty input. Nothing in the watermark changes.
-                FieldError.show(watermarkEditorFragment2.context5, R.string.empty_field_error, editText);
+                FieldError.show(watermarkEditorFragment2.context, R.string.empty_field_error, editText);
                 return;
             default:
                 WatermarkEditFragment5 watermarkEditFragment5 = (WatermarkEditFragment5) this.host;

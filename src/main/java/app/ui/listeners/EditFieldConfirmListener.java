@@ -88,17 +88,17 @@ public final class EditFieldConfirmListener implements View.OnClickListener {
             default: {
                 WatermarkEditorFragment2 fragment = (WatermarkEditorFragment2) editor;
                 if (!TextUtils.isEmpty(textInput.getText().toString().trim())) {
-                    fragment.editingActive = false;
-                    fragment.selectedNote = ModelUtils.readText(textInput);
+                    fragment.sheetChanged = false;
+                    fragment.noteValue = ModelUtils.readText(textInput);
                     WaterMark4.NoteData noteData = fragment.watermark.getNoteData();
                     // Here the list comes from the same noteData instance that is written back
                     // below.
                     ArrayList<WaterMark4.NoteData.NoteItem> noteList = noteData.getNoteList();
                     WaterMark4.NoteData.NoteItem item = new WaterMark4.NoteData.NoteItem();
-                    item.setNoteStr(fragment.selectedNote);
+                    item.setNoteStr(fragment.noteValue);
                     BaseWatermarkFragment.NoteFilter lookup = new BaseWatermarkFragment.NoteFilter<>(fragment.watermark);
                     lookup.items = noteList;
-                    if (!lookup.contains(fragment.selectedNote)) {
+                    if (!lookup.contains(fragment.noteValue)) {
                         // Same reverse, add, reverse as for departments: [B, C] with new A becomes
                         // [A, B, C], so the new note goes first.
                         Collections.reverse(noteList);
@@ -109,14 +109,14 @@ public final class EditFieldConfirmListener implements View.OnClickListener {
                         noteItem.setSelected(false);
                     }
                     for (int i = 0; i < noteList.size(); i++) {
-                        if (fragment.selectedNote.equals(noteList.get(i).getNoteStr())) {
+                        if (fragment.noteValue.equals(noteList.get(i).getNoteStr())) {
                             noteList.get(i).setSelected(true);
                         }
                     }
                     noteData.setNoteList(noteList);
                     fragment.watermark.setNoteData(noteData);
                     // Row 6 is hard-coded, so itemModels needs at least seven entries.
-                    fragment.itemModels.get(6).setValue(fragment.selectedNote);
+                    fragment.itemModels.get(6).setValue(fragment.noteValue);
                     fragment.itemAdapter.updateItem(fragment.itemModels, 6);
                     fragment.refreshPreview();
                     dialog.dismiss();

@@ -35,9 +35,9 @@ public final class ItemFourAdCallback extends InterstitialAdLoadCallback
         InterstitialAd interstitialAd = (InterstitialAd) loadedAd;
         LoadingDialog.dismiss();
 
-        owner.adInterstitial = interstitialAd;
+        owner.mInterstitialAd = interstitialAd;
         // The dismiss callback receives this callback object, not the fragment.
-        owner.adInterstitial.setFullScreenContentCallback(new ItemFourAdDismissCallback(this));
+        owner.mInterstitialAd.setFullScreenContentCallback(new AdDismissCallback4(this));
     }
 
 }

@@ -33,19 +33,19 @@ public final class ModeInputClickListener implements View.OnClickListener {
                 WatermarkEditorFragment2 fragment = (WatermarkEditorFragment2) this.host;
                 BottomSheetDialog sheet = this.sheet;
                 // With no custom text nothing is stored, but the sheet still closes.
-                if (fragment.customText != null) {
-                    fragment.sheetOpen = false;
-                    WaterMark4.CustomData1 customData1 = fragment.watermarkData.getCustomData1();
+                if (fragment.custom1Value != null) {
+                    fragment.sheetChanged = false;
+                    WaterMark4.CustomData1 customData1 = fragment.watermark.getCustomData1();
                     ArrayList<WaterMark4.CustomData1.CustomItem> customList = customData1.getCustomList();
                     WaterMark4.CustomData1.CustomItem item = new WaterMark4.CustomData1.CustomItem();
-                    item.setCustomStr(fragment.customText);
+                    item.setCustomStr(fragment.custom1Value);
                     BaseWatermarkFragment.CustomFilter matcher =
-                            new BaseWatermarkFragment.CustomFilter<>(fragment.watermarkData.getCustomData1());
+                            new BaseWatermarkFragment.CustomFilter<>(fragment.watermark.getCustomData1());
                     // The matcher checks the same list that is changed below, so the duplicate
                     // test sees its current entries.
                     matcher.items = customList;
                     // New entries are placed at the top of the list
-                    if (!matcher.contains(fragment.customText)) {
+                    if (!matcher.contains(fragment.custom1Value)) {
                         // Reverse, append, reverse places the new item first: [A, B] becomes [N,
                         // A, B].
                         Collections.reverse(customList);
@@ -58,15 +58,15 @@ public final class ModeInputClickListener implements View.OnClickListener {
                         customItem.setSelected(false);
                     }
                     for (int i = 0; i < customList.size(); i++) {
-                        if (fragment.customText.equals(customList.get(i).getCustomStr())) {
+                        if (fragment.custom1Value.equals(customList.get(i).getCustomStr())) {
                             customList.get(i).setSelected(true);
                         }
                     }
                     customData1.setCustomList(customList);
-                    fragment.watermarkData.setCustomData1(customData1);
+                    fragment.watermark.setCustomData1(customData1);
                     // Row 7 of itemModels shows the custom text; updateItem is given the same
                     // index.
-                    fragment.itemModels.get(7).setValue(fragment.customText);
+                    fragment.itemModels.get(7).setValue(fragment.custom1Value);
                     fragment.itemAdapter.updateItem(fragment.itemModels, 7);
                     fragment.refreshPreview();
                 }

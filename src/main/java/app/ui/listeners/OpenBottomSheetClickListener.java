@@ -32,7 +32,7 @@ public final class OpenBottomSheetClickListener extends ClickHandler
 
         // The text area is sized to half the preview height after show(). For example, 1600 px
         // becomes 800 px, and integer division drops odd remainders.
-        int previewHeight = owner.previewSizeUtils.getPreviewHeight(owner.appContext);
+        int previewHeight = owner.objPreferenceUtils.getPreviewHeight(owner.context);
         bottomSheetLinearLayoutParams.height = (previewHeight / 2);
         owner.bottomSheetView.findViewById(R.id.bottomSheetText).setLayoutParams(bottomSheetLinearLayoutParams);
 

@@ -21,8 +21,8 @@ public final class ResetOpacityClick extends ClickHandler {
     @Override
     public final void handleClick(View view) {
         WatermarkEditorFragment2 editor = this.editor;
-        editor.unusedIndex = 1;
-        editor.binding.contentPanel.setAlpha(editor.opacity);
+        editor.selectionState = 1;
+        editor.binding.contentPanel.setAlpha(editor.transparency);
         this.editor.bottomSheetDialog.dismiss();
     }
 }

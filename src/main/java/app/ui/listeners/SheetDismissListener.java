@@ -17,23 +17,23 @@ public final class SheetDismissListener implements DialogInterface.OnDismissList
       // Any kind other than 0 only resets dateFormatIndex and returns.
       switch (this.kind) {
          default: {
-            this.host.dateFormatIndex = settings.AppSettings.dateFormatIndex;
+            this.host.masterInt = settings.AppSettings.dateFormatIndex;
             return;
          }
          case 0: {
             WatermarkEditorFragment2 host = this.host;
-            ((ColorsFragment)host.pagerAdapter.getFragment(0)).applyColumnCount(host.savedDateFormat);
+            ((ColorsFragment)host.pagerAdapter.getFragment(0)).applyColumnCount(host.colorPosition);
 
             try {
-               ((TextStyleFragment)host.pagerAdapter.getFragment(1)).selectStyle(host.savedPosition);
+               ((TextStyleFragment)host.pagerAdapter.getFragment(1)).selectStyle(host.savedTextSize);
                // When unusedIndex is 1 the lastColor/savedOpacity pair is restored, otherwise
                // savedColor/opacity.
-               if (host.unusedIndex == 1) {
-                  ((PositionFragment)host.pagerAdapter.getFragment(2)).selectPosition(host.lastColor);
-                  ((OpacityFragment)host.pagerAdapter.getFragment(3)).setOpacity(host.savedOpacity);
+               if (host.selectionState == 1) {
+                  ((PositionFragment)host.pagerAdapter.getFragment(2)).selectPosition(host.alphaBeta3);
+                  ((OpacityFragment)host.pagerAdapter.getFragment(3)).setOpacity(host.savedTransparency);
                } else {
-                  ((PositionFragment)host.pagerAdapter.getFragment(2)).selectPosition(host.savedColor);
-                  ((OpacityFragment)host.pagerAdapter.getFragment(3)).setOpacity(host.opacity);
+                  ((PositionFragment)host.pagerAdapter.getFragment(2)).selectPosition(host.titleint);
+                  ((OpacityFragment)host.pagerAdapter.getFragment(3)).setOpacity(host.transparency);
                }
             } catch (Exception e) {
                // Errors from pages 1 to 3 are only logged, so the preview refresh and alpha below
@@ -44,10 +44,10 @@ public final class SheetDismissListener implements DialogInterface.OnDismissList
             host.refreshPreview();
             // The alpha follows the same branch as the opacity page above, keeping them in
             // agreement.
-            if (host.unusedIndex == 1) {
-               host.binding.contentPanel.setAlpha(host.savedOpacity);
+            if (host.selectionState == 1) {
+               host.binding.contentPanel.setAlpha(host.savedTransparency);
             } else {
-               host.binding.contentPanel.setAlpha(host.opacity);
+               host.binding.contentPanel.setAlpha(host.transparency);
             }
 
          }

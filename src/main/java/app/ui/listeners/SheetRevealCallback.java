@@ -12,24 +12,24 @@ public final class SheetRevealCallback extends ClickHandler {
     @Override
     public final void handleClick(View view) {
         WatermarkEditorFragment2 fragment = this.sheet;
-        fragment.unusedIndex = 2;
+        fragment.selectionState = 2;
         // opacity is copied from alpha first, so the preview and the stored transparency use the
         // same value.
-        fragment.opacity = fragment.alpha;
-        fragment.binding.watermarkPreview.setAlpha(fragment.opacity);
+        fragment.transparency = fragment.alphaBeta2;
+        fragment.binding.watermarkPreview.setAlpha(fragment.transparency);
         fragment = this.sheet;
-        fragment.savedDateFormat = fragment.fontSize;
-        fragment.savedColor = fragment.textStyle;
-        fragment.savedPosition = fragment.positionIndex;
-        PreferenceUtility.markFirstTimeDone(fragment.context5);
+        fragment.colorPosition = fragment.tempColorIndex;
+        fragment.titleint = fragment.alphaBeta;
+        fragment.savedTextSize = fragment.textSize;
+        PreferenceUtility.markFirstTimeDone(fragment.context);
         fragment = this.sheet;
-        fragment.savedOpacity = fragment.opacity;
-        fragment.lastColor = fragment.savedColor;
-        PreferenceUtility.setWatermarkTransparency(fragment.context5, fragment.savedOpacity);
+        fragment.savedTransparency = fragment.transparency;
+        fragment.alphaBeta3 = fragment.titleint;
+        PreferenceUtility.setWatermarkTransparency(fragment.context, fragment.savedTransparency);
         fragment = this.sheet;
-        PreferenceUtility.setWatermarkPosition(fragment.context5, fragment.textStyle);
+        PreferenceUtility.setWatermarkPosition(fragment.context, fragment.alphaBeta);
         fragment = this.sheet;
-        fragment.captureWatermarkBitmap(fragment.pendingBitmap);
+        fragment.captureWatermarkBitmap(fragment.watermarkView);
         this.sheet.bottomSheetDialog.dismiss();
     }
 
