@@ -18,7 +18,7 @@ public final class AdDismissCallback2 extends FullScreenContentCallback
     @Override
     public final void onAdDismissedFullScreenContent(){
         Log.i("TAG_Ads", "conitnue....tem 7: dismiss: ");
-        WatermarkEditFragment5 fragment = this.host.fragment;
+        WatermarkEditFragment5 fragment = this.host.host;
         fragment.closeEditor();
     }
     @Override

@@ -67,7 +67,7 @@ public final class AreaAddClickListener implements View.OnClickListener
             frag.savedArea = frag.pendingTitle;
 
             frag.itemModels.get(selectedIndex).setValue(frag.savedArea);
-            frag.itemAdapter.update(frag.itemModels, selectedIndex);
+            frag.itemAdapter.updateItem(frag.itemModels, selectedIndex);
 
             // Add new custom area item
             customAreaList.add(new AreaData.CustomAreaItem(true, frag.savedArea));
@@ -88,7 +88,7 @@ public final class AreaAddClickListener implements View.OnClickListener
             // shows savedArea while tab 0 is selected.
             frag.itemModels.get(4).setValue(frag.savedArea);
 
-            frag.itemAdapter.update(frag.itemModels, 4);
+            frag.itemAdapter.updateItem(frag.itemModels, 4);
         }
 
         sheet.dismiss();

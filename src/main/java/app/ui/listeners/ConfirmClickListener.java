@@ -1,5 +1,6 @@
 package app.ui.listeners;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import helpers.FieldError;
 import android.text.TextUtils;
 import android.view.View;
@@ -54,7 +55,7 @@ public final class ConfirmClickListener implements View.OnClickListener{
                 WatermarkEditFragment7 fragment = (WatermarkEditFragment7) this.target;
                 int addPosition = this.position;
                 TabLayout tabLayout = (TabLayout) this.view;
-                dialogs.SheetDialog sheet = this.dialog;
+                BottomSheetDialog sheet = this.dialog;
                 fragment.sheetOpen = false;
                 ArrayList<LocationData.CustomLocationItem> locationList = fragment.watermark.getLocationData().getCustomLocationItems();
                 // A custom location is created from the pending title only when the list is empty.
@@ -84,7 +85,7 @@ public final class ConfirmClickListener implements View.OnClickListener{
                 WatermarkEditFragment3 editFragment = (WatermarkEditFragment3) this.target;
                 AppCompatEditText editText = (AppCompatEditText) this.view;
                 int editPosition = this.position;
-                dialogs.SheetDialog detailSheet = this.dialog;
+                BottomSheetDialog detailSheet = this.dialog;
                 // Whitespace-only text is rejected and the sheet stays open.
                 if (!TextUtils.isEmpty(editText.getText().toString().trim())) {
                     editFragment.detailValue = app.camera.ui.ModelUtils.getTrimmedText(editText);

@@ -72,7 +72,7 @@ public final class DialogActionListener implements View.OnClickListener {
                 // open.
                 if (!TextUtils.isEmpty(editText.getText().toString().trim())) {
                     fragment.savedNote = ModelUtils.getTrimmedText(editText);
-                    fragment.sheetActive = false;
+                    fragment.bottomSheetShowing = false;
                     WaterMark10.NoteData noteData = fragment.watermarkConfig.getNoteData();
                     ArrayList<WaterMark10.NoteData.NoteItem> noteList = noteData.getNoteList();
                     WaterMark10.NoteData.NoteItem newItem = new WaterMark10.NoteData.NoteItem();

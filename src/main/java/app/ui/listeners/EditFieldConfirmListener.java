@@ -44,19 +44,19 @@ public final class EditFieldConfirmListener implements View.OnClickListener {
                 // Input that is blank or only whitespace shows the error and keeps the dialog
                 // open, with nothing changed.
                 if (!TextUtils.isEmpty(textInput.getText().toString().trim())) {
-                    fragment.editingActive = false;
-                    fragment.selectedDepartment = ModelUtils.readText(textInput);
-                    WaterMark10.DepartmentData departmentData = fragment.watermark.getDepartmentData();
-                    ArrayList<WaterMark10.DepartmentData.DepartmentItem> departmentList = fragment.watermark.getDepartmentData()
+                    fragment.bottomSheetShowing = false;
+                    fragment.savedDepartment = ModelUtils.getTrimmedText(textInput);
+                    WaterMark10.DepartmentData departmentData = fragment.watermarkConfig.getDepartmentData();
+                    ArrayList<WaterMark10.DepartmentData.DepartmentItem> departmentList = fragment.watermarkConfig.getDepartmentData()
                             .getDepartmentList();
                     WaterMark10.DepartmentData.DepartmentItem item = new WaterMark10.DepartmentData.DepartmentItem();
-                    item.setDepartmentStr(fragment.selectedDepartment);
+                    item.setDepartmentStr(fragment.savedDepartment);
                     // Whether the department is already listed is decided by
                     // DepartmentLookup.contains over departmentList. Only when it is absent is a
                     // new item added.
-                    BaseWatermarkFragment.DepartmentFilter lookup = new BaseWatermarkFragment.DepartmentFilter<>(fragment.watermark);
+                    BaseWatermarkFragment.DepartmentFilter lookup = new BaseWatermarkFragment.DepartmentFilter<>(fragment.watermarkConfig);
                     lookup.items = departmentList;
-                    if (!lookup.contains(fragment.selectedDepartment)) {
+                    if (!lookup.contains(fragment.savedDepartment)) {
                         // puts the new entry at the front
                         Collections.reverse(departmentList);
                         departmentList.add(item);
@@ -68,14 +68,14 @@ public final class EditFieldConfirmListener implements View.OnClickListener {
                         departmentItem.setSelected(false);
                     }
                     for (int i = 0; i < departmentList.size(); i++) {
-                        if (fragment.selectedDepartment.equals(departmentList.get(i).getDepartmentStr())) {
+                        if (fragment.savedDepartment.equals(departmentList.get(i).getDepartmentStr())) {
                             departmentList.get(i).setSelected(true);
                         }
                     }
                     departmentData.setDepartmentList(departmentList);
-                    fragment.watermark.setDepartmentData(departmentData);
+                    fragment.watermarkConfig.setDepartmentData(departmentData);
                     // Row 4 is hard-coded, so itemModels needs at least five entries.
-                    fragment.itemModels.get(4).setValue(fragment.selectedDepartment);
+                    fragment.itemModels.get(4).setValue(fragment.savedDepartment);
                     fragment.itemAdapter.updateItem(fragment.itemModels, 4);
                     fragment.refreshPreview();
                     // The dialog closes only after a successful save.
@@ -89,7 +89,7 @@ public final class EditFieldConfirmListener implements View.OnClickListener {
                 WatermarkEditorFragment2 fragment = (WatermarkEditorFragment2) editor;
                 if (!TextUtils.isEmpty(textInput.getText().toString().trim())) {
                     fragment.sheetChanged = false;
-                    fragment.noteValue = ModelUtils.readText(textInput);
+                    fragment.noteValue = ModelUtils.getTrimmedText(textInput);
                     WaterMark4.NoteData noteData = fragment.watermark.getNoteData();
                     // Here the list comes from the same noteData instance that is written back
                     // below.

@@ -29,7 +29,7 @@ public final class ItemActionClickListener implements View.OnClickListener {
                 // to edit, and a kind other than the five checked here does nothing.
                 WatermarkSettingsFragment.SheetAdapter.ItemHolder itemRef = (WatermarkSettingsFragment.SheetAdapter.ItemHolder) this.holder;
                 // Entries are only removed while more than one is left; default values cannot be removed
-                if (itemRef.adapter.sheetKind.equals("subject")) {
+                if (itemRef.adapter.type.equals("subject")) {
                     WatermarkSettingsFragment.SheetAdapter adapterRef = itemRef.adapter;
                     settings.AppSettings wsRef = adapterRef.fragment.prefsHelper;
                     Context appContextRef = adapterRef.context;
@@ -58,7 +58,7 @@ public final class ItemActionClickListener implements View.OnClickListener {
                         WatermarkSettingsFragment.SheetAdapter adapterRef5 = itemRef.adapter;
                         adapterRef5.fragment.savedSubject = adapterRef5.subjects.get(adapterRef5.selectedPosition).getSubjectStr();
                     }
-                } else if (itemRef.adapter.sheetKind.equals("name")) {
+                } else if (itemRef.adapter.type.equals("name")) {
                     // With one name left, the name is read but not stored. The size check below
                     // then skips removal, so the last name always stays.
                     if (itemRef.adapter.names.size() == 1) {
@@ -87,7 +87,7 @@ public final class ItemActionClickListener implements View.OnClickListener {
                         WatermarkSettingsFragment.SheetAdapter adapterRef10 = itemRef.adapter;
                         adapterRef10.fragment.savedName = adapterRef10.names.get(adapterRef10.selectedPosition).getNameStr();
                     }
-                } else if (itemRef.adapter.sheetKind.equals("department")) {
+                } else if (itemRef.adapter.type.equals("department")) {
                     WatermarkSettingsFragment.SheetAdapter adapterRef11 = itemRef.adapter;
                     settings.AppSettings wsRef2 = adapterRef11.fragment.prefsHelper;
                     Context appContextRef4 = adapterRef11.context;
@@ -111,7 +111,7 @@ public final class ItemActionClickListener implements View.OnClickListener {
                         WatermarkSettingsFragment.SheetAdapter adapterRef15 = itemRef.adapter;
                         adapterRef15.fragment.savedDepartment = adapterRef15.departments.get(adapterRef15.selectedPosition).getDepartmentStr();
                     }
-                } else if (itemRef.adapter.sheetKind.equals("note")) {
+                } else if (itemRef.adapter.type.equals("note")) {
                     WatermarkSettingsFragment.SheetAdapter adapterRef16 = itemRef.adapter;
                     settings.AppSettings wsRef3 = adapterRef16.fragment.prefsHelper;
                     Context appContextRef6 = adapterRef16.context;
@@ -134,7 +134,7 @@ public final class ItemActionClickListener implements View.OnClickListener {
                         WatermarkSettingsFragment.SheetAdapter adapterRef20 = itemRef.adapter;
                         adapterRef20.fragment.savedNote = adapterRef20.notes.get(adapterRef20.selectedPosition).getNoteStr();
                     }
-                } else if (itemRef.adapter.sheetKind.equals("location")) {
+                } else if (itemRef.adapter.type.equals("location")) {
                     // With one location left, its text is copied to pendingValue and nothing is
                     // removed.
                     if (itemRef.adapter.locations.size() == 1) {

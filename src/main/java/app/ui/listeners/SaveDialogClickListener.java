@@ -43,7 +43,7 @@ public final class SaveDialogClickListener implements View.OnClickListener {
                 // Input made only of whitespace counts as empty. The error is shown and the sheet
                 // stays open.
                 if (!TextUtils.isEmpty(cetRef.getText().toString().trim())) {
-                    wsfRef.sheetActive = false;
+                    wsfRef.bottomSheetShowing = false;
                     wsfRef.savedName = ModelUtils.getTrimmedText(cetRef);
                     WaterMark10.NameData nDRef = wsfRef.watermarkConfig.getNameData();
                     ArrayList<WaterMark10.NameData.NameItem> names = wsfRef.watermarkConfig.getNameData().getNameList();
@@ -129,7 +129,7 @@ public final class SaveDialogClickListener implements View.OnClickListener {
                 wefRef2.getClass();
                 if (!TextUtils.isEmpty(cetRef2.getText().toString().trim())) {
                     wefRef2.savedSubject = ModelUtils.getTrimmedText(cetRef2);
-                    wefRef2.editingActive = false;
+                    wefRef2.sheetOpen = false;
                     WaterMark9.SubjectData sDRef = wefRef2.watermarkData.getSubjectData();
                     ArrayList<WaterMark9.SubjectData.SubjectItem> subjectsRef = wefRef2.watermarkData.getSubjectData().getSubjectsList();
                     WaterMark9.SubjectData.SubjectItem sRef = new WaterMark9.SubjectData.SubjectItem();

@@ -56,7 +56,7 @@ public final class SaveEntryClickListener implements View.OnClickListener {
                 // The text is trimmed before the emptiness check, so whitespace-only input takes
                 // the error path below. The trimmed text is what gets stored.
                 if (!TextUtils.isEmpty(editText.getText().toString().trim())) {
-                    fragment.sheetActive = false;
+                    fragment.bottomSheetShowing = false;
                     fragment.savedSubject = ModelUtils.getTrimmedText(editText);
                     WaterMark10.SubjectData subjectData = fragment.watermarkConfig.getSubjectData();
                     ArrayList<WaterMark10.SubjectData.SubjectItem> itemsList = fragment.watermarkConfig.getSubjectData().getSubjectsList();

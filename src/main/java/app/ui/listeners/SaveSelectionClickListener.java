@@ -1,5 +1,6 @@
 package app.ui.listeners;
 
+import com.elveren.datetimestamp.utils.ImageFileUtils;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import android.graphics.Bitmap;
 import android.view.View;
@@ -40,7 +41,7 @@ public final class SaveSelectionClickListener implements View.OnClickListener
                 // With no saved department nothing is changed, but the dialog is still dismissed.
                 if (((WatermarkSettingsFragment) host).savedDepartment != null)
                 {
-                    ((WatermarkSettingsFragment) host).sheetActive = false;
+                    ((WatermarkSettingsFragment) host).bottomSheetShowing = false;
 
                     WaterMark10.DepartmentData departmentData = ((WatermarkSettingsFragment) host).watermarkConfig.getDepartmentData();
 
@@ -49,7 +50,7 @@ public final class SaveSelectionClickListener implements View.OnClickListener
                     WaterMark10.DepartmentData.DepartmentItem departmentModel = new WaterMark10.DepartmentData.DepartmentItem();
                     departmentModel.setDepartmentStr(((WatermarkSettingsFragment) host).savedDepartment);
 
-                    BaseWatermarkFragment.DepartmentFilter<WaterMark10.DepartmentData.DepartmentItem> departmentFilter =
+                    BaseWatermarkFragment.DepartmentFilter<WaterMark10.DepartmentData.DepartmentItem, WaterMark10> departmentFilter =
                             new BaseWatermarkFragment.DepartmentFilter<>(((WatermarkSettingsFragment) host).watermarkConfig);
                     departmentFilter.items = DepartmentModels;
                     // The name is checked against existing entries first, so saving the same
@@ -99,7 +100,7 @@ public final class SaveSelectionClickListener implements View.OnClickListener
                     ArrayList<WaterMark4.NoteData.NoteItem> noteModels = noteData.getNoteList();
                     WaterMark4.NoteData.NoteItem noteModel = new WaterMark4.NoteData.NoteItem();
                     noteModel.setNoteStr(((WatermarkEditorFragment2) host).noteValue);
-                    BaseWatermarkFragment.NoteFilter<WaterMark4.NoteData.NoteItem> noteFilter =
+                    BaseWatermarkFragment.NoteFilter<WaterMark4.NoteData.NoteItem, WaterMark4> noteFilter =
                             new BaseWatermarkFragment.NoteFilter<>(((WatermarkEditorFragment2) host).watermark);
                     noteFilter.items = noteModels;
                     if (!noteFilter.contains(((WatermarkEditorFragment2) host).noteValue)){
@@ -139,43 +140,43 @@ public final class SaveSelectionClickListener implements View.OnClickListener
                     // A bitmap logo is first written to a file, and the returned path is what the
                     // list stores. The bitmap is then set to null, so a repeated save adds nothing
                     // more.
-                    if (!fragment.isLogoFromUri) {
-                        Bitmap logoBitmap = fragment.logoBitmap;
+                    if (!fragment.photoPicked) {
+                        Bitmap logoBitmap = fragment.selectedBitmap;
                         if (logoBitmap != null) {
-                            String logoPath = fragment.imageFileUtils.saveBitmap(fragment.appContext, logoBitmap);
-                            ArrayList<LogoUri> logos = fragment.logoList;
+                            String logoPath = ImageFileUtils.saveLogo(fragment.appContext, logoBitmap);
+                            ArrayList<LogoUri> logos = fragment.logoUris;
                             // A missing or empty list is replaced with a new one. Otherwise every
                             // existing logo is deselected, so only the new entry is selected.
                             if (logos != null && logos.size() > 0) {
-                                for (int i = 0; i < fragment.logoList.size(); i++) {
-                                    fragment.logoList.get(i).setSelected(false);
+                                for (int i = 0; i < fragment.logoUris.size(); i++) {
+                                    fragment.logoUris.get(i).setSelected(false);
                                 }
                             } else {
-                                fragment.logoList = new ArrayList<>();
+                                fragment.logoUris = new ArrayList<>();
                             }
                             // insert the new logo at the front of the list
-                            Collections.reverse(fragment.logoList);
-                            fragment.logoList.add(new LogoUri(logoPath, true));
-                            Collections.reverse(fragment.logoList);
-                            fragment.logoBitmap = null;
-                            ArrayList<LogoUri> updatedLogos = fragment.logoList;
+                            Collections.reverse(fragment.logoUris);
+                            fragment.logoUris.add(new LogoUri(logoPath, true));
+                            Collections.reverse(fragment.logoUris);
+                            fragment.selectedBitmap = null;
+                            ArrayList<LogoUri> updatedLogos = fragment.logoUris;
                             fragment.refreshPreview();
                             // The adapter is rebuilt over the updated list, with the fragment as
                             // its listener.
                             fragment.logoAdapter = new LogoAdapter(fragment.appContext, updatedLogos);
-                            fragment.logoAdapter.listener = fragment;
+                            fragment.logoAdapter.callback = fragment;
                         }
                     } else {
-                        for (int i = 0; i < fragment.logoList.size(); i++) {
-                            fragment.logoList.get(i).setSelected(false);
+                        for (int i = 0; i < fragment.logoUris.size(); i++) {
+                            fragment.logoUris.get(i).setSelected(false);
                         }
-                        Collections.reverse(fragment.logoList);
-                        fragment.logoList.add(new LogoUri(fragment.logoUri.toString(), true));
-                        Collections.reverse(fragment.logoList);
+                        Collections.reverse(fragment.logoUris);
+                        fragment.logoUris.add(new LogoUri(fragment.photoUri.toString(), true));
+                        Collections.reverse(fragment.logoUris);
                     }
                     // The list is persisted on both paths, even when the bitmap was null and
                     // nothing was added.
-                    PreferenceUtility.setLogoModels(fragment.appContext, fragment.logoList);
+                    PreferenceUtility.setLogoModels(fragment.appContext, fragment.logoUris);
                     // The logo row is item position 1.
                     fragment.itemAdapter.updateItem(fragment.itemModels, 1);
                     fragment.refreshPreview();

@@ -190,7 +190,7 @@ public final class VehicleNameAddClickListener implements View.OnClickListener
                     )
                     .setValue(frag.savedVehicle);
 
-            frag.itemAdapter.update(
+            frag.itemAdapter.updateItem(
                     frag.itemModels,
                     4
             );
