@@ -31,7 +31,7 @@ public final class ItemClickListener
         {
         case 0:
             WatermarkEditFragment4 expertnameeditorfragment = (WatermarkEditFragment4)target;
-            ConfigStore configStore = WatermarkEditFragment4.configStore;
+            ConfigStore configStore = WatermarkEditFragment4.adHelper;
             expertnameeditorfragment.onBackPressedAction();
             break;
 

@@ -46,7 +46,7 @@ public final class ListClickListener
 
         case 0:
             WatermarkEditorFragment watermarkeditorfragment = (WatermarkEditorFragment)target;
-            ConfigStore configStore = WatermarkEditorFragment.configStore;
+            ConfigStore configStore = WatermarkEditorFragment.sharedPicker;
             watermarkeditorfragment.onBackPressedAction();
             break;
 
