@@ -53,7 +53,7 @@ public final class FieldClickListener implements View.OnClickListener {
                 // row's text and the adapter's sheet type.
                 ItemClickListener itemClickListener = itemViewHolder.adapter.itemListener;
                 itemViewHolder.getAdapterPosition();
-                itemClickListener.onItemClick(itemViewHolder.itemText.getText().toString(), itemViewHolder.adapter.iconType);
+                itemClickListener.onItemClick(itemViewHolder.itemText.getText().toString(), itemViewHolder.adapter.sheetType);
                 return;
         }
     }

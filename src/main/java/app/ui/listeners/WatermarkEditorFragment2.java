@@ -126,7 +126,7 @@ public class WatermarkEditorFragment2 extends BaseWatermarkFragment<FragmentTemp
     public int colorPosition;
     public CountDownTimer countDownTimer;
     public ExecutorService executorService;
-    public JsonHelper tempjsonhelper;
+    public JsonHelper jsonHelper;
     public BitmapHelper prior;
     public ImageFileUtils imageFileUtils;
     public Context context;
@@ -172,6 +172,12 @@ public class WatermarkEditorFragment2 extends BaseWatermarkFragment<FragmentTemp
     public BroadcastReceiver locationReceiver;
     /** The logos read for the last preview render. */
     public ArrayList<LogoUri> logoList;
+    /** The last custom location left in the location sheet, which its delete button keeps. */
+    public String defaultLocation;
+    /** The area shown when the area sheet closes with no custom area and an empty field. */
+    public String unusedString;
+    /** The automatic area taken when the area sheet is saved on its automatic tab. */
+    public String unusedText;
 
     /**
      * Hides ll_pager and shows ll_pager2. The location and area sheets call this for automatic
@@ -202,7 +208,7 @@ public class WatermarkEditorFragment2 extends BaseWatermarkFragment<FragmentTemp
 
     @Override
     public final void onViewCreated(View v, Bundle savedInstanceState) {
-        tempjsonhelper = new JsonHelper();
+        jsonHelper = new JsonHelper();
         watermark = (WaterMark4) JsonHelper.loadWatermark(context, 3);
 
         subjectValue = PreferenceUtility.getSubjectName(context, 3);
@@ -1061,7 +1067,7 @@ public class WatermarkEditorFragment2 extends BaseWatermarkFragment<FragmentTemp
                 if (!area_loc.equals(areaText)) ischanged = true;
                 PreferenceUtility.setAreaName(3, context, areaText);
 
-                tempjsonhelper.saveWatermark(context, 3, watermark);
+                jsonHelper.saveWatermark(context, 3, watermark);
             }
         });
         // shutdown lets the queued task run to completion but accepts no further work. The thread
@@ -1430,8 +1436,11 @@ public class WatermarkEditorFragment2 extends BaseWatermarkFragment<FragmentTemp
         public ItemClickListener itemListener;
         public int selectedIndex = 0;
         public final WatermarkEditorFragment2 owner = WatermarkEditorFragment2.this;
+        public final WatermarkEditorFragment2 fragment = WatermarkEditorFragment2.this;
         public Context context;
         public String iconType;
+        /** The same list kind as iconType, under the name the row handlers read. */
+        public final String sheetType;
 
         @Override
         public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int pos) {
@@ -1504,6 +1513,7 @@ public class WatermarkEditorFragment2 extends BaseWatermarkFragment<FragmentTemp
         public SubAdapter(Context context, String string) {
             this.context = context;
             this.iconType = string;
+            this.sheetType = string;
         }
 
         @Override
