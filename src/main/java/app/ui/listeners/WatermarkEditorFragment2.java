@@ -1464,7 +1464,7 @@ public class WatermarkEditorFragment2 extends BaseWatermarkFragment<FragmentTemp
                 // The custom rows return early with their own click listeners. The other types
                 // share the listeners set at the end.
                 holder.itemView.setOnClickListener(new FieldClickListener(4, holder));
-                holder.closeButton.setOnClickListener(new CameraClickListener(2, holder));
+                holder.closeButton.setOnClickListener(new FolderClickListener(2, holder));
                 return;
             } else if (this.iconType.equals("c2")) {
                 title = custom2Items.get(pos).getCustomStr();
@@ -1487,7 +1487,7 @@ public class WatermarkEditorFragment2 extends BaseWatermarkFragment<FragmentTemp
                     holder.itemText.setTextColor(ContextCompat.getColor(this.context, R.color.unselected));
 
                 holder.itemText.setText(title);
-                holder.itemView.setOnClickListener(new FolderClickListener(1, holder));
+                holder.itemView.setOnClickListener(new CameraClickListener(2, holder));
                 holder.closeButton.setOnClickListener(new MultiActionClickListener2(3, holder));
                 return;
             } else if (this.iconType.equals("location")) {
@@ -1507,7 +1507,7 @@ public class WatermarkEditorFragment2 extends BaseWatermarkFragment<FragmentTemp
 
             holder.itemView.setOnClickListener(new CropDialogCloseClickListener(2, holder));
 
-            holder.closeButton.setOnClickListener(new ItemRemoveListener(2, holder));
+            holder.closeButton.setOnClickListener(new ItemClickListener3(2, holder));
         }
 
         public SubAdapter(Context context, String string) {
