@@ -1,15 +1,11 @@
 package results;
 
-import android.graphics.Bitmap;
 import android.net.Uri;
-import android.provider.MediaStore;
 
 import androidx.activity.result.ActivityResultCallback;
 
-import app.crop.CropDialogFragment;
+import app.tasks.LogoPickerCallback;
 import app.ui.listeners.WatermarkEditFragment7;
-
-import java.io.IOException;
 
 /**
  * Receives the image picked for the logo of the inventory editor (WatermarkEditFragment7) and
@@ -29,13 +25,6 @@ public final class ActivityResultHandler implements ActivityResultCallback<Uri> 
             return;
         }
         fragment.imageLoaded = false;
-        Bitmap bitmap;
-        try {
-            bitmap = MediaStore.Images.Media.getBitmap(fragment.appContext.getContentResolver(), uri);
-        } catch (IOException e) {
-            e.printStackTrace();
-            return;
-        }
-        CropDialogFragment.show(fragment.requireActivity(), fragment, bitmap);
+        LogoPickerCallback.openCrop(fragment, fragment, uri);
     }
 }

@@ -1,15 +1,11 @@
 package app.results;
 
-import android.graphics.Bitmap;
 import android.net.Uri;
-import android.provider.MediaStore;
 
 import androidx.activity.result.ActivityResultCallback;
 
-import app.crop.CropDialogFragment;
+import app.tasks.LogoPickerCallback;
 import app.ui.listeners.WatermarkEditFragment5;
-
-import java.io.IOException;
 
 /**
  * Receives the image picked for the logo of the transport editor (WatermarkEditFragment5) and
@@ -29,13 +25,6 @@ public final class LauncherCallback implements ActivityResultCallback<Uri> {
             return;
         }
         fragment.imageLoaded = false;
-        Bitmap bitmap;
-        try {
-            bitmap = MediaStore.Images.Media.getBitmap(fragment.context.getContentResolver(), uri);
-        } catch (IOException e) {
-            e.printStackTrace();
-            return;
-        }
-        CropDialogFragment.show(fragment.requireActivity(), fragment, bitmap);
+        LogoPickerCallback.openCrop(fragment, fragment, uri);
     }
 }

@@ -5,6 +5,7 @@ import android.net.Uri;
 import android.provider.MediaStore;
 
 import androidx.activity.result.ActivityResultCallback;
+import androidx.fragment.app.Fragment;
 
 import app.crop.CropDialogFragment;
 import app.ui.listeners.WatermarkEditorFragment2;
@@ -29,13 +30,18 @@ public final class LogoPickerCallback implements ActivityResultCallback<Uri> {
             return;
         }
         fragment.showImage = false;
+        openCrop(fragment, fragment, uri);
+    }
+
+    /** Loads the picked image and shows the crop dialog over the fragment's activity. */
+    public static void openCrop(Fragment fragment, CropDialogFragment.CropCallback callback, Uri uri) {
         Bitmap bitmap;
         try {
-            bitmap = MediaStore.Images.Media.getBitmap(fragment.context.getContentResolver(), uri);
+            bitmap = MediaStore.Images.Media.getBitmap(fragment.requireContext().getContentResolver(), uri);
         } catch (IOException e) {
             e.printStackTrace();
             return;
         }
-        CropDialogFragment.show(fragment.requireActivity(), fragment, bitmap);
+        CropDialogFragment.show(fragment.requireActivity(), callback, bitmap);
     }
 }
