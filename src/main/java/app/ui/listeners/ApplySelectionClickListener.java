@@ -5,7 +5,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import com.google.android.material.bottomsheet.b_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.elveren.datetimestamp.models.DateFormatModel;
 import com.elveren.datetimestamp.models.LogoUri;
 import com.elveren.datetimestamp.models.watermark.WaterMark7;
@@ -14,7 +14,6 @@ import com.elveren.datetimestamp.utils.PreferenceUtility;
 import com.elveren.datetimestamp.helpers.BaseWatermarkFragment;
 
 import app.camera.ui.LogoAdapter;
-import dialog.SheetDialog;
 import config.ConfigStore;
 import settings.AppSettings;
 
@@ -28,14 +27,14 @@ import java.util.Collections;
 public final class ApplySelectionClickListener implements View.OnClickListener {
     public final int mode;
     public final BaseWatermarkFragment owner;
-    public final b_2 sheet;
+    public final BottomSheetDialog sheet;
 
     @Override
     public final void onClick(View view) {
         switch (mode) {
             case 0: {
                 WatermarkSettingsFragment settingsFragment = (WatermarkSettingsFragment) owner;
-                SheetDialog sheetDialog = sheet;
+                BottomSheetDialog sheetDialog = sheet;
                 ConfigStore configStore = WatermarkSettingsFragment.sharedHelper;
                 // Row 5 shows the chosen date format rendered by WaterMarkView.formatCurrentTime. dateFormatIndex
                 // must be a valid index into dateFormats.
@@ -54,7 +53,7 @@ public final class ApplySelectionClickListener implements View.OnClickListener {
             }
             case 1: {
                 WatermarkEditFragment7 editor = (WatermarkEditFragment7) owner;
-                SheetDialog currentSheet = sheet;
+                BottomSheetDialog currentSheet = sheet;
                 ConfigStore configStore = WatermarkEditFragment7.sharedCallback;
                 // Any exception is printed and swallowed, so the sheet below still closes even if
                 // saving fails.
@@ -118,7 +117,7 @@ public final class ApplySelectionClickListener implements View.OnClickListener {
 
             default: {
                 WatermarkEditFragment5 editFragment5 = (WatermarkEditFragment5) owner;
-                SheetDialog sheetView = sheet;
+                BottomSheetDialog sheetView = sheet;
 
                 // Only proceed if saved vehicle exists
                 if (editFragment5.savedVehicle != null) {
@@ -175,7 +174,7 @@ public final class ApplySelectionClickListener implements View.OnClickListener {
         }
     }
 
-    public ApplySelectionClickListener(BaseWatermarkFragment owner, b_2 sheet, int mode) {
+    public ApplySelectionClickListener(BaseWatermarkFragment owner, BottomSheetDialog sheet, int mode) {
         this.mode = mode;
         this.owner = owner;
         this.sheet = sheet;

@@ -10,7 +10,6 @@ import com.elveren.datetimestamp.models.watermark.AreaData;
 
 import java.util.ArrayList;
 
-import dialogs.SheetDialog;
 
 public final class AreaAddClickListener implements View.OnClickListener
 {
@@ -46,7 +45,7 @@ public final class AreaAddClickListener implements View.OnClickListener
         int selectedIndex = position;
 
         TabLayout tabs = tabLayout;
-        SheetDialog sheet = dialog;
+        BottomSheetDialog sheet = dialog;
 
         // Cleared on every click, before any check, because the sheet is always dismissed at the
         // end.
@@ -68,7 +67,7 @@ public final class AreaAddClickListener implements View.OnClickListener
             frag.savedArea = frag.pendingTitle;
 
             frag.itemModels.get(selectedIndex).setValue(frag.savedArea);
-            frag.itemAdapter.update(frag.itemModels, selectedIndex);
+            frag.itemAdapter.updateItem(frag.itemModels, selectedIndex);
 
             // Add new custom area item
             customAreaList.add(new AreaData.CustomAreaItem(true, frag.savedArea));
@@ -89,7 +88,7 @@ public final class AreaAddClickListener implements View.OnClickListener
             // shows savedArea while tab 0 is selected.
             frag.itemModels.get(4).setValue(frag.savedArea);
 
-            frag.itemAdapter.update(frag.itemModels, 4);
+            frag.itemAdapter.updateItem(frag.itemModels, 4);
         }
 
         sheet.dismiss();

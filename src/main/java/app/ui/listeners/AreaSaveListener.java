@@ -1,5 +1,7 @@
 package app.ui.listeners;
 
+import helpers.FieldError;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatEditText;
@@ -23,9 +25,9 @@ public final class AreaSaveListener implements View.OnClickListener {
     public final TabLayout tabLayout;
     public final AppCompatEditText editText;
     public final int tabPosition;
-    public final com.google.android.material.bottomsheet.b_2 bottomSheet;
+    public final BottomSheetDialog bottomSheet;
 
-    public AreaSaveListener(AppCompatEditText editText, com.google.android.material.bottomsheet.b_2 bottomSheet, TabLayout tabLayout, WatermarkEditFragment7 fragment) {
+    public AreaSaveListener(AppCompatEditText editText, BottomSheetDialog bottomSheet, TabLayout tabLayout, WatermarkEditFragment7 fragment) {
         this.fragment = fragment;
         this.tabLayout = tabLayout;
         this.editText = editText;
@@ -37,11 +39,11 @@ public final class AreaSaveListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         boolean isResetValue;
-        if (tabLayout.h(0).a()) {
+        if (tabLayout.getTabAt(0).isSelected()) {
             // Empty input shows an error and returns early. The sheet stays open, nothing is saved
             // and areaMode keeps its value.
             if (InputValidator.isEmpty(editText)) {
-                android.support.v4.media.d_2.b(fragment.appContext, R.string.empty_field_error, editText);
+                FieldError.show(fragment.appContext, R.string.empty_field_error, editText);
                 return;
             } else {
                 fragment.savedArea = ModelUtils.getTrimmedText(editText);
@@ -95,12 +97,12 @@ public final class AreaSaveListener implements View.OnClickListener {
         } else {
             // The other tab takes the automatic area from preferences and replaces the automatic
             // item.
-            fragment.pendingValue = PreferenceUtility.getAutoArea(fragment.appContext);
+            fragment.currentArea = PreferenceUtility.getAutoArea(fragment.appContext);
 
             AreaData watermarkAreaData = fragment.watermark.getAreaData();
-            watermarkAreaData.setAutomaticAreaItems(new AreaData.AutomaticAreaItem(true, fragment.pendingValue));
+            watermarkAreaData.setAutomaticAreaItems(new AreaData.AutomaticAreaItem(true, fragment.currentArea));
             fragment.watermark.setAreaData(watermarkAreaData);
-            fragment.itemModels.get(this.tabPosition).setValue(fragment.pendingValue);
+            fragment.itemModels.get(this.tabPosition).setValue(fragment.currentArea);
             fragment.itemAdapter.updateItem(fragment.itemModels, tabPosition);
             AppSettings.areaMode = 0;
 

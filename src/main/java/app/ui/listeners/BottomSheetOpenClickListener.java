@@ -27,14 +27,14 @@ public final class BottomSheetOpenClickListener extends ClickHandler {
         // The sheet is shown before its layout params are read and changed.
         watermarkEditFragment5.bottomSheetDialog.show();
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) watermarkEditFragment5.textSheetView.findViewById(R.id.bottomSheetText).getLayoutParams();
-        PreviewSizeUtils previewSizeUtils = watermarkEditFragment5.imageHelper;
-        Context context = watermarkEditFragment5.hostContext;
+        PreviewSizeUtils previewSizeUtils = watermarkEditFragment5.previewSizeUtils;
+        Context context = watermarkEditFragment5.context;
         previewSizeUtils.getClass();
         // Integer division halves the preview height. For example, 1601 becomes 800.
         layoutParams.height = PreviewSizeUtils.getPreviewHeight(context) / 2;
         watermarkEditFragment5.textSheetView.findViewById(R.id.bottomSheetText).setLayoutParams(layoutParams);
-        watermarkEditFragment5.bottomSheetDialog.d().E(3);
-        watermarkEditFragment5.bottomSheetDialog.d().H = true;
+        watermarkEditFragment5.bottomSheetDialog.getBehavior().setState(3);
+        watermarkEditFragment5.bottomSheetDialog.getBehavior().setSkipCollapsed(true);
         // Setting this replaces any dismiss listener set on an earlier click, because a dialog
         // holds only one.
         watermarkEditFragment5.bottomSheetDialog.setOnDismissListener(new DialogDismissListener(watermarkEditFragment5));

@@ -4,7 +4,7 @@ import app.watermark.view.WaterMarkView;
 import androidx.viewbinding.ViewBindings;
 import android.app.Activity;
 import android.app.Dialog;
-import android.support.v4.media.d_2;
+import helpers.FieldError;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
@@ -14,8 +14,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatDialog;
 import androidx.appcompat.widget.AppCompatEditText;
 
 import app.camera.ui.ModelUtils;
@@ -27,7 +27,6 @@ import com.elveren.datetimestamp.models.watermark.WaterMark10;
 import com.elveren.datetimestamp.ui.activities.FolderClickListener;
 import com.elveren.datetimestamp.utils.NoOpDialogClickListener;
 import config.ConfigStore;
-import dialogs.SheetDialog;
 import state.RatingState;
 import settings.AppSettings;
 
@@ -52,9 +51,9 @@ public final class DialogActionListener implements View.OnClickListener {
     public final int action;
     public final Object owner;
     public final KeyEvent.Callback view;
-    public final SheetDialog dialog;
+    public final AppCompatDialog dialog;
 
-    public DialogActionListener(final Object obj, final KeyEvent.Callback callback, final SheetDialog dialog, final int action) {
+    public DialogActionListener(final Object obj, final KeyEvent.Callback callback, final AppCompatDialog dialog, final int action) {
         this.action = action;
         this.owner = obj;
         this.view = callback;
@@ -67,13 +66,13 @@ public final class DialogActionListener implements View.OnClickListener {
             case 0: {
                 WatermarkSettingsFragment fragment = (WatermarkSettingsFragment) this.owner;
                 AppCompatEditText editText = (AppCompatEditText) this.view;
-                SheetDialog bottomSheetDialog = (BottomSheetDialog) this.dialog;
+                BottomSheetDialog bottomSheetDialog = (BottomSheetDialog) this.dialog;
                 ConfigStore sharedPrefs = WatermarkSettingsFragment.sharedHelper;
                 // Whitespace-only input counts as empty. Nothing is saved and the sheet stays
                 // open.
                 if (!TextUtils.isEmpty(editText.getText().toString().trim())) {
                     fragment.savedNote = ModelUtils.getTrimmedText(editText);
-                    fragment.sheetActive = false;
+                    fragment.bottomSheetShowing = false;
                     WaterMark10.NoteData noteData = fragment.watermarkConfig.getNoteData();
                     ArrayList<WaterMark10.NoteData.NoteItem> noteList = noteData.getNoteList();
                     WaterMark10.NoteData.NoteItem newItem = new WaterMark10.NoteData.NoteItem();
@@ -109,7 +108,7 @@ public final class DialogActionListener implements View.OnClickListener {
                     fragment.refreshPreview();
                     bottomSheetDialog.dismiss();
                 } else {
-                    d_2.b(fragment.appContext, R.string.empty_field_error, editText);
+                    FieldError.show(fragment.appContext, R.string.empty_field_error, editText);
                 }
                 return;
             }
@@ -117,7 +116,7 @@ public final class DialogActionListener implements View.OnClickListener {
             case 1: {
                 WatermarkSheetFragment fragment = (WatermarkSheetFragment) this.owner;
                 ImageView imageView12Hour = (ImageView) this.view;
-                SheetDialog sheetDialog = (BottomSheetDialog) this.dialog;
+                BottomSheetDialog sheetDialog = (BottomSheetDialog) this.dialog;
                 ConfigStore sharedPrefs = WatermarkSheetFragment.sharedPrefs;
                 int hourFormat;
                 // Visibility 0 is View.VISIBLE. In that case the row switches to the 24-hour
@@ -142,7 +141,7 @@ public final class DialogActionListener implements View.OnClickListener {
             default: {
                 RatingState finalRating = (RatingState) this.owner;
                 Activity context = (Activity) this.view;
-                SheetDialog alertDialog = (AlertDialog) this.dialog;
+                AlertDialog alertDialog = (AlertDialog) this.dialog;
                 int rating = finalRating.value;
                 // Zero means no star was picked. A short toast (length 0 is Toast.LENGTH_SHORT)
                 // asks for one and the dialog stays open.
@@ -177,10 +176,9 @@ public final class DialogActionListener implements View.OnClickListener {
                                         // Large and extra-large screens use the tablet dialog style.
                                         boolean isTablet = (context.getResources().getConfiguration().screenLayout & 15) >= 3;
                                         AlertDialog.Builder builder = new AlertDialog.Builder(context, isTablet ? R.style.mydialogTab : R.style.mydialog);
-                                        AlertController.AlertParams params = builder.a;
-                                        params.r = relativeLayout;
-                                        params.m = false;
-                                        Dialog rateDialog = builder.a();
+                                        builder.setView(relativeLayout);
+                                        builder.setCancelable(false);
+                                        Dialog rateDialog = builder.create();
                                         rateDialog.show();
                                         // Click handlers are attached after show(), and each one
                                         // receives the rate dialog.
@@ -199,12 +197,12 @@ public final class DialogActionListener implements View.OnClickListener {
                     }
                     AlertDialog.Builder feedbackBuilder = new AlertDialog.Builder(context, R.style.RoundedCornersDialog);
                     String string = context.getResources().getString(R.string.feedback_text);
-                    feedbackBuilder.a.f = string;
-                    feedbackBuilder.c(context.getResources().getString(R.string.ok), new NoOpDialogClickListener());
-                    AlertDialog feedbackDialog = feedbackBuilder.a();
+                    feedbackBuilder.setMessage(string);
+                    feedbackBuilder.setPositiveButton(context.getResources().getString(R.string.ok), new NoOpDialogClickListener());
+                    AlertDialog feedbackDialog = feedbackBuilder.create();
                     feedbackDialog.show();
                     // This runs after show(). -1 equals DialogInterface.BUTTON_POSITIVE.
-                    feedbackDialog.c(-1).setTextColor(context.getResources().getColor(R.color.colorPrimary));
+                    feedbackDialog.getButton(-1).setTextColor(context.getResources().getColor(R.color.colorPrimary));
                 }
                 return;
             }

@@ -1,5 +1,6 @@
 package app.ui.listeners;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import android.view.View;
 
 import com.google.android.material.tabs.TabLayout;
@@ -15,9 +16,9 @@ public final class EmptyLocationClickListener implements View.OnClickListener {
     public final int position;
     public final TabLayout tabLayout;
     public final WatermarkEditFragment5 fragment;
-    public final com.google.android.material.bottomsheet.b_2 dialog;
+    public final BottomSheetDialog dialog;
 
-    public EmptyLocationClickListener(WatermarkEditFragment5 watermarkEditFragment5, TabLayout tabLayout, com.google.android.material.bottomsheet.b_2 dialog) {
+    public EmptyLocationClickListener(WatermarkEditFragment5 watermarkEditFragment5, TabLayout tabLayout, BottomSheetDialog dialog) {
         this.fragment = watermarkEditFragment5;
         this.position = 9;
         this.tabLayout = tabLayout;
@@ -32,7 +33,7 @@ public final class EmptyLocationClickListener implements View.OnClickListener {
         // no saved entries: fall back to the pending value
         if (customLocationItems.size() <= 0) {
             // The fallback stores pendingType as the location and shows it in row 9.
-            this.fragment.savedLocation = this.fragment.pendingType;
+            this.fragment.savedLocation = this.fragment.remainingLocation;
             this.fragment.itemModels.get(this.position).setValue(this.fragment.savedLocation);
             this.fragment.itemAdapter.updateItem(this.fragment.itemModels, this.position);
             // The entry is added already selected. The list is then non-empty, so this fallback
@@ -45,7 +46,7 @@ public final class EmptyLocationClickListener implements View.OnClickListener {
         }
         // Row 9 is rewritten whenever tab 0 is selected and a location exists. refreshPreview is
         // called only in the fallback above.
-        if (this.tabLayout.h(0).a() && this.fragment.savedLocation != null) {
+        if (this.tabLayout.getTabAt(0).isSelected() && this.fragment.savedLocation != null) {
             this.fragment.itemModels.get(9).setValue(this.fragment.savedLocation);
             this.fragment.itemAdapter.updateItem(this.fragment.itemModels, 9);
         }

@@ -33,19 +33,19 @@ public final class ModeInputClickListener implements View.OnClickListener {
                 WatermarkEditorFragment2 fragment = (WatermarkEditorFragment2) this.host;
                 BottomSheetDialog sheet = this.sheet;
                 // With no custom text nothing is stored, but the sheet still closes.
-                if (fragment.customText != null) {
-                    fragment.sheetOpen = false;
-                    WaterMark4.CustomData1 customData1 = fragment.watermarkData.getCustomData1();
+                if (fragment.custom1Value != null) {
+                    fragment.sheetChanged = false;
+                    WaterMark4.CustomData1 customData1 = fragment.watermark.getCustomData1();
                     ArrayList<WaterMark4.CustomData1.CustomItem> customList = customData1.getCustomList();
                     WaterMark4.CustomData1.CustomItem item = new WaterMark4.CustomData1.CustomItem();
-                    item.setCustomStr(fragment.customText);
+                    item.setCustomStr(fragment.custom1Value);
                     BaseWatermarkFragment.CustomFilter matcher =
-                            new BaseWatermarkFragment.CustomFilter<>(fragment.watermarkData.getCustomData1());
+                            new BaseWatermarkFragment.CustomFilter<>(fragment.watermark.getCustomData1());
                     // The matcher checks the same list that is changed below, so the duplicate
                     // test sees its current entries.
                     matcher.items = customList;
                     // New entries are placed at the top of the list
-                    if (!matcher.contains(fragment.customText)) {
+                    if (!matcher.contains(fragment.custom1Value)) {
                         // Reverse, append, reverse places the new item first: [A, B] becomes [N,
                         // A, B].
                         Collections.reverse(customList);
@@ -58,15 +58,15 @@ public final class ModeInputClickListener implements View.OnClickListener {
                         customItem.setSelected(false);
                     }
                     for (int i = 0; i < customList.size(); i++) {
-                        if (fragment.customText.equals(customList.get(i).getCustomStr())) {
+                        if (fragment.custom1Value.equals(customList.get(i).getCustomStr())) {
                             customList.get(i).setSelected(true);
                         }
                     }
                     customData1.setCustomList(customList);
-                    fragment.watermarkData.setCustomData1(customData1);
+                    fragment.watermark.setCustomData1(customData1);
                     // Row 7 of itemModels shows the custom text; updateItem is given the same
                     // index.
-                    fragment.itemModels.get(7).setValue(fragment.customText);
+                    fragment.itemModels.get(7).setValue(fragment.custom1Value);
                     fragment.itemAdapter.updateItem(fragment.itemModels, 7);
                     fragment.refreshPreview();
                 }
@@ -77,14 +77,14 @@ public final class ModeInputClickListener implements View.OnClickListener {
                 WatermarkEditFragment5 fragment = (WatermarkEditFragment5) this.host;
                 BottomSheetDialog sheet = this.sheet;
                 // A null mode skips the update; the sheet is dismissed either way.
-                if (fragment.transportMode != null) {
-                    fragment.sheetOpen = false;
-                    WaterMark7.TransportModeData transportModeData = fragment.watermarkData.getTransportModeData();
+                if (fragment.savedTransport != null) {
+                    fragment.editingActive = false;
+                    WaterMark7.TransportModeData transportModeData = fragment.watermark.getTransportModeData();
                     ArrayList<WaterMark7.TransportModeData.TransportModeItem> transportModeList =
-                            fragment.watermarkData.getTransportModeData().getTransportModeList();
+                            fragment.watermark.getTransportModeData().getTransportModeList();
                     WaterMark7.TransportModeData.TransportModeItem item = new WaterMark7.TransportModeData.TransportModeItem();
-                    item.setModeStr(fragment.transportMode);
-                    String transportMode = fragment.transportMode;
+                    item.setModeStr(fragment.savedTransport);
+                    String transportMode = fragment.savedTransport;
                     // Null entries are skipped by the duplicate check.
                     boolean exists = transportModeList.stream()
                             .anyMatch(modeItem -> modeItem != null && modeItem.getModeStr().equals(transportMode));
@@ -99,14 +99,14 @@ public final class ModeInputClickListener implements View.OnClickListener {
                         modeItem.setSelected(false);
                     }
                     for (int i = 0; i < transportModeList.size(); i++) {
-                        if (fragment.transportMode.equals(transportModeList.get(i).getModeStr())) {
+                        if (fragment.savedTransport.equals(transportModeList.get(i).getModeStr())) {
                             transportModeList.get(i).setSelected(true);
                         }
                     }
                     transportModeData.setTransportModeList(transportModeList);
-                    fragment.watermarkData.setTransportModeData(transportModeData);
+                    fragment.watermark.setTransportModeData(transportModeData);
                     // Row 3 of itemModels shows the transport mode.
-                    fragment.itemModels.get(3).setValue(fragment.transportMode);
+                    fragment.itemModels.get(3).setValue(fragment.savedTransport);
                     fragment.itemAdapter.updateItem(fragment.itemModels, 3);
                     fragment.refreshPreview();
                 }

@@ -1,5 +1,6 @@
 package app.ui.listeners;
 
+import helpers.FieldError;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -66,7 +67,7 @@ public final class NoteSaveClickListener implements View.OnClickListener {
             this.fragment.refreshPreview();
             this.dialog.dismiss();
         } else {
-            android.support.v4.media.d_2.b(this.fragment.hostContext, R.string.empty_field_error, this.input);
+            FieldError.show(this.fragment.context, R.string.empty_field_error, this.input);
         }
     }
 

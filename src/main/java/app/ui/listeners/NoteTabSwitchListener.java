@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.google.android.material.tabs.TabLayout;
 
-public final class NoteTabSwitchListener implements TabLayout.d_2 {
+public final class NoteTabSwitchListener implements TabLayout.OnTabSelectedListener {
     public final View view;
     public final WatermarkEditorFragment2 fragment;
 
@@ -19,8 +19,8 @@ public final class NoteTabSwitchListener implements TabLayout.d_2 {
      * nothing.
      */
     @Override
-    public final void b(TabLayout.f_2 tab) {
-        switch (tab.d) {
+    public final void onTabSelected(TabLayout.Tab tab) {
+        switch (tab.getPosition()) {
             case 0:
                 this.fragment.showFirstPager(this.view);
                 break;
@@ -31,10 +31,10 @@ public final class NoteTabSwitchListener implements TabLayout.d_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onTabReselected(TabLayout.Tab tab) {
     }
 
     @Override
-    public final void c() {
+    public final void onTabUnselected(TabLayout.Tab tab) {
     }
 }

@@ -32,12 +32,12 @@ public final class OpenBottomSheetClickListener extends ClickHandler
 
         // The text area is sized to half the preview height after show(). For example, 1600 px
         // becomes 800 px, and integer division drops odd remainders.
-        int previewHeight = owner.previewSizeUtils.getPreviewHeight(owner.appContext);
+        int previewHeight = owner.objPreferenceUtils.getPreviewHeight(owner.context);
         bottomSheetLinearLayoutParams.height = (previewHeight / 2);
         owner.bottomSheetView.findViewById(R.id.bottomSheetText).setLayoutParams(bottomSheetLinearLayoutParams);
 
-        owner.bottomSheetDialog.d().E(3);
-        owner.bottomSheetDialog.d().H = true;
+        owner.bottomSheetDialog.getBehavior().setState(3);
+        owner.bottomSheetDialog.getBehavior().setSkipCollapsed(true);
         // The dismiss listener is replaced on every click, so only the latest SheetDismissListener
         // is active.
         owner.bottomSheetDialog.setOnDismissListener(new SheetDismissListener(owner,0));

@@ -1,5 +1,7 @@
 package app.ui.listeners;
 
+import helpers.FieldError;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -26,7 +28,7 @@ public final class SaveDialogClickListener implements View.OnClickListener {
     public final int mode;
     public final Object extra;
     public final BaseWatermarkFragment target;
-    public final com.google.android.material.bottomsheet.b_2 dialog;
+    public final BottomSheetDialog dialog;
 
     @Override
     public final void onClick(View view) {
@@ -35,13 +37,13 @@ public final class SaveDialogClickListener implements View.OnClickListener {
             case 0:
                 WatermarkSettingsFragment wsfRef = (WatermarkSettingsFragment) this.target;
                 AppCompatEditText cetRef = (AppCompatEditText) this.extra;
-                com.google.android.material.bottomsheet.b_2 rdRef = this.dialog;
+                BottomSheetDialog rdRef = this.dialog;
                 ConfigStore wsfRef2 = WatermarkSettingsFragment.sharedHelper;
                 wsfRef.getClass();
                 // Input made only of whitespace counts as empty. The error is shown and the sheet
                 // stays open.
                 if (!TextUtils.isEmpty(cetRef.getText().toString().trim())) {
-                    wsfRef.sheetActive = false;
+                    wsfRef.bottomSheetShowing = false;
                     wsfRef.savedName = ModelUtils.getTrimmedText(cetRef);
                     WaterMark10.NameData nDRef = wsfRef.watermarkConfig.getNameData();
                     ArrayList<WaterMark10.NameData.NameItem> names = wsfRef.watermarkConfig.getNameData().getNameList();
@@ -77,12 +79,12 @@ public final class SaveDialogClickListener implements View.OnClickListener {
                     rdRef.dismiss();
                     return;
                 }
-                android.support.v4.media.d_2.b(wsfRef.appContext, R.string.empty_field_error, cetRef);
+                FieldError.show(wsfRef.appContext, R.string.empty_field_error, cetRef);
                 return;
             case 1:
                 WatermarkEditFragment5 wefRef = (WatermarkEditFragment5) this.target;
                 ArrayList finalNotesRef = (ArrayList) this.extra;
-                com.google.android.material.bottomsheet.b_2 dRef = this.dialog;
+                BottomSheetDialog dRef = this.dialog;
                 // A null savedNote skips the update, but the dialog is still dismissed. Modes 0
                 // and default keep it open on empty input.
                 if (wefRef.savedNote != null) {
@@ -122,12 +124,12 @@ public final class SaveDialogClickListener implements View.OnClickListener {
             default:
                 WatermarkEditFragment6 wefRef2 = (WatermarkEditFragment6) this.target;
                 AppCompatEditText cetRef2 = (AppCompatEditText) this.extra;
-                com.google.android.material.bottomsheet.b_2 rdRef2 = this.dialog;
+                BottomSheetDialog rdRef2 = this.dialog;
                 ConfigStore wefRef3 = WatermarkEditFragment6.sharedCallback;
                 wefRef2.getClass();
                 if (!TextUtils.isEmpty(cetRef2.getText().toString().trim())) {
                     wefRef2.savedSubject = ModelUtils.getTrimmedText(cetRef2);
-                    wefRef2.editingActive = false;
+                    wefRef2.sheetOpen = false;
                     WaterMark9.SubjectData sDRef = wefRef2.watermarkData.getSubjectData();
                     ArrayList<WaterMark9.SubjectData.SubjectItem> subjectsRef = wefRef2.watermarkData.getSubjectData().getSubjectsList();
                     WaterMark9.SubjectData.SubjectItem sRef = new WaterMark9.SubjectData.SubjectItem();
@@ -157,12 +159,12 @@ public final class SaveDialogClickListener implements View.OnClickListener {
                     rdRef2.dismiss();
                     return;
                 }
-                android.support.v4.media.d_2.b(wefRef2.appContext, R.string.empty_field_error, cetRef2);
+                FieldError.show(wefRef2.appContext, R.string.empty_field_error, cetRef2);
                 return;
         }
     }
 
-    public SaveDialogClickListener(BaseWatermarkFragment target, Object extra, com.google.android.material.bottomsheet.b_2 dialog, int mode) {
+    public SaveDialogClickListener(BaseWatermarkFragment target, Object extra, BottomSheetDialog dialog, int mode) {
         this.mode = mode;
         this.target = target;
         this.extra = extra;

@@ -1,5 +1,6 @@
 package app.ui.listeners;
 
+import helpers.FieldError;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -55,7 +56,7 @@ public final class SaveEntryClickListener implements View.OnClickListener {
                 // The text is trimmed before the emptiness check, so whitespace-only input takes
                 // the error path below. The trimmed text is what gets stored.
                 if (!TextUtils.isEmpty(editText.getText().toString().trim())) {
-                    fragment.sheetActive = false;
+                    fragment.bottomSheetShowing = false;
                     fragment.savedSubject = ModelUtils.getTrimmedText(editText);
                     WaterMark10.SubjectData subjectData = fragment.watermarkConfig.getSubjectData();
                     ArrayList<WaterMark10.SubjectData.SubjectItem> itemsList = fragment.watermarkConfig.getSubjectData().getSubjectsList();
@@ -93,13 +94,13 @@ public final class SaveEntryClickListener implements View.OnClickListener {
                     // Row 0 of itemModels shows the subject. The same index is passed to the
                     // adapter before the preview is refreshed.
                     fragment.itemModels.get(0).setValue(fragment.savedSubject);
-                    fragment.itemAdapter.o(fragment.itemModels, 0);
+                    fragment.itemAdapter.updateItem(fragment.itemModels, 0);
                     fragment.refreshPreview();
                     sheetDialog.dismiss();
                     return;
                 }
                 // Empty input ends here. The sheet stays open and the config is left unchanged.
-                android.support.v4.media.d_2.b(fragment.appContext, R.string.empty_field_error, editText);
+                FieldError.show(fragment.appContext, R.string.empty_field_error, editText);
                 return;
             case 1:
                 WatermarkEditFragment4 fragment2 = (WatermarkEditFragment4) target;
@@ -132,7 +133,7 @@ public final class SaveEntryClickListener implements View.OnClickListener {
                     subjectData2.setSubjectsList(subjectList2);
                     fragment2.watermarkData.setSubjectData(subjectData2);
                     fragment2.itemModels.get(0).setValue(fragment2.savedSubject);
-                    fragment2.itemAdapter.o(fragment2.itemModels, 0);
+                    fragment2.itemAdapter.updateItem(fragment2.itemModels, 0);
                     fragment2.refreshPreview();
                 }
                 // The sheet is dismissed whether or not a subject was saved.
@@ -174,12 +175,12 @@ public final class SaveEntryClickListener implements View.OnClickListener {
                     fragment3.watermarkData.setNoteData(noteData);
                     // Notes are shown in row 7 of itemModels.
                     fragment3.itemModels.get(7).setValue(fragment3.noteValue);
-                    fragment3.itemAdapter.o(fragment3.itemModels, 7);
+                    fragment3.itemAdapter.updateItem(fragment3.itemModels, 7);
                     fragment3.refreshPreview();
                     dialog3.dismiss();
                     return;
                 }
-                android.support.v4.media.d_2.b(fragment3.appContext, R.string.empty_field_error, editText2);
+                FieldError.show(fragment3.context3, R.string.empty_field_error, editText2);
                 return;
             default:
                 WatermarkEditFragment3 fragment4 = (WatermarkEditFragment3) target;
@@ -228,12 +229,12 @@ public final class SaveEntryClickListener implements View.OnClickListener {
                     fragment4.watermarkData.setSalesPersonDetailsData(salesPersonDetailsData);
                     // The salesperson is shown in row 8 of itemModels.
                     fragment4.itemModels.get(8).setValue(fragment4.salespersonValue);
-                    fragment4.itemAdapter.o(fragment4.itemModels, 8);
+                    fragment4.itemAdapter.updateItem(fragment4.itemModels, 8);
                     fragment4.refreshPreview();
                     dialog4.dismiss();
                     return;
                 }
-                android.support.v4.media.d_2.b(fragment4.appContext, R.string.empty_field_error, editText3);
+                FieldError.show(fragment4.appContext, R.string.empty_field_error, editText3);
                 return;
         }
     }

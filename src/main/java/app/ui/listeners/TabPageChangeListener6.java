@@ -4,7 +4,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
 
-public final class TabPageChangeListener6 extends ViewPager2.e_2 {
+public final class TabPageChangeListener6 extends ViewPager2.OnPageChangeCallback {
     public final TabLayout tabLayout;
 
     public TabPageChangeListener6(final TabLayout tabLayout) {
@@ -15,7 +15,7 @@ public final class TabPageChangeListener6 extends ViewPager2.e_2 {
      * The position is passed to tabLayout unchanged, with no offset or range check.
      */
     @Override
-    public final void c(final int position) {
-        this.tabLayout.k(this.tabLayout.h(position), true);
+    public final void onPageSelected(final int position) {
+        this.tabLayout.selectTab(this.tabLayout.getTabAt(position), true);
     }
 }

@@ -10,7 +10,7 @@ import config.ConfigStore;
  * Same mapping as TabSwitchListener: position 0 shows the automatic page, 1 the custom page, and
  * any other position is ignored.
  */
-public final class TabSwitchHandler implements TabLayout.d_2 {
+public final class TabSwitchHandler implements TabLayout.OnTabSelectedListener {
     public final WatermarkEditFragment7 owner;
     public final View tabView;
 
@@ -23,12 +23,12 @@ public final class TabSwitchHandler implements TabLayout.d_2 {
      * Left empty; only b acts on a tab change.
      */
     @Override
-    public final void a() {
+    public final void onTabReselected(TabLayout.Tab tab) {
     }
 
     @Override
-    public final void b(TabLayout.f_2 tabSelected) {
-        int tabPosition = tabSelected.d;
+    public final void onTabSelected(TabLayout.Tab tabSelected) {
+        int tabPosition = tabSelected.getPosition();
         if (tabPosition != 0) {
             if (tabPosition == 1) {
                 WatermarkEditFragment7 this$0 = this.owner;
@@ -46,6 +46,6 @@ public final class TabSwitchHandler implements TabLayout.d_2 {
     }
 
     @Override
-    public final void c() {
+    public final void onTabUnselected(TabLayout.Tab tab) {
     }
 }

@@ -1,5 +1,6 @@
 package app.ui.listeners;
 
+import androidx.core.content.ContextCompat;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -30,7 +31,7 @@ public final class ToggleSelectionListener implements View.OnClickListener {
     public final void onClick(View v) {
         hiddenIcon.setVisibility(View.GONE);
         shownIcon.setVisibility(View.VISIBLE);
-        unselectedLabel.setTextColor(d0.a_2.b(fragment.appContext, R.color.unselected));
-        selectedLabel.setTextColor(d0.a_2.b(fragment.appContext, R.color.selected));
+        unselectedLabel.setTextColor(ContextCompat.getColor(fragment.context3, R.color.unselected));
+        selectedLabel.setTextColor(ContextCompat.getColor(fragment.context3, R.color.selected));
     }
 }

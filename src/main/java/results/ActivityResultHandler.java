@@ -1,0 +1,30 @@
+package results;
+
+import android.net.Uri;
+
+import androidx.activity.result.ActivityResultCallback;
+
+import app.tasks.LogoPickerCallback;
+import app.ui.listeners.WatermarkEditFragment7;
+
+/**
+ * Receives the image picked for the logo of the inventory editor (WatermarkEditFragment7) and
+ * opens the crop dialog on it; the cropped logo comes back through the fragment's onCropped.
+ * A cancelled pick (null Uri) does nothing.
+ */
+public final class ActivityResultHandler implements ActivityResultCallback<Uri> {
+    public final WatermarkEditFragment7 fragment;
+
+    public ActivityResultHandler(WatermarkEditFragment7 fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onActivityResult(Uri uri) {
+        if (uri == null) {
+            return;
+        }
+        fragment.imageLoaded = false;
+        LogoPickerCallback.openCrop(fragment, fragment, uri);
+    }
+}
