@@ -24,7 +24,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.action) {
             case 0: {
-                ((WatermarkSettingsFragment) this.target).imagePickerLauncher.a("image/*");
+                ((WatermarkSettingsFragment) this.target).imagePickerLauncher.launch("image/*");
                 return;
             }
             case 1: {

@@ -1,5 +1,6 @@
 package app.ui.listeners;
 
+import helpers.FieldError;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -10,7 +11,7 @@ import com.elveren.datetimestamp.R;
 import com.elveren.datetimestamp.models.watermark.WaterMark2;
 
 import app.camera.ui.ModelUtils;
-import dialogs.SheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -35,7 +36,7 @@ public final class AddContactorClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         WatermarkEditFragment watermarkEditFragment = this.host;
         AppCompatEditText appCompatEditText = this.editText;
-        SheetDialog sheetDialog = this.dialog;
+        BottomSheetDialog sheetDialog = this.dialog;
         String noValue = WatermarkEditFragment.noValue;
         // The text is trimmed before the check, so whitespace-only input counts as empty. It falls
         // through to the error at the end with the sheet still open.
@@ -91,6 +92,6 @@ public final class AddContactorClickListener implements View.OnClickListener {
         }
         // Reached only for empty or whitespace-only input. Nothing has been modified and the sheet
         // stays open.
-        android.support.v4.media.d_2.b(watermarkEditFragment.context2, R.string.empty_field_error, appCompatEditText);
+        FieldError.show(watermarkEditFragment.context2, R.string.empty_field_error, appCompatEditText);
     }
 }

@@ -1,13 +1,13 @@
 package app.ui.listeners;
 
-import android.support.v4.media.d_2;
+import helpers.FieldError;
 import android.text.TextUtils;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatEditText;
 
 import app.camera.ui.ModelUtils;
-import com.google.android.material.bottomsheet.b_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.elveren.datetimestamp.R;
 import com.elveren.datetimestamp.helpers.BaseWatermarkFragment;
 import com.elveren.datetimestamp.models.watermark.WaterMark1;
@@ -25,10 +25,10 @@ public final class AddItemClickListener implements View.OnClickListener {
     public final BaseWatermarkFragment host;
     public final AppCompatEditText editText;
     public final int mode;
-    public final b_2 dialog;
+    public final BottomSheetDialog dialog;
 
     public AddItemClickListener(BaseWatermarkFragment baseWatermarkFragment, AppCompatEditText appCompatEditText,
-                                b_2 bottomSheetDialog, int i) {
+                                BottomSheetDialog bottomSheetDialog, int i) {
 
         this.mode = i;
         this.host = baseWatermarkFragment;
@@ -43,7 +43,7 @@ public final class AddItemClickListener implements View.OnClickListener {
             case 0:
                 WatermarkSettingsFragment settingsFragment = (WatermarkSettingsFragment) host;
                 AppCompatEditText appCompatEditText = editText;
-                b_2 sheetDialog = dialog;
+                BottomSheetDialog sheetDialog = dialog;
                 // A null savedSubject skips every update, but the sheet below is still dismissed.
                 // Blank text is not rejected in this branch.
                 if (settingsFragment.savedSubject != null) {
@@ -87,7 +87,7 @@ public final class AddItemClickListener implements View.OnClickListener {
             default:
                 WatermarkEditFragment2 editFragment = (WatermarkEditFragment2) host;
                 AppCompatEditText appCompatEditText2 = editText;
-                b_2 sheetDialog2 = dialog;
+                BottomSheetDialog sheetDialog2 = dialog;
                 // Blank or whitespace-only text shows an error and keeps the sheet open. The sheet
                 // closes only after a save succeeds.
                 if (!TextUtils.isEmpty(appCompatEditText2.getText().toString().trim())) {
@@ -125,7 +125,7 @@ public final class AddItemClickListener implements View.OnClickListener {
                     editFragment.refreshPreview();
                     sheetDialog2.dismiss();
                 } else {
-                    d_2.b(editFragment.appContext, R.string.empty_field_error,
+                    FieldError.show(editFragment.appContext, R.string.empty_field_error,
                             appCompatEditText2);
                 }
                 break;

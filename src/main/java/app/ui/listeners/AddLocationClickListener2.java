@@ -1,5 +1,6 @@
 package app.ui.listeners;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import android.view.View;
 
 import com.google.android.material.tabs.TabLayout;
@@ -33,7 +34,7 @@ public final class AddLocationClickListener2 implements View.OnClickListener
         WatermarkEditFragment2 editFragment = owner;
         int index = this.position;
         TabLayout layout = this.tabs;
-        dialogs.SheetDialog dialog = this.dialog;
+        BottomSheetDialog dialog = this.dialog;
         editFragment.sheetOpen = false;
         ArrayList<LocationData.CustomLocationItem> locationData = editFragment.watermarkData.getLocationData().getCustomLocationItems();
         // Only an empty custom location list receives the pending text, as its first and selected

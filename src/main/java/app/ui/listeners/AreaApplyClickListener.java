@@ -20,10 +20,10 @@ public final class AreaApplyClickListener implements View.OnClickListener
     public final BaseWatermarkFragment target;
     public final AppCompatEditText textInput;
     public final int index;
-    public final com.google.android.material.bottomsheet.b_2 dialog;
+    public final com.google.android.material.bottomsheet.BottomSheetDialog dialog;
     public final TabLayout tabLayout;
 
-    public AreaApplyClickListener(int mode, AppCompatEditText textInput, com.google.android.material.bottomsheet.b_2 dialog, TabLayout tabLayout, BaseWatermarkFragment target)
+    public AreaApplyClickListener(int mode, AppCompatEditText textInput, com.google.android.material.bottomsheet.BottomSheetDialog dialog, TabLayout tabLayout, BaseWatermarkFragment target)
     {
         this.mode = mode;
         this.target = target;
@@ -60,7 +60,7 @@ public final class AreaApplyClickListener implements View.OnClickListener
                 }
                 // When h(0).a() holds, this pushes the current area value into row 4 again, even
                 // if nothing was seeded above. A null value leaves the row untouched.
-                if(tabLayout.h(0).a() && (((WatermarkEditFragment) target).areaValue != null)) {
+                if(tabLayout.getTabAt(0).isSelected() && (((WatermarkEditFragment) target).areaValue != null)) {
                     ((WatermarkEditFragment) target).itemModels.get(4).setValue(((WatermarkEditFragment) target).areaValue);
                     ((WatermarkEditFragment) target).itemAdapter.updateItem(((WatermarkEditFragment) target).itemModels,4);
                 }
@@ -89,7 +89,7 @@ public final class AreaApplyClickListener implements View.OnClickListener
 
                     ((WatermarkSheetFragment) target).refreshPreview();
                 }
-                if(tabLayout.h(0).a() && (((WatermarkSheetFragment) target).areaValueCache != null)) {
+                if(tabLayout.getTabAt(0).isSelected() && (((WatermarkSheetFragment) target).areaValueCache != null)) {
                     ((WatermarkSheetFragment) target).itemModels.get(4).setValue(((WatermarkSheetFragment) target).areaValueCache);
                     ((WatermarkSheetFragment) target).itemAdapter.updateItem(((WatermarkSheetFragment) target).itemModels,4);
                 }

@@ -1,5 +1,6 @@
 package app.ui.listeners;
 
+import helpers.FieldError;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatEditText;
@@ -29,9 +30,9 @@ public final class AreaConfirmClickListener implements View.OnClickListener {
     public final TabLayout tabLayout;
     public final AppCompatEditText textInput;
     public final int position;
-    public final com.google.android.material.bottomsheet.b_2 dialog;
+    public final com.google.android.material.bottomsheet.BottomSheetDialog dialog;
 
-    public AreaConfirmClickListener(int mode, AppCompatEditText textInput, com.google.android.material.bottomsheet.b_2 dialog, TabLayout tabLayout, BaseWatermarkFragment editor) {
+    public AreaConfirmClickListener(int mode, AppCompatEditText textInput, com.google.android.material.bottomsheet.BottomSheetDialog dialog, TabLayout tabLayout, BaseWatermarkFragment editor) {
         this.mode = mode;
         this.editor = editor;
         this.tabLayout = tabLayout;
@@ -47,11 +48,11 @@ public final class AreaConfirmClickListener implements View.OnClickListener {
             case 0: {
                 WatermarkEditFragment fragment = (WatermarkEditFragment) editor;
                 // first tab holds a custom value, the second the automatic one
-                if (this.tabLayout.h(0).a()) {
+                if (this.tabLayout.getTabAt(0).isSelected()) {
                     // On empty input the error is shown and the method returns. Nothing is stored
                     // and the dialog stays open.
                     if (InputValidator.isEmpty(this.textInput)) {
-                        android.support.v4.media.d_2.b(fragment.context, R.string.empty_field_error, this.textInput);
+                        FieldError.show(fragment.context, R.string.empty_field_error, this.textInput);
                         return;
                     }
                     fragment.savedArea = ModelUtils.readText(this.textInput);
@@ -115,9 +116,9 @@ public final class AreaConfirmClickListener implements View.OnClickListener {
                 // Same steps as mode 0, but the automatic branch here also pushes field values to
                 // the host.
                 WatermarkSheetFragment fragment = (WatermarkSheetFragment) editor;
-                if (this.tabLayout.h(0).a()) {
+                if (this.tabLayout.getTabAt(0).isSelected()) {
                     if (InputValidator.isEmpty(this.textInput)) {
-                        android.support.v4.media.d_2.b(fragment.context, R.string.empty_field_error, this.textInput);
+                        FieldError.show(fragment.context, R.string.empty_field_error, this.textInput);
                         return;
                     }
                     fragment.savedArea = ModelUtils.readText(this.textInput);

@@ -29,8 +29,8 @@ public final class BottomSheetOpener extends ClickHandler {
       // The text sheet takes half of the reported height
       layoutParams.height = PreviewSizeUtils.getPreviewHeight(host.context2) / 2;
       host.textSheetView.findViewById(R.id.bottomSheetText).setLayoutParams(layoutParams);
-      host.bottomSheet.d().E(3);
-      host.bottomSheet.d().H = true;
+      host.bottomSheet.getBehavior().setState(3);
+      host.bottomSheet.getBehavior().setSkipCollapsed(true);
       host.bottomSheet.setOnDismissListener(new SettingsDismissListener(host, 1));
    }
 }

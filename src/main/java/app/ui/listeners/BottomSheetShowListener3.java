@@ -3,7 +3,7 @@ package app.ui.listeners;
 import android.content.DialogInterface;
 import android.widget.FrameLayout;
 
-import com.karumi.dexter.R;
+import com.google.android.material.R;
 
 import config.ConfigStore;
 
@@ -19,7 +19,7 @@ public final class BottomSheetShowListener3 implements DialogInterface.OnShowLis
         switch (this.mode) {
             case 0:
                 String wefRef = WatermarkEditFragment.noValue;
-                FrameLayout sheet = (FrameLayout) ((com.google.android.material.bottomsheet.b_2) dialogInterface).findViewById(R.id.design_bottom_sheet);
+                FrameLayout sheet = (FrameLayout) ((com.google.android.material.bottomsheet.BottomSheetDialog) dialogInterface).findViewById(R.id.design_bottom_sheet);
                 // If the dialog has no view with that id, the show passes without any change.
                 if (sheet == null) {
                     return;
@@ -28,7 +28,7 @@ public final class BottomSheetShowListener3 implements DialogInterface.OnShowLis
                 return;
             default:
                 ConfigStore weRef = WatermarkEditorFragment2.sharedListener;
-                FrameLayout sheet2 = (FrameLayout) ((com.google.android.material.bottomsheet.b_2) dialogInterface).findViewById(R.id.design_bottom_sheet);
+                FrameLayout sheet2 = (FrameLayout) ((com.google.android.material.bottomsheet.BottomSheetDialog) dialogInterface).findViewById(R.id.design_bottom_sheet);
                 if (sheet2 == null) {
                     return;
                 }

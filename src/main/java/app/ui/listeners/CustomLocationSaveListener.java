@@ -12,9 +12,9 @@ public final class CustomLocationSaveListener implements View.OnClickListener {
     public final SearchFragment fragment;
     public final int tabPosition;
     public final TabLayout tabLayout;
-    public final com.google.android.material.bottomsheet.b_2 bottomSheet;
+    public final com.google.android.material.bottomsheet.BottomSheetDialog bottomSheet;
 
-    public CustomLocationSaveListener(SearchFragment fragment, TabLayout tabLayout, com.google.android.material.bottomsheet.b_2 bottomSheet) {
+    public CustomLocationSaveListener(SearchFragment fragment, TabLayout tabLayout, com.google.android.material.bottomsheet.BottomSheetDialog bottomSheet) {
         this.fragment = fragment;
         // The row index is fixed at 0 for every instance.
         this.tabPosition = 0;
@@ -42,7 +42,7 @@ public final class CustomLocationSaveListener implements View.OnClickListener {
             fragment.refreshPreview();
         }
         // Row 0 is refreshed only when this tab check passes and locationText is not null.
-        if (tabLayout.h(0).a()) {
+        if (tabLayout.getTabAt(0).isSelected()) {
             if (fragment.locationText != null) {
                 fragment.itemModels.get(0).setValue(fragment.locationText);
                 fragment.itemAdapter.updateItem(fragment.itemModels, 0);

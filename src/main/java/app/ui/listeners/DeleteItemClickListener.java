@@ -52,15 +52,15 @@ public final class DeleteItemClickListener implements View.OnClickListener {
                 if (holder.adapter.sheetType.equals("subject")) {
                     Context appCtx = holder.adapter.context;
                     // Default entries cannot be deleted
-                    if (!AppSettings.getDefaultSubjects(appCtx).contains(holder.adapter.subjectList.get(holder.c()).getSubjectStr())) {
+                    if (!AppSettings.getDefaultSubjects(appCtx).contains(holder.adapter.subjectList.get(holder.getAdapterPosition()).getSubjectStr())) {
                         // The last remaining entry is never removed, so there is always an entry
                         // left to select.
                         if (holder.adapter.subjectList.size() > 1) {
                             // The index is not cached; each later step reads holder.c() again.
-                            holder.adapter.subjectList.remove(holder.c());
+                            holder.adapter.subjectList.remove(holder.getAdapterPosition());
 
 
-                            holder.adapter.g(holder.c());
+                            holder.adapter.notifyItemRemoved(holder.getAdapterPosition());
                             Context jsonCtx = holder.adapter.context;
                             WaterMark9 wm = holder.adapter.fragment.watermarkData;
                             // Saved with watermarkData right after the removal, before the next
@@ -69,7 +69,7 @@ public final class DeleteItemClickListener implements View.OnClickListener {
 
                             // Example: with holder.c() at 2 in a list of 5, four entries remain
                             // and selectedPosition becomes 3.
-                            holder.adapter.selectedPosition = holder.c() + 1;
+                            holder.adapter.selectedPosition = holder.getAdapterPosition() + 1;
                             holder.adapter.notifyItemChanged(holder.adapter.selectedPosition);
 
                             // The edit field and the saved value are both read from the newly
@@ -81,17 +81,17 @@ public final class DeleteItemClickListener implements View.OnClickListener {
                     }
                 } else if (holder.adapter.sheetType.equals("note")) {
                     Context appCtx = holder.adapter.context;
-                    if (!AppSettings.getDefaultEntries(appCtx).contains(holder.adapter.noteList.get(holder.c()).getNoteStr())) {
+                    if (!AppSettings.getDefaultEntries(appCtx).contains(holder.adapter.noteList.get(holder.getAdapterPosition()).getNoteStr())) {
                         if (holder.adapter.noteList.size() > 1) {
-                            holder.adapter.noteList.remove(holder.c());
+                            holder.adapter.noteList.remove(holder.getAdapterPosition());
 
 
-                            holder.adapter.g(holder.c());
+                            holder.adapter.notifyItemRemoved(holder.getAdapterPosition());
                             Context jsonCtx = holder.adapter.context;
                             WaterMark9 wm = holder.adapter.fragment.watermarkData;
                             JsonHelper.saveWatermark(jsonCtx, 8, wm);
 
-                            holder.adapter.selectedPosition = holder.c() + 1;
+                            holder.adapter.selectedPosition = holder.getAdapterPosition() + 1;
                             holder.adapter.notifyItemChanged(holder.adapter.selectedPosition);
 
                             holder.adapter.fragment.noteEdit.setText(holder.adapter.noteList.get(holder.adapter.selectedPosition).getNoteStr());
@@ -101,17 +101,17 @@ public final class DeleteItemClickListener implements View.OnClickListener {
                     }
                 } else if (holder.adapter.sheetType.equals("department")) {
                     Context appCtx = holder.adapter.context;
-                    if (!AppSettings.getDefaultEntries(appCtx).contains(holder.adapter.departmentList.get(holder.c()).getDepartmentStr())) {
+                    if (!AppSettings.getDefaultEntries(appCtx).contains(holder.adapter.departmentList.get(holder.getAdapterPosition()).getDepartmentStr())) {
                         if (holder.adapter.departmentList.size() > 1) {
-                            holder.adapter.departmentList.remove(holder.c());
+                            holder.adapter.departmentList.remove(holder.getAdapterPosition());
 
 
-                            holder.adapter.g(holder.c());
+                            holder.adapter.notifyItemRemoved(holder.getAdapterPosition());
                             Context jsonCtx = holder.adapter.context;
                             WaterMark9 wm = holder.adapter.fragment.watermarkData;
                             JsonHelper.saveWatermark(jsonCtx, 8, wm);
 
-                            holder.adapter.selectedPosition = holder.c() + 1;
+                            holder.adapter.selectedPosition = holder.getAdapterPosition() + 1;
                             holder.adapter.notifyItemChanged(holder.adapter.selectedPosition);
 
                             holder.adapter.fragment.nameEdit.setText(holder.adapter.departmentList.get(holder.adapter.selectedPosition).getDepartmentStr());
@@ -126,15 +126,15 @@ public final class DeleteItemClickListener implements View.OnClickListener {
                         holder.adapter.nameList.get(0).getNameStr();
                     }
                     if (holder.adapter.nameList.size() > 1) {
-                        holder.adapter.nameList.remove(holder.c());
+                        holder.adapter.nameList.remove(holder.getAdapterPosition());
 
 
-                        holder.adapter.g(holder.c());
+                        holder.adapter.notifyItemRemoved(holder.getAdapterPosition());
                         Context jsonCtx = holder.adapter.context;
                         WaterMark9 wm = holder.adapter.fragment.watermarkData;
                         JsonHelper.saveWatermark(jsonCtx, 8, wm);
 
-                        holder.adapter.selectedPosition = holder.c() + 1;
+                        holder.adapter.selectedPosition = holder.getAdapterPosition() + 1;
                         holder.adapter.notifyItemChanged(holder.adapter.selectedPosition);
 
                         holder.adapter.fragment.nameEdit.setText(holder.adapter.nameList.get(holder.adapter.selectedPosition).getNameStr());
@@ -148,15 +148,15 @@ public final class DeleteItemClickListener implements View.OnClickListener {
                         holder.adapter.fragment.addressText = holder.adapter.locationList.get(0).getLocationStr();
                     }
                     if (holder.adapter.locationList.size() > 1) {
-                        holder.adapter.locationList.remove(holder.c());
+                        holder.adapter.locationList.remove(holder.getAdapterPosition());
 
 
-                        holder.adapter.g(holder.c());
+                        holder.adapter.notifyItemRemoved(holder.getAdapterPosition());
                         Context jsonCtx = holder.adapter.context;
                         WaterMark9 wm = holder.adapter.fragment.watermarkData;
                         JsonHelper.saveWatermark(jsonCtx, 8, wm);
 
-                        holder.adapter.selectedPosition = holder.c() + 1;
+                        holder.adapter.selectedPosition = holder.getAdapterPosition() + 1;
                         holder.adapter.notifyItemChanged(holder.adapter.selectedPosition);
 
                         holder.adapter.fragment.locationEdit.setText(holder.adapter.locationList.get(holder.adapter.selectedPosition).getLocationStr());

@@ -32,15 +32,15 @@ public final class ItemClickListener2 implements View.OnClickListener {
                 WatermarkEditFragment2.OptionAdapter.OptionViewHolder viewHolder = (WatermarkEditFragment2.OptionAdapter.OptionViewHolder) holder;
                 // Clicking the already-selected option skips the redraw and recolour, but it is
                 // still reported below.
-                if (viewHolder.adapter.selectedIndex != viewHolder.c()) {
+                if (viewHolder.adapter.selectedIndex != viewHolder.getAdapterPosition()) {
                     // The previously selected row is notified so it redraws. The clicked row is
                     // recoloured directly.
                     NotifyHelper.notifyHolderItem(viewHolder.adapter, viewHolder.adapter.selectedIndex);
-                    viewHolder.adapter.selectedIndex = viewHolder.c();
+                    viewHolder.adapter.selectedIndex = viewHolder.getAdapterPosition();
                     viewHolder.textView.setTextColor(ColorResourceHelper.getColor(viewHolder.adapter.context, R.color.selected));
                 }
                 ItemClickListener listener = viewHolder.adapter.listener;
-                viewHolder.c();
+                viewHolder.getAdapterPosition();
                 // Called on every click with the row's visible text and the adapter's kind.
                 listener.onItemClick(viewHolder.textView.getText().toString(), viewHolder.adapter.kind);
                 return;

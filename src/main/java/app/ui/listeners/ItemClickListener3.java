@@ -39,11 +39,11 @@ public final class ItemClickListener3 implements View.OnClickListener {
                     Context context = adapter.context;
                     // A subject whose text is among the names from AppSettings.getDefaultSubjects is
                     // never removed here.
-                    if (!AppSettings.getDefaultSubjects(context).contains(adapter.subjectItems.get(holder.c()).getSubjectStr())) {
+                    if (!AppSettings.getDefaultSubjects(context).contains(adapter.subjectItems.get(holder.getAdapterPosition()).getSubjectStr())) {
                         // At least one subject always remains.
                         if (adapter.subjectItems.size() > 1) {
-                            adapter.subjectItems.remove(holder.c());
-                            adapter.g(holder.c());
+                            adapter.subjectItems.remove(holder.getAdapterPosition());
+                            adapter.notifyItemRemoved(holder.getAdapterPosition());
                             WatermarkEditorFragment2 owner2 = adapter.owner;
                             Context context2 = adapter.context;
                             WaterMark4 waterMark4 = owner2.watermark;
@@ -52,7 +52,7 @@ public final class ItemClickListener3 implements View.OnClickListener {
                             JsonHelper.saveWatermark(context2, 3, waterMark4);
                             // The selection moves to holder.c() + 1 in the shortened list. The
                             // edit field and stored value take that entry's text.
-                            adapter.selectedIndex = holder.c() + 1;
+                            adapter.selectedIndex = holder.getAdapterPosition() + 1;
                             EventUtils.refreshItem(adapter, adapter.selectedIndex);
                             owner2.subjectEdit.setText(adapter.subjectItems.get(adapter.selectedIndex).getSubjectStr());
                             owner2.subjectValue = adapter.subjectItems.get(adapter.selectedIndex).getSubjectStr();
@@ -62,15 +62,15 @@ public final class ItemClickListener3 implements View.OnClickListener {
                     Context context = adapter.context;
                     // Notes listed by AppSettings.getDefaultEntries are kept, and the last note is kept
                     // too.
-                    if (!AppSettings.getDefaultEntries(context).contains(adapter.noteItems.get(holder.c()).getNoteStr())) {
+                    if (!AppSettings.getDefaultEntries(context).contains(adapter.noteItems.get(holder.getAdapterPosition()).getNoteStr())) {
                         if (adapter.noteItems.size() > 1) {
-                            adapter.noteItems.remove(holder.c());
-                            adapter.g(holder.c());
+                            adapter.noteItems.remove(holder.getAdapterPosition());
+                            adapter.notifyItemRemoved(holder.getAdapterPosition());
                             WatermarkEditorFragment2 owner2 = adapter.owner;
                             Context context2 = adapter.context;
                             WaterMark4 waterMark4 = owner2.watermark;
                             JsonHelper.saveWatermark(context2, 3, waterMark4);
-                            adapter.selectedIndex = holder.c() + 1;
+                            adapter.selectedIndex = holder.getAdapterPosition() + 1;
                             EventUtils.refreshItem(adapter, adapter.selectedIndex);
                             owner2.noteEdit.setText(adapter.noteItems.get(adapter.selectedIndex).getNoteStr());
                             owner2.noteValue = adapter.noteItems.get(adapter.selectedIndex).getNoteStr();
@@ -85,13 +85,13 @@ public final class ItemClickListener3 implements View.OnClickListener {
                         fragment.singleLocation = str;
                     }
                     if (adapter.locationItems.size() > 1) {
-                        adapter.locationItems.remove(holder.c());
-                        adapter.g(holder.c());
+                        adapter.locationItems.remove(holder.getAdapterPosition());
+                        adapter.notifyItemRemoved(holder.getAdapterPosition());
                         WatermarkEditorFragment2 owner2 = adapter.owner;
                         Context context2 = adapter.context;
                         WaterMark4 waterMark4 = owner2.watermark;
                         JsonHelper.saveWatermark(context2, 3, waterMark4);
-                        adapter.selectedIndex = holder.c() + 1;
+                        adapter.selectedIndex = holder.getAdapterPosition() + 1;
                         EventUtils.refreshItem(adapter, adapter.selectedIndex);
                         owner2.locationEdit.setText(adapter.locationItems.get(adapter.selectedIndex).getLocationStr());
                         owner2.locationValue = adapter.locationItems.get(adapter.selectedIndex).getLocationStr();
@@ -102,13 +102,13 @@ public final class ItemClickListener3 implements View.OnClickListener {
                         adapter.areaItems.get(0).getAreaStr();
                     }
                     if (adapter.areaItems.size() > 1) {
-                        adapter.areaItems.remove(holder.c());
-                        adapter.g(holder.c());
+                        adapter.areaItems.remove(holder.getAdapterPosition());
+                        adapter.notifyItemRemoved(holder.getAdapterPosition());
                         WatermarkEditorFragment2 owner2 = adapter.owner;
                         Context context2 = adapter.context;
                         WaterMark4 waterMark4 = owner2.watermark;
                         JsonHelper.saveWatermark(context2, 3, waterMark4);
-                        adapter.selectedIndex = holder.c() + 1;
+                        adapter.selectedIndex = holder.getAdapterPosition() + 1;
                         EventUtils.refreshItem(adapter, adapter.selectedIndex);
                         owner2.locationEdit.setText(adapter.areaItems.get(adapter.selectedIndex).getAreaStr());
                         owner2.areaText = adapter.areaItems.get(adapter.selectedIndex).getAreaStr();

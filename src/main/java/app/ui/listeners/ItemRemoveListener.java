@@ -11,7 +11,7 @@ import com.elveren.datetimestamp.helpers.watermark.JsonHelper;
 import com.elveren.datetimestamp.models.watermark.WaterMark12;
 import com.elveren.datetimestamp.models.watermark.WaterMark5;
 import config.ConfigStore;
-import dialogs.SheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import settings.AppSettings;
 
 /**
@@ -50,11 +50,11 @@ public final class ItemRemoveListener implements View.OnClickListener {
                     Context context = holder.adapter.context;
                     settings.getClass();
                     // Default subjects are never removed. The size check keeps at least one entry.
-                    if (!AppSettings.getDefaultSubjects(context).contains(holder.adapter.subjectItems.get(holder.c()).getSubjectStr()) && holder.adapter.subjectItems.size() > 1) {
+                    if (!AppSettings.getDefaultSubjects(context).contains(holder.adapter.subjectItems.get(holder.getAdapterPosition()).getSubjectStr()) && holder.adapter.subjectItems.size() > 1) {
                         // The entry leaves the backing list before the adapter is told about the
                         // removal.
-                        holder.adapter.subjectItems.remove(holder.c());
-                        holder.adapter.g(holder.c());
+                        holder.adapter.subjectItems.remove(holder.getAdapterPosition());
+                        holder.adapter.notifyItemRemoved(holder.getAdapterPosition());
                         WatermarkEditFragment4.OptionAdapter optionAdapter = holder.adapter;
                         JsonHelper jsonHelper = optionAdapter.fragment.jsonHelper;
                         Context context2 = optionAdapter.context;
@@ -65,7 +65,7 @@ public final class ItemRemoveListener implements View.OnClickListener {
                         JsonHelper.saveWatermark(context2, 11, watermark12);
                         // The new selection is one past the value holder.c() returns after the
                         // removal.
-                        holder.adapter.selectedPosition = holder.c() + 1;
+                        holder.adapter.selectedPosition = holder.getAdapterPosition() + 1;
                         holder.adapter.notifyItemChanged(holder.adapter.selectedPosition);
                         holder.adapter.fragment.subjectEdit.setText(holder.adapter.subjectItems.get(holder.adapter.selectedPosition).getSubjectStr());
                         holder.adapter.fragment.savedSubject = holder.adapter.subjectItems.get(holder.adapter.selectedPosition).getSubjectStr();
@@ -76,16 +76,16 @@ public final class ItemRemoveListener implements View.OnClickListener {
                     settings.getClass();
                     // Workshop and note entries are checked against getDefaultEntries, not
                     // getDefaultSubjects.
-                    if (!AppSettings.getDefaultEntries(context3).contains(holder.adapter.workshopItems.get(holder.c()).getWorkshopStr()) && holder.adapter.workshopItems.size() > 1) {
-                        holder.adapter.workshopItems.remove(holder.c());
-                        holder.adapter.g(holder.c());
+                    if (!AppSettings.getDefaultEntries(context3).contains(holder.adapter.workshopItems.get(holder.getAdapterPosition()).getWorkshopStr()) && holder.adapter.workshopItems.size() > 1) {
+                        holder.adapter.workshopItems.remove(holder.getAdapterPosition());
+                        holder.adapter.notifyItemRemoved(holder.getAdapterPosition());
                         WatermarkEditFragment4.OptionAdapter optionAdapter2 = holder.adapter;
                         JsonHelper jsonHelper = optionAdapter2.fragment.jsonHelper;
                         Context context4 = optionAdapter2.context;
                         WaterMark12 watermark122 = optionAdapter2.fragment.watermarkData;
                         jsonHelper.getClass();
                         JsonHelper.saveWatermark(context4, 11, watermark122);
-                        holder.adapter.selectedPosition = holder.c() + 1;
+                        holder.adapter.selectedPosition = holder.getAdapterPosition() + 1;
                         holder.adapter.notifyItemChanged(holder.adapter.selectedPosition);
                         holder.adapter.fragment.subjectEdit.setText(holder.adapter.workshopItems.get(holder.adapter.selectedPosition).getWorkshopStr());
                         holder.adapter.fragment.savedWorkshop = holder.adapter.workshopItems.get(holder.adapter.selectedPosition).getWorkshopStr();
@@ -94,16 +94,16 @@ public final class ItemRemoveListener implements View.OnClickListener {
                     AppSettings settings = holder.adapter.fragment.colorHelper;
                     Context context5 = holder.adapter.context;
                     settings.getClass();
-                    if (!AppSettings.getDefaultEntries(context5).contains(holder.adapter.noteItems.get(holder.c()).getNoteStr()) && holder.adapter.noteItems.size() > 1) {
-                        holder.adapter.noteItems.remove(holder.c());
-                        holder.adapter.g(holder.c());
+                    if (!AppSettings.getDefaultEntries(context5).contains(holder.adapter.noteItems.get(holder.getAdapterPosition()).getNoteStr()) && holder.adapter.noteItems.size() > 1) {
+                        holder.adapter.noteItems.remove(holder.getAdapterPosition());
+                        holder.adapter.notifyItemRemoved(holder.getAdapterPosition());
                         WatermarkEditFragment4.OptionAdapter optionAdapter3 = holder.adapter;
                         JsonHelper jsonHelper = optionAdapter3.fragment.jsonHelper;
                         Context context6 = optionAdapter3.context;
                         WaterMark12 watermark123 = optionAdapter3.fragment.watermarkData;
                         jsonHelper.getClass();
                         JsonHelper.saveWatermark(context6, 11, watermark123);
-                        holder.adapter.selectedPosition = holder.c() + 1;
+                        holder.adapter.selectedPosition = holder.getAdapterPosition() + 1;
                         holder.adapter.notifyItemChanged(holder.adapter.selectedPosition);
                         holder.adapter.fragment.noteEdit.setText(holder.adapter.noteItems.get(holder.adapter.selectedPosition).getNoteStr());
                         holder.adapter.fragment.savedNote = holder.adapter.noteItems.get(holder.adapter.selectedPosition).getNoteStr();
@@ -117,15 +117,15 @@ public final class ItemRemoveListener implements View.OnClickListener {
                     // Expert names have no default-entry check. Any entry can be removed while
                     // more than one remains.
                     if (holder.adapter.expertNameItems.size() > 1) {
-                        holder.adapter.expertNameItems.remove(holder.c());
-                        holder.adapter.g(holder.c());
+                        holder.adapter.expertNameItems.remove(holder.getAdapterPosition());
+                        holder.adapter.notifyItemRemoved(holder.getAdapterPosition());
                         WatermarkEditFragment4.OptionAdapter optionAdapter5 = holder.adapter;
                         JsonHelper jsonHelper = optionAdapter5.fragment.jsonHelper;
                         Context context7 = optionAdapter5.context;
                         WaterMark12 watermark124 = optionAdapter5.fragment.watermarkData;
                         jsonHelper.getClass();
                         JsonHelper.saveWatermark(context7, 11, watermark124);
-                        holder.adapter.selectedPosition = holder.c() + 1;
+                        holder.adapter.selectedPosition = holder.getAdapterPosition() + 1;
                         holder.adapter.notifyItemChanged(holder.adapter.selectedPosition);
                         holder.adapter.fragment.subjectEdit.setText(holder.adapter.expertNameItems.get(holder.adapter.selectedPosition).getExpertNameStr());
                         holder.adapter.fragment.expertName = holder.adapter.expertNameItems.get(holder.adapter.selectedPosition).getExpertNameStr();
@@ -134,15 +134,15 @@ public final class ItemRemoveListener implements View.OnClickListener {
                     // Agenda entries have no default-entry check. Only the last remaining one is
                     // kept.
                     if (holder.adapter.agendaItems.size() > 1) {
-                        holder.adapter.agendaItems.remove(holder.c());
-                        holder.adapter.g(holder.c());
+                        holder.adapter.agendaItems.remove(holder.getAdapterPosition());
+                        holder.adapter.notifyItemRemoved(holder.getAdapterPosition());
                         WatermarkEditFragment4.OptionAdapter optionAdapter6 = holder.adapter;
                         JsonHelper jsonHelper = optionAdapter6.fragment.jsonHelper;
                         Context context8 = optionAdapter6.context;
                         WaterMark12 watermark125 = optionAdapter6.fragment.watermarkData;
                         jsonHelper.getClass();
                         JsonHelper.saveWatermark(context8, 11, watermark125);
-                        holder.adapter.selectedPosition = holder.c() + 1;
+                        holder.adapter.selectedPosition = holder.getAdapterPosition() + 1;
                         holder.adapter.notifyItemChanged(holder.adapter.selectedPosition);
                         holder.adapter.fragment.subjectEdit.setText(holder.adapter.agendaItems.get(holder.adapter.selectedPosition).getAgendaStr());
                         holder.adapter.fragment.savedAgenda = holder.adapter.agendaItems.get(holder.adapter.selectedPosition).getAgendaStr();
@@ -154,15 +154,15 @@ public final class ItemRemoveListener implements View.OnClickListener {
                         holder.adapter.fragment.savedLocation = holder.adapter.locationItems.get(0).getLocationStr();
                     }
                     if (holder.adapter.locationItems.size() > 1) {
-                        holder.adapter.locationItems.remove(holder.c());
-                        holder.adapter.g(holder.c());
+                        holder.adapter.locationItems.remove(holder.getAdapterPosition());
+                        holder.adapter.notifyItemRemoved(holder.getAdapterPosition());
                         WatermarkEditFragment4.OptionAdapter optionAdapter7 = holder.adapter;
                         JsonHelper jsonHelper = optionAdapter7.fragment.jsonHelper;
                         Context context9 = optionAdapter7.context;
                         WaterMark12 watermark126 = optionAdapter7.fragment.watermarkData;
                         jsonHelper.getClass();
                         JsonHelper.saveWatermark(context9, 11, watermark126);
-                        holder.adapter.selectedPosition = holder.c() + 1;
+                        holder.adapter.selectedPosition = holder.getAdapterPosition() + 1;
                         holder.adapter.notifyItemChanged(holder.adapter.selectedPosition);
                         holder.adapter.fragment.locationEdit.setText(holder.adapter.locationItems.get(holder.adapter.selectedPosition).getLocationStr());
                         holder.adapter.fragment.savedCustomLocation = holder.adapter.locationItems.get(holder.adapter.selectedPosition).getLocationStr();
@@ -183,7 +183,7 @@ public final class ItemRemoveListener implements View.OnClickListener {
             }
 
             case 2: {
-                SheetDialog bottomSheetDialog = (BottomSheetDialog) this.view;
+                BottomSheetDialog bottomSheetDialog = (BottomSheetDialog) this.view;
                 String azimuth = SearchFragment.azimuth;
                 bottomSheetDialog.dismiss();
                 return;
@@ -197,9 +197,9 @@ public final class ItemRemoveListener implements View.OnClickListener {
                 preferenceHelper.getClass();
                 // These are the same rules as the option list: defaults and the last entry stay.
                 // The data is saved as WaterMark5 with 4.
-                if (!AppSettings.getDefaultEntries(context10).contains(itemViewHolder.adapter.noteItems.get(itemViewHolder.c()).getNoteStr()) && itemViewHolder.adapter.noteItems.size() > 1) {
-                    itemViewHolder.adapter.noteItems.remove(itemViewHolder.c());
-                    itemViewHolder.adapter.g(itemViewHolder.c());
+                if (!AppSettings.getDefaultEntries(context10).contains(itemViewHolder.adapter.noteItems.get(itemViewHolder.getAdapterPosition()).getNoteStr()) && itemViewHolder.adapter.noteItems.size() > 1) {
+                    itemViewHolder.adapter.noteItems.remove(itemViewHolder.getAdapterPosition());
+                    itemViewHolder.adapter.notifyItemRemoved(itemViewHolder.getAdapterPosition());
                     WatermarkSheetFragment.OptionListAdapter itemAdapter = itemViewHolder.adapter;
                     JsonHelper jsonHelper = itemAdapter.fragment.jsonHelper;
                     Context context11 = itemAdapter.context;
@@ -208,7 +208,7 @@ public final class ItemRemoveListener implements View.OnClickListener {
                     JsonHelper.saveWatermark(context11, 4, watermarkData);
                     // The new selection is one past the value itemViewHolder.c() returns after the
                     // removal.
-                    itemViewHolder.adapter.selectedPosition = itemViewHolder.c() + 1;
+                    itemViewHolder.adapter.selectedPosition = itemViewHolder.getAdapterPosition() + 1;
                     a_2.f(itemViewHolder.adapter, itemViewHolder.adapter.selectedPosition);
                     itemViewHolder.adapter.fragment.noteEditText.setText(itemViewHolder.adapter.noteItems.get(itemViewHolder.adapter.selectedPosition).getNoteStr());
                     itemViewHolder.adapter.fragment.noteValue = itemViewHolder.adapter.noteItems.get(itemViewHolder.adapter.selectedPosition).getNoteStr();

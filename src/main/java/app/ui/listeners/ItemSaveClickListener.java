@@ -1,13 +1,13 @@
 package app.ui.listeners;
 
-import android.support.v4.media.d_2;
+import helpers.FieldError;
 import android.text.TextUtils;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatEditText;
 
 import app.camera.ui.ModelUtils;
-import com.google.android.material.bottomsheet.b_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.elveren.datetimestamp.R;
 import com.elveren.datetimestamp.helpers.BaseWatermarkFragment;
 import com.elveren.datetimestamp.models.watermark.WaterMark1;
@@ -25,10 +25,10 @@ public final class ItemSaveClickListener implements View.OnClickListener {
     public final BaseWatermarkFragment host;
     public final AppCompatEditText editText;
     public final int mode;
-    public final b_2 dialog;
+    public final BottomSheetDialog dialog;
 
     public ItemSaveClickListener(BaseWatermarkFragment baseWatermarkFragment, AppCompatEditText appCompatEditText,
-                                  b_2 bottomSheetDialog, int i) {
+                                  BottomSheetDialog bottomSheetDialog, int i) {
 
         this.mode = i;
         this.host = baseWatermarkFragment;
@@ -43,7 +43,7 @@ public final class ItemSaveClickListener implements View.OnClickListener {
             case 0:
                 WatermarkEditFragment2 editFragment = (WatermarkEditFragment2) host;
                 AppCompatEditText appCompatEditText = editText;
-                b_2 sheetDialog = dialog;
+                BottomSheetDialog sheetDialog = dialog;
                 // Whitespace-only input counts as empty: it shows an error and the sheet stays
                 // open. The sheet is dismissed only after a save.
                 if (!TextUtils.isEmpty(appCompatEditText.getText().toString().trim())) {
@@ -83,13 +83,13 @@ public final class ItemSaveClickListener implements View.OnClickListener {
                     editFragment.refreshPreview();
                     sheetDialog.dismiss();
                 } else {
-                    d_2.b(editFragment.appContext, R.string.empty_field_error, appCompatEditText);
+                    FieldError.show(editFragment.appContext, R.string.empty_field_error, appCompatEditText);
                 }
                 break;
             default:
                 WatermarkSheetFragment sheetFragment = (WatermarkSheetFragment) host;
                 AppCompatEditText appCompatEditText2 = editText;
-                b_2 sheetDialog2 = dialog;
+                BottomSheetDialog sheetDialog2 = dialog;
                 if (!TextUtils.isEmpty(appCompatEditText2.getText().toString().trim())) {
                     sheetFragment.personnelValue = ModelUtils.getTrimmedText(
                             appCompatEditText2);
@@ -123,7 +123,7 @@ public final class ItemSaveClickListener implements View.OnClickListener {
                     sheetFragment.refreshPreview();
                     sheetDialog2.dismiss();
                 } else {
-                    d_2.b(sheetFragment.appContext, R.string.empty_field_error, appCompatEditText2);
+                    FieldError.show(sheetFragment.appContext, R.string.empty_field_error, appCompatEditText2);
                 }
                 break;
         }

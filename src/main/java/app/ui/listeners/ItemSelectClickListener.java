@@ -1,5 +1,6 @@
 package app.ui.listeners;
 
+import androidx.core.content.ContextCompat;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,10 +16,10 @@ import listeners.ItemClickListener;
  * WatermarkEditFragment7 holders; any other value casts it to WatermarkEditFragment3's holder.
  */
 public final class ItemSelectClickListener implements View.OnClickListener {
-    public final RecyclerView.a0_2 holder;
+    public final RecyclerView.ViewHolder holder;
     public final int action;
 
-    public ItemSelectClickListener(final RecyclerView.a0_2 holder, int action) {
+    public ItemSelectClickListener(final RecyclerView.ViewHolder holder, int action) {
         this.action = action;
         this.holder = holder;
     }
@@ -31,16 +32,16 @@ public final class ItemSelectClickListener implements View.OnClickListener {
                     // The old selectedIndex is notified before it is overwritten, because its
                     // value is lost after the assignment. This row is recolored at once with
                     // R.color.selected.
-                    if (viewHolder.adapter.selectedIndex != viewHolder.c()) {
+                    if (viewHolder.adapter.selectedIndex != viewHolder.getAdapterPosition()) {
                         NotifyHelper.notifyHolderItem(viewHolder.adapter, viewHolder.adapter.selectedIndex);
-                        viewHolder.adapter.selectedIndex = viewHolder.c();
-                        viewHolder.textView.setTextColor(d0.a_2.b(viewHolder.adapter.context, R.color.selected));
+                        viewHolder.adapter.selectedIndex = viewHolder.getAdapterPosition();
+                        viewHolder.textView.setTextColor(ContextCompat.getColor(viewHolder.adapter.context, R.color.selected));
                     }
 
                     // The listener runs on every click, even when the row was already selected,
                     // with the row's text and the adapter's kind.
                     ItemClickListener clickListener = viewHolder.adapter.listener;
-                    viewHolder.c();
+                    viewHolder.getAdapterPosition();
                     clickListener.onItemClick(viewHolder.textView.getText().toString(), viewHolder.adapter.kind);
                     break;
                 }
@@ -48,29 +49,29 @@ public final class ItemSelectClickListener implements View.OnClickListener {
                     WatermarkEditFragment7.ItemListAdapter.ItemViewHolder viewHolder = (WatermarkEditFragment7.ItemListAdapter.ItemViewHolder) this.holder;
                     // Same order as above: notify the previously selected position, then replace
                     // it.
-                    if (viewHolder.adapter.selectedPosition != viewHolder.c()) {
+                    if (viewHolder.adapter.selectedPosition != viewHolder.getAdapterPosition()) {
                         EventUtils.refreshItem(viewHolder.adapter, viewHolder.adapter.selectedPosition);
-                        viewHolder.adapter.selectedPosition = viewHolder.c();
-                        viewHolder.titleText.setTextColor(d0.a_2.b(viewHolder.adapter.context, R.color.selected));
+                        viewHolder.adapter.selectedPosition = viewHolder.getAdapterPosition();
+                        viewHolder.titleText.setTextColor(ContextCompat.getColor(viewHolder.adapter.context, R.color.selected));
                     }
 
                     ItemClickListener clickListener = viewHolder.adapter.listener;
-                    viewHolder.c();
+                    viewHolder.getAdapterPosition();
                     clickListener.onItemClick(viewHolder.titleText.getText().toString(), viewHolder.adapter.type);
                     break;
                 }
             default: {
                     WatermarkEditFragment3.ItemAdapter.ItemViewHolder viewHolder = (WatermarkEditFragment3.ItemAdapter.ItemViewHolder) this.holder;
-                    if (viewHolder.adapter.selectedPosition != viewHolder.c()) {
+                    if (viewHolder.adapter.selectedPosition != viewHolder.getAdapterPosition()) {
                         viewHolder.adapter.notifyItemUpdated(viewHolder.adapter.selectedPosition, new Object());
-                        viewHolder.adapter.selectedPosition = viewHolder.c();
-                        viewHolder.nameText.setTextColor(d0.a_2.b(viewHolder.adapter.context, R.color.selected));
+                        viewHolder.adapter.selectedPosition = viewHolder.getAdapterPosition();
+                        viewHolder.nameText.setTextColor(ContextCompat.getColor(viewHolder.adapter.context, R.color.selected));
                     }
 
                     // As in the other branches, the listener fires whether or not the selection
                     // changed.
                     ItemClickListener clickListener = viewHolder.adapter.itemListener;
-                    viewHolder.c();
+                    viewHolder.getAdapterPosition();
                     clickListener.onItemClick(viewHolder.nameText.getText().toString(), viewHolder.adapter.listType);
                     break;
                 }

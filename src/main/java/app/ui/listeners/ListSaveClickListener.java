@@ -3,7 +3,7 @@ package app.ui.listeners;
 import app.watermark.view.WaterMarkView;
 import android.view.View;
 
-import com.google.android.material.bottomsheet.b_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.elveren.datetimestamp.models.DateFormatModel;
 import com.elveren.datetimestamp.models.watermark.WaterMark1;
 import com.elveren.datetimestamp.models.watermark.WaterMark11;
@@ -21,10 +21,10 @@ import settings.AppSettings;
  */
 public final class ListSaveClickListener implements View.OnClickListener {
     public final int mode;
-    public final b_2 dialog;
+    public final BottomSheetDialog dialog;
     public final BaseWatermarkFragment host;
 
-    public ListSaveClickListener(BaseWatermarkFragment baseWatermarkFragment, b_2 bottomSheetDialog, int i) {
+    public ListSaveClickListener(BaseWatermarkFragment baseWatermarkFragment, BottomSheetDialog bottomSheetDialog, int i) {
 
         this.mode = i;
         this.host = baseWatermarkFragment;
@@ -37,7 +37,7 @@ public final class ListSaveClickListener implements View.OnClickListener {
         switch (mode) {
             case 0:
                 WatermarkEditorFragment editorFragment = (WatermarkEditorFragment) host;
-                b_2 sheetDialog = dialog;
+                BottomSheetDialog sheetDialog = dialog;
                 // A null savedDepartment skips the update but still dismisses the sheet. An empty
                 // string is not rejected.
                 if (editorFragment.savedDepartment != null) {
@@ -78,7 +78,7 @@ public final class ListSaveClickListener implements View.OnClickListener {
                 break;
             case 1:
                 WatermarkEditFragment2 editFragment = (WatermarkEditFragment2) host;
-                b_2 sheetDialog2 = dialog;
+                BottomSheetDialog sheetDialog2 = dialog;
                 // Same flow as the department case, applied to the note list. Row 8 holds the note
                 // value.
                 if (editFragment.noteValue != null) {
@@ -113,7 +113,7 @@ public final class ListSaveClickListener implements View.OnClickListener {
                 break;
             default:
                 SearchFragment editorFragment3 = (SearchFragment) host;
-                b_2 sheetDialog3 = dialog;
+                BottomSheetDialog sheetDialog3 = dialog;
                 // Row 3 gets a date rendered with the chosen format. dateFormatIndex must be
                 // within dateFormats, or get throws.
                 editorFragment3.itemModels.get(3).setValue(WaterMarkView.formatCurrentTime(editorFragment3.dateFormats.get(editorFragment3.dateFormatIndex).getDateFormat()));

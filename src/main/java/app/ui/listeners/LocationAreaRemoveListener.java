@@ -33,14 +33,14 @@ public final class LocationAreaRemoveListener extends ClickHandler {
             if (adapter.locationItems.size() > 1) {
                 // The entry at holder.c() is dropped, then the selection moves to holder.c() + 1
                 // in the shortened list. The edit text and stored value follow that entry.
-                adapter.locationItems.remove(holder.c());
-                adapter.g(holder.c());
+                adapter.locationItems.remove(holder.getAdapterPosition());
+                adapter.notifyItemRemoved(holder.getAdapterPosition());
                 WatermarkEditFragment2 owner2 = adapter.owner;
                 Context context = adapter.context;
                 WaterMark1 watermark1 = owner2.watermarkData;
                 // The watermark is saved under key 0 right after the removal.
                 JsonHelper.saveWatermark(context, 0, watermark1);
-                adapter.selectedIndex = holder.c() + 1;
+                adapter.selectedIndex = holder.getAdapterPosition() + 1;
                 NotifyHelper.notifyHolderItem(adapter, adapter.selectedIndex);
                 owner2.locationEditText.setText(adapter.locationItems.get(adapter.selectedIndex).getLocationStr());
                 owner2.locationValue = adapter.locationItems.get(adapter.selectedIndex).getLocationStr();
@@ -51,13 +51,13 @@ public final class LocationAreaRemoveListener extends ClickHandler {
             }
             // Areas follow the same rule, so at least one area entry always remains.
             if (adapter.areaItems.size() > 1) {
-                adapter.areaItems.remove(holder.c());
-                adapter.g(holder.c());
+                adapter.areaItems.remove(holder.getAdapterPosition());
+                adapter.notifyItemRemoved(holder.getAdapterPosition());
                 WatermarkEditFragment2 owner2 = adapter.owner;
                 Context context = adapter.context;
                 WaterMark1 watermark1 = owner2.watermarkData;
                 JsonHelper.saveWatermark(context, 0, watermark1);
-                adapter.selectedIndex = holder.c() + 1;
+                adapter.selectedIndex = holder.getAdapterPosition() + 1;
                 NotifyHelper.notifyHolderItem(adapter, adapter.selectedIndex);
                 owner2.locationEditText.setText(adapter.areaItems.get(adapter.selectedIndex).getAreaStr());
                 owner2.areaValue = adapter.areaItems.get(adapter.selectedIndex).getAreaStr();

@@ -1,5 +1,6 @@
 package app.ui.listeners;
 
+import helpers.FieldError;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatEditText;
@@ -17,7 +18,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Iterator;
 
-import android.support.v4.media.d_2;
 import app.camera.ui.ModelUtils;
 import config.ConfigStore;
 import validation.InputValidator;
@@ -61,13 +61,13 @@ public final class LocationAreaSaveClickListener implements View.OnClickListener
 
                     ConfigStore store = WatermarkEditFragment4.adHelper;
                     fragment.getClass();
-                    TabLayout.g_2 tab = layout.h(0);
+                    TabLayout.Tab tab = layout.getTabAt(0);
                     // the first tab holds the custom entry, the other one the automatic location
-                    if (tab.a()) {
+                    if (tab.isSelected()) {
                         // Empty input returns before anything changes, so the sheet stays open and
                         // the preview is not refreshed.
                         if (InputValidator.isEmpty(textField)) {
-                            d_2.b(fragment.context6, R.string.empty_field_error, textField);
+                            FieldError.show(fragment.context6, R.string.empty_field_error, textField);
                             return;
                         } else {
                             // savedCustomLocation is set before the duplicate scan, so the scan,
@@ -93,7 +93,7 @@ public final class LocationAreaSaveClickListener implements View.OnClickListener
                             }
 
                             if (!exists) {
-                                androidx.recyclerview.widget.b_2.f(locationItems, newLocation, locationItems);
+                                locationItems.add(0, newLocation);
                             }
 
                             // Clear then reselect, so every entry equal to the saved text ends up
@@ -152,10 +152,10 @@ public final class LocationAreaSaveClickListener implements View.OnClickListener
                     ConfigStore store = WatermarkEditFragment2.dialogHelper;
                     fragment.getClass();
                     // As in the location branch, tab 0 is the custom entry.
-                    TabLayout.g_2 tab = layout.h(0);
-                    if (tab.a()) {
+                    TabLayout.Tab tab = layout.getTabAt(0);
+                    if (tab.isSelected()) {
                         if (InputValidator.isEmpty(textField)) {
-                            d_2.b(fragment.context4, R.string.empty_field_error, textField);
+                            FieldError.show(fragment.context4, R.string.empty_field_error, textField);
                             return;
                         } else {
                             fragment.areaValue = ModelUtils.getTrimmedText(textField);

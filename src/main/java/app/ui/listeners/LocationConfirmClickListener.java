@@ -2,14 +2,14 @@ package app.ui.listeners;
 
 import android.view.View;
 
-import com.google.android.material.bottomsheet.b_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.tabs.TabLayout;
 import com.elveren.datetimestamp.helpers.BaseWatermarkFragment;
 import com.elveren.datetimestamp.models.watermark.LocationData;
 
 import java.util.ArrayList;
 
-import dialog.SheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * Confirm handler for a location sheet. Mode 0 expects WatermarkEditFragment, and any other value
@@ -20,7 +20,7 @@ public final class LocationConfirmClickListener implements View.OnClickListener 
     public final BaseWatermarkFragment owner;
     public final int tabIndex;
     public final TabLayout tabs;
-    public final b_2 sheet;
+    public final BottomSheetDialog sheet;
 
     @Override
     public final void onClick(View view) {
@@ -29,7 +29,7 @@ public final class LocationConfirmClickListener implements View.OnClickListener 
                 WatermarkEditFragment ef5 = (WatermarkEditFragment) owner;
                 int tabIndex = this.tabIndex;
                 TabLayout tabs = this.tabs;
-                SheetDialog sheet = this.sheet;
+                BottomSheetDialog sheet = this.sheet;
                 ef5.sheetOpen = false;
 
                 ArrayList<LocationData.CustomLocationItem> customLocations = ef5.waterMark.getLocationData().getCustomLocationItems();
@@ -48,7 +48,7 @@ public final class LocationConfirmClickListener implements View.OnClickListener 
                 }
 
                 // Row 3 is updated only when a location is set, so a null value never reaches it.
-                if (tabs.h(0).a() && ef5.locationValue != null) {
+                if (tabs.getTabAt(0).isSelected() && ef5.locationValue != null) {
                     ef5.itemModels.get(3).setValue(ef5.locationValue);
                     ef5.itemAdapter.updateItem(ef5.itemModels, 3);
                 }
@@ -60,7 +60,7 @@ public final class LocationConfirmClickListener implements View.OnClickListener 
                 WatermarkEditFragment6 owner = (WatermarkEditFragment6) this.owner;
                 int tabIndex = this.tabIndex;
                 TabLayout tabs = this.tabs;
-                SheetDialog sheet = this.sheet;
+                BottomSheetDialog sheet = this.sheet;
                 owner.sheetOpen = false;
 
                 ArrayList<LocationData.CustomLocationItem> customLocations = owner.watermark.getLocationData().getCustomLocationItems();
@@ -79,7 +79,7 @@ public final class LocationConfirmClickListener implements View.OnClickListener 
 
                 // This mode writes to row 7, not row 3, and skips the update when savedLocation is
                 // null.
-                if (tabs.h(0).a() && owner.savedLocation != null) {
+                if (tabs.getTabAt(0).isSelected() && owner.savedLocation != null) {
                     owner.itemModels.get(7).setValue(owner.savedLocation);
                     owner.itemAdapter.updateItem(owner.itemModels, 7);
                 }
@@ -89,7 +89,7 @@ public final class LocationConfirmClickListener implements View.OnClickListener 
         }
     }
 
-    public LocationConfirmClickListener(BaseWatermarkFragment owner, int tabIndex, TabLayout tabs, b_2 sheet, int mode) {
+    public LocationConfirmClickListener(BaseWatermarkFragment owner, int tabIndex, TabLayout tabs, BottomSheetDialog sheet, int mode) {
         this.mode = mode;
         this.owner = owner;
         this.tabIndex = tabIndex;

@@ -1,5 +1,6 @@
 package app.ui.listeners;
 
+import helpers.FieldError;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatEditText;
@@ -28,9 +29,9 @@ public final class LocationConfirmClickListener2  implements View.OnClickListene
     public final TabLayout tabLayout;
     public final AppCompatEditText textInput;
     public final int position;
-    public final com.google.android.material.bottomsheet.b_2 dialog;
+    public final com.google.android.material.bottomsheet.BottomSheetDialog dialog;
 
-    public LocationConfirmClickListener2(WatermarkEditFragment5 editor, TabLayout tabLayout, AppCompatEditText textInput, com.google.android.material.bottomsheet.b_2 dialog) {
+    public LocationConfirmClickListener2(WatermarkEditFragment5 editor, TabLayout tabLayout, AppCompatEditText textInput, com.google.android.material.bottomsheet.BottomSheetDialog dialog) {
         this.mode = 1;
         this.editor = editor;
         this.tabLayout = tabLayout;
@@ -39,7 +40,7 @@ public final class LocationConfirmClickListener2  implements View.OnClickListene
         this.dialog = dialog;
     }
 
-    public LocationConfirmClickListener2(SearchFragment editor, AppCompatEditText textInput, TabLayout tabLayout, com.google.android.material.bottomsheet.b_2 dialog) {
+    public LocationConfirmClickListener2(SearchFragment editor, AppCompatEditText textInput, TabLayout tabLayout, com.google.android.material.bottomsheet.BottomSheetDialog dialog) {
         this.mode = 0;
         this.editor = editor;
         this.textInput = textInput;
@@ -72,7 +73,7 @@ public final class LocationConfirmClickListener2  implements View.OnClickListene
                 }
                 // Row 2 is hard-coded and matches this mode's position. The row is rewritten
                 // whenever tab 0 is selected and an area exists, even straight after the fallback.
-                if (this.tabLayout.h(0).a() && fragment.savedArea != null) {
+                if (this.tabLayout.getTabAt(0).isSelected() && fragment.savedArea != null) {
                     fragment.itemModels.get(2).setValue(fragment.savedArea);
                     fragment.itemAdapter.updateItem(fragment.itemModels, 2);
                 }
@@ -83,10 +84,10 @@ public final class LocationConfirmClickListener2  implements View.OnClickListene
             case 1: {
                 WatermarkEditFragment5 fragment = (WatermarkEditFragment5) editor;
                 // first tab holds a custom value, the second the automatic one
-                if (this.tabLayout.h(0).a()) {
+                if (this.tabLayout.getTabAt(0).isSelected()) {
                     // Empty input shows the error and keeps the dialog open, with no data changed.
                     if (InputValidator.isEmpty(this.textInput)) {
-                        android.support.v4.media.d_2.b(fragment.context, R.string.empty_field_error, this.textInput);
+                        FieldError.show(fragment.context, R.string.empty_field_error, this.textInput);
                         return;
                     }
                     fragment.savedLocation = ModelUtils.readText(this.textInput);
@@ -107,7 +108,7 @@ public final class LocationConfirmClickListener2  implements View.OnClickListene
                         }
                     }
                     if (!alreadyAdded) {
-                        androidx.recyclerview.widget.b_2.f(customLocationItems, item, customLocationItems);
+                        customLocationItems.add(0, item);
                     }
                     // Clearing every item first leaves only matching locations selected; without
                     // duplicates that is exactly one.

@@ -1,5 +1,6 @@
 package app.ui.listeners;
 
+import helpers.FieldError;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatEditText;
@@ -52,11 +53,11 @@ public final class LocationSaveClickListener2 implements View.OnClickListener {
         watermarkEditFragment2.getClass();
         // The branch depends on tabLayout.h(0).a(). The first branch saves typed text and sets
         // locationMode 1. The other saves the automatic location and sets locationMode 0.
-        if (tabLayout.h(0).a()) {
+        if (tabLayout.getTabAt(0).isSelected()) {
             // Empty input returns here. The watermark data is not changed, and the sheet stays
             // open because dismiss is only reached at the end.
             if (InputValidator.isEmpty(appCompatEditText)) {
-                android.support.v4.media.d_2.b(watermarkEditFragment2.context4, R.string.empty_field_error, appCompatEditText);
+                FieldError.show(watermarkEditFragment2.context4, R.string.empty_field_error, appCompatEditText);
                 return;
             }
 
@@ -88,7 +89,7 @@ public final class LocationSaveClickListener2 implements View.OnClickListener {
             }
 
             if (!exists) {
-                androidx.recyclerview.widget.b_2.f(alternatePersonnelList, alternatePersonnelObj, alternatePersonnelList);
+                alternatePersonnelList.add(0, alternatePersonnelObj);
             }
 
             // All entries are deselected first, then every entry equal to the saved value is

@@ -1,5 +1,6 @@
 package app.ui.listeners;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import android.view.View;
 
 import com.elveren.datetimestamp.helpers.BaseWatermarkFragment;
@@ -37,7 +38,7 @@ public final class MultiActionListener implements View.OnClickListener
             case 0:
             {
                 WatermarkOptionsFragment optionsFragment = (WatermarkOptionsFragment) this.listener;
-                dialogs.SheetDialog sheetDialog = (com.google.android.material.bottomsheet.BottomSheetDialog) this.payload;
+                BottomSheetDialog sheetDialog = (com.google.android.material.bottomsheet.BottomSheetDialog) this.payload;
                 optionsFragment.sheetOpen = false;
                 sheetDialog.dismiss();
                 break;
@@ -47,7 +48,7 @@ public final class MultiActionListener implements View.OnClickListener
             case 1:
             {
                 WatermarkEditFragment2 editFragment = (WatermarkEditFragment2) this.listener;
-                dialogs.SheetDialog sheetDialog = (com.google.android.material.bottomsheet.BottomSheetDialog) this.payload;
+                BottomSheetDialog sheetDialog = (com.google.android.material.bottomsheet.BottomSheetDialog) this.payload;
                 if (editFragment.subjectValue != null) {
                     editFragment.sheetOpen = false;
                     WaterMark1.SubjectData subjectData = editFragment.watermarkData.getSubjectData();
@@ -84,7 +85,7 @@ public final class MultiActionListener implements View.OnClickListener
             case 2:
             {
                 WatermarkEditorFragment2 editorFragment = (WatermarkEditorFragment2) this.listener;
-                dialogs.SheetDialog confirmDialog = (com.google.android.material.bottomsheet.BottomSheetDialog) this.payload;
+                BottomSheetDialog confirmDialog = (com.google.android.material.bottomsheet.BottomSheetDialog) this.payload;
                 try
                 {
                     // When the logo was not changed but a preview bitmap exists, the bitmap is
@@ -143,7 +144,7 @@ public final class MultiActionListener implements View.OnClickListener
             case 3:
             {
                 WatermarkSheetFragment sheetFragment = (WatermarkSheetFragment) this.listener;
-                dialogs.SheetDialog sheetDialog = (com.google.android.material.bottomsheet.BottomSheetDialog) this.payload;
+                BottomSheetDialog sheetDialog = (com.google.android.material.bottomsheet.BottomSheetDialog) this.payload;
                 if (sheetFragment.personnelValue != null)
                 {
                     sheetFragment.sheetOpen = false;

@@ -1,12 +1,12 @@
 package app.ui.listeners;
 
-import android.support.v4.media.d_2;
+import helpers.FieldError;
 import android.text.TextUtils;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatEditText;
 
-import com.google.android.material.bottomsheet.b_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.elveren.datetimestamp.R;
 import com.elveren.datetimestamp.helpers.BaseWatermarkFragment;
 import com.elveren.datetimestamp.models.watermark.WaterMark2;
@@ -15,7 +15,7 @@ import com.elveren.datetimestamp.models.watermark.WaterMark6;
 import com.elveren.datetimestamp.models.watermark.WaterMark7;
 
 import app.camera.ui.ModelUtils;
-import dialog.SheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -30,7 +30,7 @@ public final class MultiConfirmClickListener implements View.OnClickListener {
     public final int mode;
     public final BaseWatermarkFragment owner;
     public final AppCompatEditText input;
-    public final b_2 sheet;
+    public final BottomSheetDialog sheet;
 
     @Override
     public final void onClick(View view) {
@@ -42,7 +42,7 @@ public final class MultiConfirmClickListener implements View.OnClickListener {
             case 0: {
                 WatermarkEditFragment editor = (WatermarkEditFragment) owner;
                 AppCompatEditText inputField = input;
-                SheetDialog dialog = sheet;
+                BottomSheetDialog dialog = sheet;
 
                 // Text that is only whitespace counts as empty. The else branch leaves the sheet
                 // open and changes no data.
@@ -88,14 +88,14 @@ public final class MultiConfirmClickListener implements View.OnClickListener {
                     editor.itemAdapter.updateItem(editor.itemModels, 1);
                     editor.refreshPreview();
                 } else {
-                    d_2.b(editor.context2, R.string.empty_field_error, inputField);
+                    FieldError.show(editor.context2, R.string.empty_field_error, inputField);
                 }
                 break;
             }
             case 1: {
                 WatermarkEditorFragment2 editorFragment2 = (WatermarkEditorFragment2) owner;
                 AppCompatEditText inputField = input;
-                SheetDialog sheetView = sheet;
+                BottomSheetDialog sheetView = sheet;
 
                 if (!TextUtils.isEmpty(inputField.getText().toString().trim())) {
                     editorFragment2.sheetChanged = false;
@@ -134,14 +134,14 @@ public final class MultiConfirmClickListener implements View.OnClickListener {
                     // updated.
                     sheetView.dismiss();
                 } else {
-                    d_2.b(editorFragment2.context5, R.string.empty_field_error, inputField);
+                    FieldError.show(editorFragment2.context5, R.string.empty_field_error, inputField);
                 }
                 break;
             }
             case 2: {
                 WatermarkEditFragment7 fragment = (WatermarkEditFragment7) owner;
                 AppCompatEditText inputField = input;
-                SheetDialog sheetInstance = sheet;
+                BottomSheetDialog sheetInstance = sheet;
 
                 if (!TextUtils.isEmpty(inputField.getText().toString().trim())) {
                     fragment.savedNote = ModelUtils.getTrimmedText(inputField);
@@ -188,7 +188,7 @@ public final class MultiConfirmClickListener implements View.OnClickListener {
             default: {
                 WatermarkEditFragment5 editor = (WatermarkEditFragment5) owner;
                 AppCompatEditText input = this.input;
-                SheetDialog sheet = this.sheet;
+                BottomSheetDialog sheet = this.sheet;
                 if (!TextUtils.isEmpty(input.getText().toString().trim())) {
                     editor.savedCompany = ModelUtils.getTrimmedText(input);
                     editor.editingActive = false;
@@ -236,7 +236,7 @@ public final class MultiConfirmClickListener implements View.OnClickListener {
                     editor.refreshPreview();
                     sheet.dismiss();
                 } else {
-                    d_2.b(editor.hostContext, R.string.empty_field_error, input);
+                    FieldError.show(editor.hostContext, R.string.empty_field_error, input);
                 }
                 break;
             }
@@ -247,7 +247,7 @@ public final class MultiConfirmClickListener implements View.OnClickListener {
     /**
      * The mode comes last. See the class comment for which owner type each mode expects.
      */
-    public MultiConfirmClickListener(BaseWatermarkFragment owner, AppCompatEditText input, b_2 sheet, int mode) {
+    public MultiConfirmClickListener(BaseWatermarkFragment owner, AppCompatEditText input, BottomSheetDialog sheet, int mode) {
         this.mode = mode;
         this.owner = owner;
         this.input = input;

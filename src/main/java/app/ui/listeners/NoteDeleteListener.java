@@ -31,11 +31,11 @@ public final class NoteDeleteListener extends ClickHandler {
         // rule, the last remaining note also stays, because removal needs more than one entry.
         ArrayList defaultNotes = AppSettings.getDefaultEntries(adapterContext);
         // notes from the default list are never removed
-        if (!defaultNotes.contains(this.holder.adapter.noteItems.get(this.holder.c()).getNoteStr()) && this.holder.adapter.noteItems.size() > 1) {
+        if (!defaultNotes.contains(this.holder.adapter.noteItems.get(this.holder.getAdapterPosition()).getNoteStr()) && this.holder.adapter.noteItems.size() > 1) {
             // The note is removed from the list before the adapter is notified, so the counts
             // agree. The watermark is then saved to slot 0.
-            this.holder.adapter.noteItems.remove(this.holder.c());
-            this.holder.adapter.g(this.holder.c());
+            this.holder.adapter.noteItems.remove(this.holder.getAdapterPosition());
+            this.holder.adapter.notifyItemRemoved(this.holder.getAdapterPosition());
             JsonHelper jsonHelper = this.holder.adapter.fragment.jsonHelper;
             Context context = this.holder.adapter.context;
             WaterMark1 waterMarkData = this.holder.adapter.fragment.watermarkData;
@@ -43,7 +43,7 @@ public final class NoteDeleteListener extends ClickHandler {
             JsonHelper.saveWatermark(context, 0, waterMarkData);
             // The edit text and noteValue both take the text of the entry at the new
             // selectedIndex.
-            this.holder.adapter.selectedIndex = this.holder.c() + 1;
+            this.holder.adapter.selectedIndex = this.holder.getAdapterPosition() + 1;
             NotifyHelper.notifyHolderItem(this.holder.adapter, this.holder.adapter.selectedIndex);
             this.holder.adapter.fragment.noteEditText.setText(this.holder.adapter.noteItems.get(this.holder.adapter.selectedIndex).getNoteStr());
             this.holder.adapter.fragment.noteValue = this.holder.adapter.noteItems.get(this.holder.adapter.selectedIndex).getNoteStr();

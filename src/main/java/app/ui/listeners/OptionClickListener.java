@@ -81,7 +81,7 @@ public final class OptionClickListener
             }
             // Item 2 is hard-coded here and matches the index set by the constructor. A null
             // locationValue skips the update.
-            if (tablayout.h(0).a() && watermarkeditorfragment2.locationValue != null)
+            if (tablayout.getTabAt(0).isSelected() && watermarkeditorfragment2.locationValue != null)
             {
                 watermarkeditorfragment2.itemModels.get(2).setValue(watermarkeditorfragment2.locationValue);
                 watermarkeditorfragment2.itemAdapter.updateItem(watermarkeditorfragment2.itemModels, 2);

@@ -9,7 +9,7 @@ import com.google.android.material.tabs.TabLayout;
  * nothing.
  */
 public final class PagerTabListener
-    implements com.google.android.material.tabs.TabLayout.d_2
+    implements com.google.android.material.tabs.TabLayout.OnTabSelectedListener
 {
     public final ViewPager2 pager;
 
@@ -19,18 +19,18 @@ public final class PagerTabListener
     }
 
     @Override
-    public final void a()
+    public final void onTabReselected(TabLayout.Tab tab)
     {
     }
 
     @Override
-    public final void b(TabLayout.Tab tab)
+    public final void onTabSelected(TabLayout.Tab tab)
     {
-        pager.setCurrentItem(tab.d);
+        pager.setCurrentItem(tab.getPosition());
     }
 
     @Override
-    public final void c()
+    public final void onTabUnselected(TabLayout.Tab tab)
     {
     }
 }

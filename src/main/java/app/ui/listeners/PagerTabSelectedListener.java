@@ -7,7 +7,7 @@ import com.google.android.material.tabs.TabLayout;
 /**
  * Keeps ViewPager2 in sync when a tab is selected.
  */
-public final class PagerTabSelectedListener implements TabLayout.d_2 {
+public final class PagerTabSelectedListener implements TabLayout.OnTabSelectedListener {
 
     public final ViewPager2 pager;
 
@@ -16,17 +16,17 @@ public final class PagerTabSelectedListener implements TabLayout.d_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onTabReselected(TabLayout.Tab tab) {
     }
 
     @Override
-    public final void b(TabLayout.f_2 tab) {
+    public final void onTabSelected(TabLayout.Tab tab) {
         // The value of tab.d is used directly as the page index, so tabs and pages must be in the
         // same order.
-        this.pager.setCurrentItem(tab.d);
+        this.pager.setCurrentItem(tab.getPosition());
     }
 
     @Override
-    public final void c() {
+    public final void onTabUnselected(TabLayout.Tab tab) {
     }
 }

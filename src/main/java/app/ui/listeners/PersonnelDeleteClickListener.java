@@ -34,9 +34,9 @@ public final class PersonnelDeleteClickListener extends ClickHandler {
             WatermarkEditFragment2.OptionAdapter.OptionViewHolder optionViewHolder = this.holder;
             // The entry is removed from the list first. The adapter's g is then called with the
             // same c() position.
-            optionViewHolder.adapter.personnelItems.remove(optionViewHolder.c());
+            optionViewHolder.adapter.personnelItems.remove(optionViewHolder.getAdapterPosition());
             WatermarkEditFragment2.OptionAdapter.OptionViewHolder optionViewHolder2 = this.holder;
-            optionViewHolder2.adapter.g(optionViewHolder2.c());
+            optionViewHolder2.adapter.notifyItemRemoved(optionViewHolder2.getAdapterPosition());
             WatermarkEditFragment2.OptionAdapter adapter2 = this.holder.adapter;
             JsonHelper jsonHelper = adapter2.fragment.jsonHelper;
             Context context = adapter2.context;
@@ -49,7 +49,7 @@ public final class PersonnelDeleteClickListener extends ClickHandler {
             // The new selection is the removed position plus one. For example, removing position 2
             // sets selectedIndex to 3. The edit text and personnelValue are then read from that
             // index.
-            optionViewHolder3.adapter.selectedIndex = optionViewHolder3.c() + 1;
+            optionViewHolder3.adapter.selectedIndex = optionViewHolder3.getAdapterPosition() + 1;
             WatermarkEditFragment2.OptionAdapter adapter3 = this.holder.adapter;
             NotifyHelper.notifyHolderItem(adapter3, adapter3.selectedIndex);
             WatermarkEditFragment2.OptionAdapter adapter4 = this.holder.adapter;

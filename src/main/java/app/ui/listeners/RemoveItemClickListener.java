@@ -12,7 +12,7 @@ import com.elveren.datetimestamp.models.watermark.WaterMark11;
 import com.elveren.datetimestamp.models.watermark.WaterMark5;
 
 import settings.AppSettings;
-import dialogs.SheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import app.camera.ui.EventUtils;
 import config.ConfigStore;
 
@@ -43,17 +43,17 @@ public final class RemoveItemClickListener implements View.OnClickListener {
                     Context context = sheetAdapter.context;
                     // A subject is removed only if it is not among the saved subjects and at least
                     // one other subject remains. A list of one is therefore never emptied.
-                    if (!AppSettings.getDefaultSubjects(context).contains(sheetAdapter.subjectItems.get(itemHolder.c()).getSubjectStr()) && sheetAdapter.subjectItems.size() > 1) {
+                    if (!AppSettings.getDefaultSubjects(context).contains(sheetAdapter.subjectItems.get(itemHolder.getAdapterPosition()).getSubjectStr()) && sheetAdapter.subjectItems.size() > 1) {
                         // The backing list is changed before sheetAdapter.g is called with the
                         // same holder position.
-                        sheetAdapter.subjectItems.remove(itemHolder.c());
-                        sheetAdapter.g(itemHolder.c());
+                        sheetAdapter.subjectItems.remove(itemHolder.getAdapterPosition());
+                        sheetAdapter.notifyItemRemoved(itemHolder.getAdapterPosition());
                         Context saveContext = sheetAdapter.context;
                         WaterMark11 waterMark11 = watermarkEditorFragment.watermarkConfig;
                         // Every branch of this sheet saves the watermark config with the argument
                         // 10 right after a removal.
                         JsonHelper.saveWatermark(saveContext, 10, waterMark11);
-                        sheetAdapter.selectedPosition = itemHolder.c() + 1;
+                        sheetAdapter.selectedPosition = itemHolder.getAdapterPosition() + 1;
                         EventUtils.refreshItem(sheetAdapter, sheetAdapter.selectedPosition);
                         watermarkEditorFragment.subjectInput.setText(sheetAdapter.subjectItems.get(sheetAdapter.selectedPosition).getSubjectStr());
                         watermarkEditorFragment.savedSubject = sheetAdapter.subjectItems.get(sheetAdapter.selectedPosition).getSubjectStr();
@@ -64,13 +64,13 @@ public final class RemoveItemClickListener implements View.OnClickListener {
                     Context context = sheetAdapter.context;
                     // Notes, agendas and departments are checked against getSavedValues, not
                     // getSavedSubjects. The keep-the-last-row rule is the same.
-                    if (!AppSettings.getDefaultEntries(context).contains(sheetAdapter.noteItems.get(itemHolder.c()).getNoteStr()) && sheetAdapter.noteItems.size() > 1) {
-                        sheetAdapter.noteItems.remove(itemHolder.c());
-                        sheetAdapter.g(itemHolder.c());
+                    if (!AppSettings.getDefaultEntries(context).contains(sheetAdapter.noteItems.get(itemHolder.getAdapterPosition()).getNoteStr()) && sheetAdapter.noteItems.size() > 1) {
+                        sheetAdapter.noteItems.remove(itemHolder.getAdapterPosition());
+                        sheetAdapter.notifyItemRemoved(itemHolder.getAdapterPosition());
                         Context saveContext = sheetAdapter.context;
                         WaterMark11 waterMark11 = watermarkEditorFragment.watermarkConfig;
                         JsonHelper.saveWatermark(saveContext, 10, waterMark11);
-                        sheetAdapter.selectedPosition = itemHolder.c() + 1;
+                        sheetAdapter.selectedPosition = itemHolder.getAdapterPosition() + 1;
                         EventUtils.refreshItem(sheetAdapter, sheetAdapter.selectedPosition);
                         watermarkEditorFragment.noteInput.setText(sheetAdapter.noteItems.get(sheetAdapter.selectedPosition).getNoteStr());
                         watermarkEditorFragment.savedNote = sheetAdapter.noteItems.get(sheetAdapter.selectedPosition).getNoteStr();
@@ -79,13 +79,13 @@ public final class RemoveItemClickListener implements View.OnClickListener {
                     WatermarkEditorFragment.SheetAdapter sheetAdapter = itemHolder.adapter;
                     WatermarkEditorFragment watermarkEditorFragment = sheetAdapter.fragment;
                     Context context = sheetAdapter.context;
-                    if (!AppSettings.getDefaultEntries(context).contains(sheetAdapter.agendaItems.get(itemHolder.c()).getAgendaStr()) && sheetAdapter.agendaItems.size() > 1) {
-                        sheetAdapter.agendaItems.remove(itemHolder.c());
-                        sheetAdapter.g(itemHolder.c());
+                    if (!AppSettings.getDefaultEntries(context).contains(sheetAdapter.agendaItems.get(itemHolder.getAdapterPosition()).getAgendaStr()) && sheetAdapter.agendaItems.size() > 1) {
+                        sheetAdapter.agendaItems.remove(itemHolder.getAdapterPosition());
+                        sheetAdapter.notifyItemRemoved(itemHolder.getAdapterPosition());
                         Context saveContext = sheetAdapter.context;
                         WaterMark11 waterMark11 = watermarkEditorFragment.watermarkConfig;
                         JsonHelper.saveWatermark(saveContext, 10, waterMark11);
-                        sheetAdapter.selectedPosition = itemHolder.c() + 1;
+                        sheetAdapter.selectedPosition = itemHolder.getAdapterPosition() + 1;
                         EventUtils.refreshItem(sheetAdapter, sheetAdapter.selectedPosition);
                         watermarkEditorFragment.agendaInput.setText(sheetAdapter.agendaItems.get(sheetAdapter.selectedPosition).getAgendaStr());
                         watermarkEditorFragment.savedAgenda = sheetAdapter.agendaItems.get(sheetAdapter.selectedPosition).getAgendaStr();
@@ -94,13 +94,13 @@ public final class RemoveItemClickListener implements View.OnClickListener {
                     WatermarkEditorFragment.SheetAdapter sheetAdapter = itemHolder.adapter;
                     WatermarkEditorFragment watermarkEditorFragment = sheetAdapter.fragment;
                     Context context = sheetAdapter.context;
-                    if (!AppSettings.getDefaultEntries(context).contains(sheetAdapter.departmentItems.get(itemHolder.c()).getDepartmentStr()) && sheetAdapter.departmentItems.size() > 1) {
-                        sheetAdapter.departmentItems.remove(itemHolder.c());
-                        sheetAdapter.g(itemHolder.c());
+                    if (!AppSettings.getDefaultEntries(context).contains(sheetAdapter.departmentItems.get(itemHolder.getAdapterPosition()).getDepartmentStr()) && sheetAdapter.departmentItems.size() > 1) {
+                        sheetAdapter.departmentItems.remove(itemHolder.getAdapterPosition());
+                        sheetAdapter.notifyItemRemoved(itemHolder.getAdapterPosition());
                         Context saveContext = sheetAdapter.context;
                         WaterMark11 waterMark11 = watermarkEditorFragment.watermarkConfig;
                         JsonHelper.saveWatermark(saveContext, 10, waterMark11);
-                        sheetAdapter.selectedPosition = itemHolder.c() + 1;
+                        sheetAdapter.selectedPosition = itemHolder.getAdapterPosition() + 1;
                         EventUtils.refreshItem(sheetAdapter, sheetAdapter.selectedPosition);
                         watermarkEditorFragment.subjectInput.setText(sheetAdapter.departmentItems.get(sheetAdapter.selectedPosition).getDepartmentStr());
                         watermarkEditorFragment.savedDepartment = sheetAdapter.departmentItems.get(sheetAdapter.selectedPosition).getDepartmentStr();
@@ -114,14 +114,14 @@ public final class RemoveItemClickListener implements View.OnClickListener {
                     }
                     // With two or more rows, the tapped row is removed and the config is saved.
                     if (itemHolder.adapter.locationItems.size() > 1) {
-                        itemHolder.adapter.locationItems.remove(itemHolder.c());
-                        itemHolder.adapter.g(itemHolder.c());
+                        itemHolder.adapter.locationItems.remove(itemHolder.getAdapterPosition());
+                        itemHolder.adapter.notifyItemRemoved(itemHolder.getAdapterPosition());
                         WatermarkEditorFragment.SheetAdapter sheetAdapter = itemHolder.adapter;
                         WatermarkEditorFragment watermarkEditorFragment = sheetAdapter.fragment;
                         Context context = sheetAdapter.context;
                         WaterMark11 waterMark11 = watermarkEditorFragment.watermarkConfig;
                         JsonHelper.saveWatermark(context, 10, waterMark11);
-                        sheetAdapter.selectedPosition = itemHolder.c() + 1;
+                        sheetAdapter.selectedPosition = itemHolder.getAdapterPosition() + 1;
                         EventUtils.refreshItem(sheetAdapter, sheetAdapter.selectedPosition);
                         watermarkEditorFragment.locationInput.setText(sheetAdapter.locationItems.get(sheetAdapter.selectedPosition).getLocationStr());
                         watermarkEditorFragment.savedLocation = sheetAdapter.locationItems.get(sheetAdapter.selectedPosition).getLocationStr();
@@ -131,7 +131,7 @@ public final class RemoveItemClickListener implements View.OnClickListener {
             }
             case 1: {
                 // Action 1 only closes the dialog.
-                SheetDialog sheetDialog = (BottomSheetDialog) this.target;
+                BottomSheetDialog sheetDialog = (BottomSheetDialog) this.target;
                 ConfigStore configStore = WatermarkEditFragment.configStore;
                 sheetDialog.dismiss();
                 return;
@@ -154,14 +154,14 @@ public final class RemoveItemClickListener implements View.OnClickListener {
                         optionListAdapter.fragment.subjectCache = optionListAdapter.locationItems.get(0).getLocationStr();
                     }
                     if (optionViewHolder.adapter.locationItems.size() > 1) {
-                        optionViewHolder.adapter.locationItems.remove(optionViewHolder.c());
-                        optionViewHolder.adapter.g(optionViewHolder.c());
+                        optionViewHolder.adapter.locationItems.remove(optionViewHolder.getAdapterPosition());
+                        optionViewHolder.adapter.notifyItemRemoved(optionViewHolder.getAdapterPosition());
                         WatermarkSheetFragment.OptionListAdapter optionListAdapter = optionViewHolder.adapter;
                         WatermarkSheetFragment watermarkSheetFragment = optionListAdapter.fragment;
                         Context context = optionListAdapter.context;
                         WaterMark5 waterMark5 = watermarkSheetFragment.watermarkData;
                         JsonHelper.saveWatermark(context, 4, waterMark5);
-                        optionListAdapter.selectedPosition = optionViewHolder.c() + 1;
+                        optionListAdapter.selectedPosition = optionViewHolder.getAdapterPosition() + 1;
                         optionListAdapter.notifyItemChanged(optionListAdapter.selectedPosition);
                         watermarkSheetFragment.locationEditText.setText(optionListAdapter.locationItems.get(optionListAdapter.selectedPosition).getLocationStr());
                         watermarkSheetFragment.locationValue = optionListAdapter.locationItems.get(optionListAdapter.selectedPosition).getLocationStr();
@@ -173,14 +173,14 @@ public final class RemoveItemClickListener implements View.OnClickListener {
                     // Area rows follow the same two-or-more rule. The chosen area text goes into
                     // locationEditText and areaValueCache.
                     if (optionViewHolder.adapter.areaItems.size() > 1) {
-                        optionViewHolder.adapter.areaItems.remove(optionViewHolder.c());
-                        optionViewHolder.adapter.g(optionViewHolder.c());
+                        optionViewHolder.adapter.areaItems.remove(optionViewHolder.getAdapterPosition());
+                        optionViewHolder.adapter.notifyItemRemoved(optionViewHolder.getAdapterPosition());
                         WatermarkSheetFragment.OptionListAdapter optionListAdapter = optionViewHolder.adapter;
                         WatermarkSheetFragment watermarkSheetFragment = optionListAdapter.fragment;
                         Context context = optionListAdapter.context;
                         WaterMark5 waterMark5 = watermarkSheetFragment.watermarkData;
                         JsonHelper.saveWatermark(context, 4, waterMark5);
-                        optionListAdapter.selectedPosition = optionViewHolder.c() + 1;
+                        optionListAdapter.selectedPosition = optionViewHolder.getAdapterPosition() + 1;
                         optionListAdapter.notifyItemChanged(optionListAdapter.selectedPosition);
                         watermarkSheetFragment.locationEditText.setText(optionListAdapter.areaItems.get(optionListAdapter.selectedPosition).getAreaStr());
                         watermarkSheetFragment.areaValueCache = optionListAdapter.areaItems.get(optionListAdapter.selectedPosition).getAreaStr();

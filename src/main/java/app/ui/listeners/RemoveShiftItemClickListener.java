@@ -29,9 +29,9 @@ public final class RemoveShiftItemClickListener extends ClickHandler {
         if (this.holder.adapter.shiftItems.size() > 1) {
             // The last remaining shift is never removed.
             WatermarkEditFragment2.OptionAdapter.OptionViewHolder optionViewHolder = this.holder;
-            optionViewHolder.adapter.shiftItems.remove(optionViewHolder.c());
+            optionViewHolder.adapter.shiftItems.remove(optionViewHolder.getAdapterPosition());
             WatermarkEditFragment2.OptionAdapter.OptionViewHolder optionViewHolder2 = this.holder;
-            optionViewHolder2.adapter.g(optionViewHolder2.c());
+            optionViewHolder2.adapter.notifyItemRemoved(optionViewHolder2.getAdapterPosition());
 
             WatermarkEditFragment2.OptionAdapter optionAdapter = this.holder.adapter;
             optionAdapter.fragment.jsonHelper.getClass();
@@ -42,7 +42,7 @@ public final class RemoveShiftItemClickListener extends ClickHandler {
             WatermarkEditFragment2.OptionAdapter.OptionViewHolder optionViewHolder3 = this.holder;
             // Example: if c() returns 1, selectedIndex becomes 2. The index must stay below
             // shiftItems.size(), or the get calls below throw IndexOutOfBoundsException.
-            optionViewHolder3.adapter.selectedIndex = optionViewHolder3.c() + 1;
+            optionViewHolder3.adapter.selectedIndex = optionViewHolder3.getAdapterPosition() + 1;
             WatermarkEditFragment2.OptionAdapter optionAdapter2 = this.holder.adapter;
             NotifyHelper.notifyHolderItem(optionAdapter2, optionAdapter2.selectedIndex);
 

@@ -24,9 +24,9 @@ public final class RemoveSubjectClickListener extends clicks.ClickHandler
         adapter.owner.settingsHelper.getClass();
         ArrayList<String> presets = settings.AppSettings.getDefaultSubjects(adapter.context);
         // Preset subjects and the last remaining subject cannot be removed
-        if (!presets.contains(this.subjectAdapterHolder.adapter.subjects.get(this.subjectAdapterHolder.c()).getSubjectStr()) && this.subjectAdapterHolder.adapter.subjects.size()>1) {
-            this.subjectAdapterHolder.adapter.subjects.remove(this.subjectAdapterHolder.c());
-            this.subjectAdapterHolder.adapter.e();
+        if (!presets.contains(this.subjectAdapterHolder.adapter.subjects.get(this.subjectAdapterHolder.getAdapterPosition()).getSubjectStr()) && this.subjectAdapterHolder.adapter.subjects.size()>1) {
+            this.subjectAdapterHolder.adapter.subjects.remove(this.subjectAdapterHolder.getAdapterPosition());
+            this.subjectAdapterHolder.adapter.notifyDataSetChanged();
             WatermarkEditFragment2.OptionAdapter adapter1 = this.subjectAdapterHolder.adapter;
             adapter1.owner.jsonHelper.getClass();
             // The watermark is saved with slot 0 right after the removal, before the selection
@@ -34,7 +34,7 @@ public final class RemoveSubjectClickListener extends clicks.ClickHandler
             JsonHelper.saveWatermark(adapter1.context, 0, adapter1.owner.watermarkData);
             // The selection becomes c() plus one. The edit text and subject value are then read
             // from that entry, so they follow the new selection.
-            this.subjectAdapterHolder.adapter.selectedIndex = this.subjectAdapterHolder.c() + 1;
+            this.subjectAdapterHolder.adapter.selectedIndex = this.subjectAdapterHolder.getAdapterPosition() + 1;
             WatermarkEditFragment2.OptionAdapter adapter2 = this.subjectAdapterHolder.adapter;
             NotifyHelper.notifyHolderItem(adapter2, adapter2.selectedIndex);
             WatermarkEditFragment2.OptionAdapter adapter3 = this.subjectAdapterHolder.adapter;

@@ -1,5 +1,7 @@
 package app.ui.listeners;
 
+import helpers.FieldError;
+import androidx.appcompat.app.AppCompatDialog;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatEditText;
@@ -30,7 +32,7 @@ public final class SaveLocationAreaClickListener implements View.OnClickListener
     public final TabLayout tabs;
     public final AppCompatEditText editText;
     public final int position;
-    public final com.google.android.material.bottomsheet.b_2 dialog;
+    public final com.google.android.material.bottomsheet.BottomSheetDialog dialog;
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
@@ -40,14 +42,14 @@ public final class SaveLocationAreaClickListener implements View.OnClickListener
                 TabLayout tabLayout = this.tabs;
                 AppCompatEditText textView = this.editText;
                 int i = this.position;
-                f.p_2 sheetDialog = this.dialog;
+                AppCompatDialog sheetDialog = this.dialog;
                 // The first branch stores the typed text as a custom entry. The other branch takes
                 // the automatic value from PreferenceUtility instead.
-                if (tabLayout.h(0).a()) {
+                if (tabLayout.getTabAt(0).isSelected()) {
                     // Empty input returns before any state changes and leaves the sheet open, so
                     // the user can correct the field.
                     if (InputValidator.isEmpty(textView)) {
-                        android.support.v4.media.d_2.b(watermarkEditorFragment3.context7, R.string.empty_field_error, textView);
+                        FieldError.show(watermarkEditorFragment3.context7, R.string.empty_field_error, textView);
                         return;
                     }
                     // The text is stored trimmed, so " Home " and "Home" count as the same entry
@@ -74,7 +76,7 @@ public final class SaveLocationAreaClickListener implements View.OnClickListener
                         }
                     }
                     if (!found) {
-                        androidx.recyclerview.widget.b_2.f(customLocationItems, customLocationItem, customLocationItems);
+                        customLocationItems.add(0, customLocationItem);
                     }
                     // Every flag is cleared first, then set on each entry equal to the text. With
                     // no duplicate strings in the list, exactly one entry ends up selected.
@@ -119,12 +121,12 @@ public final class SaveLocationAreaClickListener implements View.OnClickListener
                 TabLayout areaTabLayout = this.tabs;
                 AppCompatEditText areaTextView = this.editText;
                 int areaPosition = this.position;
-                f.p_2 areaSheetDialog = this.dialog;
+                AppCompatDialog areaSheetDialog = this.dialog;
                 // The flow matches the location branch, but uses area data and
                 // AppSettings.areaMode.
-                if (areaTabLayout.h(0).a()) {
+                if (areaTabLayout.getTabAt(0).isSelected()) {
                     if (InputValidator.isEmpty(areaTextView)) {
-                        android.support.v4.media.d_2.b(watermarkEditorFragment2.context5, R.string.empty_field_error, areaTextView);
+                        FieldError.show(watermarkEditorFragment2.context5, R.string.empty_field_error, areaTextView);
                         return;
                     }
                     watermarkEditorFragment2.areaText = ModelUtils.getTrimmedText(areaTextView);
@@ -187,7 +189,7 @@ public final class SaveLocationAreaClickListener implements View.OnClickListener
         }
     }
 
-    public SaveLocationAreaClickListener(int position, int mode, AppCompatEditText textView, com.google.android.material.bottomsheet.b_2 bottomSheetDialog, TabLayout tabLayout, BaseWatermarkFragment baseWatermarkFragment) {
+    public SaveLocationAreaClickListener(int position, int mode, AppCompatEditText textView, com.google.android.material.bottomsheet.BottomSheetDialog bottomSheetDialog, TabLayout tabLayout, BaseWatermarkFragment baseWatermarkFragment) {
         this.mode = mode;
         this.host = baseWatermarkFragment;
         this.tabs = tabLayout;

@@ -1,5 +1,6 @@
 package app.ui.listeners;
 
+import helpers.FieldError;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -140,7 +141,7 @@ public final class SaveMultiFieldClickListener implements View.OnClickListener {
                     return;
                 }
                 // Empty input returns without dismissing and without changing the watermark.
-                android.support.v4.media.d_2.b(fragment2.appContext, R.string.empty_field_error, editText);
+                FieldError.show(fragment2.appContext, R.string.empty_field_error, editText);
                 return;
             default:
                 WatermarkEditFragment5 fragment3 = (WatermarkEditFragment5) this.target;
@@ -185,7 +186,7 @@ public final class SaveMultiFieldClickListener implements View.OnClickListener {
                     return;
                 }
                 // On empty input the sheet stays open and nothing is stored.
-                android.support.v4.media.d_2.b(fragment3.appContext, R.string.empty_field_error, editText2);
+                FieldError.show(fragment3.appContext, R.string.empty_field_error, editText2);
                 return;
         }
     }

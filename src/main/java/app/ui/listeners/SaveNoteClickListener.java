@@ -1,5 +1,6 @@
 package app.ui.listeners;
 
+import helpers.FieldError;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -21,9 +22,9 @@ public final class SaveNoteClickListener implements View.OnClickListener {
 
     public final WatermarkEditFragment host;
     public final AppCompatEditText textField;
-    public final com.google.android.material.bottomsheet.b_2 dialog;
+    public final com.google.android.material.bottomsheet.BottomSheetDialog dialog;
 
-    public SaveNoteClickListener(WatermarkEditFragment host, AppCompatEditText textField, com.google.android.material.bottomsheet.b_2 dialog) {
+    public SaveNoteClickListener(WatermarkEditFragment host, AppCompatEditText textField, com.google.android.material.bottomsheet.BottomSheetDialog dialog) {
         this.host = host;
         this.textField = textField;
         this.dialog = dialog;
@@ -33,7 +34,7 @@ public final class SaveNoteClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         WatermarkEditFragment host = this.host;
         AppCompatEditText textField = this.textField;
-        com.google.android.material.bottomsheet.b_2 dialog = this.dialog;
+        com.google.android.material.bottomsheet.BottomSheetDialog dialog = this.dialog;
         String noValue = WatermarkEditFragment.noValue;
         // Empty input saves nothing and leaves the sheet open. R.string.empty_field_error is
         // passed on together with the field.
@@ -88,7 +89,7 @@ public final class SaveNoteClickListener implements View.OnClickListener {
 
             dialog.dismiss();
         } else {
-            android.support.v4.media.d_2.b(host.context2, R.string.empty_field_error, textField);
+            FieldError.show(host.context2, R.string.empty_field_error, textField);
         }
     }
 }

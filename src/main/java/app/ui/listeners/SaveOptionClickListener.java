@@ -1,5 +1,6 @@
 package app.ui.listeners;
 
+import helpers.FieldError;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatEditText;
@@ -53,7 +54,7 @@ public final class SaveOptionClickListener implements View.OnClickListener {
                 // dialog open and the data unchanged.
                 if (this.tabs.getTabAt(0).isSelected()) {
                     if (InputValidator.isEmpty(this.input)) {
-                        android.support.v4.media.d_2.b(location.context2, R.string.empty_field_error, this.input);
+                        FieldError.show(location.context2, R.string.empty_field_error, this.input);
                         return;
                     }
 
@@ -80,7 +81,7 @@ public final class SaveOptionClickListener implements View.OnClickListener {
                     // Only unseen text is added, so saving the same location twice keeps one
                     // entry.
                     if (!found) {
-                        androidx.recyclerview.widget.b_2.f(obtainCustomLocations, arItemCustomLocationModel, obtainCustomLocations);
+                        obtainCustomLocations.add(0, arItemCustomLocationModel);
                     }
 
                     // Every entry is deselected; then every entry equal to the saved text is
@@ -153,7 +154,7 @@ public final class SaveOptionClickListener implements View.OnClickListener {
                 // Same flow as kind 0, but the values are kept in savedLocation and locationText.
                 if (this.tabs.getTabAt(0).isSelected()) {
                     if (InputValidator.isEmpty(this.input)) {
-                        android.support.v4.media.d_2.b(time.context8, R.string.empty_field_error, this.input);
+                        FieldError.show(time.context8, R.string.empty_field_error, this.input);
                         return;
                     }
 
@@ -176,7 +177,7 @@ public final class SaveOptionClickListener implements View.OnClickListener {
                     }
 
                     if (!found) {
-                        androidx.recyclerview.widget.b_2.f(obtainCustomLocations, arItemCustomLocationModel, obtainCustomLocations);
+                        obtainCustomLocations.add(0, arItemCustomLocationModel);
                     }
 
                     for(LocationData.CustomLocationItem cl : obtainCustomLocations) {

@@ -1,5 +1,6 @@
 package app.ui.listeners;
 
+import helpers.SheetHelper;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import android.app.Activity;
@@ -203,7 +204,7 @@ public class SearchFragment extends BaseWatermarkFragment<FragmentTemplateBindin
                     ? PreferenceUtility.getAutoLocation(context7) : locationValue);
         }
 
-        ItemModel item_code = androidx.activity.result.c_2.a(itemModels, ite);
+        ItemModel item_code = SheetHelper.addRow(itemModels, ite);
 
         ItemStateHelper.copyState(items.get(1), item_code, true);
 
@@ -213,7 +214,7 @@ public class SearchFragment extends BaseWatermarkFragment<FragmentTemplateBindin
         // Requires the location code data to hold at least one item.
         item_code.setValue(watermark.getLocationCodeData().getCodeItems().get(0).getCodeStr());
 
-        ItemModel Area = androidx.activity.result.c_2.a(itemModels, item_code);
+        ItemModel Area = SheetHelper.addRow(itemModels, item_code);
 
         ItemStateHelper.copyState(items.get(2), Area, false);
 
@@ -233,7 +234,7 @@ public class SearchFragment extends BaseWatermarkFragment<FragmentTemplateBindin
             Area.setValue(areaval);
         }
 
-        ItemModel dateFormat = androidx.fragment.app.r0_2.f(itemModels, Area, true, true);
+        ItemModel dateFormat = SheetHelper.addRow(itemModels, Area, true, true);
 
         ItemStateHelper.setIconAndTitle(locationIconIds[3], dateFormat, "Date Format");
 
@@ -241,22 +242,22 @@ public class SearchFragment extends BaseWatermarkFragment<FragmentTemplateBindin
         String formatStr = watermark.getDateFormatData().getDateFormatsList().get(dateFormatIndex).formatStr;
         dateFormat.setValue(WaterMarkView.formatCurrentTime(formatStr));
 
-        ItemModel itemlatlong = androidx.activity.result.c_2.a(itemModels, dateFormat);
+        ItemModel itemlatlong = SheetHelper.addRow(itemModels, dateFormat);
         ItemStateHelper.copyState(items.get(4), itemlatlong, false);
         ItemStateHelper.setIconAndTitle(locationIconIds[4], itemlatlong, "Coordinates");
         itemlatlong.setValue(watermark.getCoordinatesData().getCoordinatesStr());
 
-        ItemModel item_altitude = androidx.activity.result.c_2.a(itemModels, itemlatlong);
+        ItemModel item_altitude = SheetHelper.addRow(itemModels, itemlatlong);
         ItemStateHelper.copyState(items.get(5), item_altitude, false);
         ItemStateHelper.setIconAndTitle(locationIconIds[5], item_altitude, "Altitude");
         item_altitude.setValue(watermark.getAltitudeData().getAltitudeStr());
 
-        ItemModel item_azimuth = androidx.activity.result.c_2.a(itemModels, item_altitude);
+        ItemModel item_azimuth = SheetHelper.addRow(itemModels, item_altitude);
         ItemStateHelper.copyState(items.get(6), item_azimuth, false);
         ItemStateHelper.setIconAndTitle(locationIconIds[6], item_azimuth, "Azimuth");
         item_azimuth.setValue(watermark.getAzimuthData().getAzimuthStr());
 
-        ItemModel note = androidx.activity.result.c_2.a(itemModels, item_azimuth);
+        ItemModel note = SheetHelper.addRow(itemModels, item_azimuth);
         ItemStateHelper.copyState(items.get(7), note, false);
         note.setIcon_image(locationIconIds[7]);
         note.setTitle(watermark.getNoteData().getNoteTitle());
@@ -297,13 +298,13 @@ public class SearchFragment extends BaseWatermarkFragment<FragmentTemplateBindin
         TabLayout.Tab transparencyTab = tabLayout.newTab();
 
         colorTab.b(R.string.color);
-        tabLayout.b(colorTab);
+        tabLayout.addTab(colorTab);
         textTab.b(R.string.size);
-        tabLayout.b(textTab);
+        tabLayout.addTab(textTab);
         positionTab.b(R.string.position);
-        tabLayout.b(positionTab);
+        tabLayout.addTab(positionTab);
         transparencyTab.b(R.string.transparency);
-        tabLayout.b(transparencyTab);
+        tabLayout.addTab(transparencyTab);
 
         pagerFragments = new ArrayList<>();
         // Fragments are added in tab order (Color, Size, Position, Transparency); the tab and
@@ -313,7 +314,7 @@ public class SearchFragment extends BaseWatermarkFragment<FragmentTemplateBindin
         pagerFragments.add(PositionFragment.newInstance(this));
         pagerFragments.add(OpacityFragment.newInstance(this));
 
-        FragmentActivity fragmentManager = n0();
+        FragmentActivity fragmentManager = requireActivity();
         pagerAdapter = new TemplatePagerAdapter(fragmentManager);
         pagerAdapter.fragments = pagerFragments;
 
@@ -369,10 +370,10 @@ public class SearchFragment extends BaseWatermarkFragment<FragmentTemplateBindin
         viewPager2.setAdapter(pagerAdapter);
 
         // Move the pager when a tab is selected
-        tabLayout.a(new PagerTabListener(viewPager2));
+        tabLayout.addOnTabSelectedListener(new PagerTabListener(viewPager2));
 
         // Select the matching tab when the pager page changes
-        viewPager2.a(new TabPageChangeListener(tabLayout));
+        viewPager2.registerOnPageChangeCallback(new TabPageChangeListener(tabLayout));
 
          ImageView closeSheet = sheetView.findViewById(R.id.img_close_sheet_text);
          ImageView savedAll = sheetView.findViewById(R.id.img_save_final);
@@ -394,7 +395,7 @@ public class SearchFragment extends BaseWatermarkFragment<FragmentTemplateBindin
             View dialogView = LayoutInflater.from(context7).inflate(R.layout.bottom_sheet_location, null);
             final View sheetView = dialogView;
             BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(context7, R.style.LocationSheetDialogTheme);
-            androidx.appcompat.widget.y0_2.a(bottomSheetDialog, dialogView, false, 3).H = true;
+            SheetHelper.show(bottomSheetDialog, dialogView, false, 3).setSkipCollapsed(true);
 
             sheetOpen = true;
             final String editType = "location";
@@ -416,9 +417,9 @@ public class SearchFragment extends BaseWatermarkFragment<FragmentTemplateBindin
             TabLayout.Tab autoTab = tabLayout.newTab();
 
             customTab.b(R.string.custom_location);
-            tabLayout.b(customTab);
+            tabLayout.addTab(customTab);
             autoTab.b(R.string.automatic_location);
-            tabLayout.b(autoTab);
+            tabLayout.addTab(autoTab);
 
             tabLayout.a(new LocationTabSelectListener(this, sheetView));
 
@@ -478,7 +479,7 @@ public class SearchFragment extends BaseWatermarkFragment<FragmentTemplateBindin
         } else if (position == 7) {
             View noteDialogView = LayoutInflater.from(context7).inflate(R.layout.bottomsheet_note, null);
             BottomSheetDialog dialogB = new BottomSheetDialog(context7, R.style.BottomSheetDialogTheme);
-            androidx.appcompat.widget.y0_2.a(dialogB, noteDialogView, false, 3).H = true;
+            SheetHelper.show(dialogB, noteDialogView, false, 3).setSkipCollapsed(true);
             sheetOpen = true;
             final String editType = "note";
             this.editMode = editType;
@@ -533,7 +534,7 @@ public class SearchFragment extends BaseWatermarkFragment<FragmentTemplateBindin
             View areaDialogView = LayoutInflater.from(context7).inflate(R.layout.bottom_sheet_area, null);
             final View areaSheetView = areaDialogView;
             BottomSheetDialog areaDialog = new BottomSheetDialog(context7, R.style.LocationSheetDialogTheme);
-            androidx.appcompat.widget.y0_2.a(areaDialog, areaDialogView, false, 3).H = true;
+            SheetHelper.show(areaDialog, areaDialogView, false, 3).setSkipCollapsed(true);
 
             sheetOpen = true;
             final String editType = "area";
@@ -596,10 +597,10 @@ public class SearchFragment extends BaseWatermarkFragment<FragmentTemplateBindin
             TabLayout.Tab autoTab = tabLayout.newTab();
 
             customTab.b(R.string.custom_area);
-            tabLayout.b(customTab);
+            tabLayout.addTab(customTab);
 
             autoTab.b(R.string.automatic_area);
-            tabLayout.b(autoTab);
+            tabLayout.addTab(autoTab);
 
             tabLayout.a(new AreaTabSelectListener(this, areaSheetView));
 
@@ -618,7 +619,7 @@ public class SearchFragment extends BaseWatermarkFragment<FragmentTemplateBindin
             BottomSheetDialog dialogB = new BottomSheetDialog(context7, R.style.BottomSheetDialogTheme);
             dialogB.setContentView(noteDialogView);
             dialogB.show();
-            dialogB.getBehavior().E(3);
+            dialogB.getBehavior().setState(3);
             dialogB.getBehavior().H = true;
 
             RecyclerView formatRecycler = noteDialogView.findViewById(R.id.rv_formats);
@@ -632,7 +633,7 @@ public class SearchFragment extends BaseWatermarkFragment<FragmentTemplateBindin
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
             DividerItemDecoration vertDecoration = new DividerItemDecoration(context7);
             vertDecoration.setDrawable(ColorResourceHelper.c_2.b(context7, R.drawable.item_divider));
-            formatRecycler.g(vertDecoration);
+            formatRecycler.addItemDecoration(vertDecoration);
             formatRecycler.setLayoutManager(linearLayoutManager);
             DateFormatAdapter dateAdapter = new DateFormatAdapter(context7);
             dateAdapter.callback = this;
@@ -712,12 +713,12 @@ public class SearchFragment extends BaseWatermarkFragment<FragmentTemplateBindin
         }
 
         // Offline or pro users skip the ad flow and finish at once.
-        if (NetworkUtils.isNetworkAvailable() && !PreferenceUtility.isPro(C())) {
-            LoadingDialog.show(context7, P(com.elveren.datetimestamp.R.string.please_wait));
+        if (NetworkUtils.isNetworkAvailable() && !PreferenceUtility.isPro(getActivity())) {
+            LoadingDialog.show(context7, getString(com.elveren.datetimestamp.R.string.please_wait));
             // A load is requested only when no ad is held yet; an ad already held is shown by the
             // first timer tick.
             if (interstitialAd == null) {
-                View view = Z;
+                View view = getView();
                 if (view != null)
                     ViewUtils.setEnabledRecursive(view.findViewById(R.id.llMain), true);
 
@@ -823,7 +824,7 @@ public class SearchFragment extends BaseWatermarkFragment<FragmentTemplateBindin
         // Setting the result is best effort; an exception is only logged and the saved change
         // stays.
         try {
-            n0().setResult(-1);
+            requireActivity().setResult(-1);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -842,7 +843,7 @@ public class SearchFragment extends BaseWatermarkFragment<FragmentTemplateBindin
         String st = gj.toJson(tempConfig);
         PreferenceUtility.setTempKey(context7, st);
         try {
-            n0().setResult(-1);
+            requireActivity().setResult(-1);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -881,7 +882,7 @@ public class SearchFragment extends BaseWatermarkFragment<FragmentTemplateBindin
             context7.registerReceiver(locationReceiver, new IntentFilter("com.elveren.datetimestamp.ui.fragments.templates.ACTION_LOCATION_UPDATED"));
         }
         // The binding is inflated here, before onViewCreated reads it.
-        binding = FragmentTemplateBinding.inflate(H());
+        binding = FragmentTemplateBinding.inflate(getLayoutInflater());
     }
 
     @Override
@@ -994,7 +995,7 @@ public class SearchFragment extends BaseWatermarkFragment<FragmentTemplateBindin
             String st = gj.toJson(tempConfig);
             PreferenceUtility.setTempKey(context7, st);
             try {
-                n0().setResult(-1);
+                requireActivity().setResult(-1);
             } catch (Exception ex) {
                 try {
                     ex.printStackTrace();
@@ -1070,7 +1071,7 @@ public class SearchFragment extends BaseWatermarkFragment<FragmentTemplateBindin
             }
             // Both colours are set on every bind because recycled holders keep the colour of their
             // previous row.
-            if (selectedIndex == viewHolder.c()) {
+            if (selectedIndex == viewHolder.getAdapterPosition()) {
                 viewHolder.subjectText.setTextColor(ColorResourceHelper.getColor(context, com.elveren.datetimestamp.R.color.selected));
             } else {
                 viewHolder.subjectText.setTextColor(ColorResourceHelper.getColor(context, com.elveren.datetimestamp.R.color.unselected));
@@ -1112,7 +1113,7 @@ public class SearchFragment extends BaseWatermarkFragment<FragmentTemplateBindin
         PreferenceUtility.setTempKey(context7, st);
 
         try {
-            n0().setResult(-1);
+            requireActivity().setResult(-1);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -1171,7 +1172,7 @@ public class SearchFragment extends BaseWatermarkFragment<FragmentTemplateBindin
             interstitialAd = null;  // Release the interstitial ad
         }
 
-        C().finish();
+        getActivity().finish();
     }
 
 }

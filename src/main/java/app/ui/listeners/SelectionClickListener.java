@@ -1,5 +1,6 @@
 package app.ui.listeners;
 
+import androidx.core.content.ContextCompat;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -43,7 +44,7 @@ public final class SelectionClickListener
         onIcon.setVisibility(android.view.View.GONE);
         offIcon.setVisibility(android.view.View.VISIBLE);
         // The on label gets the unselected color and the off label the selected one.
-        onText.setTextColor(d0.a_2.b(host.context, R.color.unselected));
-        offText.setTextColor(d0.a_2.b(host.context, R.color.selected));
+        onText.setTextColor(ContextCompat.getColor(host.context, R.color.unselected));
+        offText.setTextColor(ContextCompat.getColor(host.context, R.color.selected));
     }
 }

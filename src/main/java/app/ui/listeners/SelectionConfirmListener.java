@@ -1,5 +1,6 @@
 package app.ui.listeners;
 
+import helpers.FieldError;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatEditText;
@@ -16,7 +17,7 @@ import com.elveren.datetimestamp.utils.PreferenceUtility;
 import validation.InputValidator;
 import app.camera.ui.ModelUtils;
 import settings.AppSettings;
-import dialogs.SheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import config.ConfigStore;
 
 import java.util.ArrayList;
@@ -57,15 +58,15 @@ public final class SelectionConfirmListener implements View.OnClickListener {
                 TabLayout tabLayout = this.tabLayout;
                 AppCompatEditText appCompatEditText = this.editText;
                 int itemPosition = this.position;
-                SheetDialog sheetDialog = this.dialog;
+                BottomSheetDialog sheetDialog = this.dialog;
                 String defaultArea = WatermarkEditorFragment2.defaultArea;
                 // When tabLayout.h(0).a() is true, the typed text becomes a custom area. Otherwise
                 // the stored automatic area is applied.
-                if (tabLayout.h(0).a()) {
+                if (tabLayout.getTabAt(0).isSelected()) {
                     // Empty input shows the error and returns early. The sheet stays open and no
                     // model state has changed yet.
                     if (InputValidator.isEmpty(appCompatEditText)) {
-                        android.support.v4.media.d_2.b(watermarkEditorFragment2.context4, R.string.empty_field_error, appCompatEditText);
+                        FieldError.show(watermarkEditorFragment2.context4, R.string.empty_field_error, appCompatEditText);
                         return;
                     }
                     watermarkEditorFragment2.selectedArea = ModelUtils.getTrimmedText(appCompatEditText);
@@ -142,12 +143,12 @@ public final class SelectionConfirmListener implements View.OnClickListener {
                 TabLayout tabLayout = this.tabLayout;
                 AppCompatEditText appCompatEditText = this.editText;
                 int itemPosition = this.position;
-                SheetDialog sheetDialog = this.dialog;
+                BottomSheetDialog sheetDialog = this.dialog;
                 ConfigStore configStore = SearchFragment.configStore;
                 // Same flow as mode 0, applied to the location data of a SearchFragment.
-                if (tabLayout.h(0).a()) {
+                if (tabLayout.getTabAt(0).isSelected()) {
                     if (InputValidator.isEmpty(appCompatEditText)) {
-                        android.support.v4.media.d_2.b(watermarkEditorFragment3.context7, R.string.empty_field_error, appCompatEditText);
+                        FieldError.show(watermarkEditorFragment3.context7, R.string.empty_field_error, appCompatEditText);
                         return;
                     }
                     watermarkEditorFragment3.areaValue = ModelUtils.getTrimmedText(appCompatEditText);
@@ -171,7 +172,7 @@ public final class SelectionConfirmListener implements View.OnClickListener {
                     }
                     // Runs only when no entry with the same trimmed text exists.
                     if (!found) {
-                        androidx.recyclerview.widget.b_2.f(customLocationItems, customLocationItem, customLocationItems);
+                        customLocationItems.add(0, customLocationItem);
                     }
                     Iterator<LocationData.CustomLocationItem> selectionIterator = customLocationItems.iterator();
                     while (selectionIterator.hasNext()) {

@@ -12,9 +12,9 @@ import config.ConfigStore;
 public final class SetupClickListenerRunnable implements Runnable {
     public final WatermarkEditFragment2 owner;
     public final ImageView imageView;
-    public final com.google.android.material.bottomsheet.b_2 dialog;
+    public final com.google.android.material.bottomsheet.BottomSheetDialog dialog;
 
-    public SetupClickListenerRunnable(WatermarkEditFragment2 watermarkEditFragment2, ImageView imageView, com.google.android.material.bottomsheet.b_2 sheetDialog) {
+    public SetupClickListenerRunnable(WatermarkEditFragment2 watermarkEditFragment2, ImageView imageView, com.google.android.material.bottomsheet.BottomSheetDialog sheetDialog) {
         this.owner = watermarkEditFragment2;
         this.imageView = imageView;
         this.dialog = sheetDialog;
@@ -24,7 +24,7 @@ public final class SetupClickListenerRunnable implements Runnable {
     public final void run() {
         WatermarkEditFragment2 this$0 = this.owner;
         View imageViewParent = this.imageView;
-        com.google.android.material.bottomsheet.b_2 sheetDialog = this.dialog;
+        com.google.android.material.bottomsheet.BottomSheetDialog sheetDialog = this.dialog;
         ConfigStore configStore = WatermarkEditFragment2.dialogHelper;
         this$0.getClass();
         System.out.println("Doing background work in a coroutine-------------------------------");

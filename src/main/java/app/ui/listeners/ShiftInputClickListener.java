@@ -1,5 +1,6 @@
 package app.ui.listeners;
 
+import helpers.FieldError;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -77,6 +78,6 @@ public final class ShiftInputClickListener implements View.OnClickListener {
          sheet.dismiss();
          return;
       }
-      android.support.v4.media.d_2.b(host.context4, R.string.empty_field_error, input);
+      FieldError.show(host.context4, R.string.empty_field_error, input);
    }
 }

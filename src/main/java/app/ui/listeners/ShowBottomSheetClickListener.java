@@ -37,8 +37,8 @@ public final class ShowBottomSheetClickListener extends ClickHandler {
         layoutParams.height = PreviewSizeUtils.getPreviewHeight(context7) / 2;
         fragment.sheetView.findViewById(R.id.bottomSheetText).setLayoutParams(layoutParams);
 
-        fragment.bottomSheet.d().E(3);
-        fragment.bottomSheet.d().H = true;
+        fragment.bottomSheet.getBehavior().setState(3);
+        fragment.bottomSheet.getBehavior().setSkipCollapsed(true);
         // The dismiss listener is attached only after the sheet has been shown.
         fragment.bottomSheet.setOnDismissListener(new CameraDismissListener2(1, fragment));
     }

@@ -1,5 +1,6 @@
 package app.ui.listeners;
 
+import helpers.FieldError;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -9,7 +10,7 @@ import com.elveren.datetimestamp.R;
 import com.elveren.datetimestamp.helpers.BaseWatermarkFragment;
 import com.elveren.datetimestamp.models.watermark.WaterMark2;
 
-import dialogs.SheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import app.camera.ui.ModelUtils;
 
 import java.util.ArrayList;
@@ -22,9 +23,9 @@ import java.util.Collections;
 public final class SupervisorAddListener implements View.OnClickListener {
     public final WatermarkEditFragment owner;
     public final AppCompatEditText input;
-    public final com.google.android.material.bottomsheet.b_2 dialog;
+    public final com.google.android.material.bottomsheet.BottomSheetDialog dialog;
 
-    public SupervisorAddListener(WatermarkEditFragment watermarkEditFragment, AppCompatEditText appCompatEditText, com.google.android.material.bottomsheet.b_2 sheetDialog) {
+    public SupervisorAddListener(WatermarkEditFragment watermarkEditFragment, AppCompatEditText appCompatEditText, com.google.android.material.bottomsheet.BottomSheetDialog sheetDialog) {
         this.owner = watermarkEditFragment;
         this.input = appCompatEditText;
         this.dialog = sheetDialog;
@@ -34,7 +35,7 @@ public final class SupervisorAddListener implements View.OnClickListener {
     public final void onClick(View view) {
         WatermarkEditFragment this$0 = this.owner;
         AppCompatEditText editText = this.input;
-        SheetDialog sheetDialog = this.dialog;
+        BottomSheetDialog sheetDialog = this.dialog;
         String str = WatermarkEditFragment.noValue;
         this$0.getClass();
         // Checks the raw text; trimming happens only when the name is stored.
@@ -72,6 +73,6 @@ public final class SupervisorAddListener implements View.OnClickListener {
             sheetDialog.dismiss();
             return;
         }
-        android.support.v4.media.d_2.b(this$0.context2, R.string.empty_field_error, editText);
+        FieldError.show(this$0.context2, R.string.empty_field_error, editText);
     }
 }

@@ -31,14 +31,14 @@ public final class SupervisorDeleteListener extends ClickHandler {
         if (this.holder.adapter.supervisorItems.size() > 1) {
             // The item is removed from the list before the adapter is told about the removal, so
             // its count matches the data. The watermark is saved to slot 0 after that.
-            this.holder.adapter.supervisorItems.remove(this.holder.c());
-            this.holder.adapter.g(this.holder.c());
+            this.holder.adapter.supervisorItems.remove(this.holder.getAdapterPosition());
+            this.holder.adapter.notifyItemRemoved(this.holder.getAdapterPosition());
             JsonHelper jsonHelper = this.holder.adapter.fragment.jsonHelper;
             Context context = this.holder.adapter.context;
             WaterMark1 waterMarkData = this.holder.adapter.fragment.watermarkData;
             jsonHelper.getClass();
             JsonHelper.saveWatermark(context, 0, waterMarkData);
-            this.holder.adapter.selectedIndex = this.holder.c() + 1;
+            this.holder.adapter.selectedIndex = this.holder.getAdapterPosition() + 1;
             NotifyHelper.notifyHolderItem(this.holder.adapter, this.holder.adapter.selectedIndex);
             this.holder.adapter.fragment.supervisorEditText.setText(this.holder.adapter.supervisorItems.get(this.holder.adapter.selectedIndex).getSupervisorStr());
             this.holder.adapter.fragment.supervisorValue = this.holder.adapter.supervisorItems.get(this.holder.adapter.selectedIndex).getSupervisorStr();

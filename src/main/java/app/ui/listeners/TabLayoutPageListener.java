@@ -7,7 +7,7 @@ import com.google.android.material.tabs.TabLayout;
 /**
  * Keeps a TabLayout in sync with a ViewPager2.
  */
-public final class TabLayoutPageListener extends ViewPager2.e_2 {
+public final class TabLayoutPageListener extends ViewPager2.OnPageChangeCallback {
 
     public final TabLayout tabLayout;
 
@@ -20,8 +20,8 @@ public final class TabLayoutPageListener extends ViewPager2.e_2 {
      * order.
      */
     @Override
-    public final void c(int position) {
+    public final void onPageSelected(int position) {
         TabLayout tabLayout = this.tabLayout;
-        tabLayout.k(tabLayout.h(position), true);
+        tabLayout.selectTab(tabLayout.getTabAt(position), true);
     }
 }

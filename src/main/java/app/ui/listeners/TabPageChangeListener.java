@@ -4,7 +4,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
 
-public final class TabPageChangeListener extends ViewPager2.e_2 {
+public final class TabPageChangeListener extends ViewPager2.OnPageChangeCallback {
     public final TabLayout tabLayout;
 
     public TabPageChangeListener(TabLayout tabLayout) {
@@ -15,7 +15,7 @@ public final class TabPageChangeListener extends ViewPager2.e_2 {
      * Passes the index received here on to the tab layout, with the flag set to true.
      */
     @Override
-    public final void c(int i) {
-        this.tabLayout.k(this.tabLayout.h(i), true);
+    public final void onPageSelected(int i) {
+        this.tabLayout.selectTab(this.tabLayout.getTabAt(i), true);
     }
 }

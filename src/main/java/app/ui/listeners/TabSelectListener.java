@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.google.android.material.tabs.TabLayout;
 
-public final class TabSelectListener implements TabLayout.d_2
+public final class TabSelectListener implements TabLayout.OnTabSelectedListener
 {
     public final WatermarkEditFragment2 owner;
     public final View view;
@@ -16,11 +16,11 @@ public final class TabSelectListener implements TabLayout.d_2
     }
 
     @Override
-    public void b(TabLayout.f_2 tab)
+    public void onTabSelected(TabLayout.Tab tab)
     {
         // Positions 0 and 1 switch pagers, and any other position is ignored. Both calls get the
         // same view.
-        int n = tab.d;
+        int n = tab.getPosition();
         if (n == 0)
         {
             owner.switchToPager1(view);
@@ -32,8 +32,8 @@ public final class TabSelectListener implements TabLayout.d_2
     }
 
     @Override
-    public void a() { }
+    public void onTabReselected(TabLayout.Tab tab) { }
 
     @Override
-    public void c() { }
+    public void onTabUnselected(TabLayout.Tab tab) { }
 }

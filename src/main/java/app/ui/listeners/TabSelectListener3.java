@@ -7,7 +7,7 @@ import com.google.android.material.tabs.TabLayout;
 /**
  * Swaps the pager shown by SearchFragment when a tab is chosen. Only b reacts to tabs.
  */
-public final class TabSelectListener3 implements TabLayout.d_2 {
+public final class TabSelectListener3 implements TabLayout.OnTabSelectedListener {
     public final SearchFragment owner;
     public final View view;
 
@@ -17,19 +17,19 @@ public final class TabSelectListener3 implements TabLayout.d_2 {
     }
 
     @Override
-    public void a() {
+    public void onTabReselected(TabLayout.Tab tab) {
     }
 
     @Override
-    public void c() {
+    public void onTabUnselected(TabLayout.Tab tab) {
 
     }
 
     @Override
-    public void b(TabLayout.f_2 tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         // A tab.d of 0 shows the first pager and 1 shows the second; any other value changes
         // nothing.
-        switch (tab.d) {
+        switch (tab.getPosition()) {
             case 0:
                 SearchFragment owner = this.owner;
                 View view = this.view;

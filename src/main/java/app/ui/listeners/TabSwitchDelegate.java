@@ -7,20 +7,20 @@ import com.google.android.material.tabs.TabLayout;
 /**
  * Tab listener that swaps the editing panel in the given view. The two empty callbacks do nothing.
  */
-public final class TabSwitchDelegate implements TabLayout.d_2 {
+public final class TabSwitchDelegate implements TabLayout.OnTabSelectedListener {
     public final WatermarkEditFragment panel;
     public final View tabBar;
     @Override
-    public final void a() {
+    public final void onTabReselected(TabLayout.Tab tab) {
     }
     @Override
-    public final void c() {
+    public final void onTabUnselected(TabLayout.Tab tab) {
     }
     @Override
-    public final void b(TabLayout.f_2 tab) {
+    public final void onTabSelected(TabLayout.Tab tab) {
         // Tab 0 shows the custom panel and tab 1 the automatic one. Other positions fall through
         // and change nothing.
-        switch (tab.d) {
+        switch (tab.getPosition()) {
             case 0:
                 WatermarkEditFragment panel = this.panel;
                 View tabBar = this.tabBar;

@@ -8,21 +8,21 @@ import com.google.android.material.tabs.TabLayout;
  * Tab listener that swaps the editing panel inside the same view. The two empty callbacks do
  * nothing.
  */
-public final class TabSwitchListener2 implements TabLayout.d_2 {
+public final class TabSwitchListener2 implements TabLayout.OnTabSelectedListener {
     public final WatermarkEditFragment fragment;
     public final View panel;
 
     @Override
-    public final void a() {
+    public final void onTabReselected(TabLayout.Tab tab) {
     }
 
     @Override
-    public final void c() {
+    public final void onTabUnselected(TabLayout.Tab tab) {
     }
 
     @Override
-    public final void b(TabLayout.f_2 tab) {
-        int position = tab.d;
+    public final void onTabSelected(TabLayout.Tab tab) {
+        int position = tab.getPosition();
         // Position 0 shows the custom panel and 1 the automatic one. Any other position changes
         // nothing.
         if (position == 0) {

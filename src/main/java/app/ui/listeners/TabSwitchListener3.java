@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.google.android.material.tabs.TabLayout;
 
-public final class TabSwitchListener3  implements  TabLayout.d_2 {
+public final class TabSwitchListener3  implements  TabLayout.OnTabSelectedListener {
     public final View view;
     public final WatermarkEditFragment2 fragment;
 
@@ -14,11 +14,11 @@ public final class TabSwitchListener3  implements  TabLayout.d_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onTabReselected(TabLayout.Tab tab) {
     }
 
     @Override
-    public final void c() {
+    public final void onTabUnselected(TabLayout.Tab tab) {
     }
 
     /**
@@ -26,8 +26,8 @@ public final class TabSwitchListener3  implements  TabLayout.d_2 {
      * Any other index is ignored.
      */
     @Override
-    public final void b(TabLayout.f_2 tab) {
-        switch (tab.d) {
+    public final void onTabSelected(TabLayout.Tab tab) {
+        switch (tab.getPosition()) {
             case 0: {
                 this.fragment.switchToPager1(this.view);
                 return;

@@ -4,7 +4,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
 
-public final class TabSyncPageCallback extends ViewPager2.e_2 {
+public final class TabSyncPageCallback extends ViewPager2.OnPageChangeCallback {
     public final TabLayout tabLayout;
 
     public TabSyncPageCallback(TabLayout tabLayout) {
@@ -16,8 +16,8 @@ public final class TabSyncPageCallback extends ViewPager2.e_2 {
      * and count.
      */
     @Override
-    public final void c(int position) {
+    public final void onPageSelected(int position) {
         TabLayout layout = this.tabLayout;
-        layout.k(layout.h(position), true);
+        layout.selectTab(layout.getTabAt(position), true);
     }
 }

@@ -1,5 +1,6 @@
 package app.ui.listeners;
 
+import androidx.core.content.ContextCompat;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatEditText;
@@ -37,7 +38,7 @@ public final class TemplateItemClickListener implements View.OnClickListener {
             if (holder.adapter.selectedIndex != holder.getAdapterPosition()) {
                EventUtils.refreshItem(holder.adapter, holder.adapter.selectedIndex);
                holder.adapter.selectedIndex = holder.getAdapterPosition();
-               holder.textView.setTextColor(d0.a_2.b(holder.adapter.context, R.color.selected));
+               holder.textView.setTextColor(ContextCompat.getColor(holder.adapter.context, R.color.selected));
             }
 
             holder.getAdapterPosition();

@@ -1,5 +1,6 @@
 package app.ui.listeners;
 
+import helpers.FieldError;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.view.View;
@@ -89,7 +90,7 @@ public final class TextInputSaveClickListener implements View.OnClickListener {
                         // the field to d_2.b with the empty-field message.
                         dialog.dismiss();
                     } else {
-                        d_2.b(fragment.context7, R.string.empty_field_error, editText);
+                        FieldError.show(fragment.context7, R.string.empty_field_error, editText);
                     }
                     return;
                 }

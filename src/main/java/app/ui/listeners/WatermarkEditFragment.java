@@ -1,5 +1,7 @@
 package app.ui.listeners;
 
+import helpers.SheetHelper;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import android.app.Activity;
@@ -382,7 +384,7 @@ public class WatermarkEditFragment extends BaseWatermarkFragment<FragmentTemplat
         ItemStateHelper.copyState(stamp.get(0), item, false);
         ItemStateHelper.setIconAndTitle(fullIconIds[0], item, "Logo");
 
-        item = androidx.fragment.app.r0_2.f(itemModels, item, true, true);
+        item = SheetHelper.addRow(itemModels, item, true, true);
         item.setIcon_image(fullIconIds[1]);
         item.setTitle(waterMark.getSubjectData().getSubjectTitle());
         String subjectStr = null;
@@ -394,13 +396,13 @@ public class WatermarkEditFragment extends BaseWatermarkFragment<FragmentTemplat
             }
         }
         item.setValue(subjectStr);
-        item = androidx.fragment.app.r0_2.f(itemModels, item, true, true);
+        item = SheetHelper.addRow(itemModels, item, true, true);
         ItemStateHelper.setIconAndTitle(fullIconIds[2], item, "Date Format");
         // dateFormatIndex comes from preferences and must be a valid index into the watermark's
         // date format list, or get throws IndexOutOfBoundsException.
         String format = waterMark.getDateFormatData().getDateFormatsList().get(dateFormatIndex).formatStr;
         item.setValue(WaterMarkView.formatCurrentTime(format));
-        item = androidx.fragment.app.r0_2.f(itemModels, item, true, true);
+        item = SheetHelper.addRow(itemModels, item, true, true);
         ItemStateHelper.setIconAndTitle(fullIconIds[3], item, "Location");
         if (AppSettings.locationType == 0) {
             item.setValue(PreferenceUtility.getAutoLocation(context2));
@@ -419,7 +421,7 @@ public class WatermarkEditFragment extends BaseWatermarkFragment<FragmentTemplat
             item.setValue(locSelected);
         }
 
-        item = androidx.activity.result.c_2.a(itemModels, item);
+        item = SheetHelper.addRow(itemModels, item);
         ItemStateHelper.copyState(stamp.get(4), item, false);
         ItemStateHelper.setIconAndTitle(fullIconIds[4], item, "Area");
         if (AppSettings.areaMode == 0) {
@@ -434,35 +436,35 @@ public class WatermarkEditFragment extends BaseWatermarkFragment<FragmentTemplat
             item.setValue(locSelected);
         }
 
-        item = androidx.activity.result.c_2.a(itemModels, item);
+        item = SheetHelper.addRow(itemModels, item);
         ItemStateHelper.copyState(stamp.get(5), item, false);
         ItemStateHelper.setIconAndTitle(fullIconIds[5], item, "Altitude");
         item.setValue(waterMark.getAltitudeData().getAltitudeStr());
-        item = androidx.activity.result.c_2.a(itemModels, item);
+        item = SheetHelper.addRow(itemModels, item);
         ItemStateHelper.copyState(stamp.get(6), item, false);
         ItemStateHelper.setIconAndTitle(fullIconIds[6], item, "Azimuth");
         item.setValue(noValue);
-        item = androidx.activity.result.c_2.a(itemModels, item);
+        item = SheetHelper.addRow(itemModels, item);
         ItemStateHelper.copyState(stamp.get(7), item, false);
         ItemStateHelper.setIconAndTitle(fullIconIds[7], item, "Coordinates");
         item.setValue(waterMark.getCoordinatesData().getCoordinatesStr());
-        item = androidx.activity.result.c_2.a(itemModels, item);
+        item = SheetHelper.addRow(itemModels, item);
         ItemStateHelper.copyState(stamp.get(8), item, false);
         ItemStateHelper.setIconAndTitle(fullIconIds[8], item, "Temperature");
         item.setValue(temperatureText);
-        item = androidx.activity.result.c_2.a(itemModels, item);
+        item = SheetHelper.addRow(itemModels, item);
         ItemStateHelper.copyState(stamp.get(9), item, false);
         ItemStateHelper.setIconAndTitle(fullIconIds[9], item, "Wind force");
         item.setValue(windText);
-        item = androidx.activity.result.c_2.a(itemModels, item);
+        item = SheetHelper.addRow(itemModels, item);
         ItemStateHelper.copyState(stamp.get(10), item, false);
         ItemStateHelper.setIconAndTitle(fullIconIds[10], item, "Air quality");
         item.setValue(airQualityText);
-        item = androidx.activity.result.c_2.a(itemModels, item);
+        item = SheetHelper.addRow(itemModels, item);
         ItemStateHelper.copyState(stamp.get(11), item, false);
         ItemStateHelper.setIconAndTitle(fullIconIds[11], item, "PM2.5");
         item.setValue(pm25Text);
-        item = androidx.activity.result.c_2.a(itemModels, item);
+        item = SheetHelper.addRow(itemModels, item);
         ItemStateHelper.copyState(stamp.get(12), item, false);
         item.setIcon_image(fullIconIds[12]);
         item.setTitle(waterMark.getContactorData().getContactorTitle());
@@ -473,7 +475,7 @@ public class WatermarkEditFragment extends BaseWatermarkFragment<FragmentTemplat
             }
         }
         item.setValue(contractorStr);
-        item = androidx.activity.result.c_2.a(itemModels, item);
+        item = SheetHelper.addRow(itemModels, item);
         ItemStateHelper.copyState(stamp.get(13), item, false);
         item.setIcon_image(fullIconIds[13]);
         item.setTitle(waterMark.getSupervisorData().getSupervisorTitle());
@@ -484,7 +486,7 @@ public class WatermarkEditFragment extends BaseWatermarkFragment<FragmentTemplat
             }
         }
         item.setValue(supervisorStr);
-        item = androidx.activity.result.c_2.a(itemModels, item);
+        item = SheetHelper.addRow(itemModels, item);
         ItemStateHelper.copyState(stamp.get(14), item, false);
         item.setIcon_image(fullIconIds[14]);
         item.setTitle(waterMark.getWorkerData().getWorkerTitle());
@@ -497,7 +499,7 @@ public class WatermarkEditFragment extends BaseWatermarkFragment<FragmentTemplat
             }
         }
         item.setValue(workerStr);
-        item = androidx.activity.result.c_2.a(itemModels, item);
+        item = SheetHelper.addRow(itemModels, item);
         ItemStateHelper.copyState(stamp.get(15), item, false);
         item.setIcon_image(fullIconIds[15]);
         item.setTitle(waterMark.getNoteData().getNoteTitle());
@@ -537,13 +539,13 @@ public class WatermarkEditFragment extends BaseWatermarkFragment<FragmentTemplat
         TabLayout.Tab posTab = tabLayout.newTab();
         TabLayout.Tab transTab = tabLayout.newTab();
         colorTab.b(com.elveren.datetimestamp.R.string.color);
-        tabLayout.b(colorTab);
+        tabLayout.addTab(colorTab);
         sizeTab.b(com.elveren.datetimestamp.R.string.size);
-        tabLayout.b(sizeTab);
+        tabLayout.addTab(sizeTab);
         posTab.b(com.elveren.datetimestamp.R.string.position);
-        tabLayout.b(posTab);
+        tabLayout.addTab(posTab);
         transTab.b(com.elveren.datetimestamp.R.string.transparency);
-        tabLayout.b(transTab);
+        tabLayout.addTab(transTab);
 
         tabFragments = new ArrayList<>();
 
@@ -594,8 +596,8 @@ public class WatermarkEditFragment extends BaseWatermarkFragment<FragmentTemplat
         // With four pages, a limit of 2 keeps every page alive whenever page 1 or 2 is showing.
         viewPager.setOffscreenPageLimit(2);
         viewPager.setAdapter(textPagerAdapter);
-        tabLayout.a(new TabPagerSyncListener(viewPager));
-        viewPager.a(new TabSyncPageCallback(tabLayout));
+        tabLayout.addOnTabSelectedListener(new TabPagerSyncListener(viewPager));
+        viewPager.registerOnPageChangeCallback(new TabSyncPageCallback(tabLayout));
 
         ImageView imgCloseText = (ImageView) textSheetView.findViewById(com.elveren.datetimestamp.R.id.img_close_sheet_text);
         ImageView imgSaveFinal = (ImageView) textSheetView.findViewById(com.elveren.datetimestamp.R.id.img_save_final);
@@ -1084,7 +1086,7 @@ public class WatermarkEditFragment extends BaseWatermarkFragment<FragmentTemplat
                 View view = LayoutInflater.from(context2).inflate(com.elveren.datetimestamp.R.layout.bottomsheet_subject, null);
                 BottomSheetDialog subjectSheet = new BottomSheetDialog(context2,
                         com.elveren.datetimestamp.R.style.BottomSheetDialogTheme);
-                androidx.appcompat.widget.y0_2.a(subjectSheet, view, false, 3).H = true;
+                SheetHelper.show(subjectSheet, view, false, 3).setSkipCollapsed(true);
                 sheetOpen = true;
                 currentType = "subject";
 
@@ -1093,7 +1095,7 @@ public class WatermarkEditFragment extends BaseWatermarkFragment<FragmentTemplat
                 RecyclerView recyclerView = (RecyclerView) view.findViewById(com.elveren.datetimestamp.R.id.rv_subject_list);
                 LinearLayoutManager layoutManager = new LinearLayoutManager(1);
                 recyclerView.setLayoutManager(layoutManager);
-                androidx.recyclerview.widget.j_2 itemDecoration = new androidx.recyclerview.widget.j_2(context2);
+                DividerItemDecoration itemDecoration = new DividerItemDecoration(context2, DividerItemDecoration.VERTICAL);
                 Context context = context2;
                 Object lock = ColorResourceHelper.lock;
                 DividerSetup.attach(context, com.elveren.datetimestamp.R.drawable.item_divider, itemDecoration,
@@ -1158,8 +1160,8 @@ public class WatermarkEditFragment extends BaseWatermarkFragment<FragmentTemplat
                 dateSheet.setContentView(view);
                 dateSheet.show();
                 sheetOpen = true;
-                dateSheet.d().E(3);
-                dateSheet.d().H = true;
+                dateSheet.getBehavior().setState(3);
+                dateSheet.getBehavior().setSkipCollapsed(true);
 
                 RecyclerView recyclerView = (RecyclerView) view.findViewById(com.elveren.datetimestamp.R.id.rv_formats);
                 ImageView imgSaveFinal = (ImageView) view.findViewById(com.elveren.datetimestamp.R.id.img_save_final);
@@ -1170,11 +1172,11 @@ public class WatermarkEditFragment extends BaseWatermarkFragment<FragmentTemplat
                 }
                 recyclerView.setHasFixedSize(true);
                 LinearLayoutManager layoutManager = new LinearLayoutManager(1);
-                androidx.recyclerview.widget.j_2 divider = new androidx.recyclerview.widget.j_2(context2);
+                DividerItemDecoration divider = new DividerItemDecoration(context2, DividerItemDecoration.VERTICAL);
                 Context context = context2;
                 Object lock = ColorResourceHelper.lock;
                 divider.g(ColorResourceHelper.Drawables.get(context, com.elveren.datetimestamp.R.drawable.item_divider));
-                recyclerView.g(divider);
+                recyclerView.addItemDecoration(divider);
                 recyclerView.setLayoutManager(layoutManager);
                 DateFormatAdapter dateAdapter = new DateFormatAdapter(context2);
                 dateAdapter.callback = this;
@@ -1189,7 +1191,7 @@ public class WatermarkEditFragment extends BaseWatermarkFragment<FragmentTemplat
                 View view = LayoutInflater.from(context2).inflate(com.elveren.datetimestamp.R.layout.bottom_sheet_location, null);
                 BottomSheetDialog locationSheet = new BottomSheetDialog(context2,
                         com.elveren.datetimestamp.R.style.LocationSheetDialogTheme);
-                androidx.appcompat.widget.y0_2.a(locationSheet, view, false, 3).H = true;
+                SheetHelper.show(locationSheet, view, false, 3).setSkipCollapsed(true);
                 sheetOpen = true;
                 currentType = "location";
 
@@ -1202,7 +1204,7 @@ public class WatermarkEditFragment extends BaseWatermarkFragment<FragmentTemplat
                 txtAutoLocation.setText(PreferenceUtility.getAutoLocation(context2));
 
                 RecyclerView recyclerView = (RecyclerView) view.findViewById(com.elveren.datetimestamp.R.id.rv_location_list);
-                androidx.recyclerview.widget.j_2 divider = new androidx.recyclerview.widget.j_2(context2);
+                DividerItemDecoration divider = new DividerItemDecoration(context2, DividerItemDecoration.VERTICAL);
                 Context context = context2;
                 Object lock = ColorResourceHelper.lock;
                 DividerSetup.attach(context, com.elveren.datetimestamp.R.drawable.item_divider, divider,
@@ -1211,20 +1213,20 @@ public class WatermarkEditFragment extends BaseWatermarkFragment<FragmentTemplat
                 TabLayout.Tab customLocationTab = tabLayout.newTab();
                 TabLayout.Tab autoLocationTab = tabLayout.newTab();
                 customLocationTab.b(com.elveren.datetimestamp.R.string.custom_location);
-                tabLayout.b(customLocationTab);
+                tabLayout.addTab(customLocationTab);
                 autoLocationTab.b(com.elveren.datetimestamp.R.string.automatic_location);
-                tabLayout.b(autoLocationTab);
+                tabLayout.addTab(autoLocationTab);
 
                 TabSwitchListener2 listener = new TabSwitchListener2(this, view);
-                tabLayout.a(listener);
+                tabLayout.addOnTabSelectedListener(listener);
 
                 // Mode 0 is automatic and maps to the second tab (index 1). Any other mode selects
                 // the first, custom tab. Tab order follows the add order just above.
                 if (locationMode == 0) {
-                    tabLayout.k(tabLayout.getTabAt(1), true);
+                    tabLayout.selectTab(tabLayout.getTabAt(1), true);
                     showAutomaticPanel(view);
                 } else {
-                    tabLayout.k(tabLayout.getTabAt(0), true);
+                    tabLayout.selectTab(tabLayout.getTabAt(0), true);
                     showCustomPanel(view);
                 }
 
@@ -1274,7 +1276,7 @@ public class WatermarkEditFragment extends BaseWatermarkFragment<FragmentTemplat
                 View view = LayoutInflater.from(context2).inflate(com.elveren.datetimestamp.R.layout.bottom_sheet_area, null);
                 BottomSheetDialog areaSheet = new BottomSheetDialog(context2,
                         com.elveren.datetimestamp.R.style.LocationSheetDialogTheme);
-                androidx.appcompat.widget.y0_2.a(areaSheet, view, false, 3).H = true;
+                SheetHelper.show(areaSheet, view, false, 3).setSkipCollapsed(true);
                 sheetOpen = true;
                 currentType = "area";
 
@@ -1287,7 +1289,7 @@ public class WatermarkEditFragment extends BaseWatermarkFragment<FragmentTemplat
                 txtAutoLocation.setText(PreferenceUtility.getAutoArea(context2));
 
                 RecyclerView recyclerView = (RecyclerView) view.findViewById(com.elveren.datetimestamp.R.id.rv_location_list);
-                androidx.recyclerview.widget.j_2 divider = new androidx.recyclerview.widget.j_2(context2);
+                DividerItemDecoration divider = new DividerItemDecoration(context2, DividerItemDecoration.VERTICAL);
                 Context context = context2;
                 Object lock = ColorResourceHelper.lock;
                 DividerSetup.attach(context, com.elveren.datetimestamp.R.drawable.item_divider, divider,
@@ -1333,20 +1335,20 @@ public class WatermarkEditFragment extends BaseWatermarkFragment<FragmentTemplat
                 TabLayout.Tab customAreaTab = tabLayout.newTab();
                 TabLayout.Tab autoAreaTab = tabLayout.newTab();
                 customAreaTab.b(com.elveren.datetimestamp.R.string.custom_area);
-                tabLayout.b(customAreaTab);
+                tabLayout.addTab(customAreaTab);
                 autoAreaTab.b(com.elveren.datetimestamp.R.string.automatic_area);
-                tabLayout.b(autoAreaTab);
+                tabLayout.addTab(autoAreaTab);
 
                 TabSwitchDelegate switchDelegate = new TabSwitchDelegate(this, view);
-                tabLayout.a(switchDelegate);
+                tabLayout.addOnTabSelectedListener(switchDelegate);
 
                 // Same mapping as the location sheet: area mode 0 selects the automatic tab at
                 // index 1, and anything else selects the custom tab.
                 if (areaMode == 0) {
-                    tabLayout.k(tabLayout.getTabAt(1), true);
+                    tabLayout.selectTab(tabLayout.getTabAt(1), true);
                     showAutomaticPanel(view);
                 } else {
-                    tabLayout.k(tabLayout.getTabAt(0), true);
+                    tabLayout.selectTab(tabLayout.getTabAt(0), true);
                     showCustomPanel(view);
                 }
             }
@@ -1400,7 +1402,7 @@ public class WatermarkEditFragment extends BaseWatermarkFragment<FragmentTemplat
                 View view = LayoutInflater.from(context2).inflate(com.elveren.datetimestamp.R.layout.bottomsheet_contractor, null);
                 BottomSheetDialog contractorSheet = new BottomSheetDialog(context2,
                         com.elveren.datetimestamp.R.style.BottomSheetDialogTheme);
-                androidx.appcompat.widget.y0_2.a(contractorSheet, view, false, 3).H = true;
+                SheetHelper.show(contractorSheet, view, false, 3).setSkipCollapsed(true);
                 sheetOpen = true;
                 currentType = "contractor";
 
@@ -1410,7 +1412,7 @@ public class WatermarkEditFragment extends BaseWatermarkFragment<FragmentTemplat
                 LinearLayoutManager layoutManager = new LinearLayoutManager(1);
                 recyclerView.setLayoutManager(layoutManager);
 
-                androidx.recyclerview.widget.j_2 divider = new androidx.recyclerview.widget.j_2(context2);
+                DividerItemDecoration divider = new DividerItemDecoration(context2, DividerItemDecoration.VERTICAL);
                 Context context = context2;
                 Object lock = ColorResourceHelper.lock;
                 DividerSetup.attach(context, com.elveren.datetimestamp.R.drawable.item_divider, divider,
@@ -1460,7 +1462,7 @@ public class WatermarkEditFragment extends BaseWatermarkFragment<FragmentTemplat
                 View view = LayoutInflater.from(context2).inflate(com.elveren.datetimestamp.R.layout.bottomsheet_supervisor, null);
                 BottomSheetDialog supervisorSheet = new BottomSheetDialog(context2,
                         com.elveren.datetimestamp.R.style.BottomSheetDialogTheme);
-                androidx.appcompat.widget.y0_2.a(supervisorSheet, view, false, 3).H = true;
+                SheetHelper.show(supervisorSheet, view, false, 3).setSkipCollapsed(true);
                 sheetOpen = true;
                 currentType = "supervisor";
 
@@ -1469,7 +1471,7 @@ public class WatermarkEditFragment extends BaseWatermarkFragment<FragmentTemplat
                 RecyclerView recyclerView = (RecyclerView) view.findViewById(com.elveren.datetimestamp.R.id.rv_subject_list);
                 LinearLayoutManager layoutManager = new LinearLayoutManager(1);
                 recyclerView.setLayoutManager(layoutManager);
-                androidx.recyclerview.widget.j_2 divider = new androidx.recyclerview.widget.j_2(context2);
+                DividerItemDecoration divider = new DividerItemDecoration(context2, DividerItemDecoration.VERTICAL);
                 Context context = context2;
                 Object lock = ColorResourceHelper.lock;
                 DividerSetup.attach(context, com.elveren.datetimestamp.R.drawable.item_divider, divider,
@@ -1517,7 +1519,7 @@ public class WatermarkEditFragment extends BaseWatermarkFragment<FragmentTemplat
                 View view = LayoutInflater.from(context2).inflate(com.elveren.datetimestamp.R.layout.bottomsheet_worker, null);
                 BottomSheetDialog workerSheet = new BottomSheetDialog(context2,
                         com.elveren.datetimestamp.R.style.BottomSheetDialogTheme);
-                androidx.appcompat.widget.y0_2.a(workerSheet, view, false, 3).H = true;
+                SheetHelper.show(workerSheet, view, false, 3).setSkipCollapsed(true);
                 sheetOpen = true;
                 currentType = "worker";
 
@@ -1526,7 +1528,7 @@ public class WatermarkEditFragment extends BaseWatermarkFragment<FragmentTemplat
                 RecyclerView recyclerView = (RecyclerView) view.findViewById(com.elveren.datetimestamp.R.id.rv_subject_list);
                 LinearLayoutManager layoutManager = new LinearLayoutManager(1);
                 recyclerView.setLayoutManager(layoutManager);
-                androidx.recyclerview.widget.j_2 divider = new androidx.recyclerview.widget.j_2(context2);
+                DividerItemDecoration divider = new DividerItemDecoration(context2, DividerItemDecoration.VERTICAL);
                 Context context = context2;
                 Object lock = ColorResourceHelper.lock;
                 DividerSetup.attach(context, com.elveren.datetimestamp.R.drawable.item_divider, divider,
@@ -1575,7 +1577,7 @@ public class WatermarkEditFragment extends BaseWatermarkFragment<FragmentTemplat
                 View view = LayoutInflater.from(context2).inflate(com.elveren.datetimestamp.R.layout.bottomsheet_note, null);
                 BottomSheetDialog noteSheet = new BottomSheetDialog(context2,
                         com.elveren.datetimestamp.R.style.BottomSheetDialogTheme);
-                androidx.appcompat.widget.y0_2.a(noteSheet, view, false, 3).H = true;
+                SheetHelper.show(noteSheet, view, false, 3).setSkipCollapsed(true);
                 sheetOpen = true;
                 currentType = "note";
 
@@ -1584,7 +1586,7 @@ public class WatermarkEditFragment extends BaseWatermarkFragment<FragmentTemplat
                 RecyclerView recyclerView = (RecyclerView) view.findViewById(com.elveren.datetimestamp.R.id.rv_subject_list);
                 LinearLayoutManager layoutManager = new LinearLayoutManager(1);
                 recyclerView.setLayoutManager(layoutManager);
-                androidx.recyclerview.widget.j_2 divider = new androidx.recyclerview.widget.j_2(context2);
+                DividerItemDecoration divider = new DividerItemDecoration(context2, DividerItemDecoration.VERTICAL);
                 Context context = context2;
                 Object lock = ColorResourceHelper.lock;
                 DividerSetup.attach(context, com.elveren.datetimestamp.R.drawable.item_divider, divider,

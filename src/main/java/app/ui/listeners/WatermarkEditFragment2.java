@@ -1,5 +1,8 @@
 package app.ui.listeners;
 
+import helpers.SheetHelper;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import receivers.ReceiverCompat;
 import itemstate.ItemStateHelper;
 import decor.DividerSetup;
@@ -168,7 +171,7 @@ public class WatermarkEditFragment2 extends BaseWatermarkFragment<FragmentTempla
         if (interstitialAd != null) {
             interstitialAd = null;
         }
-        C().finish();
+        getActivity().finish();
     }
 
     public int pendingCount = 0;
@@ -248,7 +251,7 @@ public class WatermarkEditFragment2 extends BaseWatermarkFragment<FragmentTempla
         logoItem.setImage(true);
         ItemStateHelper.copyState(itemModelArrayList.get(0), logoItem, false);
         ItemStateHelper.setIconAndTitle(basicIconIds[0], logoItem, "Logo");
-        ItemModel itemModel = androidx.fragment.app.r0_2.f(itemModels, logoItem, true, true);
+        ItemModel itemModel = SheetHelper.addRow(itemModels, logoItem, true, true);
         itemModel.setIcon_image(basicIconIds[1]);
         itemModel.setTitle(watermarkData.getSubjectData().getSubjectTitle());
         String selectedSubject = null;
@@ -261,13 +264,13 @@ public class WatermarkEditFragment2 extends BaseWatermarkFragment<FragmentTempla
             }
         }
         itemModel.setValue(selectedSubject);
-        ItemModel itemModel1 = androidx.fragment.app.r0_2.f(itemModels, itemModel, true, true);
+        ItemModel itemModel1 = SheetHelper.addRow(itemModels, itemModel, true, true);
 
         ItemStateHelper.setIconAndTitle(basicIconIds[2], itemModel1, "Date Format");
         // dateFormatIndex must be a valid index into the loaded date format list, or get throws.
         String formattedDate = WaterMarkView.formatCurrentTime(watermarkData.getDateFormatData().getDateFormatsList().get(dateFormatIndex).formatStr);
         itemModel1.setValue(formattedDate);
-        ItemModel itemModel2 = androidx.fragment.app.r0_2.f(itemModels, itemModel1, true, true);
+        ItemModel itemModel2 = SheetHelper.addRow(itemModels, itemModel1, true, true);
         ItemStateHelper.setIconAndTitle(basicIconIds[3], itemModel2, "Location");
         // "-" stands for no selection. In custom mode, an empty or "-" choice falls back to the
         // automatic location.
@@ -282,7 +285,7 @@ public class WatermarkEditFragment2 extends BaseWatermarkFragment<FragmentTempla
             }
             itemModel2.setValue("".equals(selectedLocation) || "-".equals(selectedLocation) ? PreferenceUtility.getAutoLocation(context) : selectedLocation);
         }
-        ItemModel itemModel3 = androidx.activity.result.c_2.a(itemModels, itemModel2);
+        ItemModel itemModel3 = SheetHelper.addRow(itemModels, itemModel2);
         ItemStateHelper.copyState(itemModelArrayList.get(4), itemModel3, false);
         ItemStateHelper.setIconAndTitle(basicIconIds[4], itemModel3, "Area");
         // The variable is reset to "-" for reuse. Unlike location, area has no fallback, so "-" is
@@ -298,7 +301,7 @@ public class WatermarkEditFragment2 extends BaseWatermarkFragment<FragmentTempla
             }
             itemModel3.setValue(selectedLocation);
         }
-        ItemModel itemModel4 = androidx.activity.result.c_2.a(itemModels, itemModel3);
+        ItemModel itemModel4 = SheetHelper.addRow(itemModels, itemModel3);
         ItemStateHelper.copyState(itemModelArrayList.get(5), itemModel4, false);
         ItemStateHelper.setIconAndTitle(basicIconIds[5], itemModel4, "Shift");
         String selectedShift = null;
@@ -308,7 +311,7 @@ public class WatermarkEditFragment2 extends BaseWatermarkFragment<FragmentTempla
             }
         }
         itemModel4.setValue(selectedShift);
-        ItemModel itemModel5 = androidx.activity.result.c_2.a(itemModels, itemModel4);
+        ItemModel itemModel5 = SheetHelper.addRow(itemModels, itemModel4);
         ItemStateHelper.copyState(itemModelArrayList.get(6), itemModel5, false);
         itemModel5.setIcon_image(basicIconIds[6]);
         itemModel5.setTitle(watermarkData.getPersonnelData().getPersonnelTitle());
@@ -319,7 +322,7 @@ public class WatermarkEditFragment2 extends BaseWatermarkFragment<FragmentTempla
             }
         }
         itemModel5.setValue(selectedPersonnel);
-        ItemModel itemModel6 = androidx.activity.result.c_2.a(itemModels, itemModel5);
+        ItemModel itemModel6 = SheetHelper.addRow(itemModels, itemModel5);
         ItemStateHelper.copyState(itemModelArrayList.get(7), itemModel6, false);
         itemModel6.setIcon_image(basicIconIds[7]);
         itemModel6.setTitle(watermarkData.getSupervisorData().getSupervisorTitle());
@@ -330,7 +333,7 @@ public class WatermarkEditFragment2 extends BaseWatermarkFragment<FragmentTempla
             }
         }
         itemModel6.setValue(selectedSupervisor);
-        ItemModel itemModel7 = androidx.activity.result.c_2.a(itemModels, itemModel6);
+        ItemModel itemModel7 = SheetHelper.addRow(itemModels, itemModel6);
         ItemStateHelper.copyState(itemModelArrayList.get(8), itemModel7, false);
         itemModel7.setIcon_image(basicIconIds[8]);
         itemModel7.setTitle(watermarkData.getNoteData().getNoteTitle());
@@ -362,19 +365,19 @@ public class WatermarkEditFragment2 extends BaseWatermarkFragment<FragmentTempla
         ViewPager2 viewPager = sheetView.findViewById(R.id.viewPagerText);
 
         // Create tabs
-        TabLayout.Tab colorTab = tabLayout.i();
-        TabLayout.Tab sizeTab = tabLayout.i();
-        TabLayout.Tab alignTab = tabLayout.i();
-        TabLayout.Tab alphaTab = tabLayout.i();
+        TabLayout.Tab colorTab = tabLayout.newTab();
+        TabLayout.Tab sizeTab = tabLayout.newTab();
+        TabLayout.Tab alignTab = tabLayout.newTab();
+        TabLayout.Tab alphaTab = tabLayout.newTab();
 
         colorTab.b(R.string.color);
-        tabLayout.b(colorTab);
+        tabLayout.addTab(colorTab);
         sizeTab.b(R.string.size);
-        tabLayout.b(sizeTab);
+        tabLayout.addTab(sizeTab);
         alignTab.b(R.string.position);
-        tabLayout.b(alignTab);
+        tabLayout.addTab(alignTab);
         alphaTab.b(R.string.transparency);
-        tabLayout.b(alphaTab);
+        tabLayout.addTab(alphaTab);
 
         sheetFragments = new ArrayList<>();
         ColorsFragment colorsFragment = ColorsFragment.newInstance(this);
@@ -386,7 +389,7 @@ public class WatermarkEditFragment2 extends BaseWatermarkFragment<FragmentTempla
         OpacityFragment opacityFragment = OpacityFragment.newInstance(this);
         sheetFragments.add(opacityFragment);
         // The pager holds four pages in tab order: colors, text style, position, opacity.
-        sheetPagerAdapter = new TemplatePagerAdapter(n0());
+        sheetPagerAdapter = new TemplatePagerAdapter(requireActivity());
         sheetPagerAdapter.fragments = sheetFragments;
 
         View tabStrip = tabLayout.getChildAt(0);
@@ -432,8 +435,8 @@ public class WatermarkEditFragment2 extends BaseWatermarkFragment<FragmentTempla
         viewPager.setOffscreenPageLimit(2);
         viewPager.setAdapter(sheetPagerAdapter);
         // Two listeners keep the selected tab and the current page in step in both directions.
-        tabLayout.a(new PagerTabSelectedListener(viewPager));
-        viewPager.a(new TabLayoutPageListener(tabLayout));
+        tabLayout.addOnTabSelectedListener(new PagerTabSelectedListener(viewPager));
+        viewPager.registerOnPageChangeCallback(new TabLayoutPageListener(tabLayout));
 
         View closeBtn = sheetView.findViewById(R.id.img_close_sheet_text);
         View saveBtn = sheetView.findViewById(R.id.img_save_final);
@@ -458,7 +461,7 @@ public class WatermarkEditFragment2 extends BaseWatermarkFragment<FragmentTempla
             // The logo is scaled against 150 dp in pixels, for example 450 px at density 3.
             int size = ViewUtils.dpToPx(150);
             bitmap = BitmapHelper.resize(bitmap, size);
-            com.bumptech.glide.Glide.e(context).l(bitmap).A(logoImageView);
+            com.bumptech.glide.Glide.with(context).load(bitmap).into(logoImageView);
         } catch (Exception e) {
             // Any load or resize failure is only logged, and the image view keeps its earlier
             // logo.
@@ -481,7 +484,7 @@ public class WatermarkEditFragment2 extends BaseWatermarkFragment<FragmentTempla
         } else if (option == 3) {
             View sheetView = LayoutInflater.from(context).inflate(R.layout.bottom_sheet_location, null);
             BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(context, R.style.LocationSheetDialogTheme);
-            androidx.appcompat.widget.y0_2.a(bottomSheetDialog, sheetView, false, 3).H = true;
+            SheetHelper.show(bottomSheetDialog, sheetView, false, 3).setSkipCollapsed(true);
             sheetOpen = true;
             sheetType = "location";
             TabLayout tabLayout = sheetView.findViewById(R.id.tabLayoutLocation);
@@ -491,23 +494,23 @@ public class WatermarkEditFragment2 extends BaseWatermarkFragment<FragmentTempla
             View imageView3 = sheetView.findViewById(R.id.clear_text);
             ((TextView) sheetView.findViewById(R.id.txt_automatic_location)).setText(PreferenceUtility.getAutoLocation(context));
             RecyclerView recyclerView = sheetView.findViewById(R.id.rv_location_list);
-            androidx.recyclerview.widget.j_2 decoration = new androidx.recyclerview.widget.j_2(context);
+            DividerItemDecoration decoration = new DividerItemDecoration(context, DividerItemDecoration.VERTICAL);
             DividerSetup.attach(context, R.drawable.item_divider, decoration, recyclerView, decoration, 1, false);
-            TabLayout.Tab customTab = tabLayout.i();
-            TabLayout.Tab autoTab = tabLayout.i();
+            TabLayout.Tab customTab = tabLayout.newTab();
+            TabLayout.Tab autoTab = tabLayout.newTab();
             customTab.b(R.string.custom_location);
-            tabLayout.b(customTab);
+            tabLayout.addTab(customTab);
             autoTab.b(R.string.automatic_location);
-            tabLayout.b(autoTab);
-            tabLayout.a(new TabSelectListener(this, sheetView));
+            tabLayout.addTab(autoTab);
+            tabLayout.addOnTabSelectedListener(new TabSelectListener(this, sheetView));
             // Tabs are added custom first and automatic second. So mode 0 selects tab 1
             // (automatic) and shows the second pager. Any other mode selects the custom tab and
             // shows the first pager.
             if (locationMode == 0) {
-                tabLayout.k(tabLayout.h(1), true);
+                tabLayout.selectTab(tabLayout.getTabAt(1), true);
                 switchToPager2(sheetView);
             } else {
-                tabLayout.k(tabLayout.h(0), true);
+                tabLayout.selectTab(tabLayout.getTabAt(0), true);
                 switchToPager1(sheetView);
             }
 
@@ -552,14 +555,14 @@ public class WatermarkEditFragment2 extends BaseWatermarkFragment<FragmentTempla
         } else if (option == 1) {
             View sheetView = LayoutInflater.from(context).inflate(R.layout.bottomsheet_subject, null);
             BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(context, R.style.BottomSheetDialogTheme);
-            androidx.appcompat.widget.y0_2.a(bottomSheetDialog, sheetView, false, 3).H = true;
+            SheetHelper.show(bottomSheetDialog, sheetView, false, 3).setSkipCollapsed(true);
             sheetOpen = true;
             sheetType = "subject";
             View imageView = sheetView.findViewById(R.id.img_save_final);
             View imageView2 = sheetView.findViewById(R.id.img_close_sheet);
             subjectEditText = sheetView.findViewById(R.id.edt_subject_title);
             RecyclerView recyclerView = sheetView.findViewById(R.id.rv_subject_list);
-            androidx.recyclerview.widget.j_2 decoration = new androidx.recyclerview.widget.j_2(context);
+            DividerItemDecoration decoration = new DividerItemDecoration(context, DividerItemDecoration.VERTICAL);
             DividerSetup.attach(context, R.drawable.item_divider, decoration, recyclerView, decoration, 1, false);
             View imageView3 = sheetView.findViewById(R.id.clear_text);
             ArrayList<WaterMark1.SubjectData.SubjectItem> subjects = watermarkData.getSubjectData().getSubjectsList();
@@ -597,18 +600,18 @@ public class WatermarkEditFragment2 extends BaseWatermarkFragment<FragmentTempla
             bottomSheetDialog.setContentView(sheetView);
             bottomSheetDialog.show();
             sheetOpen = true;
-            bottomSheetDialog.d().E(3);
-            bottomSheetDialog.d().H = true;
+            bottomSheetDialog.getBehavior().setState(3);
+            bottomSheetDialog.getBehavior().setSkipCollapsed(true);
             RecyclerView recyclerView = sheetView.findViewById(R.id.rv_formats);
             View imageView = sheetView.findViewById(R.id.img_save_final);
             View imageView2 = sheetView.findViewById(R.id.img_close_sheet);
             recyclerView.setHasFixedSize(true);
             LinearLayoutManager layoutManager = new LinearLayoutManager(1);
-            androidx.recyclerview.widget.j_2 decoration = new androidx.recyclerview.widget.j_2(context);
-            decoration.g(d0.a_2.c_2.b(context, R.drawable.item_divider));
-            recyclerView.g(decoration);
+            DividerItemDecoration decoration = new DividerItemDecoration(context, DividerItemDecoration.VERTICAL);
+            decoration.g(ContextCompat.getDrawable(context, R.drawable.item_divider));
+            recyclerView.addItemDecoration(decoration);
             recyclerView.setLayoutManager(layoutManager);
-            recyclerView.c0(dateFormatIndex);
+            recyclerView.scrollToPosition(dateFormatIndex);
             DateFormatAdapter adapter = new DateFormatAdapter(context);
             adapter.callback = this;
             adapter.setFormats(dateFormats, dateFormatIndex);
@@ -619,7 +622,7 @@ public class WatermarkEditFragment2 extends BaseWatermarkFragment<FragmentTempla
         } else if (option == 4) {
             View sheetView = LayoutInflater.from(context).inflate(R.layout.bottom_sheet_area, null);
             BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(context, R.style.LocationSheetDialogTheme);
-            androidx.appcompat.widget.y0_2.a(bottomSheetDialog, sheetView, false, 3).H = true;
+            SheetHelper.show(bottomSheetDialog, sheetView, false, 3).setSkipCollapsed(true);
             sheetOpen = true;
             sheetType = "area";
             TabLayout tabLayout = sheetView.findViewById(R.id.tabLayoutLocation);
@@ -631,7 +634,7 @@ public class WatermarkEditFragment2 extends BaseWatermarkFragment<FragmentTempla
             View imageView3 = sheetView.findViewById(R.id.clear_text);
             ((TextView) sheetView.findViewById(R.id.txt_automatic_location)).setText(PreferenceUtility.getAutoArea(context));
             RecyclerView recyclerView = sheetView.findViewById(R.id.rv_location_list);
-            androidx.recyclerview.widget.j_2 decoration = new androidx.recyclerview.widget.j_2(context);
+            DividerItemDecoration decoration = new DividerItemDecoration(context, DividerItemDecoration.VERTICAL);
             DividerSetup.attach(context, R.drawable.item_divider, decoration, recyclerView, decoration, 1, false);
             ArrayList<AreaData.CustomAreaItem> areas = watermarkData.getAreaData().getCustomAreaItems();
             for (int i = areas.size() - 1; i >= 0; i--) {
@@ -663,33 +666,33 @@ public class WatermarkEditFragment2 extends BaseWatermarkFragment<FragmentTempla
             imageView3.setOnClickListener(new ClearTextClickListener4(locationEditText, 1));
             bottomSheetDialog.setOnDismissListener(new DialogDismissListener3(2, this));
             imageView.setOnClickListener(new LocationAreaSaveClickListener(4, 1, locationEditText, bottomSheetDialog, tabLayout, this));
-            TabLayout.Tab customTab = tabLayout.i();
-            TabLayout.Tab autoTab = tabLayout.i();
+            TabLayout.Tab customTab = tabLayout.newTab();
+            TabLayout.Tab autoTab = tabLayout.newTab();
             customTab.b(R.string.custom_area);
-            tabLayout.b(customTab);
+            tabLayout.addTab(customTab);
             autoTab.b(R.string.automatic_area);
-            tabLayout.b(autoTab);
-            tabLayout.a(new TabSwitchListener3(this, sheetView));
+            tabLayout.addTab(autoTab);
+            tabLayout.addOnTabSelectedListener(new TabSwitchListener3(this, sheetView));
             // Same mapping as the location sheet: area mode 0 selects the automatic tab and the
             // second pager. Here the tabs are added after the listeners and adapter are set up.
             if (areaMode == 0) {
-                tabLayout.k(tabLayout.h(1), true);
+                tabLayout.selectTab(tabLayout.getTabAt(1), true);
                 switchToPager2(sheetView);
             } else {
-                tabLayout.k(tabLayout.h(0), true);
+                tabLayout.selectTab(tabLayout.getTabAt(0), true);
                 switchToPager1(sheetView);
             }
         } else if (option == 7) {
             View sheetView = LayoutInflater.from(context).inflate(R.layout.bottomsheet_supervisor, null);
             BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(context, R.style.BottomSheetDialogTheme);
-            androidx.appcompat.widget.y0_2.a(bottomSheetDialog, sheetView, false, 3).H = true;
+            SheetHelper.show(bottomSheetDialog, sheetView, false, 3).setSkipCollapsed(true);
             sheetType = "supervisor";
             sheetOpen = true;
             View imageView = sheetView.findViewById(R.id.img_save_final);
-            ((TextView) sheetView.findViewById(R.id.txt_edit_label)).setText(M().getString(R.string.edit_label_supervisor));
+            ((TextView) sheetView.findViewById(R.id.txt_edit_label)).setText(requireContext().getString(R.string.edit_label_supervisor));
             supervisorEditText = sheetView.findViewById(R.id.edt_supervisor_value);
             RecyclerView recyclerView = sheetView.findViewById(R.id.rv_subject_list);
-            androidx.recyclerview.widget.j_2 decoration = new androidx.recyclerview.widget.j_2(context);
+            DividerItemDecoration decoration = new DividerItemDecoration(context, DividerItemDecoration.VERTICAL);
             DividerSetup.attach(context, R.drawable.item_divider, decoration, recyclerView, decoration, 1, false);
             View imageView3 = sheetView.findViewById(R.id.clear_text_supervisor_value);
             View imageView2 = sheetView.findViewById(R.id.img_close_sheet);
@@ -724,15 +727,15 @@ public class WatermarkEditFragment2 extends BaseWatermarkFragment<FragmentTempla
         } else if (option == 6) {
             View sheetView = LayoutInflater.from(context).inflate(R.layout.bottomsheet_personnel, null);
             BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(context, R.style.BottomSheetDialogTheme);
-            androidx.appcompat.widget.y0_2.a(bottomSheetDialog, sheetView, false, 3).H = true;
+            SheetHelper.show(bottomSheetDialog, sheetView, false, 3).setSkipCollapsed(true);
             sheetType = "personnel";
             sheetOpen = true;
             View imageView = sheetView.findViewById(R.id.img_save_final);
             AppCompatEditText editText = sheetView.findViewById(R.id.edt_personnel_value);
-            ((TextView) sheetView.findViewById(R.id.txt_edit_label)).setText(M().getString(R.string.edit_label_personnel));
+            ((TextView) sheetView.findViewById(R.id.txt_edit_label)).setText(requireContext().getString(R.string.edit_label_personnel));
             personnelEditText = editText;
             RecyclerView recyclerView = sheetView.findViewById(R.id.rv_subject_list);
-            androidx.recyclerview.widget.j_2 decoration = new androidx.recyclerview.widget.j_2(context);
+            DividerItemDecoration decoration = new DividerItemDecoration(context, DividerItemDecoration.VERTICAL);
             DividerSetup.attach(context, R.drawable.item_divider, decoration, recyclerView, decoration, 1, false);
             View imageView3 = sheetView.findViewById(R.id.clear_text_personnel_value);
             View imageView2 = sheetView.findViewById(R.id.img_close_sheet);
@@ -767,13 +770,13 @@ public class WatermarkEditFragment2 extends BaseWatermarkFragment<FragmentTempla
         } else if (option == 5) {
             View sheetView = LayoutInflater.from(context).inflate(R.layout.bottomsheet_shift, null);
             BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(context, R.style.BottomSheetDialogTheme);
-            androidx.appcompat.widget.y0_2.a(bottomSheetDialog, sheetView, false, 3).H = true;
+            SheetHelper.show(bottomSheetDialog, sheetView, false, 3).setSkipCollapsed(true);
             sheetType = "shift";
             sheetOpen = true;
             View imageView = sheetView.findViewById(R.id.img_save_final);
             shiftEditText = sheetView.findViewById(R.id.edt_shift_title);
             RecyclerView recyclerView = sheetView.findViewById(R.id.rv_subject_list);
-            androidx.recyclerview.widget.j_2 decoration = new androidx.recyclerview.widget.j_2(context);
+            DividerItemDecoration decoration = new DividerItemDecoration(context, DividerItemDecoration.VERTICAL);
             DividerSetup.attach(context, R.drawable.item_divider, decoration, recyclerView, decoration, 1, false);
             View imageView3 = sheetView.findViewById(R.id.clear_text);
             View imageView2 = sheetView.findViewById(R.id.img_close_sheet);
@@ -808,13 +811,13 @@ public class WatermarkEditFragment2 extends BaseWatermarkFragment<FragmentTempla
         } else if (option == 8) {
             View sheetView = LayoutInflater.from(context).inflate(R.layout.bottomsheet_note, null);
             BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(context, R.style.BottomSheetDialogTheme);
-            androidx.appcompat.widget.y0_2.a(bottomSheetDialog, sheetView, false, 3).H = true;
+            SheetHelper.show(bottomSheetDialog, sheetView, false, 3).setSkipCollapsed(true);
             sheetType = "note";
             sheetOpen = true;
             View imageView = sheetView.findViewById(R.id.img_save_final);
             noteEditText = sheetView.findViewById(R.id.edt_note_value);
             RecyclerView recyclerView = sheetView.findViewById(R.id.rv_subject_list);
-            androidx.recyclerview.widget.j_2 decoration = new androidx.recyclerview.widget.j_2(context);
+            DividerItemDecoration decoration = new DividerItemDecoration(context, DividerItemDecoration.VERTICAL);
             DividerSetup.attach(context, R.drawable.item_divider, decoration, recyclerView, decoration, 1, false);
             View imageView3 = sheetView.findViewById(R.id.clear_text_note_value);
             View imageView2 = sheetView.findViewById(R.id.img_close_sheet);
@@ -931,14 +934,14 @@ public class WatermarkEditFragment2 extends BaseWatermarkFragment<FragmentTempla
         finishWithResult(settingsChanged ? -1 : 0);
 
         // Show ad if applicable, or finish immediately
-        if (NetworkUtils.isNetworkAvailable() && !PreferenceUtility.isPro(C())) {
+        if (NetworkUtils.isNetworkAvailable() && !PreferenceUtility.isPro(getActivity())) {
             Log.i("TAG", "ceck.... .back   1  : ");
-            LoadingDialog.show(context, P(R.string.please_wait));
+            LoadingDialog.show(context, getString(R.string.please_wait));
             // A new load is requested only when no interstitial is held yet. Its callback receives
             // this fragment.
             if (interstitialAd == null) {
-                if (Z != null) {
-                    ViewUtils.setEnabledRecursive(Z.findViewById(R.id.llMain), Boolean.TRUE);
+                if (getView() != null) {
+                    ViewUtils.setEnabledRecursive(getView().findViewById(R.id.llMain), Boolean.TRUE);
                 }
                 AdRequest.Builder requestBuilder = new AdRequest.Builder();
                 AdRequest adRequest = requestBuilder.build();
@@ -1066,10 +1069,10 @@ public class WatermarkEditFragment2 extends BaseWatermarkFragment<FragmentTempla
         PreferenceUtility.setTempSize(context, savedAlignment);
         Gson gson = new Gson();
         // tempConfig is serialized with Gson and stored under the temp key on each style change.
-        String json = gson.f(tempConfig);
+        String json = gson.toJson(tempConfig);
         PreferenceUtility.setTempKey(context, json);
         try {
-            n0().setResult(-1);
+            requireActivity().setResult(-1);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1087,10 +1090,10 @@ public class WatermarkEditFragment2 extends BaseWatermarkFragment<FragmentTempla
             AppSettings.positionChanged = true;
         }
         Gson gson = new Gson();
-        String json = gson.f(tempConfig);
+        String json = gson.toJson(tempConfig);
         PreferenceUtility.setTempKey(context, json);
         try {
-            n0().setResult(-1);
+            requireActivity().setResult(-1);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1120,7 +1123,7 @@ public class WatermarkEditFragment2 extends BaseWatermarkFragment<FragmentTempla
             context.registerReceiver(locationReceiver, new IntentFilter("com.elveren.datetimestamp.ui.fragments.templates.ACTION_LOCATION_UPDATED"));
         }
         binding = FragmentTemplateBinding.inflate(
-                H()
+                getLayoutInflater()
         );
     }
 
@@ -1151,12 +1154,12 @@ public class WatermarkEditFragment2 extends BaseWatermarkFragment<FragmentTempla
             settingsChanged = true;
             PreferenceUtility.markFirstTimeDone(context);
             Gson gson = new Gson();
-            String json = gson.f(tempConfig);
+            String json = gson.toJson(tempConfig);
             PreferenceUtility.setTempKey(context, json);
             try {
                 // -1 equals Activity.RESULT_OK. A failure of setResult is printed and otherwise
                 // ignored.
-                n0().setResult(-1);
+                requireActivity().setResult(-1);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -1170,7 +1173,7 @@ public class WatermarkEditFragment2 extends BaseWatermarkFragment<FragmentTempla
         if (backgroundBitmap != bitmap) {
             backgroundBitmap = bitmap;
         }
-        com.bumptech.glide.Glide.e(context).l(bitmap).A(logoImageView);
+        com.bumptech.glide.Glide.with(context).load(bitmap).into(logoImageView);
     }
 
     @Override
@@ -1223,10 +1226,10 @@ public class WatermarkEditFragment2 extends BaseWatermarkFragment<FragmentTempla
         PreferenceUtility.markFirstTimeDone(context);
         PreferenceUtility.setWatermarkColorPosition(context, selectedPosition);
         Gson gson = new Gson();
-        String json = gson.f(tempConfig);
+        String json = gson.toJson(tempConfig);
         PreferenceUtility.setTempKey(context, json);
         try {
-            n0().setResult(-1);
+            requireActivity().setResult(-1);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1241,7 +1244,7 @@ public class WatermarkEditFragment2 extends BaseWatermarkFragment<FragmentTempla
         settingsChanged = savedItems.get(itemId).isEnabled() != isEnabled;
         itemModels.get(itemId).setEnabled(isEnabled);
         // Rebinds only the toggled row, passing a payload object, before the preview refresh.
-        itemAdapter.f(itemId, new Object());
+        itemAdapter.notifyItemChanged(itemId, new Object());
         refreshPreview();
     }
 
@@ -1344,62 +1347,62 @@ public class WatermarkEditFragment2 extends BaseWatermarkFragment<FragmentTempla
 
                 // The row whose position equals selectedIndex gets the selected color; every other
                 // row gets the unselected one.
-                if (selectedIndex == holder.c()) {
-                    holder.textView.setTextColor(d0.a_2.b(context, R.color.selected));
+                if (selectedIndex == holder.getAdapterPosition()) {
+                    holder.textView.setTextColor(ContextCompat.getColor(context, R.color.selected));
                 } else {
-                    holder.textView.setTextColor(d0.a_2.b(context, R.color.unselected));
+                    holder.textView.setTextColor(ContextCompat.getColor(context, R.color.unselected));
                 }
 
                 holder.textView.setText(itemText);
-                holder.u.setOnClickListener(new TemplateItemClickListener(2, holder));
+                holder.itemView.setOnClickListener(new TemplateItemClickListener(2, holder));
                 holder.deleteButton.setOnClickListener(new RemoveSubjectClickListener(holder));
             } else if (kind.equals("personnel")) {
                 itemText = personnelItems.get(position).getPersonnelStr();
 
-                if (selectedIndex == holder.c()) {
-                    holder.textView.setTextColor(d0.a_2.b(context, R.color.selected));
+                if (selectedIndex == holder.getAdapterPosition()) {
+                    holder.textView.setTextColor(ContextCompat.getColor(context, R.color.selected));
                 } else {
-                    holder.textView.setTextColor(d0.a_2.b(context, R.color.unselected));
+                    holder.textView.setTextColor(ContextCompat.getColor(context, R.color.unselected));
                 }
 
                 holder.textView.setText(itemText);
-                holder.u.setOnClickListener(new ItemSelectClickListener(holder, 0));
+                holder.itemView.setOnClickListener(new ItemSelectClickListener(holder, 0));
                 holder.deleteButton.setOnClickListener(new PersonnelDeleteClickListener(holder));
             } else if (kind.equals("supervisor")) {
                 itemText = supervisorItems.get(position).getSupervisorStr();
 
-                if (selectedIndex == holder.c()) {
-                    holder.textView.setTextColor(d0.a_2.b(context, R.color.selected));
+                if (selectedIndex == holder.getAdapterPosition()) {
+                    holder.textView.setTextColor(ContextCompat.getColor(context, R.color.selected));
                 } else {
-                    holder.textView.setTextColor(d0.a_2.b(context, R.color.unselected));
+                    holder.textView.setTextColor(ContextCompat.getColor(context, R.color.unselected));
                 }
 
                 holder.textView.setText(itemText);
-                holder.u.setOnClickListener(new ItemClickListener3(1, holder));
+                holder.itemView.setOnClickListener(new ItemClickListener3(1, holder));
                 holder.deleteButton.setOnClickListener(new SupervisorDeleteListener(holder));
             } else if (kind.equals("note")) {
                 itemText = noteItems.get(position).getNoteStr();
 
-                if (selectedIndex == holder.c()) {
-                    holder.textView.setTextColor(d0.a_2.b(context, R.color.selected));
+                if (selectedIndex == holder.getAdapterPosition()) {
+                    holder.textView.setTextColor(ContextCompat.getColor(context, R.color.selected));
                 } else {
-                    holder.textView.setTextColor(d0.a_2.b(context, R.color.unselected));
+                    holder.textView.setTextColor(ContextCompat.getColor(context, R.color.unselected));
                 }
 
                 holder.textView.setText(itemText);
-                holder.u.setOnClickListener(new ItemActionClickListener(2, holder));
+                holder.itemView.setOnClickListener(new ItemActionClickListener(2, holder));
                 holder.deleteButton.setOnClickListener(new NoteDeleteListener(holder));
             } else if (kind.equals("shift")) {
                 itemText = shiftItems.get(position).getShiftStr();
 
-                if (selectedIndex == holder.c()) {
-                    holder.textView.setTextColor(d0.a_2.b(context, R.color.selected));
+                if (selectedIndex == holder.getAdapterPosition()) {
+                    holder.textView.setTextColor(ContextCompat.getColor(context, R.color.selected));
                 } else {
-                    holder.textView.setTextColor(d0.a_2.b(context, R.color.unselected));
+                    holder.textView.setTextColor(ContextCompat.getColor(context, R.color.unselected));
                 }
 
                 holder.textView.setText(itemText);
-                holder.u.setOnClickListener(new ItemClickListener2(0, holder));
+                holder.itemView.setOnClickListener(new ItemClickListener2(0, holder));
                 holder.deleteButton.setOnClickListener(new RemoveShiftItemClickListener(holder));
             } else {
                 // Location and area rows share the same click and delete listeners.
@@ -1412,14 +1415,14 @@ public class WatermarkEditFragment2 extends BaseWatermarkFragment<FragmentTempla
                     return;
                 }
 
-                if (selectedIndex == holder.c()) {
-                    holder.textView.setTextColor(d0.a_2.b(context, R.color.selected));
+                if (selectedIndex == holder.getAdapterPosition()) {
+                    holder.textView.setTextColor(ContextCompat.getColor(context, R.color.selected));
                 } else {
-                    holder.textView.setTextColor(d0.a_2.b(context, R.color.unselected));
+                    holder.textView.setTextColor(ContextCompat.getColor(context, R.color.unselected));
                 }
 
                 holder.textView.setText(itemText);
-                holder.u.setOnClickListener(new WatermarkItemClickListener(holder, 0));
+                holder.itemView.setOnClickListener(new WatermarkItemClickListener(holder, 0));
                 holder.deleteButton.setOnClickListener(new LocationAreaRemoveListener(holder));
             }
         }

@@ -1,5 +1,7 @@
 package app.ui.listeners;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import helpers.FieldError;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -33,7 +35,7 @@ public final class WorkerSaveListener implements View.OnClickListener
     {
         WatermarkEditFragment fragment = owner;
         AppCompatEditText editText = inputField;
-        dialogs.SheetDialog dialog = this.dialog;
+        BottomSheetDialog dialog = this.dialog;
 
         // Blank or whitespace-only input takes the else branch and leaves the sheet open.
         if (!TextUtils.isEmpty(editText.getText().toString().trim())){
@@ -80,7 +82,7 @@ public final class WorkerSaveListener implements View.OnClickListener
             // The sheet is dismissed only after the model and preview have been updated.
             dialog.dismiss();
         }else{
-            android.support.v4.media.d_2.b(fragment.appContext, R.string.empty_field_error, editText);
+            FieldError.show(fragment.appContext, R.string.empty_field_error, editText);
         }
     }
 }
