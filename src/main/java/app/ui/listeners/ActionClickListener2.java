@@ -4,12 +4,14 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatEditText;
 
+import com.elveren.datetimestamp.helpers.BaseWatermarkFragment;
 import config.ConfigStore;
 
 /**
  * The action picks both the behaviour and the required target type. 0 needs a
- * WatermarkSettingsFragment, 1 an AppCompatEditText, any other value a SearchFragment. A
- * mismatch throws ClassCastException.
+ * WatermarkSettingsFragment, 1 an AppCompatEditText, any other value an editor fragment, whose
+ * save-and-exit it runs (the close button of templates 3 and 4). A mismatch throws
+ * ClassCastException.
  */
 public final class ActionClickListener2 implements View.OnClickListener {
     public final int action;
@@ -35,7 +37,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 return;
             }
             default: {
-                SearchFragment watermarkEditorFragment3 = (SearchFragment) this.target;
+                BaseWatermarkFragment watermarkEditorFragment3 = (BaseWatermarkFragment) this.target;
                 ConfigStore configStore = SearchFragment.configStore;
                 watermarkEditorFragment3.onBackPressedAction();
                 return;

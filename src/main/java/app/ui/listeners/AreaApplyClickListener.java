@@ -11,8 +11,8 @@ import com.elveren.datetimestamp.models.watermark.AreaData;
 import java.util.ArrayList;
 
 /**
- * Apply handler for the area sheet. Mode 0 drives a WatermarkEditFragment and any other mode a
- * WatermarkSheetFragment, so target must match the mode or the cast throws ClassCastException.
+ * Apply handler for the area sheet. Mode 0 drives a WatermarkEditFragment, mode 2 a
+ * WatermarkEditFragment2 and any other mode a WatermarkSheetFragment, so target must match the mode or the cast throws ClassCastException.
  */
 public final class AreaApplyClickListener implements View.OnClickListener
 {
@@ -68,6 +68,18 @@ public final class AreaApplyClickListener implements View.OnClickListener
                 // The dialog is dismissed on every path, including when nothing changed.
                 dialog.dismiss();
                 break;
+            case 2: {
+                // Template 1 closes without saving; with the custom tab selected, row 4 shows the
+                // kept area value again.
+                WatermarkEditFragment2 editFragment2 = (WatermarkEditFragment2) target;
+                editFragment2.sheetOpen = false;
+                if (tabLayout.getTabAt(0).isSelected() && editFragment2.areaValue != null) {
+                    editFragment2.itemModels.get(index).setValue(editFragment2.areaValue);
+                    editFragment2.itemAdapter.updateItems(editFragment2.itemModels, index);
+                }
+                dialog.dismiss();
+                break;
+            }
             // These are the same steps as case 0, using the sheet fragment's areaValueCache and
             // subjectCache.
             default:

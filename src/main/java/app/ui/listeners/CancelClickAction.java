@@ -21,7 +21,7 @@ public final class CancelClickAction extends ClickHandler {
     public final void handleClick(View view) {
         WatermarkEditFragment2 fragment = this.owner;
         fragment.pendingCount = 2;
-        fragment.alpha = fragment.defaultAlpha;
+        fragment.alpha = fragment.currentAlpha;
         fragment.binding.contentPanel.setAlpha(fragment.alpha);
         fragment = this.owner;
         fragment.savedSize = fragment.selectedPosition;

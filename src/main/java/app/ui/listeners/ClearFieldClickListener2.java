@@ -19,7 +19,7 @@ public final class ClearFieldClickListener2 implements View.OnClickListener {
         switch (mode) {
             case 0: {
                 TextView target = input;
-                ConfigStore ignored = WatermarkEditFragment2.sharedHelper;
+                ConfigStore ignored = WatermarkEditFragment2.dialogHelper;
                 target.setText("");
                 break;
             }

@@ -37,7 +37,7 @@ public final class DateFormatClickListener
         case 0:
             WatermarkEditFragment2 watermarkeditfragment2 = (WatermarkEditFragment2)owner;
             AppCompatDialog formatSheet = dialog;
-            ConfigStore configStore = WatermarkEditFragment2.configStore;
+            ConfigStore configStore = WatermarkEditFragment2.dialogHelper;
             // dateFormatIndex must be a valid index into dateFormats, or get throws.
             watermarkeditfragment2.itemModels.get(2).setValue(WaterMarkView.formatCurrentTime(watermarkeditfragment2.dateFormats.get(watermarkeditfragment2.dateFormatIndex).getDateFormat()));
             for (int i = 0; i < watermarkeditfragment2.dateFormats.size(); i++)

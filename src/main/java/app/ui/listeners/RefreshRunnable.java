@@ -3,7 +3,8 @@ package app.ui.listeners;
 import com.elveren.datetimestamp.helpers.BaseWatermarkFragment;
 
 /**
- * Kind 0 casts the target to WatermarkEditFragment and any other kind to WatermarkEditorFragment2.
+ * Kind 0 casts the target to WatermarkEditFragment, kind 4 to WatermarkEditFragment2 and any other
+ * kind to WatermarkEditorFragment2.
  * A target of the wrong type throws ClassCastException, and getClass on a null adapter throws
  * NullPointerException.
  */
@@ -24,6 +25,9 @@ public final class RefreshRunnable implements Runnable
             case 0:
                 WatermarkEditFragment fragment = (WatermarkEditFragment) this.target;
                 fragment.itemAdapter.getClass();
+                break;
+            case 4:
+                ((WatermarkEditFragment2) this.target).itemAdapter.getClass();
                 break;
             default:
                 WatermarkEditorFragment2 editorFragment = (WatermarkEditorFragment2) this.target;

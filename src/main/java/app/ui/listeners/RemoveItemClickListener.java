@@ -139,7 +139,7 @@ public final class RemoveItemClickListener implements View.OnClickListener {
             case 2: {
                 // Action 2 only clears the edit text.
                 TextView textView = (AppCompatEditText) this.target;
-                ConfigStore configStore = WatermarkEditFragment2.configStore;
+                ConfigStore configStore = WatermarkEditFragment2.dialogHelper;
                 textView.setText("");
                 return;
             }

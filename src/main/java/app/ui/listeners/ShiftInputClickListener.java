@@ -39,13 +39,13 @@ public final class ShiftInputClickListener implements View.OnClickListener {
       BottomSheetDialog sheet = this.sheet;
       // Input that is empty after trimming shows the empty-field error and leaves the sheet open.
       if (!TextUtils.isEmpty(input.getText().toString().trim())) {
-         host.shiftText = ModelUtils.getTrimmedText(input);
+         host.shiftValue = ModelUtils.getTrimmedText(input);
          host.sheetOpen = false;
          WaterMark1.ShiftData shiftData = host.watermarkData.getShiftData();
          ArrayList<WaterMark1.ShiftData.ShiftItem> shiftList = shiftData.getShiftList();
          WaterMark1.ShiftData.ShiftItem item = new WaterMark1.ShiftData.ShiftItem();
-         item.setShiftStr(host.shiftText);
-         String shiftText = host.shiftText;
+         item.setShiftStr(host.shiftValue);
+         String shiftText = host.shiftValue;
          boolean exists = shiftList.stream()
                .anyMatch(shiftItem -> shiftItem != null && shiftItem.getShiftStr().equals(shiftText));
          // New entries are placed at the top of the list
@@ -64,7 +64,7 @@ public final class ShiftInputClickListener implements View.OnClickListener {
          }
 
          for (int i = 0; i < items.size(); i++) {
-            if (host.shiftText.equals(((WaterMark1.ShiftData.ShiftItem) items.get(i)).getShiftStr())) {
+            if (host.shiftValue.equals(((WaterMark1.ShiftData.ShiftItem) items.get(i)).getShiftStr())) {
                shiftList.get(i).setSelected(true);
             }
          }
@@ -72,7 +72,7 @@ public final class ShiftInputClickListener implements View.OnClickListener {
          shiftData.setShiftList(shiftList);
          host.watermarkData.setShiftData(shiftData);
          // Row 5 of itemModels shows the shift value; updateItem is given the same index.
-         host.itemModels.get(5).setValue(host.shiftText);
+         host.itemModels.get(5).setValue(host.shiftValue);
          host.itemAdapter.updateItem(host.itemModels, 5);
          host.refreshPreview();
          sheet.dismiss();

@@ -28,7 +28,7 @@ public final class TemplateItemClickListener implements View.OnClickListener {
          case 1: {
             WatermarkEditFragment2 fragment = (WatermarkEditFragment2)this.target;
             ConfigStore dialogHelper = WatermarkEditFragment2.dialogHelper;
-            fragment.onSaveAndExit();
+            fragment.onBackPressedAction();
             break;
          }
          default: {

@@ -22,6 +22,7 @@ import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.Handler;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.util.Log;
@@ -34,6 +35,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -82,7 +85,6 @@ import com.elveren.datetimestamp.utils.ViewUtils;
 import config.ConfigStore;
 import dialogs.LoadingDialog;
 import tasks.TaskRunner;
-import jobs.RunOnUiTask;
 import listeners.ActionListener;
 import listeners.ColorListener;
 import listeners.ItemClickListener;
@@ -111,13 +113,21 @@ public class WatermarkEditFragment2 extends BaseWatermarkFragment<FragmentTempla
         ItemClickListener, CropDialogFragment.CropCallback,
         ColorsListener, FacingListener, DateFormatListener, FlashListener {
 
-    public static ConfigStore configStore;
+    public static ConfigStore dialogHelper;
 
     public JsonHelper jsonHelper;
     public ExecutorService executor;
     public AttrAdapter itemAdapter;
     public WaterMark1 watermarkData;
     public Context context;
+    /** The same context under the names the sheet listeners use; set with it in onAttach. */
+    public Context context4, appContext;
+    /** The rows as the preview runnable reads them: the same list as itemModels. */
+    public ArrayList<ItemModel> fieldItems;
+    /** View ids of the template 1 layout, in row order. */
+    public Integer[] fieldViewIds = basicLayoutIds;
+    /** Texts the location and area sheets keep between their handlers. */
+    public String pendingText, tempValue, sheetKind;
 
     public ViewUtils sizeHelper;
     public AppSettings settingsHelper;
@@ -149,11 +159,11 @@ public class WatermarkEditFragment2 extends BaseWatermarkFragment<FragmentTempla
     public TemplatePagerAdapter sheetPagerAdapter;
 
     public boolean logoLoading;
-    public androidx.fragment.app.o_2 pickImageLauncher;
+    public ActivityResultLauncher<String> imagePickerLauncher;
 
     {
-        d.b_2 contract = new d.b_2();
-        pickImageLauncher = (androidx.fragment.app.o_2) m0(new o9.i_2(this), contract);
+        ActivityResultContracts.GetContent contract = new ActivityResultContracts.GetContent();
+        imagePickerLauncher = registerForActivityResult(contract, this::onImagePicked);
     }
 
     public boolean settingsChanged = false;
@@ -181,8 +191,8 @@ public class WatermarkEditFragment2 extends BaseWatermarkFragment<FragmentTempla
     }
 
     @Override
-    public final void Z() {
-        X = true;
+    public final void onStop() {
+        super.onStop();
         if (adTimer != null) {
             adTimer.cancel();
         }
@@ -201,7 +211,7 @@ public class WatermarkEditFragment2 extends BaseWatermarkFragment<FragmentTempla
     }
 
     @Override
-    public final void e0(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         jsonHelper = new JsonHelper();
         // One thread per available processor. The pool runs the save on back and is shut down in
         // V.
@@ -241,12 +251,13 @@ public class WatermarkEditFragment2 extends BaseWatermarkFragment<FragmentTempla
 
         binding.itemList.setHasFixedSize(true);
         binding.itemList.setNestedScrollingEnabled(false);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(context, 1, false);
         binding.itemList.setLayoutManager(layoutManager);
         // The stored item list must hold at least nine entries, because positions 0 and 4 to 8 are
         // read below while the rows are built.
         ArrayList<ItemModel> itemModelArrayList = PreferenceUtility.getItemsStatus(context, 0);
         itemModels = new ArrayList<>();
+        fieldItems = itemModels;
         ItemModel logoItem = new ItemModel();
         logoItem.setImage(true);
         ItemStateHelper.copyState(itemModelArrayList.get(0), logoItem, false);
@@ -445,6 +456,21 @@ public class WatermarkEditFragment2 extends BaseWatermarkFragment<FragmentTempla
         binding.settingsButton.setOnClickListener(new BottomSheetShowListener2(this));
     }
 
+    /**
+     * Result of the image picker: the picked image goes to the crop dialog, which hands the crop
+     * to onCropped. A cancelled pick (null) or an unreadable image is only logged.
+     */
+    public final void onImagePicked(Uri uri) {
+        // A new image is being cropped, so the logo save stores it instead of a listed logo.
+        logoLoading = false;
+        try {
+            Bitmap bitmap = MediaStore.Images.Media.getBitmap(context.getContentResolver(), uri);
+            CropDialogFragment.show(requireActivity(), this, bitmap);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
     @Override
     public final void onLogoSelected(Uri selectedImageUri) {
         // Uris are compared by reference, so a new Uri object counts as a change even for the same
@@ -474,7 +500,7 @@ public class WatermarkEditFragment2 extends BaseWatermarkFragment<FragmentTempla
     public final void onItemClicked(int option) {
         Handler mainHandler = new Handler(Looper.getMainLooper());
         // Posted on every call, whatever the option, and runs one second later on the main thread.
-        mainHandler.postDelayed(new RunOnUiTask(4, this), 1000);
+        mainHandler.postDelayed(new RefreshRunnable(this, 4), 1000);
 
         // Option codes follow the order the rows are built in e0: 1 subject, 2 date format, 3
         // location, 4 area, 5 shift, 6 personnel, 7 supervisor, 8 note. Code 0 starts the exit
@@ -550,7 +576,7 @@ public class WatermarkEditFragment2 extends BaseWatermarkFragment<FragmentTempla
 
             imageView2.setOnClickListener(new AddLocationClickListener2(this, tabLayout, bottomSheetDialog));
             imageView3.setOnClickListener(new RemoveItemClickListener(2, locationEditText));
-            bottomSheetDialog.setOnDismissListener(new com.elveren.datetimestamp.helpers.c_2(2, this));
+            bottomSheetDialog.setOnDismissListener(new ModeDismissListener(this, 5));
             imageView.setOnClickListener(new LocationSaveClickListener2(locationEditText, bottomSheetDialog, tabLayout, this));
         } else if (option == 1) {
             View sheetView = LayoutInflater.from(context).inflate(R.layout.bottomsheet_subject, null);
@@ -606,7 +632,7 @@ public class WatermarkEditFragment2 extends BaseWatermarkFragment<FragmentTempla
             View imageView = sheetView.findViewById(R.id.img_save_final);
             View imageView2 = sheetView.findViewById(R.id.img_close_sheet);
             recyclerView.setHasFixedSize(true);
-            LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+            LinearLayoutManager layoutManager = new LinearLayoutManager(context, 1, false);
             DividerItemDecoration decoration = new DividerItemDecoration(context, DividerItemDecoration.VERTICAL);
             decoration.g(ContextCompat.getDrawable(context, R.drawable.item_divider));
             recyclerView.addItemDecoration(decoration);
@@ -662,7 +688,7 @@ public class WatermarkEditFragment2 extends BaseWatermarkFragment<FragmentTempla
             }
             adapter.listener = this;
 
-            imageView2.setOnClickListener(new z2_2(locationEditText, bottomSheetDialog, tabLayout, this));
+            imageView2.setOnClickListener(new AreaApplyClickListener(2, locationEditText, bottomSheetDialog, tabLayout, this));
             imageView3.setOnClickListener(new ClearTextClickListener4(locationEditText, 1));
             bottomSheetDialog.setOnDismissListener(new DialogDismissListener3(2, this));
             imageView.setOnClickListener(new LocationAreaSaveClickListener(4, 1, locationEditText, bottomSheetDialog, tabLayout, this));
@@ -965,7 +991,7 @@ public class WatermarkEditFragment2 extends BaseWatermarkFragment<FragmentTempla
                         }
                         LoadingDialog.dismiss();
                         if (interstitialAd != null) {
-                            interstitialAd.show(C());
+                            interstitialAd.show(getActivity());
                         }
                     }
                 }
@@ -979,7 +1005,7 @@ public class WatermarkEditFragment2 extends BaseWatermarkFragment<FragmentTempla
                         }
                         LoadingDialog.dismiss();
                         if (interstitialAd != null) {
-                            interstitialAd.show(C());
+                            interstitialAd.show(getActivity());
                         }
                     } else {
                         finishEditing();
@@ -1100,11 +1126,13 @@ public class WatermarkEditFragment2 extends BaseWatermarkFragment<FragmentTempla
     }
 
     @Override
-    public final void S(Context activity) {
+    public final void onAttach(Context activity) {
         // The context is stored here, and almost every later method reads this field rather than a
         // parameter.
-        super.S(activity);
+        super.onAttach(activity);
         context = activity;
+        context4 = activity;
+        appContext = activity;
         bitmapUtils = new BitmapHelper();
         fileUtility = new ImageFileUtils();
         settingsHelper = new AppSettings();
@@ -1113,8 +1141,8 @@ public class WatermarkEditFragment2 extends BaseWatermarkFragment<FragmentTempla
     }
 
     @Override
-    public final void T(Bundle savedInstanceState) {
-        super.T(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Registration is split by API level: 26 and above goes through ReceiverCompat.register, older levels call
         // registerReceiver directly.
         if (Build.VERSION.SDK_INT >= 26) {
@@ -1128,7 +1156,7 @@ public class WatermarkEditFragment2 extends BaseWatermarkFragment<FragmentTempla
     }
 
     @Override
-    public final void V() {
+    public final void onDestroy() {
         if (adTimer != null) {
             adTimer.cancel();
         }
@@ -1136,12 +1164,12 @@ public class WatermarkEditFragment2 extends BaseWatermarkFragment<FragmentTempla
         // completion.
         context.unregisterReceiver(locationReceiver);
         executor.shutdown();
-        X = true;
+        super.onDestroy();
     }
 
     @Override
-    public final void X() {
-        X = true;
+    public final void onResume() {
+        super.onResume();
     }
 
     @Override
@@ -1167,7 +1195,7 @@ public class WatermarkEditFragment2 extends BaseWatermarkFragment<FragmentTempla
     }
 
     @Override
-    public final void onImageChanged(Bitmap bitmap) {
+    public final void onCropped(Bitmap bitmap) {
         // Compared by reference, so only a different Bitmap object replaces the field. The image
         // view is reloaded either way.
         if (backgroundBitmap != bitmap) {
@@ -1250,12 +1278,14 @@ public class WatermarkEditFragment2 extends BaseWatermarkFragment<FragmentTempla
 
     public final void switchToPager2(View view) {
         // 8 and 0 match View.GONE and View.VISIBLE, so ll_pager2 is shown and ll_pager is hidden.
-        android.support.v4.media.d_2.c(view, R.id.ll_pager, 8, R.id.ll_pager2, 0);
+        view.findViewById(R.id.ll_pager).setVisibility(8);
+        view.findViewById(R.id.ll_pager2).setVisibility(0);
     }
 
     public final void switchToPager1(View view) {
         // The reverse of switchToPager2: ll_pager is shown and ll_pager2 is hidden.
-        android.support.v4.media.d_2.c(view, R.id.ll_pager, 0, R.id.ll_pager2, 8);
+        view.findViewById(R.id.ll_pager).setVisibility(0);
+        view.findViewById(R.id.ll_pager2).setVisibility(8);
     }
 
     // Updates the location row when an automatic address arrives
@@ -1288,6 +1318,14 @@ public class WatermarkEditFragment2 extends BaseWatermarkFragment<FragmentTempla
     // Lists the saved values of one watermark field, chosen by kind
     public final class OptionAdapter extends RecyclerView.Adapter<OptionAdapter.OptionViewHolder> {
         public Context context;
+    /** The same context under the names the sheet listeners use; set with it in onAttach. */
+    public Context context4, appContext;
+    /** The rows as the preview runnable reads them: the same list as itemModels. */
+    public ArrayList<ItemModel> fieldItems;
+    /** View ids of the template 1 layout, in row order. */
+    public Integer[] fieldViewIds = basicLayoutIds;
+    /** Texts the location and area sheets keep between their handlers. */
+    public String pendingText, tempValue, sheetKind;
         public ArrayList<WaterMark1.SubjectData.SubjectItem> subjects;
         public ArrayList<LocationData.CustomLocationItem> locationItems;
         public ArrayList<WaterMark1.NoteData.NoteItem> noteItems;
@@ -1299,14 +1337,18 @@ public class WatermarkEditFragment2 extends BaseWatermarkFragment<FragmentTempla
         public ItemClickListener listener;
         public int selectedIndex = 0;
         public String kind;
+        /** The editor that owns this list (both names are read by the row handlers). */
+        public WatermarkEditFragment2 owner, fragment;
 
         public OptionAdapter(Context applicationContext, String type) {
             context = applicationContext;
+            owner = WatermarkEditFragment2.this;
+            fragment = WatermarkEditFragment2.this;
             kind = type;
         }
 
         @Override
-        public final int c() {
+        public final int getItemCount() {
             // The count follows kind. The list for that kind must be assigned before the count is
             // asked. Unknown kinds count as 0.
             switch (kind) {
@@ -1330,7 +1372,7 @@ public class WatermarkEditFragment2 extends BaseWatermarkFragment<FragmentTempla
         }
 
         @Override
-        public final OptionViewHolder j(RecyclerView parent) {
+        public final OptionViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             // Every kind uses the same row layout. false leaves attaching the row to the
             // RecyclerView.
             View layoutView = LayoutInflater.from(parent.getContext())
@@ -1339,7 +1381,7 @@ public class WatermarkEditFragment2 extends BaseWatermarkFragment<FragmentTempla
         }
 
         @Override
-        public final void i(OptionViewHolder holder, final int position) {
+        public final void onBindViewHolder(OptionViewHolder holder, final int position) {
             String itemText;
 
             if (kind.equals("subject")) {
@@ -1430,9 +1472,11 @@ public class WatermarkEditFragment2 extends BaseWatermarkFragment<FragmentTempla
         public final class OptionViewHolder extends RecyclerView.ViewHolder {
             public TextView textView;
             public ImageView deleteButton;
+            public OptionAdapter adapter;
 
             public OptionViewHolder(View view) {
                 super(view);
+                adapter = OptionAdapter.this;
                 textView = view.findViewById(R.id.txt_subject);
                 deleteButton = view.findViewById(R.id.img_close_sub);
             }
