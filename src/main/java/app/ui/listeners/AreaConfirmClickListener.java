@@ -55,17 +55,17 @@ public final class AreaConfirmClickListener implements View.OnClickListener {
                         FieldError.show(fragment.context, R.string.empty_field_error, this.textInput);
                         return;
                     }
-                    fragment.savedArea = ModelUtils.readText(this.textInput);
-                    fragment.editingActive = false;
+                    fragment.areaValue = ModelUtils.readText(this.textInput);
+                    fragment.sheetOpen = false;
                     AreaData areaData = fragment.watermark.getAreaData();
                     ArrayList<AreaData.CustomAreaItem> customAreaItems = fragment.watermark.getAreaData().getCustomAreaItems();
                     AreaData.CustomAreaItem item = new AreaData.CustomAreaItem();
-                    item.setAreaStr(fragment.savedArea);
+                    item.setAreaStr(fragment.areaValue);
                     boolean alreadyAdded = false;
                     for (AreaData.CustomAreaItem existing : customAreaItems) {
                         // Matching is exact and case-sensitive, and null entries are skipped. A
                         // value already in the list is reselected rather than added twice.
-                        if (existing != null && existing.getAreaStr().equals(fragment.savedArea)) {
+                        if (existing != null && existing.getAreaStr().equals(fragment.areaValue)) {
                             alreadyAdded = true;
                             break;
                         }
@@ -84,13 +84,13 @@ public final class AreaConfirmClickListener implements View.OnClickListener {
                         areaItem.setSelected(false);
                     }
                     for (int i = 0; i < customAreaItems.size(); i++) {
-                        if (fragment.savedArea.equals(customAreaItems.get(i).getAreaStr())) {
+                        if (fragment.areaValue.equals(customAreaItems.get(i).getAreaStr())) {
                             customAreaItems.get(i).setSelected(true);
                         }
                     }
                     areaData.setCustomAreaItems(customAreaItems);
                     fragment.watermark.setAreaData(areaData);
-                    fragment.itemModels.get(this.position).setValue(fragment.savedArea);
+                    fragment.itemModels.get(this.position).setValue(fragment.areaValue);
                     fragment.itemAdapter.updateItem(fragment.itemModels, this.position);
                     // settings.AppSettings.areaMode is 1 after a custom value is confirmed and 0 after the automatic
                     // one.
@@ -121,15 +121,15 @@ public final class AreaConfirmClickListener implements View.OnClickListener {
                         FieldError.show(fragment.context, R.string.empty_field_error, this.textInput);
                         return;
                     }
-                    fragment.savedArea = ModelUtils.readText(this.textInput);
-                    fragment.editingActive = false;
+                    fragment.areaValueCache = ModelUtils.readText(this.textInput);
+                    fragment.sheetOpen = false;
                     AreaData areaData = fragment.watermark.getAreaData();
                     ArrayList<AreaData.CustomAreaItem> customAreaItems = fragment.watermark.getAreaData().getCustomAreaItems();
                     AreaData.CustomAreaItem item = new AreaData.CustomAreaItem();
-                    item.setAreaStr(fragment.savedArea);
+                    item.setAreaStr(fragment.areaValueCache);
                     boolean alreadyAdded = false;
                     for (AreaData.CustomAreaItem existing : customAreaItems) {
-                        if (existing != null && existing.getAreaStr().equals(fragment.savedArea)) {
+                        if (existing != null && existing.getAreaStr().equals(fragment.areaValueCache)) {
                             alreadyAdded = true;
                             break;
                         }
@@ -143,13 +143,13 @@ public final class AreaConfirmClickListener implements View.OnClickListener {
                         areaItem.setSelected(false);
                     }
                     for (int i = 0; i < customAreaItems.size(); i++) {
-                        if (fragment.savedArea.equals(customAreaItems.get(i).getAreaStr())) {
+                        if (fragment.areaValueCache.equals(customAreaItems.get(i).getAreaStr())) {
                             customAreaItems.get(i).setSelected(true);
                         }
                     }
                     areaData.setCustomAreaItems(customAreaItems);
                     fragment.watermark.setAreaData(areaData);
-                    fragment.itemModels.get(this.position).setValue(fragment.savedArea);
+                    fragment.itemModels.get(this.position).setValue(fragment.areaValueCache);
                     fragment.itemAdapter.updateItem(fragment.itemModels, this.position);
                     settings.AppSettings.areaMode = 1;
                 } else {

@@ -26,7 +26,7 @@ public final class DismissSaveListener implements DialogInterface.OnDismissListe
                 ((WatermarkSettingsFragment) this.target).dateFormatIndex = AppSettings.dateFormatIndex;
                 return;
             case 1:
-                ((WatermarkEditFragment) this.target).styleIndex = AppSettings.dateFormatIndex;
+                ((WatermarkEditFragment) this.target).dateFormatIndex = AppSettings.dateFormatIndex;
                 return;
             default:
                 ((WatermarkEditFragment6) this.target).styleIndex = AppSettings.dateFormatIndex;

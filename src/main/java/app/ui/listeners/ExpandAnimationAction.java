@@ -23,7 +23,7 @@ public final class ExpandAnimationAction extends ClickHandler {
         watermarkEditFragment.selectedItem = 2;
         // overlayAlpha takes the pending value first, so the initialAlpha and saved transparency
         // below match what the preview shows.
-        float f = watermarkEditFragment.overlayAlpha = watermarkEditFragment.pendingAlpha;
+        float f = watermarkEditFragment.overlayAlpha = watermarkEditFragment.currentAlpha;
         watermarkEditFragment.binding.contentPanel.setAlpha(f);
         this.fragment.fontIndex = this.fragment.textSize;
         WatermarkEditFragment watermarkEditFragment2 = this.fragment;

@@ -80,12 +80,16 @@ public final class ModeDismissListener
             ((WatermarkEditFragment2) owner).locationMode = AppSettings.locationType;
             break;
 
+        case 6:
+            ((WatermarkEditFragment) owner).locationMode = AppSettings.locationType;
+            break;
+
         case 3:
             WatermarkEditFragment7 watermarkeditfragment7 = (WatermarkEditFragment7)owner;
             watermarkeditfragment7.dateFormatIndex = AppSettings.dateFormatIndex;
             break;
 
-        // Every mode other than 0 to 3 and 5, negatives included, lands here, so the owner must be a
+        // Every mode other than 0 to 3, 5 and 6, negatives included, lands here, so the owner must be a
         // WatermarkEditFragment6.
         default:
             WatermarkEditFragment6 watermarkeditfragment6 = (WatermarkEditFragment6)owner;

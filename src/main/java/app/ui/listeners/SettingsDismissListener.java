@@ -34,7 +34,7 @@ public final class SettingsDismissListener
         // modes restore the four text tabs.
         default:
             WatermarkEditFragment watermarkeditfragment = (WatermarkEditFragment)owner;
-            ((ColorsFragment)watermarkeditfragment.textPagerAdapter.getFragment(0)).applyColumnCount(watermarkeditfragment.fontStyle);
+            ((ColorsFragment)watermarkeditfragment.textPagerAdapter.getFragment(0)).applyColumnCount(watermarkeditfragment.fontIndex);
             // Errors in tabs 1 to 3 are only logged, so the refresh and alpha still run. Tab 0 is
             // outside the try.
             try

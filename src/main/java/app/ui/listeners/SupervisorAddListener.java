@@ -40,16 +40,16 @@ public final class SupervisorAddListener implements View.OnClickListener {
         this$0.getClass();
         // Checks the raw text; trimming happens only when the name is stored.
         if (!TextUtils.isEmpty(editText.getText())) {
-            this$0.supervisorName = ModelUtils.getTrimmedText(editText);
+            this$0.supervisorValue = ModelUtils.getTrimmedText(editText);
             this$0.sheetOpen = false;
             WaterMark2.SupervisorData supervisorData = this$0.waterMark.getSupervisorData();
             ArrayList<WaterMark2.SupervisorData.SupervisorItem> arrayList = supervisorData.getSupervisorList();
             WaterMark2.SupervisorData.SupervisorItem supervisorItem = new WaterMark2.SupervisorData.SupervisorItem();
-            supervisorItem.setSupervisorStr(this$0.supervisorName);
+            supervisorItem.setSupervisorStr(this$0.supervisorValue);
             BaseWatermarkFragment.SupervisorFilter supervisorFilter = new BaseWatermarkFragment.SupervisorFilter(this$0.waterMark);
             supervisorFilter.items = arrayList;
             // Put a new supervisor at the front of the list.
-            if (!supervisorFilter.contains(this$0.supervisorName)) {
+            if (!supervisorFilter.contains(this$0.supervisorValue)) {
                 // Reverse, append, reverse puts a new name at index 0: [A, B] becomes [N, A, B].
                 Collections.reverse(arrayList);
                 arrayList.add(supervisorItem);
@@ -60,14 +60,14 @@ public final class SupervisorAddListener implements View.OnClickListener {
                 supervisorItem2.setSelected(false);
             }
             for (int i = 0; i < arrayList.size(); i++) {
-                if (this$0.supervisorName.equals(arrayList.get(i).getSupervisorStr())) {
+                if (this$0.supervisorValue.equals(arrayList.get(i).getSupervisorStr())) {
                     arrayList.get(i).setSelected(true);
                 }
             }
             supervisorData.setSupervisorList(arrayList);
             this$0.waterMark.setSupervisorData(supervisorData);
             // Row 13 of itemModels is the supervisor row.
-            this$0.itemModels.get(13).setValue(this$0.supervisorName);
+            this$0.itemModels.get(13).setValue(this$0.supervisorValue);
             this$0.itemAdapter.updateItem(this$0.itemModels, 13);
             this$0.refreshPreview();
             sheetDialog.dismiss();

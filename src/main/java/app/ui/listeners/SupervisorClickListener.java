@@ -39,17 +39,17 @@ public final class SupervisorClickListener
             WatermarkEditFragment watermarkeditfragment = (WatermarkEditFragment)owner;
             AppCompatDialog supervisorSheet = dialog;
             // With a null name nothing is changed, but the sheet still closes.
-            if (watermarkeditfragment.supervisorName != null)
+            if (watermarkeditfragment.supervisorValue != null)
             {
                 watermarkeditfragment.sheetOpen = false;
                 WaterMark2.SupervisorData supervisorData = watermarkeditfragment.waterMark.getSupervisorData();
                 ArrayList<WaterMark2.SupervisorData.SupervisorItem> arraylist = supervisorData.getSupervisorList();
                 WaterMark2.SupervisorData.SupervisorItem newItem = new WaterMark2.SupervisorData.SupervisorItem();
-                newItem.setSupervisorStr(watermarkeditfragment.supervisorName);
+                newItem.setSupervisorStr(watermarkeditfragment.supervisorValue);
                 BaseWatermarkFragment.SupervisorFilter supervisorfilter = new BaseWatermarkFragment.SupervisorFilter<>(watermarkeditfragment.waterMark);
                 supervisorfilter.items = arraylist;
                 // new names are put at the top of the list
-                if (!supervisorfilter.contains(watermarkeditfragment.supervisorName))
+                if (!supervisorfilter.contains(watermarkeditfragment.supervisorValue))
                 {
                     // Reverse, append and reverse again put newItem at index 0 and keep the rest
                     // in order. For example, [A, B] becomes [B, A], then [B, A, N], then [N, A,
@@ -63,13 +63,13 @@ public final class SupervisorClickListener
                 for (WaterMark2.SupervisorData.SupervisorItem supervisorItem : arraylist)
                     supervisorItem.setSelected(false);
                 for (int i = 0; i < arraylist.size(); i++)
-                    if (watermarkeditfragment.supervisorName.equals(arraylist.get(i).getSupervisorStr()))
+                    if (watermarkeditfragment.supervisorValue.equals(arraylist.get(i).getSupervisorStr()))
                         arraylist.get(i).setSelected(true);
 
                 supervisorData.setSupervisorList(arraylist);
                 watermarkeditfragment.waterMark.setSupervisorData(supervisorData);
                 // Item 13 shows the supervisor name in the editor list.
-                watermarkeditfragment.itemModels.get(13).setValue(watermarkeditfragment.supervisorName);
+                watermarkeditfragment.itemModels.get(13).setValue(watermarkeditfragment.supervisorValue);
                 watermarkeditfragment.itemAdapter.updateItem(watermarkeditfragment.itemModels, 13);
                 watermarkeditfragment.refreshPreview();
             }

@@ -61,16 +61,17 @@ import com.elveren.datetimestamp.utils.PreferenceUtility;
 import com.elveren.datetimestamp.utils.PreviewSizeUtils;
 import com.elveren.datetimestamp.utils.ViewUtils;
 
-import actions.LogoPickAction;
-import actions.PreviewRefreshTask;
+import tasks.DelayedExitTask;
 import app.camera.ui.AttrAdapter;
 import app.camera.ui.DateFormatAdapter;
 import app.camera.ui.EventUtils;
 import app.camera.ui.LogoAdapter;
 import app.camera.ui.TemplatePagerAdapter;
-import compat.ColorResourceHelper;
+import androidx.core.content.ContextCompat;
 import config.ConfigStore;
-import contract.ResultContract;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 import app.crop.CropDialogFragment;
 import app.crop.CropDialogClickListener;
 import app.binding.FragmentTemplateBinding;
@@ -143,7 +144,12 @@ public class WatermarkEditFragment extends BaseWatermarkFragment<FragmentTemplat
     public boolean hasImage;
     public Bitmap logoBitmap;
     public WaterMark2 waterMark;
+    /** The same model and context under the names the sheet handlers use. */
+    public WaterMark2 watermark;
     public Context context2;
+    public Context appContext;
+    /** The automatic location and area texts the sheet save handlers last stored. */
+    public String extraText, automaticArea;
     public int selectedIndex;
     public int savedIndex;
 
@@ -177,7 +183,7 @@ public class WatermarkEditFragment extends BaseWatermarkFragment<FragmentTemplat
     public CountDownTimer adTimer;
     public int selectedItem = 0;
 
-    public androidx.fragment.app.o_2 pickImageLauncher;
+    public ActivityResultLauncher<String> pickImageLauncher;
 
     /**
      * Receives location and weather updates and copies them into the list items, the weather view
@@ -264,8 +270,8 @@ public class WatermarkEditFragment extends BaseWatermarkFragment<FragmentTemplat
     };
 
     public WatermarkEditFragment() {
-        ResultContract contract = new ResultContract();
-        pickImageLauncher = (androidx.fragment.app.o_2) m0(new PurchaseResultHandler(2, this), contract);
+        ActivityResultContracts.GetContent contract = new ActivityResultContracts.GetContent();
+        pickImageLauncher = registerForActivityResult(contract, new PurchaseResultHandler(2, this));
         new Handler();
     }
 
@@ -323,6 +329,7 @@ public class WatermarkEditFragment extends BaseWatermarkFragment<FragmentTemplat
         // onAttach runs before onCreate, so context2 is set by the time onCreate registers the
         // receiver.
         context2 = c;
+        appContext = c;
         bitmapHelper = new BitmapHelper();
         fileHelper = new ImageFileUtils();
         prefsHelper = new AppSettings();
@@ -332,9 +339,10 @@ public class WatermarkEditFragment extends BaseWatermarkFragment<FragmentTemplat
 
     // ---------- Init ----------
     @Override
-    public final void onViewCreated(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         jsonHelper = new JsonHelper();
         waterMark = (WaterMark2) JsonHelper.loadWatermark(context2, 1);
+        watermark = waterMark;
         subjectValue = PreferenceUtility.getSubjectName(context2, 1);
         dateFormatIndex = PreferenceUtility.getDatePosition(context2);
         contractorValue = PreferenceUtility.getNoteText(context2, 1);
@@ -363,7 +371,7 @@ public class WatermarkEditFragment extends BaseWatermarkFragment<FragmentTemplat
         initialIndex = savedIndex;
         binding.itemList.setHasFixedSize(true);
         binding.itemList.setNestedScrollingEnabled(false);
-        LinearLayoutManager lm = new LinearLayoutManager(1);
+        LinearLayoutManager lm = new LinearLayoutManager(context2, 1, false);
 
         binding.itemList.setLayoutManager(lm);
         Context context = context2;
@@ -602,8 +610,8 @@ public class WatermarkEditFragment extends BaseWatermarkFragment<FragmentTemplat
         ImageView imgCloseText = (ImageView) textSheetView.findViewById(com.elveren.datetimestamp.R.id.img_close_sheet_text);
         ImageView imgSaveFinal = (ImageView) textSheetView.findViewById(com.elveren.datetimestamp.R.id.img_save_final);
 
-        imgCloseText.setOnClickListener(new TextSheetCloseListener(this));
-        imgSaveFinal.setOnClickListener(new TextSheetSaveListener(this));
+        imgCloseText.setOnClickListener(new CancelClickListener2(this));
+        imgSaveFinal.setOnClickListener(new ExpandAnimationAction(this));
         binding.settingsButton.setOnClickListener(new BottomSheetOpener(this));
     }
 
@@ -611,7 +619,7 @@ public class WatermarkEditFragment extends BaseWatermarkFragment<FragmentTemplat
     public final void refreshPreview() {
         // Posts to the main looper rather than running inline. Calls from any thread land on the
         // UI thread, and the rebuild runs after the current callback has finished its changes.
-        new Handler(Looper.getMainLooper()).post(new PreviewRefreshTask(1, this));
+        new Handler(Looper.getMainLooper()).post(new RefreshRunnable(this, 5));
     }
 
     public final void applyWatermarkImage(WaterMarkView watermarkView) {
@@ -690,7 +698,7 @@ public class WatermarkEditFragment extends BaseWatermarkFragment<FragmentTemplat
     }
 
     @Override
-    public final void saveSettings() {
+    public final void onBackPressedAction() {
         saveExecutor = Executors.newSingleThreadExecutor();
         // Preference reads and writes and the JSON save run on a fresh single-thread executor.
         // shutdown() below lets this one queued task finish but accepts no further work.
@@ -840,6 +848,8 @@ public class WatermarkEditFragment extends BaseWatermarkFragment<FragmentTemplat
         public String sheetType;
         public Context context;
         public ItemClickListener listener;
+        /** The editor that owns this list. */
+        public WatermarkEditFragment fragment = WatermarkEditFragment.this;
 
         /**
          * One adapter class serves all seven list sheets. sheetType selects which of the item
@@ -883,9 +893,9 @@ public class WatermarkEditFragment extends BaseWatermarkFragment<FragmentTemplat
             // selectedPosition. A new selection therefore needs selectedPosition updated and the
             // affected rows rebound.
             if (selectedPosition == holder.getAdapterPosition()) {
-                holder.titleView.setTextColor(ColorResourceHelper.getColor(context, com.elveren.datetimestamp.R.color.selected));
+                holder.titleView.setTextColor(ContextCompat.getColor(context, com.elveren.datetimestamp.R.color.selected));
             } else {
-                holder.titleView.setTextColor(ColorResourceHelper.getColor(context, com.elveren.datetimestamp.R.color.unselected));
+                holder.titleView.setTextColor(ContextCompat.getColor(context, com.elveren.datetimestamp.R.color.unselected));
             }
 
             holder.titleView.setText(text);
@@ -919,6 +929,7 @@ public class WatermarkEditFragment extends BaseWatermarkFragment<FragmentTemplat
         public final class ItemViewHolder extends RecyclerView.ViewHolder {
             public TextView titleView;
             public ImageView deleteView;
+            public SheetAdapter adapter = SheetAdapter.this;
 
             public ItemViewHolder(View itemView) {
                 super(itemView);
@@ -1035,7 +1046,7 @@ public class WatermarkEditFragment extends BaseWatermarkFragment<FragmentTemplat
     }
 
     @Override
-    public final void onCoverPicked(Bitmap bp) {
+    public final void onCropped(Bitmap bp) {
         coverBitmap = bp;
         Glide.with(context2)
                 .load(coverBitmap)
@@ -1077,10 +1088,10 @@ public class WatermarkEditFragment extends BaseWatermarkFragment<FragmentTemplat
         Handler handler = new Handler(Looper.getMainLooper());
         // Scheduled one second later for every option, including positions with no sheet (5, 6, 7,
         // 9, 10, 11), so the list is redrawn whatever was tapped.
-        handler.postDelayed(new RefreshRunnable(0, this), 1000);
+        handler.postDelayed(new RefreshRunnable(this, 0), 1000);
 
         switch (p) {
-            case 0 -> TaskRunner.run(new LogoPickAction(2, this));
+            case 0 -> TaskRunner.run(new DelayedExitTask(2, this));
 
             case 1 -> {
                 View view = LayoutInflater.from(context2).inflate(com.elveren.datetimestamp.R.layout.bottomsheet_subject, null);
@@ -1093,11 +1104,10 @@ public class WatermarkEditFragment extends BaseWatermarkFragment<FragmentTemplat
                 ImageView imgSaveFinal = (ImageView) view.findViewById(com.elveren.datetimestamp.R.id.img_save_final);
                 subjectEdit = (AppCompatEditText) view.findViewById(com.elveren.datetimestamp.R.id.edt_subject_title);
                 RecyclerView recyclerView = (RecyclerView) view.findViewById(com.elveren.datetimestamp.R.id.rv_subject_list);
-                LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+                LinearLayoutManager layoutManager = new LinearLayoutManager(context2, 1, false);
                 recyclerView.setLayoutManager(layoutManager);
                 DividerItemDecoration itemDecoration = new DividerItemDecoration(context2, DividerItemDecoration.VERTICAL);
                 Context context = context2;
-                Object lock = ColorResourceHelper.lock;
                 DividerSetup.attach(context, com.elveren.datetimestamp.R.drawable.item_divider, itemDecoration,
                         recyclerView, itemDecoration, false);
 
@@ -1118,8 +1128,8 @@ public class WatermarkEditFragment extends BaseWatermarkFragment<FragmentTemplat
                 boolean hasCustom = (list.size() > 1 || (list.size() == 1 && !TextUtils.isEmpty(list.get(0).getSubjectStr())));
                 subjectEdit.setText(hasCustom ? list.get(0).getSubjectStr() : "");
 
-                imgClose.setOnClickListener(new SubjectCloseListener(this, subjectSheet, 0));
-                imgClear.setOnClickListener(new SubjectClearListener(0, subjectEdit));
+                imgClose.setOnClickListener(new WatermarkSheetClickListener(this, subjectSheet, 0));
+                imgClear.setOnClickListener(new ClearTextClickListener5(subjectEdit, 1));
                 SheetAdapter adapter = new SheetAdapter(context2, currentType);
                 recyclerView.setAdapter(adapter);
 
@@ -1146,7 +1156,7 @@ public class WatermarkEditFragment extends BaseWatermarkFragment<FragmentTemplat
 
                 adapter.listener = this;
 
-                imgSaveFinal.setOnClickListener(new SubjectSaveListener(this, subjectEdit, subjectSheet, 0));
+                imgSaveFinal.setOnClickListener(new MultiConfirmClickListener(this, subjectEdit, subjectSheet, 0));
             }
 
             case 2 -> {
@@ -1166,16 +1176,15 @@ public class WatermarkEditFragment extends BaseWatermarkFragment<FragmentTemplat
                 RecyclerView recyclerView = (RecyclerView) view.findViewById(com.elveren.datetimestamp.R.id.rv_formats);
                 ImageView imgSaveFinal = (ImageView) view.findViewById(com.elveren.datetimestamp.R.id.img_save_final);
                 ImageView imgClose = (ImageView) view.findViewById(com.elveren.datetimestamp.R.id.img_close_sheet);
-                androidx.recyclerview.widget.y_2 itemAnimator = (androidx.recyclerview.widget.y_2) recyclerView.getItemAnimator();
+                SimpleItemAnimator itemAnimator = (SimpleItemAnimator) recyclerView.getItemAnimator();
                 if (itemAnimator != null) {
-                    itemAnimator.g = false;
+                    itemAnimator.setSupportsChangeAnimations(false);
                 }
                 recyclerView.setHasFixedSize(true);
-                LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+                LinearLayoutManager layoutManager = new LinearLayoutManager(context2, 1, false);
                 DividerItemDecoration divider = new DividerItemDecoration(context2, DividerItemDecoration.VERTICAL);
                 Context context = context2;
-                Object lock = ColorResourceHelper.lock;
-                divider.g(ColorResourceHelper.Drawables.get(context, com.elveren.datetimestamp.R.drawable.item_divider));
+                divider.setDrawable(ContextCompat.getDrawable(context, com.elveren.datetimestamp.R.drawable.item_divider));
                 recyclerView.addItemDecoration(divider);
                 recyclerView.setLayoutManager(layoutManager);
                 DateFormatAdapter dateAdapter = new DateFormatAdapter(context2);
@@ -1183,9 +1192,9 @@ public class WatermarkEditFragment extends BaseWatermarkFragment<FragmentTemplat
                 dateAdapter.setFormats(dateFormats, dateFormatIndex);
                 recyclerView.setAdapter(dateAdapter);
 
-                imgClose.setOnClickListener(new DateSheetCloseListener(this, dateSheet, 0));
-                dateSheet.setOnDismissListener(new DateSheetDismissListener(this, 0));
-                imgSaveFinal.setOnClickListener(new DateSheetSaveListener(this, dateSheet, 2));
+                imgClose.setOnClickListener(new LogoPickerClickListener(this, dateSheet, 0));
+                dateSheet.setOnDismissListener(new DialogDismissListener3(this, 0));
+                imgSaveFinal.setOnClickListener(new MultiActionClickListener(this, dateSheet, 2));
             }
             case 3 -> {
                 View view = LayoutInflater.from(context2).inflate(com.elveren.datetimestamp.R.layout.bottom_sheet_location, null);
@@ -1206,7 +1215,6 @@ public class WatermarkEditFragment extends BaseWatermarkFragment<FragmentTemplat
                 RecyclerView recyclerView = (RecyclerView) view.findViewById(com.elveren.datetimestamp.R.id.rv_location_list);
                 DividerItemDecoration divider = new DividerItemDecoration(context2, DividerItemDecoration.VERTICAL);
                 Context context = context2;
-                Object lock = ColorResourceHelper.lock;
                 DividerSetup.attach(context, com.elveren.datetimestamp.R.drawable.item_divider, divider,
                         recyclerView, divider, 1, false);
 
@@ -1265,10 +1273,10 @@ public class WatermarkEditFragment extends BaseWatermarkFragment<FragmentTemplat
 
                 adapter.listener = this;
 
-                imgClose.setOnClickListener(new LocationCloseListener(this, 3, tabLayout, locationSheet, 0));
-                imgClear.setOnClickListener(new LocationClearListener(locationEdit, 1));
-                locationSheet.setOnDismissListener(new LocationDismissListener(this, 1));
-                imgSaveFinal.setOnClickListener(new LocationSaveListener(3, 0, locationEdit, locationSheet, tabLayout, this));
+                imgClose.setOnClickListener(new LocationConfirmClickListener(this, 3, tabLayout, locationSheet, 0));
+                imgClear.setOnClickListener(new ClearTextClickListener5(locationEdit, 1));
+                locationSheet.setOnDismissListener(new ModeDismissListener(this, 6));
+                imgSaveFinal.setOnClickListener(new SaveOptionClickListener(3, 0, locationEdit, locationSheet, tabLayout, this));
             }
             // The area sheet reuses the location layout ids and the shared locationEdit field, so
             // applyValue fills the same edit field for both types.
@@ -1291,7 +1299,6 @@ public class WatermarkEditFragment extends BaseWatermarkFragment<FragmentTemplat
                 RecyclerView recyclerView = (RecyclerView) view.findViewById(com.elveren.datetimestamp.R.id.rv_location_list);
                 DividerItemDecoration divider = new DividerItemDecoration(context2, DividerItemDecoration.VERTICAL);
                 Context context = context2;
-                Object lock = ColorResourceHelper.lock;
                 DividerSetup.attach(context, com.elveren.datetimestamp.R.drawable.item_divider, divider,
                         recyclerView, divider, 1, false);
 
@@ -1327,10 +1334,10 @@ public class WatermarkEditFragment extends BaseWatermarkFragment<FragmentTemplat
 
                 adapter.listener = this;
 
-                imgClose.setOnClickListener(new AreaCloseListener(0, locationEdit, areaSheet, tabLayout, this));
-                imgClear.setOnClickListener(new AreaClearListener(locationEdit, 1));
-                areaSheet.setOnDismissListener(new AreaDismissListener(this, 0));
-                imgSaveFinal.setOnClickListener(new AreaSaveListener(0, locationEdit, areaSheet, tabLayout, this));
+                imgClose.setOnClickListener(new AreaApplyClickListener(0, locationEdit, areaSheet, tabLayout, this));
+                imgClear.setOnClickListener(new ClearTextClickListener5(locationEdit, 1));
+                areaSheet.setOnDismissListener(new DismissListener(this, 0));
+                imgSaveFinal.setOnClickListener(new AreaConfirmClickListener(0, locationEdit, areaSheet, tabLayout, this));
 
                 TabLayout.Tab customAreaTab = tabLayout.newTab();
                 TabLayout.Tab autoAreaTab = tabLayout.newTab();
@@ -1384,18 +1391,18 @@ public class WatermarkEditFragment extends BaseWatermarkFragment<FragmentTemplat
                 if (celsius) {
                     img24.setVisibility(View.VISIBLE);
                     img12.setVisibility(View.GONE);
-                    txt24.setTextColor(ColorResourceHelper.getColor(context2, com.elveren.datetimestamp.R.color.selected));
-                    txt12.setTextColor(ColorResourceHelper.getColor(context2, com.elveren.datetimestamp.R.color.unselected));
+                    txt24.setTextColor(ContextCompat.getColor(context2, com.elveren.datetimestamp.R.color.selected));
+                    txt12.setTextColor(ContextCompat.getColor(context2, com.elveren.datetimestamp.R.color.unselected));
                 } else {
                     img24.setVisibility(View.GONE);
                     img12.setVisibility(View.VISIBLE);
-                    txt24.setTextColor(ColorResourceHelper.getColor(context2, com.elveren.datetimestamp.R.color.unselected));
-                    txt12.setTextColor(ColorResourceHelper.getColor(context2, com.elveren.datetimestamp.R.color.selected));
+                    txt24.setTextColor(ContextCompat.getColor(context2, com.elveren.datetimestamp.R.color.unselected));
+                    txt12.setTextColor(ContextCompat.getColor(context2, com.elveren.datetimestamp.R.color.selected));
                 }
 
-                rl24.setOnClickListener(new TimeFormatSelectionListener(this, img24, img12, txt24, txt12));
+                rl24.setOnClickListener(new SelectionClickListener(this, img12, img24, txt12, txt24));
                 rl12.setOnClickListener(new SelectionClickListener(this, img24, img12, txt24, txt12));
-                imgClose.setOnClickListener(new TimeFormatCloseListener(this, timeSheet));
+                imgClose.setOnClickListener(new LogoPickerClickListener(this, timeSheet, 0));
                 imgSave.setOnClickListener(new OptionClickListener(this, img24, timeSheet));
             }
             case 12 -> {
@@ -1409,12 +1416,11 @@ public class WatermarkEditFragment extends BaseWatermarkFragment<FragmentTemplat
                 ImageView imgSaveFinal = (ImageView) view.findViewById(com.elveren.datetimestamp.R.id.img_save_final);
                 contractorEdit = (AppCompatEditText) view.findViewById(com.elveren.datetimestamp.R.id.edt_contractor_value);
                 RecyclerView recyclerView = (RecyclerView) view.findViewById(com.elveren.datetimestamp.R.id.rv_subject_list);
-                LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+                LinearLayoutManager layoutManager = new LinearLayoutManager(context2, 1, false);
                 recyclerView.setLayoutManager(layoutManager);
 
                 DividerItemDecoration divider = new DividerItemDecoration(context2, DividerItemDecoration.VERTICAL);
                 Context context = context2;
-                Object lock = ColorResourceHelper.lock;
                 DividerSetup.attach(context, com.elveren.datetimestamp.R.drawable.item_divider, divider,
                         recyclerView, divider, false);
 
@@ -1433,7 +1439,7 @@ public class WatermarkEditFragment extends BaseWatermarkFragment<FragmentTemplat
                 contractorEdit.setText(hasCustom ? contractorName : "");
 
                 imgClose.setOnClickListener(new DismissClickListener(contractorSheet, 1));
-                imgClear.setOnClickListener(new ContractorClearListener(1, contractorEdit));
+                imgClear.setOnClickListener(new ClearTextClickListener5(contractorEdit, 1));
                 SheetAdapter adapter = new SheetAdapter(context2, currentType);
                 recyclerView.setAdapter(adapter);
 
@@ -1469,11 +1475,10 @@ public class WatermarkEditFragment extends BaseWatermarkFragment<FragmentTemplat
                 ImageView imgSaveFinal = (ImageView) view.findViewById(com.elveren.datetimestamp.R.id.img_save_final);
                 supervisorEdit = (AppCompatEditText) view.findViewById(com.elveren.datetimestamp.R.id.edt_supervisor_value);
                 RecyclerView recyclerView = (RecyclerView) view.findViewById(com.elveren.datetimestamp.R.id.rv_subject_list);
-                LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+                LinearLayoutManager layoutManager = new LinearLayoutManager(context2, 1, false);
                 recyclerView.setLayoutManager(layoutManager);
                 DividerItemDecoration divider = new DividerItemDecoration(context2, DividerItemDecoration.VERTICAL);
                 Context context = context2;
-                Object lock = ColorResourceHelper.lock;
                 DividerSetup.attach(context, com.elveren.datetimestamp.R.drawable.item_divider, divider,
                         recyclerView, divider, false);
 
@@ -1489,8 +1494,8 @@ public class WatermarkEditFragment extends BaseWatermarkFragment<FragmentTemplat
                 boolean hasCustom = (list.size() > 1 || (list.size() == 1 && !TextUtils.isEmpty(supervisorValue)));
                 supervisorEdit.setText(hasCustom ? supervisorValue : "");
 
-                imgClose.setOnClickListener(new SupervisorCloseListener(this, supervisorSheet, 0));
-                imgClear.setOnClickListener(new SupervisorClearListener(supervisorEdit, 0));
+                imgClose.setOnClickListener(new SupervisorClickListener(this, supervisorSheet, 0));
+                imgClear.setOnClickListener(new ClearTextClickListener5(supervisorEdit, 1));
                 SheetAdapter adapter = new SheetAdapter(context2, currentType);
                 recyclerView.setAdapter(adapter);
 
@@ -1526,11 +1531,10 @@ public class WatermarkEditFragment extends BaseWatermarkFragment<FragmentTemplat
                 ImageView imgSaveFinal = (ImageView) view.findViewById(com.elveren.datetimestamp.R.id.img_save_final);
                 workerEdit = (AppCompatEditText) view.findViewById(com.elveren.datetimestamp.R.id.edt_worker_value);
                 RecyclerView recyclerView = (RecyclerView) view.findViewById(com.elveren.datetimestamp.R.id.rv_subject_list);
-                LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+                LinearLayoutManager layoutManager = new LinearLayoutManager(context2, 1, false);
                 recyclerView.setLayoutManager(layoutManager);
                 DividerItemDecoration divider = new DividerItemDecoration(context2, DividerItemDecoration.VERTICAL);
                 Context context = context2;
-                Object lock = ColorResourceHelper.lock;
                 DividerSetup.attach(context, com.elveren.datetimestamp.R.drawable.item_divider, divider,
                         recyclerView, divider, false);
 
@@ -1584,11 +1588,10 @@ public class WatermarkEditFragment extends BaseWatermarkFragment<FragmentTemplat
                 ImageView imgSaveFinal = (ImageView) view.findViewById(com.elveren.datetimestamp.R.id.img_save_final);
                 noteEdit = (AppCompatEditText) view.findViewById(com.elveren.datetimestamp.R.id.edt_note_value);
                 RecyclerView recyclerView = (RecyclerView) view.findViewById(com.elveren.datetimestamp.R.id.rv_subject_list);
-                LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+                LinearLayoutManager layoutManager = new LinearLayoutManager(context2, 1, false);
                 recyclerView.setLayoutManager(layoutManager);
                 DividerItemDecoration divider = new DividerItemDecoration(context2, DividerItemDecoration.VERTICAL);
                 Context context = context2;
-                Object lock = ColorResourceHelper.lock;
                 DividerSetup.attach(context, com.elveren.datetimestamp.R.drawable.item_divider, divider,
                         recyclerView, divider, false);
 

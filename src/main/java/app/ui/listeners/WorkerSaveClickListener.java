@@ -32,12 +32,12 @@ public final class WorkerSaveClickListener implements View.OnClickListener {
         final BottomSheetDialog dialog = this.dialog;
 
         // When workerName is null, nothing is saved, but the sheet is still dismissed below.
-        if (fragment.workerName != null) {
+        if (fragment.workerValue != null) {
             fragment.sheetOpen = false;
             WaterMark2.WorkerData workerData = fragment.waterMark.getWorkerData();
             ArrayList<WaterMark2.WorkerData.WorkerItem> workerList = workerData.getWorkerList();
             WaterMark2.WorkerData.WorkerItem workerItem = new WaterMark2.WorkerData.WorkerItem();
-            workerItem.setWorkerStr(fragment.workerName);
+            workerItem.setWorkerStr(fragment.workerValue);
 
             Iterator<WaterMark2.WorkerData.WorkerItem> iterator = workerList.iterator();
             boolean exists = false;
@@ -46,7 +46,7 @@ public final class WorkerSaveClickListener implements View.OnClickListener {
             // NullPointerException.
             while (iterator.hasNext()) {
                 WaterMark2.WorkerData.WorkerItem existingItem = iterator.next();
-                if (existingItem != null && existingItem.getWorkerStr().equals(fragment.workerName)) {
+                if (existingItem != null && existingItem.getWorkerStr().equals(fragment.workerValue)) {
                     exists = true;
                     break;
                 }
@@ -66,7 +66,7 @@ public final class WorkerSaveClickListener implements View.OnClickListener {
             }
 
             for (int i = 0; i < workerList.size(); i++) {
-                if (fragment.workerName.equals(workerList.get(i).getWorkerStr())) {
+                if (fragment.workerValue.equals(workerList.get(i).getWorkerStr())) {
                     workerList.get(i).setSelected(true);
                 }
             }

@@ -39,13 +39,13 @@ public final class WorkerSaveListener implements View.OnClickListener
 
         // Blank or whitespace-only input takes the else branch and leaves the sheet open.
         if (!TextUtils.isEmpty(editText.getText().toString().trim())){
-            fragment.workerName = app.camera.ui.ModelUtils.getTrimmedText(editText);
+            fragment.workerValue = app.camera.ui.ModelUtils.getTrimmedText(editText);
             fragment.sheetOpen = false;
             WaterMark2.WorkerData workerData = fragment.waterMark.getWorkerData();
             ArrayList<WaterMark2.WorkerData.WorkerItem> workers = workerData.getWorkerList();
             WaterMark2.WorkerData.WorkerItem additionWorker = new WaterMark2.WorkerData.WorkerItem();
-            additionWorker.setWorkerStr(fragment.workerName);
-            String nameEntered = fragment.workerName;
+            additionWorker.setWorkerStr(fragment.workerValue);
+            String nameEntered = fragment.workerValue;
             boolean workerFound = false;
             // The match is exact and case-sensitive. Null entries are skipped here.
             for (WaterMark2.WorkerData.WorkerItem worker : workers) {
@@ -68,7 +68,7 @@ public final class WorkerSaveListener implements View.OnClickListener
             }
 
             for (int index = 0; index < workers.size(); index++) {
-                if (fragment.workerName.equals(workers.get(index).getWorkerStr()))
+                if (fragment.workerValue.equals(workers.get(index).getWorkerStr()))
                     workers.get(index).setSelected(true);
             }
 
