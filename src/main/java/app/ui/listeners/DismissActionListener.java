@@ -23,10 +23,10 @@ public final class DismissActionListener implements DialogInterface.OnDismissLis
     {
         switch (this.kind)
         {
-            // Kind 0 resets the logo to the app default.
+            // Kind 0 takes back the location mode that a location save stored in AppSettings.
             case 0:
                 SearchFragment editFragment = (SearchFragment) target;
-                editFragment.logoUri = settings.AppSettings.defaultLogo;
+                editFragment.locationMode = settings.AppSettings.locationType;
                 break;
             // Kind 1 resets the area index to the app default.
             case 1:

@@ -56,16 +56,16 @@ public final class LocationConfirmClickListener2  implements View.OnClickListene
                 SearchFragment fragment = (SearchFragment) editor;
                 // Mode 0 never stores the typed text. The input only serves as a blank or
                 // non-blank test, and editingActive is cleared on every confirm.
-                fragment.editingActive = false;
+                fragment.sheetOpen = false;
                 ArrayList<AreaData.CustomAreaItem> customAreaItems = fragment.watermark.getAreaData().getCustomAreaItems();
                 // nothing entered and no saved entries: fall back to the default area
                 if (customAreaItems.size() <= 0 && this.textInput.getText().toString().trim().equals("")) {
-                    fragment.savedArea = fragment.defaultArea;
-                    fragment.itemModels.get(this.position).setValue(fragment.savedArea);
+                    fragment.areaValue = PreferenceUtility.getAutoArea(fragment.context7);
+                    fragment.itemModels.get(this.position).setValue(fragment.areaValue);
                     fragment.itemAdapter.updateItem(fragment.itemModels, this.position);
                     // The default entry is added already selected. The list is then non-empty, so
                     // this fallback cannot run a second time.
-                    customAreaItems.add(new AreaData.CustomAreaItem(true, fragment.savedArea));
+                    customAreaItems.add(new AreaData.CustomAreaItem(true, fragment.areaValue));
                     AreaData areaData = fragment.watermark.getAreaData();
                     areaData.setCustomAreaItems(customAreaItems);
                     fragment.watermark.setAreaData(areaData);
@@ -73,8 +73,8 @@ public final class LocationConfirmClickListener2  implements View.OnClickListene
                 }
                 // Row 2 is hard-coded and matches this mode's position. The row is rewritten
                 // whenever tab 0 is selected and an area exists, even straight after the fallback.
-                if (this.tabLayout.getTabAt(0).isSelected() && fragment.savedArea != null) {
-                    fragment.itemModels.get(2).setValue(fragment.savedArea);
+                if (this.tabLayout.getTabAt(0).isSelected() && fragment.areaValue != null) {
+                    fragment.itemModels.get(2).setValue(fragment.areaValue);
                     fragment.itemAdapter.updateItem(fragment.itemModels, 2);
                 }
                 // Mode 0 always closes the dialog, even when nothing changed.

@@ -60,7 +60,8 @@ import app.camera.ui.TemplatePagerAdapter;
 import app.watermark.view.CameraHelper;
 import app.watermark.view.WaterMarkView;
 import receivers.ReceiverCompat;
-import compat.ColorResourceHelper;
+import androidx.core.content.ContextCompat;
+import config.ConfigStore;
 import settings.AppSettings;
 import decor.DividerSetup;
 import itemstate.ItemStateHelper;
@@ -139,9 +140,15 @@ public class SearchFragment extends BaseWatermarkFragment<FragmentTemplateBindin
      * Static, so it is shared by all instances and read by LocationReceiver on each broadcast.
      */
     public static String azimuth;
+    /** The host activity, set by EditTemplateFieldActivityData with the azimuth. */
+    public static ConfigStore configStore;
+    /** The rows as the preview runnable reads them: the same list as itemModels. */
+    public ArrayList<ItemModel> fieldItems;
+    /** View ids of the template 3 layout, in row order. */
+    public Integer[] fieldViewIds = locationLayoutIds;
 
     @Override
-    public final void onViewCreated(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         jsonHelper = new JsonHelper();
         // Every per-template load and save in this class passes 2; keep the load and save calls
         // matching.
@@ -170,7 +177,7 @@ public class SearchFragment extends BaseWatermarkFragment<FragmentTemplateBindin
         binding.itemList.setHasFixedSize(true);
         binding.itemList.setNestedScrollingEnabled(false);
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(context7, LinearLayoutManager.VERTICAL, false);
         binding.itemList.setLayoutManager(layoutManager);
 
         Context context = context7;
@@ -181,6 +188,7 @@ public class SearchFragment extends BaseWatermarkFragment<FragmentTemplateBindin
         // Row order here (location, code, area, date format, coordinates, altitude, azimuth, note)
         // is relied on by index in LocationReceiver, openOptionSheet and setItemEnabled.
         itemModels = new ArrayList<>();
+        fieldItems = itemModels;
         ItemModel ite = new ItemModel();
         ite.setEnabled(true);
         ite.setMandatory(true);
@@ -410,7 +418,7 @@ public class SearchFragment extends BaseWatermarkFragment<FragmentTemplateBindin
             autoLocation.setText(PreferenceUtility.getAutoLocation(context7));
 
             RecyclerView locRecyclerView = sheetView.findViewById(R.id.rv_location_list);
-            DividerItemDecoration locDecoration = new DividerItemDecoration(context7);
+            DividerItemDecoration locDecoration = new DividerItemDecoration(context7, DividerItemDecoration.VERTICAL);
             DividerSetup.attach(context7, R.drawable.item_divider, locDecoration, locRecyclerView, locDecoration, 1, false);
 
             TabLayout.Tab customTab = tabLayout.newTab();
@@ -421,7 +429,7 @@ public class SearchFragment extends BaseWatermarkFragment<FragmentTemplateBindin
             autoTab.b(R.string.automatic_location);
             tabLayout.addTab(autoTab);
 
-            tabLayout.a(new LocationTabSelectListener(this, sheetView));
+            tabLayout.addOnTabSelectedListener(new TabSelectListener3(this, sheetView));
 
             // locationMode 0 means automatic, which is tab 1; any other value opens custom tab 0,
             // matching how onViewCreated chooses between the automatic and the custom value.
@@ -487,10 +495,10 @@ public class SearchFragment extends BaseWatermarkFragment<FragmentTemplateBindin
             ImageView saveNote = noteDialogView.findViewById(R.id.img_save_final);
             noteEditText = noteDialogView.findViewById(R.id.edt_note_value);
             RecyclerView noteRecycler = noteDialogView.findViewById(R.id.rv_subject_list);
-            LinearLayoutManager linearLayout1 = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
+            LinearLayoutManager linearLayout1 = new LinearLayoutManager(context7, LinearLayoutManager.VERTICAL, false);
             noteRecycler.setLayoutManager(linearLayout1);
             Context contextD = context7;
-            DividerItemDecoration noteDecoration = new DividerItemDecoration(contextD);
+            DividerItemDecoration noteDecoration = new DividerItemDecoration(contextD, DividerItemDecoration.VERTICAL);
             DividerSetup.attach(contextD, R.drawable.item_divider, noteDecoration, noteRecycler, noteDecoration, false);
 
             ImageView clearNoteText = noteDialogView.findViewById(R.id.clear_text_note_value);
@@ -553,7 +561,7 @@ public class SearchFragment extends BaseWatermarkFragment<FragmentTemplateBindin
             autoLocation.setText(PreferenceUtility.getAutoArea(context7));
 
             RecyclerView areaRecyclerView = areaSheetView.findViewById(R.id.rv_location_list);
-            DividerItemDecoration areaDecoration = new DividerItemDecoration(context7);
+            DividerItemDecoration areaDecoration = new DividerItemDecoration(context7, DividerItemDecoration.VERTICAL);
             DividerSetup.attach(context7, R.drawable.item_divider, areaDecoration, areaRecyclerView, areaDecoration, 1, false);
 
             ArrayList<AreaData.CustomAreaItem> areaList = watermark.getAreaData().getCustomAreaItems();
@@ -602,7 +610,7 @@ public class SearchFragment extends BaseWatermarkFragment<FragmentTemplateBindin
             autoTab.b(R.string.automatic_area);
             tabLayout.addTab(autoTab);
 
-            tabLayout.a(new AreaTabSelectListener(this, areaSheetView));
+            tabLayout.addOnTabSelectedListener(new TabSelectListener3(this, areaSheetView));
 
             // Same mode rule as the location sheet: 0 selects the automatic tab at index 1.
             if (areaMode == 0) {
@@ -620,19 +628,19 @@ public class SearchFragment extends BaseWatermarkFragment<FragmentTemplateBindin
             dialogB.setContentView(noteDialogView);
             dialogB.show();
             dialogB.getBehavior().setState(3);
-            dialogB.getBehavior().H = true;
+            dialogB.getBehavior().setSkipCollapsed(true);
 
             RecyclerView formatRecycler = noteDialogView.findViewById(R.id.rv_formats);
             ImageView saveDateBtn = noteDialogView.findViewById(R.id.img_save_final);
             ImageView cancelDateBtn = noteDialogView.findViewById(R.id.img_close_sheet);
             SimpleItemAnimator itemAnimator = (SimpleItemAnimator) formatRecycler.getItemAnimator();
             if (itemAnimator != null) {
-                itemAnimator.g = false;
+                itemAnimator.setSupportsChangeAnimations(false);
             }
             formatRecycler.setHasFixedSize(true);
-            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
-            DividerItemDecoration vertDecoration = new DividerItemDecoration(context7);
-            vertDecoration.setDrawable(ColorResourceHelper.c_2.b(context7, R.drawable.item_divider));
+            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context7, LinearLayoutManager.VERTICAL, false);
+            DividerItemDecoration vertDecoration = new DividerItemDecoration(context7, DividerItemDecoration.VERTICAL);
+            vertDecoration.setDrawable(ContextCompat.getDrawable(context7, R.drawable.item_divider));
             formatRecycler.addItemDecoration(vertDecoration);
             formatRecycler.setLayoutManager(linearLayoutManager);
             DateFormatAdapter dateAdapter = new DateFormatAdapter(context7);
@@ -648,11 +656,13 @@ public class SearchFragment extends BaseWatermarkFragment<FragmentTemplateBindin
     public final void showSecondPager(View sheetView) {
         // Passes View.GONE (8) for ll_pager and View.VISIBLE (0) for ll_pager2; showFirstPager
         // passes the reverse.
-        android.support.v4.media.d_2.c(sheetView, com.elveren.datetimestamp.R.id.ll_pager, 8, com.elveren.datetimestamp.R.id.ll_pager2, 0);
+        sheetView.findViewById(com.elveren.datetimestamp.R.id.ll_pager).setVisibility(8);
+        sheetView.findViewById(com.elveren.datetimestamp.R.id.ll_pager2).setVisibility(0);
     }
 
     public final void showFirstPager(View sheetView) {
-        android.support.v4.media.d_2.c(sheetView, com.elveren.datetimestamp.R.id.ll_pager, 0, com.elveren.datetimestamp.R.id.ll_pager2, 8);
+        sheetView.findViewById(com.elveren.datetimestamp.R.id.ll_pager).setVisibility(0);
+        sheetView.findViewById(com.elveren.datetimestamp.R.id.ll_pager2).setVisibility(8);
     }
 
     @Override
@@ -738,7 +748,7 @@ public class SearchFragment extends BaseWatermarkFragment<FragmentTemplateBindin
                             adTimer.cancel();
 
                         LoadingDialog.dismiss();
-                        interstitialAd.show(C());
+                        interstitialAd.show(getActivity());
                     }
                 }
 
@@ -752,7 +762,7 @@ public class SearchFragment extends BaseWatermarkFragment<FragmentTemplateBindin
                                 adTimer.cancel();
 
                             LoadingDialog.dismiss();
-                            interstitialAd.show(C());
+                            interstitialAd.show(getActivity());
                         }
                     } else {
                         finishWithoutAd();
@@ -891,13 +901,13 @@ public class SearchFragment extends BaseWatermarkFragment<FragmentTemplateBindin
             adTimer.cancel();
 
         context7.unregisterReceiver(locationReceiver);
-        X = true;
+        super.onDestroy();
 
     }
 
     @Override
-    public final void Z() {
-        X = true;
+    public final void onStop() {
+        super.onStop();
         // Cancelling the timer and dropping the ad keep a pending tick from showing an ad after
         // this point.
         if (adTimer != null) {
@@ -1027,7 +1037,7 @@ public class SearchFragment extends BaseWatermarkFragment<FragmentTemplateBindin
         }
 
         @Override
-        public final RecyclerView.ViewHolder j(RecyclerView parent) {
+        public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
             LayoutInflater inflater = LayoutInflater.from(parent.getContext());
             View view = inflater.inflate(com.elveren.datetimestamp.R.layout.item_subjects, parent, false);
@@ -1072,9 +1082,9 @@ public class SearchFragment extends BaseWatermarkFragment<FragmentTemplateBindin
             // Both colours are set on every bind because recycled holders keep the colour of their
             // previous row.
             if (selectedIndex == viewHolder.getAdapterPosition()) {
-                viewHolder.subjectText.setTextColor(ColorResourceHelper.getColor(context, com.elveren.datetimestamp.R.color.selected));
+                viewHolder.subjectText.setTextColor(ContextCompat.getColor(context, com.elveren.datetimestamp.R.color.selected));
             } else {
-                viewHolder.subjectText.setTextColor(ColorResourceHelper.getColor(context, com.elveren.datetimestamp.R.color.unselected));
+                viewHolder.subjectText.setTextColor(ContextCompat.getColor(context, com.elveren.datetimestamp.R.color.unselected));
             }
             viewHolder.subjectText.setText(s);
             viewHolder.itemView.setOnClickListener(new ItemSelectClickListener(viewHolder, 2));
@@ -1084,6 +1094,7 @@ public class SearchFragment extends BaseWatermarkFragment<FragmentTemplateBindin
         public final class OptionViewHolder extends RecyclerView.ViewHolder {
             public TextView subjectText;
             public ImageView deleteButton;
+            public OptionAdapter adapter = OptionAdapter.this;
 
             public OptionViewHolder(View view) {
                 super(view);
