@@ -53,7 +53,7 @@ public final class AddItemClickListener implements View.OnClickListener {
                             .getSubjectData().getSubjectsList();
                     WaterMark10.SubjectData.SubjectItem subjectItem = new WaterMark10.SubjectData.SubjectItem();
                     subjectItem.setSubjectStr(settingsFragment.savedSubject);
-                    BaseWatermarkFragment.SubjectFilter<WaterMark10.SubjectData.SubjectItem> subjectFilter = new BaseWatermarkFragment.SubjectFilter<>(
+                    BaseWatermarkFragment.SubjectFilter<WaterMark10.SubjectData.SubjectItem, ?> subjectFilter = new BaseWatermarkFragment.SubjectFilter<>(
                             settingsFragment.watermarkConfig);
                     subjectFilter.items = arrayList;
                     // New entries go to the front of the list.
@@ -99,7 +99,7 @@ public final class AddItemClickListener implements View.OnClickListener {
                             .getSupervisorList();
                     WaterMark1.SupervisorData.SupervisorItem supervisorItem = new WaterMark1.SupervisorData.SupervisorItem();
                     supervisorItem.setSupervisorStr(editFragment.supervisorValue);
-                    BaseWatermarkFragment.SupervisorFilter<WaterMark1.SupervisorData.SupervisorItem> supervisorFilter = new BaseWatermarkFragment.SupervisorFilter<>(
+                    BaseWatermarkFragment.SupervisorFilter<WaterMark1.SupervisorData.SupervisorItem, ?> supervisorFilter = new BaseWatermarkFragment.SupervisorFilter<>(
                             editFragment.watermarkData);
                     supervisorFilter.items = arrayList3;
                     // Same front insertion as the subject case: a new supervisor becomes the first

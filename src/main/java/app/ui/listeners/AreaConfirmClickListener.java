@@ -55,7 +55,7 @@ public final class AreaConfirmClickListener implements View.OnClickListener {
                         FieldError.show(fragment.context, R.string.empty_field_error, this.textInput);
                         return;
                     }
-                    fragment.areaValue = ModelUtils.readText(this.textInput);
+                    fragment.areaValue = ModelUtils.getTrimmedText(this.textInput);
                     fragment.sheetOpen = false;
                     AreaData areaData = fragment.watermark.getAreaData();
                     ArrayList<AreaData.CustomAreaItem> customAreaItems = fragment.watermark.getAreaData().getCustomAreaItems();
@@ -121,7 +121,7 @@ public final class AreaConfirmClickListener implements View.OnClickListener {
                         FieldError.show(fragment.context, R.string.empty_field_error, this.textInput);
                         return;
                     }
-                    fragment.areaValueCache = ModelUtils.readText(this.textInput);
+                    fragment.areaValueCache = ModelUtils.getTrimmedText(this.textInput);
                     fragment.sheetOpen = false;
                     AreaData areaData = fragment.watermark.getAreaData();
                     ArrayList<AreaData.CustomAreaItem> customAreaItems = fragment.watermark.getAreaData().getCustomAreaItems();
@@ -162,7 +162,7 @@ public final class AreaConfirmClickListener implements View.OnClickListener {
                     fragment.itemModels.get(this.position).setValue(fragment.automaticArea);
                     fragment.itemAdapter.updateItem(fragment.itemModels, this.position);
                     settings.AppSettings.areaMode = 0;
-                    ((EditTemplateFieldActivityData) WatermarkSheetFragment.hostListener).updateFieldValues();
+                    ((EditTemplateFieldActivityData) WatermarkSheetFragment.hostListener).startLocationUpdates();
                 }
                 fragment.refreshPreview();
                 this.dialog.dismiss();

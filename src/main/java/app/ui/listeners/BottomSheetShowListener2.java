@@ -29,7 +29,7 @@ public final class BottomSheetShowListener2 extends ClickHandler {
         // The sheet is forced to the expanded state, so the half-height area is fully visible
         // without dragging.
         fragment.bottomSheetDialog.getBehavior().setState(BottomSheetBehavior.STATE_EXPANDED);
-        fragment.bottomSheetDialog.getBehavior().H = true;
+        fragment.bottomSheetDialog.getBehavior().setSkipCollapsed(true);
         fragment.bottomSheetDialog.setOnDismissListener(new DismissListener2(fragment));
     }
 

@@ -38,7 +38,7 @@ public final class DialogActionClickListener implements View.OnClickListener {
                         ArrayList<WaterMark3.NoteData.NoteItem> noteList = noteData.getNoteList();
                         WaterMark3.NoteData.NoteItem noteItem = new WaterMark3.NoteData.NoteItem();
                         noteItem.setNoteStr(baseFragment.noteText);
-                        BaseWatermarkFragment.NoteFilter<WaterMark3.NoteData.NoteItem> filter = new BaseWatermarkFragment.NoteFilter<>(baseFragment.watermark);
+                        BaseWatermarkFragment.NoteFilter<WaterMark3.NoteData.NoteItem, ?> filter = new BaseWatermarkFragment.NoteFilter<>(baseFragment.watermark);
                         filter.items = noteList;
 
                         // Reversing, appending and reversing again puts the new note at index 0

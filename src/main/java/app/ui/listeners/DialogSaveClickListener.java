@@ -11,6 +11,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 import app.binding.OptionGridBinding;
+import state.RatingState;
 
 /**
  * Shared click handler. Target and dialog are typed Object because each action casts them to
@@ -41,7 +42,7 @@ public final class DialogSaveClickListener implements View.OnClickListener {
                         ArrayList<WaterMark10.NoteData.NoteItem> noteList = noteData.getNoteList();
                         WaterMark10.NoteData.NoteItem newItem = new WaterMark10.NoteData.NoteItem();
                         newItem.setNoteStr(baseFragment.savedNote);
-                        BaseWatermarkFragment.NoteFilter<WaterMark10.NoteData.NoteItem> noteFilter = new BaseWatermarkFragment.NoteFilter<>(baseFragment.watermarkConfig);
+                        BaseWatermarkFragment.NoteFilter<WaterMark10.NoteData.NoteItem, ?> noteFilter = new BaseWatermarkFragment.NoteFilter<>(baseFragment.watermarkConfig);
                         noteFilter.items = noteList;
 
                         // The new note goes to the front, e.g. [a, b] becomes [n, a, b]. It is
@@ -99,13 +100,13 @@ public final class DialogSaveClickListener implements View.OnClickListener {
                     break;
                 }
             // In the default branch the fields hold a rating view instead: target must be an
-            // OptionGridBinding and dialog a cc.l_2.
+            // OptionGridBinding and dialog a RatingState.
             default: {
                     OptionGridBinding binding = (OptionGridBinding) this.target;
-                    cc.l_2 state = (cc.l_2) this.dialog;
+                    RatingState state = (RatingState) this.dialog;
 
                     AppUtils.setRatingStars(binding, 3);
-                    state.u = 4;
+                    state.value = 4;
                     break;
                 }
         }

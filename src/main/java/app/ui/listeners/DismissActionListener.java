@@ -41,7 +41,7 @@ public final class DismissActionListener implements DialogInterface.OnDismissLis
                 // A failure while restoring tabs 1 to 3 is logged, so the preview refresh and
                 // alpha below still run.
                 try {
-                    ((ui.stamp.TextStyleFragment)fragment.tabPagerAdapter.getFragment(1)).applyColumnCount(fragment.savedPositionIndex);
+                    ((ui.stamp.TextStyleFragment)fragment.tabPagerAdapter.getFragment(1)).applyStyle(fragment.savedPositionIndex);
 
                     if (fragment.savedPosition == 1){
                         ((ui.stamp.PositionFragment)fragment.tabPagerAdapter.getFragment(2)).selectPosition(fragment.savedIndex);

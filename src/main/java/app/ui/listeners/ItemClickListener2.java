@@ -6,7 +6,7 @@ import listeners.ItemClickListener;
 import com.elveren.datetimestamp.R;
 import com.elveren.datetimestamp.ui.activities.NotifyHelper;
 import config.ConfigStore;
-import resources.ColorResourceHelper;
+import androidx.core.content.ContextCompat;
 
 /**
  * Click listener whose {@code action} selects the behaviour:
@@ -37,7 +37,7 @@ public final class ItemClickListener2 implements View.OnClickListener {
                     // recoloured directly.
                     NotifyHelper.notifyHolderItem(viewHolder.adapter, viewHolder.adapter.selectedIndex);
                     viewHolder.adapter.selectedIndex = viewHolder.getAdapterPosition();
-                    viewHolder.textView.setTextColor(ColorResourceHelper.getColor(viewHolder.adapter.context, R.color.selected));
+                    viewHolder.textView.setTextColor(ContextCompat.getColor(viewHolder.adapter.context, R.color.selected));
                 }
                 ItemClickListener listener = viewHolder.adapter.listener;
                 viewHolder.getAdapterPosition();

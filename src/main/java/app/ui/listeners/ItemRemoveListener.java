@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatEditText;
-import androidx.viewpager2.adapter.a_2;
+import app.camera.ui.EventUtils;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.elveren.datetimestamp.helpers.watermark.JsonHelper;
@@ -209,7 +209,7 @@ public final class ItemRemoveListener implements View.OnClickListener {
                     // The new selection is one past the value itemViewHolder.c() returns after the
                     // removal.
                     itemViewHolder.adapter.selectedPosition = itemViewHolder.getAdapterPosition() + 1;
-                    a_2.f(itemViewHolder.adapter, itemViewHolder.adapter.selectedPosition);
+                    EventUtils.refreshItem(itemViewHolder.adapter, itemViewHolder.adapter.selectedPosition);
                     itemViewHolder.adapter.fragment.noteEditText.setText(itemViewHolder.adapter.noteItems.get(itemViewHolder.adapter.selectedPosition).getNoteStr());
                     itemViewHolder.adapter.fragment.noteValue = itemViewHolder.adapter.noteItems.get(itemViewHolder.adapter.selectedPosition).getNoteStr();
                 }

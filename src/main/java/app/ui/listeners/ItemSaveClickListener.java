@@ -55,7 +55,7 @@ public final class ItemSaveClickListener implements View.OnClickListener {
                             .getSubjectData().getSubjectsList();
                     WaterMark1.SubjectData.SubjectItem subjectItem = new WaterMark1.SubjectData.SubjectItem();
                     subjectItem.setSubjectStr(editFragment.subjectValue);
-                    BaseWatermarkFragment.SubjectFilter<WaterMark1.SubjectData.SubjectItem> subjectFilter = new BaseWatermarkFragment.SubjectFilter<>(editFragment.watermarkData);
+                    BaseWatermarkFragment.SubjectFilter<WaterMark1.SubjectData.SubjectItem, ?> subjectFilter = new BaseWatermarkFragment.SubjectFilter<>(editFragment.watermarkData);
                     subjectFilter.items = arrayList;
                     if (!subjectFilter.contains(editFragment.subjectValue)) {
                         // Reverse, append, then reverse places the new item at index 0: [A, B]
@@ -99,7 +99,7 @@ public final class ItemSaveClickListener implements View.OnClickListener {
                             .getPersonnelList();
                     WaterMark5.PersonnelData.PersonnelItem personnelItem = new WaterMark5.PersonnelData.PersonnelItem();
                     personnelItem.setPersonnelStr(sheetFragment.personnelValue);
-                    BaseWatermarkFragment.PersonnelFilter<WaterMark5.PersonnelData.PersonnelItem> personnelFilter = new BaseWatermarkFragment.PersonnelFilter<>(sheetFragment.watermarkData);
+                    BaseWatermarkFragment.PersonnelFilter<WaterMark5.PersonnelData.PersonnelItem, ?> personnelFilter = new BaseWatermarkFragment.PersonnelFilter<>(sheetFragment.watermarkData);
                     personnelFilter.items = arrayList2;
                     // Same front insertion as the subject case: a new personnel name becomes the
                     // first entry.

@@ -21,7 +21,7 @@ public final class ItemTwoAdCallback extends FullScreenContentCallback {
     @Override
     public final void onAdDismissedFullScreenContent() {
         Log.i("TAG_Ads", "conitnue....tem 2: dismiss: ");
-        WatermarkEditFragment this$0 = this.adLoadCallback.fragment;
+        WatermarkEditFragment this$0 = this.adLoadCallback.owner;
         String str = WatermarkEditFragment.noValue;
         this$0.finishWithoutAds();
     }

@@ -47,7 +47,7 @@ public final class ListSaveClickListener implements View.OnClickListener {
                             .getDepartmentData().getDepartmentList();
                     WaterMark11.DepartmentData.DepartmentItem departmentItem = new WaterMark11.DepartmentData.DepartmentItem();
                     departmentItem.setDepartmentStr(editorFragment.savedDepartment);
-                    BaseWatermarkFragment.DepartmentFilter<WaterMark11.DepartmentData.DepartmentItem> departmentFilter = new BaseWatermarkFragment.DepartmentFilter<>(
+                    BaseWatermarkFragment.DepartmentFilter<WaterMark11.DepartmentData.DepartmentItem, ?> departmentFilter = new BaseWatermarkFragment.DepartmentFilter<>(
                             editorFragment.watermarkConfig);
                     departmentFilter.items = arrayList;
                     if (!departmentFilter.contains(editorFragment.savedDepartment)) {
@@ -87,7 +87,7 @@ public final class ListSaveClickListener implements View.OnClickListener {
                     ArrayList<WaterMark1.NoteData.NoteItem> arrayList2 = noteData.getNoteList();
                     WaterMark1.NoteData.NoteItem noteItem = new WaterMark1.NoteData.NoteItem();
                     noteItem.setNoteStr(editFragment.noteValue);
-                    BaseWatermarkFragment.NoteFilter<WaterMark1.NoteData.NoteItem> noteFilter = new BaseWatermarkFragment.NoteFilter<>(
+                    BaseWatermarkFragment.NoteFilter<WaterMark1.NoteData.NoteItem, ?> noteFilter = new BaseWatermarkFragment.NoteFilter<>(
                             editFragment.watermarkData);
                     noteFilter.items = arrayList2;
                     if (!noteFilter.contains(editFragment.noteValue)) {

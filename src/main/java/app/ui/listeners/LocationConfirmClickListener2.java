@@ -90,7 +90,7 @@ public final class LocationConfirmClickListener2  implements View.OnClickListene
                         FieldError.show(fragment.context, R.string.empty_field_error, this.textInput);
                         return;
                     }
-                    fragment.savedLocation = ModelUtils.readText(this.textInput);
+                    fragment.savedLocation = ModelUtils.getTrimmedText(this.textInput);
                     fragment.editingActive = false;
                     LocationData locationData = fragment.watermark.getLocationData();
                     ArrayList<LocationData.CustomLocationItem> customLocationItems = fragment.watermark.getLocationData()
@@ -139,7 +139,7 @@ public final class LocationConfirmClickListener2  implements View.OnClickListene
                     fragment.itemModels.get(this.position).setValue(fragment.automaticLocation);
                     fragment.itemAdapter.updateItem(fragment.itemModels, this.position);
                     settings.AppSettings.locationType = 0;
-                    ((EditTemplateFieldActivityData) WatermarkEditFragment5.hostListener).updateFieldValues();
+                    ((EditTemplateFieldActivityData) WatermarkEditFragment5.hostListener).startLocationUpdates();
                 }
                 fragment.refreshPreview();
                 this.dialog.dismiss();

@@ -121,7 +121,7 @@ public final class LocationSaveClickListener2 implements View.OnClickListener {
             watermarkEditFragment2.itemModels.get(i10).setValue(watermarkEditFragment2.tempValue);
             watermarkEditFragment2.itemAdapter.updateItems(watermarkEditFragment2.itemModels, i10);
             AppSettings.locationType = 0;
-            ((EditTemplateFieldActivityData) WatermarkEditFragment2.dialogHelper).updateAutoLocation();
+            ((EditTemplateFieldActivityData) WatermarkEditFragment2.dialogHelper).startLocationUpdates();
         }
         // Both branches reach this point, so the preview is refreshed before the sheet closes.
         watermarkEditFragment2.refreshPreview();

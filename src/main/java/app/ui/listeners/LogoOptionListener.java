@@ -120,7 +120,6 @@ public final class LogoOptionListener implements View.OnClickListener {
                 // selectedDateFormat must index into dateFormats. Row 8 gets the current date in
                 // that pattern, and the index is kept in AppSettings.
                 String format = watermarkEditFragment5.dateFormats.get(watermarkEditFragment5.selectedDateFormat).getDateFormat();
-                dateFormatHelper.getClass();
                 itemModel.setValue(WaterMarkView.formatCurrentTime(format));
                 while (i < watermarkEditFragment5.dateFormats.size()) {
                     DateFormatModel dateFormatModel = watermarkEditFragment5.dateFormats.get(i);

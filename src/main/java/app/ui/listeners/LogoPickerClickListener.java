@@ -53,7 +53,7 @@ public final class LogoPickerClickListener implements View.OnClickListener {
                         if (bitmap != null) {
                             ImageFileUtils fileHelper = watermarkEditFragment2.fileHelper;
                             fileHelper.getClass();
-                            String fileName = ImageFileUtils.saveBitmap(watermarkEditFragment2.context2, bitmap);
+                            String fileName = ImageFileUtils.saveLogo(watermarkEditFragment2.context2, bitmap);
                             ArrayList<LogoUri> arrayList = watermarkEditFragment2.logoUris;
 
                             // A null or empty list is replaced by a new list. Otherwise every

@@ -100,7 +100,6 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 ItemModel itemModel = watermarkEditFragment3.itemModels.get(2);
                 // dateFormatIndex must be within dateFormats. The formatted date goes into row 2.
                 String dateFormat = watermarkEditFragment3.dateFormats.get(watermarkEditFragment3.dateFormatIndex).getDateFormat();
-                dateFormatHelper.getClass();
                 itemModel.setValue(WaterMarkView.formatCurrentTime(dateFormat));
                 for (int i11 = 0; i11 < watermarkEditFragment3.dateFormats.size(); i11++) {
                     DateFormatModel dateFormatModel = watermarkEditFragment3.dateFormats.get(i11);

@@ -37,7 +37,7 @@ public final class MultiActionListener implements View.OnClickListener
             // Kind 0 only closes the options sheet.
             case 0:
             {
-                WatermarkOptionsFragment optionsFragment = (WatermarkOptionsFragment) this.listener;
+                WatermarkEditFragment2 optionsFragment = (WatermarkEditFragment2) this.listener;
                 BottomSheetDialog sheetDialog = (com.google.android.material.bottomsheet.BottomSheetDialog) this.payload;
                 optionsFragment.sheetOpen = false;
                 sheetDialog.dismiss();
@@ -55,7 +55,7 @@ public final class MultiActionListener implements View.OnClickListener
                     ArrayList<WaterMark1.SubjectData.SubjectItem> subjects = editFragment.watermarkData.getSubjectData().getSubjectsList();
                     WaterMark1.SubjectData.SubjectItem customSubjectItem = new WaterMark1.SubjectData.SubjectItem();
                     customSubjectItem.setSubjectStr(editFragment.subjectValue);
-                    BaseWatermarkFragment.SubjectFilter<WaterMark1.SubjectData.SubjectItem> filter = new BaseWatermarkFragment.SubjectFilter<>(editFragment.watermarkData);
+                    BaseWatermarkFragment.SubjectFilter<WaterMark1.SubjectData.SubjectItem, ?> filter = new BaseWatermarkFragment.SubjectFilter<>(editFragment.watermarkData);
                     filter.items = subjects;
                     if (!filter.contains(editFragment.subjectValue)) {
                         // Reverse, append and reverse again to put the new subject first
@@ -152,7 +152,7 @@ public final class MultiActionListener implements View.OnClickListener
                     ArrayList<WaterMark5.PersonnelData.PersonnelItem> personnels = personnelData.getPersonnelList();
                     WaterMark5.PersonnelData.PersonnelItem item = new WaterMark5.PersonnelData.PersonnelItem();
                     item.setPersonnelStr(sheetFragment.personnelValue);
-                    BaseWatermarkFragment.PersonnelFilter<WaterMark5.PersonnelData.PersonnelItem> filter = new BaseWatermarkFragment.PersonnelFilter<>(sheetFragment.watermarkData);
+                    BaseWatermarkFragment.PersonnelFilter<WaterMark5.PersonnelData.PersonnelItem, ?> filter = new BaseWatermarkFragment.PersonnelFilter<>(sheetFragment.watermarkData);
                     filter.items = personnels;
                     if (!filter.contains(sheetFragment.personnelValue)) {
                         // Reverse, append and reverse again to put the new personnel entry first.
@@ -180,7 +180,7 @@ public final class MultiActionListener implements View.OnClickListener
             // to 0.
             default:
             {
-                androidx.appcompat.app.b_2 alertDialog = (androidx.appcompat.app.b_2) this.listener;
+                androidx.appcompat.app.AlertDialog alertDialog = (androidx.appcompat.app.AlertDialog) this.listener;
                 state.RatingState finalRating = (state.RatingState) this.payload;
                 alertDialog.dismiss();
                 finalRating.value = 0;

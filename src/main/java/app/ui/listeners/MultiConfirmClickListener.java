@@ -58,7 +58,7 @@ public final class MultiConfirmClickListener implements View.OnClickListener {
                     subjectItem.setSubjectStr(editor.subjectValue);
                     BaseWatermarkFragment.SubjectFilter subjects = new BaseWatermarkFragment.SubjectFilter<>(editor.waterMark);
                     subjects.items = subjectItems;
-                    if (!subjects.containsValue(editor.subjectValue)) {
+                    if (!subjects.contains(editor.subjectValue)) {
                         // Reverse, append, reverse puts the new item first and keeps the others in
                         // order: [A, B] becomes [B, A], then [B, A, C], then [C, A, B].
                         Collections.reverse(subjectItems);
@@ -107,7 +107,7 @@ public final class MultiConfirmClickListener implements View.OnClickListener {
                     customItem.setCustomStr(editorFragment2.custom3Value);
                     BaseWatermarkFragment.CustomFilter customFilter = new BaseWatermarkFragment.CustomFilter<>(editorFragment2.watermark.getCustomData3());
                     customFilter.items = customItems;
-                    if (!customFilter.containsValue(editorFragment2.custom3Value)) {
+                    if (!customFilter.contains(editorFragment2.custom3Value)) {
                         Collections.reverse(customItems);
                         customItems.add(customItem);
                         Collections.reverse(customItems);
@@ -152,7 +152,7 @@ public final class MultiConfirmClickListener implements View.OnClickListener {
                     noteItem.setNoteStr(fragment.savedNote);
                     BaseWatermarkFragment.NoteFilter noteFilterInstance = new BaseWatermarkFragment.NoteFilter<>(fragment.watermark);
                     noteFilterInstance.items = noteItems;
-                    if (!noteFilterInstance.containsValue(fragment.savedNote)) {
+                    if (!noteFilterInstance.contains(fragment.savedNote)) {
                         Collections.reverse(noteItems);
                         noteItems.add(noteItem);
                         Collections.reverse(noteItems);

@@ -24,7 +24,7 @@ public final class NoteDeleteListener extends ClickHandler {
 
     @Override
     public final void handleClick(View view) {
-        AppSettings appSettings = this.holder.adapter.fragment.appSettings;
+        AppSettings appSettings = this.holder.adapter.fragment.settingsHelper;
         Context adapterContext = this.holder.adapter.context;
         appSettings.getClass();
         // The default notes are loaded from the context on every click. Besides the default-note

@@ -89,7 +89,6 @@ public final class OptionSelectClickListener implements View.OnClickListener {
                 // dateFormatIndex must be a valid index into dateFormats. Row 2 is set to the
                 // current date formatted with that pattern.
                 String format = watermarkEditFragment7.dateFormats.get(watermarkEditFragment7.dateFormatIndex).getDateFormat();
-                dateFormatHelper.getClass();
                 itemModel.setValue(WaterMarkView.formatCurrentTime(format));
                 while (i < watermarkEditFragment7.dateFormats.size()) {
                     DateFormatModel dateFormatModel = watermarkEditFragment7.dateFormats.get(i);
@@ -110,7 +109,6 @@ public final class OptionSelectClickListener implements View.OnClickListener {
                 ConfigStore configStore3 = WatermarkEditFragment6.sharedCallback;
                 ItemModel itemModel2 = watermarkEditFragment6.itemModels.get(6);
                 String format2 = watermarkEditFragment6.dateFormats.get(watermarkEditFragment6.dateFormatIndex).getDateFormat();
-                dateFormatHelper2.getClass();
                 itemModel2.setValue(WaterMarkView.formatCurrentTime(format2));
                 while (i < watermarkEditFragment6.dateFormats.size()) {
                     DateFormatModel dateFormatModel2 = watermarkEditFragment6.dateFormats.get(i);

@@ -35,7 +35,7 @@ public final class ResetPreferencesClickListener extends ClickHandler {
         PreferenceUtility.setWatermarkTransparency(this$0.context7, this$0.alphaValue);
         PreferenceUtility.setWatermarkPosition(this$0.context7, this$0.textColor);
         // The preview is redrawn before dismissing, using the values just stored.
-        this$0.showPreviewBitmap(this$0.watermark);
+        this$0.showPreviewBitmap(this$0.previewView);
         this$0.bottomSheet.dismiss();
     }
 }

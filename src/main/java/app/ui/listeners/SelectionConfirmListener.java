@@ -201,7 +201,7 @@ public final class SelectionConfirmListener implements View.OnClickListener {
                     watermarkEditorFragment3.itemModels.get(itemPosition).setValue(watermarkEditorFragment3.positionText);
                     watermarkEditorFragment3.itemAdapter.updateItem(watermarkEditorFragment3.itemModels, itemPosition);
                     AppSettings.locationType = 0;
-                    ((EditTemplateFieldActivityData) SearchFragment.configStore).refreshAutomaticLocation();
+                    ((EditTemplateFieldActivityData) SearchFragment.configStore).startLocationUpdates();
                 }
                 watermarkEditorFragment3.refreshPreview();
                 sheetDialog.dismiss();

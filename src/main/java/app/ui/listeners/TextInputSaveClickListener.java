@@ -16,7 +16,6 @@ import com.elveren.datetimestamp.models.watermark.WaterMark6;
 import java.util.ArrayList;
 import java.util.Collections;
 
-import android.support.v4.media.d_2;
 import app.camera.ui.ModelUtils;
 import config.ConfigStore;
 
@@ -57,7 +56,7 @@ public final class TextInputSaveClickListener implements View.OnClickListener {
                         ArrayList<WaterMark3.NoteData.NoteItem> noteList = noteData.getNoteList();
                         WaterMark3.NoteData.NoteItem noteItem = new WaterMark3.NoteData.NoteItem();
                         noteItem.setNoteStr(fragment.noteText);
-                        BaseWatermarkFragment.NoteFilter<WaterMark3.NoteData.NoteItem> noteFilter = new BaseWatermarkFragment.NoteFilter<>(fragment.watermark);
+                        BaseWatermarkFragment.NoteFilter<WaterMark3.NoteData.NoteItem, ?> noteFilter = new BaseWatermarkFragment.NoteFilter<>(fragment.watermark);
                         noteFilter.items = noteList;
 
                         // The note is skipped when noteFilter already contains it, so a repeat is
