@@ -29,7 +29,7 @@ public final class DismissSaveListener implements DialogInterface.OnDismissListe
                 ((WatermarkEditFragment) this.target).dateFormatIndex = AppSettings.dateFormatIndex;
                 return;
             default:
-                ((WatermarkEditFragment6) this.target).styleIndex = AppSettings.dateFormatIndex;
+                ((WatermarkEditFragment6) this.target).dateFormatIndex = AppSettings.dateFormatIndex;
         }
     }
 }

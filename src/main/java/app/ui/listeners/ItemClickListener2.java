@@ -49,7 +49,7 @@ public final class ItemClickListener2 implements View.OnClickListener {
                 // Any action other than 0 requires a WatermarkEditFragment7 holder.
                 WatermarkEditFragment7 fragment = (WatermarkEditFragment7) holder;
                 ConfigStore sharedCallback = WatermarkEditFragment7.sharedCallback;
-                fragment.saveAndExit();
+                fragment.onBackPressedAction();
                 return;
             }
         }

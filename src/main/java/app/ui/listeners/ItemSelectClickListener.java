@@ -63,7 +63,7 @@ public final class ItemSelectClickListener implements View.OnClickListener {
             default: {
                     WatermarkEditFragment3.ItemAdapter.ItemViewHolder viewHolder = (WatermarkEditFragment3.ItemAdapter.ItemViewHolder) this.holder;
                     if (viewHolder.adapter.selectedPosition != viewHolder.getAdapterPosition()) {
-                        viewHolder.adapter.notifyItemUpdated(viewHolder.adapter.selectedPosition, new Object());
+                        viewHolder.adapter.notifyItemChanged(viewHolder.adapter.selectedPosition, new Object());
                         viewHolder.adapter.selectedPosition = viewHolder.getAdapterPosition();
                         viewHolder.nameText.setTextColor(ContextCompat.getColor(viewHolder.adapter.context, R.color.selected));
                     }

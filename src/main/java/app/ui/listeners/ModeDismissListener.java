@@ -39,7 +39,7 @@ public final class ModeDismissListener
             // still run. Tab 0 sits outside the try and can still throw.
             try
             {
-                ((TextStyleFragment)fragment.tabAdapter.getFragment(1)).applyStyle(fragment.savedAlignment);
+                ((TextStyleFragment)fragment.tabAdapter.getFragment(1)).applyStyle(fragment.savedTempSize);
                 // A pendingFlag of 1 restores lastSelectedIndex and savedOpacity. Any other value
                 // falls back to originalTemplate and opacity.
                 if (fragment.pendingFlag == 1)

@@ -305,13 +305,13 @@ public class SearchFragment extends BaseWatermarkFragment<FragmentTemplateBindin
         TabLayout.Tab positionTab = tabLayout.newTab();
         TabLayout.Tab transparencyTab = tabLayout.newTab();
 
-        colorTab.b(R.string.color);
+        colorTab.setText(R.string.color);
         tabLayout.addTab(colorTab);
-        textTab.b(R.string.size);
+        textTab.setText(R.string.size);
         tabLayout.addTab(textTab);
-        positionTab.b(R.string.position);
+        positionTab.setText(R.string.position);
         tabLayout.addTab(positionTab);
-        transparencyTab.b(R.string.transparency);
+        transparencyTab.setText(R.string.transparency);
         tabLayout.addTab(transparencyTab);
 
         pagerFragments = new ArrayList<>();
@@ -424,9 +424,9 @@ public class SearchFragment extends BaseWatermarkFragment<FragmentTemplateBindin
             TabLayout.Tab customTab = tabLayout.newTab();
             TabLayout.Tab autoTab = tabLayout.newTab();
 
-            customTab.b(R.string.custom_location);
+            customTab.setText(R.string.custom_location);
             tabLayout.addTab(customTab);
-            autoTab.b(R.string.automatic_location);
+            autoTab.setText(R.string.automatic_location);
             tabLayout.addTab(autoTab);
 
             tabLayout.addOnTabSelectedListener(new TabSelectListener3(this, sheetView));
@@ -604,10 +604,10 @@ public class SearchFragment extends BaseWatermarkFragment<FragmentTemplateBindin
             TabLayout.Tab customTab = tabLayout.newTab();
             TabLayout.Tab autoTab = tabLayout.newTab();
 
-            customTab.b(R.string.custom_area);
+            customTab.setText(R.string.custom_area);
             tabLayout.addTab(customTab);
 
-            autoTab.b(R.string.automatic_area);
+            autoTab.setText(R.string.automatic_area);
             tabLayout.addTab(autoTab);
 
             tabLayout.addOnTabSelectedListener(new TabSelectListener3(this, areaSheetView));
@@ -1029,6 +1029,8 @@ public class SearchFragment extends BaseWatermarkFragment<FragmentTemplateBindin
         public ItemClickListener listener;
         public Context context;
         public String type;
+        /** The editor that owns this list, read by the row handlers. */
+        public SearchFragment fragment = SearchFragment.this;
 
         public OptionAdapter(Context OptionAdapter, String str) {
 
@@ -1087,7 +1089,7 @@ public class SearchFragment extends BaseWatermarkFragment<FragmentTemplateBindin
                 viewHolder.subjectText.setTextColor(ContextCompat.getColor(context, com.elveren.datetimestamp.R.color.unselected));
             }
             viewHolder.subjectText.setText(s);
-            viewHolder.itemView.setOnClickListener(new ItemSelectClickListener(viewHolder, 2));
+            viewHolder.itemView.setOnClickListener(new com.elveren.datetimestamp.ui.activities.ItemClickListener3(2, viewHolder));
             viewHolder.deleteButton.setOnClickListener(new com.elveren.datetimestamp.ui.activities.ItemActionClickListener(3, viewHolder));
         }
 

@@ -25,9 +25,9 @@ import java.util.Collections;
 import java.util.Iterator;
 
 /**
- * Confirm handler for a bottom sheet. Mode 0 edits the area field and needs a
- * WatermarkEditorFragment2 owner. Any other mode edits the location field and needs a
- * SearchFragment owner. If mode and owner disagree, the cast throws ClassCastException.
+ * Confirm handler for a bottom sheet. Mode 0 saves the area sheet of a SearchFragment (template
+ * 3). Any other mode saves the location sheet of a WatermarkEditorFragment2 (template 4). Both
+ * rows are at index 2. If mode and owner disagree, the cast throws ClassCastException.
  */
 public final class SelectionConfirmListener implements View.OnClickListener {
     public final int mode;
@@ -54,28 +54,28 @@ public final class SelectionConfirmListener implements View.OnClickListener {
         int index = 0;
         switch (mode) {
             case 0: {
-                WatermarkEditorFragment2 watermarkEditorFragment2 = (WatermarkEditorFragment2) this.owner;
+                SearchFragment watermarkEditorFragment2 = (SearchFragment) this.owner;
                 TabLayout tabLayout = this.tabLayout;
                 AppCompatEditText appCompatEditText = this.editText;
                 int itemPosition = this.position;
                 BottomSheetDialog sheetDialog = this.dialog;
-                String defaultArea = WatermarkEditorFragment2.defaultArea;
+                ConfigStore configStore = SearchFragment.configStore;
                 // When tabLayout.h(0).a() is true, the typed text becomes a custom area. Otherwise
                 // the stored automatic area is applied.
                 if (tabLayout.getTabAt(0).isSelected()) {
                     // Empty input shows the error and returns early. The sheet stays open and no
                     // model state has changed yet.
                     if (InputValidator.isEmpty(appCompatEditText)) {
-                        FieldError.show(watermarkEditorFragment2.context4, R.string.empty_field_error, appCompatEditText);
+                        FieldError.show(watermarkEditorFragment2.context7, R.string.empty_field_error, appCompatEditText);
                         return;
                     }
-                    watermarkEditorFragment2.selectedArea = ModelUtils.getTrimmedText(appCompatEditText);
+                    watermarkEditorFragment2.areaValue = ModelUtils.getTrimmedText(appCompatEditText);
                     watermarkEditorFragment2.sheetOpen = false;
-                    AreaData areaData = watermarkEditorFragment2.work.getAreaData();
-                    ArrayList<AreaData.CustomAreaItem> customAreaItems = watermarkEditorFragment2.work.getAreaData().getCustomAreaItems();
+                    AreaData areaData = watermarkEditorFragment2.watermark.getAreaData();
+                    ArrayList<AreaData.CustomAreaItem> customAreaItems = watermarkEditorFragment2.watermark.getAreaData().getCustomAreaItems();
                     AreaData.CustomAreaItem customAreaItem = new AreaData.CustomAreaItem();
-                    customAreaItem.setAreaStr(watermarkEditorFragment2.selectedArea);
-                    String area = watermarkEditorFragment2.selectedArea;
+                    customAreaItem.setAreaStr(watermarkEditorFragment2.areaValue);
+                    String area = watermarkEditorFragment2.areaValue;
                     // The duplicate check is an exact, case-sensitive match on the trimmed text,
                     // and null entries are skipped. A value already in the list is selected again,
                     // not added twice.
@@ -106,7 +106,7 @@ public final class SelectionConfirmListener implements View.OnClickListener {
                         selectionIterator.next().setSelected(false);
                     }
                     while (index < customAreaItems.size()) {
-                        if (watermarkEditorFragment2.selectedArea.equals(customAreaItems.get(index).getAreaStr())) {
+                        if (watermarkEditorFragment2.areaValue.equals(customAreaItems.get(index).getAreaStr())) {
                             customAreaItems.get(index).setSelected(true);
                         }
                         index++;
@@ -115,21 +115,21 @@ public final class SelectionConfirmListener implements View.OnClickListener {
                     // model and the visible row then hold the same value when the preview
                     // refreshes.
                     areaData.setCustomAreaItems(customAreaItems);
-                    watermarkEditorFragment2.work.setAreaData(areaData);
-                    watermarkEditorFragment2.areas.get(itemPosition).setValue(watermarkEditorFragment2.selectedArea);
-                    watermarkEditorFragment2.items.updateItem(watermarkEditorFragment2.areas, itemPosition);
+                    watermarkEditorFragment2.watermark.setAreaData(areaData);
+                    watermarkEditorFragment2.itemModels.get(itemPosition).setValue(watermarkEditorFragment2.areaValue);
+                    watermarkEditorFragment2.itemAdapter.updateItems(watermarkEditorFragment2.itemModels, itemPosition);
                     // 1 marks a custom area as the active source; the automatic branch below sets
                     // 0.
                     AppSettings.areaMode = 1;
                 } else {
                     // The automatic branch reads no input, so it cannot fail validation. It leaves
                     // the custom list untouched.
-                    watermarkEditorFragment2.autoArea = PreferenceUtility.getAutoArea(watermarkEditorFragment2.context4);
-                    AreaData areaData2 = watermarkEditorFragment2.work.getAreaData();
-                    areaData2.setAutomaticAreaItems(new AreaData.AutomaticAreaItem(true, watermarkEditorFragment2.autoArea));
-                    watermarkEditorFragment2.work.setAreaData(areaData2);
-                    watermarkEditorFragment2.areas.get(itemPosition).setValue(watermarkEditorFragment2.autoArea);
-                    watermarkEditorFragment2.items.updateItem(watermarkEditorFragment2.areas, itemPosition);
+                    String autoArea = PreferenceUtility.getAutoArea(watermarkEditorFragment2.context7);
+                    AreaData areaData2 = watermarkEditorFragment2.watermark.getAreaData();
+                    areaData2.setAutomaticAreaItems(new AreaData.AutomaticAreaItem(true, autoArea));
+                    watermarkEditorFragment2.watermark.setAreaData(areaData2);
+                    watermarkEditorFragment2.itemModels.get(itemPosition).setValue(autoArea);
+                    watermarkEditorFragment2.itemAdapter.updateItems(watermarkEditorFragment2.itemModels, itemPosition);
                     AppSettings.areaMode = 0;
                 }
                 // Both branches reach this point. A failed validation has already returned, so the
@@ -139,25 +139,25 @@ public final class SelectionConfirmListener implements View.OnClickListener {
                 return;
             }
             default: {
-                SearchFragment watermarkEditorFragment3 = (SearchFragment) this.owner;
+                WatermarkEditorFragment2 watermarkEditorFragment3 = (WatermarkEditorFragment2) this.owner;
                 TabLayout tabLayout = this.tabLayout;
                 AppCompatEditText appCompatEditText = this.editText;
                 int itemPosition = this.position;
                 BottomSheetDialog sheetDialog = this.dialog;
-                ConfigStore configStore = SearchFragment.configStore;
-                // Same flow as mode 0, applied to the location data of a SearchFragment.
+                ConfigStore configStore = WatermarkEditorFragment2.sharedListener;
+                // Same flow as mode 0, applied to the location data of a WatermarkEditorFragment2.
                 if (tabLayout.getTabAt(0).isSelected()) {
                     if (InputValidator.isEmpty(appCompatEditText)) {
-                        FieldError.show(watermarkEditorFragment3.context7, R.string.empty_field_error, appCompatEditText);
+                        FieldError.show(watermarkEditorFragment3.context, R.string.empty_field_error, appCompatEditText);
                         return;
                     }
-                    watermarkEditorFragment3.areaValue = ModelUtils.getTrimmedText(appCompatEditText);
-                    watermarkEditorFragment3.sheetOpen = false;
+                    watermarkEditorFragment3.locationValue = ModelUtils.getTrimmedText(appCompatEditText);
+                    watermarkEditorFragment3.sheetChanged = false;
                     LocationData locationData = watermarkEditorFragment3.watermark.getLocationData();
                     ArrayList<LocationData.CustomLocationItem> customLocationItems = watermarkEditorFragment3.watermark.getLocationData().getCustomLocationItems();
                     LocationData.CustomLocationItem customLocationItem = new LocationData.CustomLocationItem();
-                    customLocationItem.setLocationStr(watermarkEditorFragment3.areaValue);
-                    String location = watermarkEditorFragment3.areaValue;
+                    customLocationItem.setLocationStr(watermarkEditorFragment3.locationValue);
+                    String location = watermarkEditorFragment3.locationValue;
                     Iterator<LocationData.CustomLocationItem> iterator = customLocationItems.iterator();
                     boolean found = false;
                     while (true) {
@@ -179,29 +179,29 @@ public final class SelectionConfirmListener implements View.OnClickListener {
                         selectionIterator.next().setSelected(false);
                     }
                     while (index < customLocationItems.size()) {
-                        if (watermarkEditorFragment3.areaValue.equals(customLocationItems.get(index).getLocationStr())) {
+                        if (watermarkEditorFragment3.locationValue.equals(customLocationItems.get(index).getLocationStr())) {
                             customLocationItems.get(index).setSelected(true);
                         }
                         index++;
                     }
                     locationData.setCustomLocationItems(customLocationItems);
                     watermarkEditorFragment3.watermark.setLocationData(locationData);
-                    watermarkEditorFragment3.itemModels.get(itemPosition).setValue(watermarkEditorFragment3.areaValue);
+                    watermarkEditorFragment3.itemModels.get(itemPosition).setValue(watermarkEditorFragment3.locationValue);
                     watermarkEditorFragment3.itemAdapter.updateItem(watermarkEditorFragment3.itemModels, itemPosition);
                     // 1 marks a custom location as the active source; the automatic branch sets 0.
                     AppSettings.locationType = 1;
                 } else {
-                    // The automatic branch also casts configStore to EditTemplateFieldActivityData
+                    // The automatic branch also casts sharedListener to EditTemplateFieldActivityData
                     // to refresh the automatic location. That cast throws if the store is of
                     // another type.
-                    watermarkEditorFragment3.positionText = PreferenceUtility.getAutoLocation(watermarkEditorFragment3.context7);
+                    String autoLocation = PreferenceUtility.getAutoLocation(watermarkEditorFragment3.context);
                     LocationData locationData2 = watermarkEditorFragment3.watermark.getLocationData();
-                    locationData2.setAutomaticLocationItem(new LocationData.AutomaticLocationItem(true, watermarkEditorFragment3.positionText));
+                    locationData2.setAutomaticLocationItem(new LocationData.AutomaticLocationItem(true, autoLocation));
                     watermarkEditorFragment3.watermark.setLocationData(locationData2);
-                    watermarkEditorFragment3.itemModels.get(itemPosition).setValue(watermarkEditorFragment3.positionText);
+                    watermarkEditorFragment3.itemModels.get(itemPosition).setValue(autoLocation);
                     watermarkEditorFragment3.itemAdapter.updateItem(watermarkEditorFragment3.itemModels, itemPosition);
                     AppSettings.locationType = 0;
-                    ((EditTemplateFieldActivityData) SearchFragment.configStore).startLocationUpdates();
+                    ((EditTemplateFieldActivityData) WatermarkEditorFragment2.sharedListener).startLocationUpdates();
                 }
                 watermarkEditorFragment3.refreshPreview();
                 sheetDialog.dismiss();

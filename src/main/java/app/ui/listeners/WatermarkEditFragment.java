@@ -546,13 +546,13 @@ public class WatermarkEditFragment extends BaseWatermarkFragment<FragmentTemplat
         TabLayout.Tab sizeTab = tabLayout.newTab();
         TabLayout.Tab posTab = tabLayout.newTab();
         TabLayout.Tab transTab = tabLayout.newTab();
-        colorTab.b(com.elveren.datetimestamp.R.string.color);
+        colorTab.setText(com.elveren.datetimestamp.R.string.color);
         tabLayout.addTab(colorTab);
-        sizeTab.b(com.elveren.datetimestamp.R.string.size);
+        sizeTab.setText(com.elveren.datetimestamp.R.string.size);
         tabLayout.addTab(sizeTab);
-        posTab.b(com.elveren.datetimestamp.R.string.position);
+        posTab.setText(com.elveren.datetimestamp.R.string.position);
         tabLayout.addTab(posTab);
-        transTab.b(com.elveren.datetimestamp.R.string.transparency);
+        transTab.setText(com.elveren.datetimestamp.R.string.transparency);
         tabLayout.addTab(transTab);
 
         tabFragments = new ArrayList<>();
@@ -1220,9 +1220,9 @@ public class WatermarkEditFragment extends BaseWatermarkFragment<FragmentTemplat
 
                 TabLayout.Tab customLocationTab = tabLayout.newTab();
                 TabLayout.Tab autoLocationTab = tabLayout.newTab();
-                customLocationTab.b(com.elveren.datetimestamp.R.string.custom_location);
+                customLocationTab.setText(com.elveren.datetimestamp.R.string.custom_location);
                 tabLayout.addTab(customLocationTab);
-                autoLocationTab.b(com.elveren.datetimestamp.R.string.automatic_location);
+                autoLocationTab.setText(com.elveren.datetimestamp.R.string.automatic_location);
                 tabLayout.addTab(autoLocationTab);
 
                 TabSwitchListener2 listener = new TabSwitchListener2(this, view);
@@ -1341,9 +1341,9 @@ public class WatermarkEditFragment extends BaseWatermarkFragment<FragmentTemplat
 
                 TabLayout.Tab customAreaTab = tabLayout.newTab();
                 TabLayout.Tab autoAreaTab = tabLayout.newTab();
-                customAreaTab.b(com.elveren.datetimestamp.R.string.custom_area);
+                customAreaTab.setText(com.elveren.datetimestamp.R.string.custom_area);
                 tabLayout.addTab(customAreaTab);
-                autoAreaTab.b(com.elveren.datetimestamp.R.string.automatic_area);
+                autoAreaTab.setText(com.elveren.datetimestamp.R.string.automatic_area);
                 tabLayout.addTab(autoAreaTab);
 
                 TabSwitchDelegate switchDelegate = new TabSwitchDelegate(this, view);

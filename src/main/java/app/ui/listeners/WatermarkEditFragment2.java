@@ -381,13 +381,13 @@ public class WatermarkEditFragment2 extends BaseWatermarkFragment<FragmentTempla
         TabLayout.Tab alignTab = tabLayout.newTab();
         TabLayout.Tab alphaTab = tabLayout.newTab();
 
-        colorTab.b(R.string.color);
+        colorTab.setText(R.string.color);
         tabLayout.addTab(colorTab);
-        sizeTab.b(R.string.size);
+        sizeTab.setText(R.string.size);
         tabLayout.addTab(sizeTab);
-        alignTab.b(R.string.position);
+        alignTab.setText(R.string.position);
         tabLayout.addTab(alignTab);
-        alphaTab.b(R.string.transparency);
+        alphaTab.setText(R.string.transparency);
         tabLayout.addTab(alphaTab);
 
         sheetFragments = new ArrayList<>();
@@ -524,9 +524,9 @@ public class WatermarkEditFragment2 extends BaseWatermarkFragment<FragmentTempla
             DividerSetup.attach(context, R.drawable.item_divider, decoration, recyclerView, decoration, 1, false);
             TabLayout.Tab customTab = tabLayout.newTab();
             TabLayout.Tab autoTab = tabLayout.newTab();
-            customTab.b(R.string.custom_location);
+            customTab.setText(R.string.custom_location);
             tabLayout.addTab(customTab);
-            autoTab.b(R.string.automatic_location);
+            autoTab.setText(R.string.automatic_location);
             tabLayout.addTab(autoTab);
             tabLayout.addOnTabSelectedListener(new TabSelectListener(this, sheetView));
             // Tabs are added custom first and automatic second. So mode 0 selects tab 1
@@ -634,7 +634,7 @@ public class WatermarkEditFragment2 extends BaseWatermarkFragment<FragmentTempla
             recyclerView.setHasFixedSize(true);
             LinearLayoutManager layoutManager = new LinearLayoutManager(context, 1, false);
             DividerItemDecoration decoration = new DividerItemDecoration(context, DividerItemDecoration.VERTICAL);
-            decoration.g(ContextCompat.getDrawable(context, R.drawable.item_divider));
+            decoration.setDrawable(ContextCompat.getDrawable(context, R.drawable.item_divider));
             recyclerView.addItemDecoration(decoration);
             recyclerView.setLayoutManager(layoutManager);
             recyclerView.scrollToPosition(dateFormatIndex);
@@ -694,9 +694,9 @@ public class WatermarkEditFragment2 extends BaseWatermarkFragment<FragmentTempla
             imageView.setOnClickListener(new LocationAreaSaveClickListener(4, 1, locationEditText, bottomSheetDialog, tabLayout, this));
             TabLayout.Tab customTab = tabLayout.newTab();
             TabLayout.Tab autoTab = tabLayout.newTab();
-            customTab.b(R.string.custom_area);
+            customTab.setText(R.string.custom_area);
             tabLayout.addTab(customTab);
-            autoTab.b(R.string.automatic_area);
+            autoTab.setText(R.string.automatic_area);
             tabLayout.addTab(autoTab);
             tabLayout.addOnTabSelectedListener(new TabSwitchListener3(this, sheetView));
             // Same mapping as the location sheet: area mode 0 selects the automatic tab and the

@@ -51,7 +51,7 @@ public final class WatermarkItemClickListener implements View.OnClickListener {
                 WatermarkEditFragment7.ItemListAdapter.ItemViewHolder itemViewHolder = (WatermarkEditFragment7.ItemListAdapter.ItemViewHolder) holder;
                 if (itemViewHolder.adapter.type.equals("subject")) {
                     // entries listed by the settings are never removed
-                    boolean flag = itemViewHolder.adapter.fragment.preferenceHolder.getSubjects(itemViewHolder.adapter.context).contains(itemViewHolder.adapter.subjectItems.get(itemViewHolder.getAdapterPosition()).getSubjectStr());
+                    boolean flag = itemViewHolder.adapter.fragment.preferenceHolder.getDefaultSubjects(itemViewHolder.adapter.context).contains(itemViewHolder.adapter.subjectItems.get(itemViewHolder.getAdapterPosition()).getSubjectStr());
                     // The list always keeps at least one entry. A tap when only one entry is left
                     // changes nothing.
                     if (!flag && itemViewHolder.adapter.subjectItems.size() > 1) {
@@ -85,7 +85,7 @@ public final class WatermarkItemClickListener implements View.OnClickListener {
                         itemViewHolder.adapter.fragment.savedName = itemViewHolder.adapter.nameItems.get(itemViewHolder.adapter.selectedPosition).getNameStr();
                     }
                 } else if (itemViewHolder.adapter.type.equals("note")) {
-                    boolean flag1 = itemViewHolder.adapter.fragment.preferenceHolder.getNotes(itemViewHolder.adapter.context).contains(itemViewHolder.adapter.noteItems.get(itemViewHolder.getAdapterPosition()).getNoteStr());
+                    boolean flag1 = itemViewHolder.adapter.fragment.preferenceHolder.getDefaultEntries(itemViewHolder.adapter.context).contains(itemViewHolder.adapter.noteItems.get(itemViewHolder.getAdapterPosition()).getNoteStr());
                     if (!flag1 && itemViewHolder.adapter.noteItems.size() > 1) {
                         itemViewHolder.adapter.noteItems.remove(itemViewHolder.getAdapterPosition());
                         itemViewHolder.adapter.notifyItemRemoved(itemViewHolder.getAdapterPosition());
@@ -137,7 +137,7 @@ public final class WatermarkItemClickListener implements View.OnClickListener {
                 if (m.adapter.listType.equals("subject")) {
                     // isVisible is true when the settings list the subject. Such subjects are
                     // never removed here.
-                    boolean isVisible = m.adapter.fragment.settingsHolder.getSubjects(m.adapter.context).contains(m.adapter.subjects.get(m.getAdapterPosition()).getSubjectStr());
+                    boolean isVisible = m.adapter.fragment.settingsHolder.getDefaultSubjects(m.adapter.context).contains(m.adapter.subjects.get(m.getAdapterPosition()).getSubjectStr());
                     if (!isVisible && m.adapter.subjects.size() > 1) {
                         m.adapter.subjects.remove(m.getAdapterPosition());
                         m.adapter.notifyItemRemoved(m.getAdapterPosition());
@@ -150,7 +150,7 @@ public final class WatermarkItemClickListener implements View.OnClickListener {
                         m.adapter.fragment.subjectValue = m.adapter.subjects.get(m.adapter.selectedPosition).getSubjectStr();
                     }
                 } else if (m.adapter.listType.equals("note")) {
-                    boolean isVisible1 = m.adapter.fragment.settingsHolder.getNotes(m.adapter.context).contains(m.adapter.notes.get(m.getAdapterPosition()).getNoteStr());
+                    boolean isVisible1 = m.adapter.fragment.settingsHolder.getDefaultEntries(m.adapter.context).contains(m.adapter.notes.get(m.getAdapterPosition()).getNoteStr());
                     if (!isVisible1 && m.adapter.notes.size() > 1) {
                         m.adapter.notes.remove(m.getAdapterPosition());
                         m.adapter.notifyItemRemoved(m.getAdapterPosition());
