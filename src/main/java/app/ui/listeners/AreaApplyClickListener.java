@@ -11,8 +11,8 @@ import com.elveren.datetimestamp.models.watermark.AreaData;
 import java.util.ArrayList;
 
 /**
- * Apply handler for the area sheet. Mode 0 drives a WatermarkEditFragment and any other mode a
- * WatermarkSheetFragment, so target must match the mode or the cast throws ClassCastException.
+ * Apply handler for the area sheet. Mode 0 drives a WatermarkEditFragment, mode 2 a
+ * WatermarkEditFragment2 and any other mode a WatermarkSheetFragment, so target must match the mode or the cast throws ClassCastException.
  */
 public final class AreaApplyClickListener implements View.OnClickListener
 {
@@ -20,10 +20,10 @@ public final class AreaApplyClickListener implements View.OnClickListener
     public final BaseWatermarkFragment target;
     public final AppCompatEditText textInput;
     public final int index;
-    public final com.google.android.material.bottomsheet.b_2 dialog;
+    public final com.google.android.material.bottomsheet.BottomSheetDialog dialog;
     public final TabLayout tabLayout;
 
-    public AreaApplyClickListener(int mode, AppCompatEditText textInput, com.google.android.material.bottomsheet.b_2 dialog, TabLayout tabLayout, BaseWatermarkFragment target)
+    public AreaApplyClickListener(int mode, AppCompatEditText textInput, com.google.android.material.bottomsheet.BottomSheetDialog dialog, TabLayout tabLayout, BaseWatermarkFragment target)
     {
         this.mode = mode;
         this.target = target;
@@ -60,7 +60,7 @@ public final class AreaApplyClickListener implements View.OnClickListener
                 }
                 // When h(0).a() holds, this pushes the current area value into row 4 again, even
                 // if nothing was seeded above. A null value leaves the row untouched.
-                if(tabLayout.h(0).a() && (((WatermarkEditFragment) target).areaValue != null)) {
+                if(tabLayout.getTabAt(0).isSelected() && (((WatermarkEditFragment) target).areaValue != null)) {
                     ((WatermarkEditFragment) target).itemModels.get(4).setValue(((WatermarkEditFragment) target).areaValue);
                     ((WatermarkEditFragment) target).itemAdapter.updateItem(((WatermarkEditFragment) target).itemModels,4);
                 }
@@ -68,6 +68,18 @@ public final class AreaApplyClickListener implements View.OnClickListener
                 // The dialog is dismissed on every path, including when nothing changed.
                 dialog.dismiss();
                 break;
+            case 2: {
+                // Template 1 closes without saving; with the custom tab selected, row 4 shows the
+                // kept area value again.
+                WatermarkEditFragment2 editFragment2 = (WatermarkEditFragment2) target;
+                editFragment2.sheetOpen = false;
+                if (tabLayout.getTabAt(0).isSelected() && editFragment2.areaValue != null) {
+                    editFragment2.itemModels.get(index).setValue(editFragment2.areaValue);
+                    editFragment2.itemAdapter.updateItems(editFragment2.itemModels, index);
+                }
+                dialog.dismiss();
+                break;
+            }
             // These are the same steps as case 0, using the sheet fragment's areaValueCache and
             // subjectCache.
             default:
@@ -89,7 +101,7 @@ public final class AreaApplyClickListener implements View.OnClickListener
 
                     ((WatermarkSheetFragment) target).refreshPreview();
                 }
-                if(tabLayout.h(0).a() && (((WatermarkSheetFragment) target).areaValueCache != null)) {
+                if(tabLayout.getTabAt(0).isSelected() && (((WatermarkSheetFragment) target).areaValueCache != null)) {
                     ((WatermarkSheetFragment) target).itemModels.get(4).setValue(((WatermarkSheetFragment) target).areaValueCache);
                     ((WatermarkSheetFragment) target).itemAdapter.updateItem(((WatermarkSheetFragment) target).itemModels,4);
                 }

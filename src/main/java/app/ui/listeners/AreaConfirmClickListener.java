@@ -1,5 +1,6 @@
 package app.ui.listeners;
 
+import helpers.FieldError;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatEditText;
@@ -29,9 +30,9 @@ public final class AreaConfirmClickListener implements View.OnClickListener {
     public final TabLayout tabLayout;
     public final AppCompatEditText textInput;
     public final int position;
-    public final com.google.android.material.bottomsheet.b_2 dialog;
+    public final com.google.android.material.bottomsheet.BottomSheetDialog dialog;
 
-    public AreaConfirmClickListener(int mode, AppCompatEditText textInput, com.google.android.material.bottomsheet.b_2 dialog, TabLayout tabLayout, BaseWatermarkFragment editor) {
+    public AreaConfirmClickListener(int mode, AppCompatEditText textInput, com.google.android.material.bottomsheet.BottomSheetDialog dialog, TabLayout tabLayout, BaseWatermarkFragment editor) {
         this.mode = mode;
         this.editor = editor;
         this.tabLayout = tabLayout;
@@ -47,24 +48,24 @@ public final class AreaConfirmClickListener implements View.OnClickListener {
             case 0: {
                 WatermarkEditFragment fragment = (WatermarkEditFragment) editor;
                 // first tab holds a custom value, the second the automatic one
-                if (this.tabLayout.h(0).a()) {
+                if (this.tabLayout.getTabAt(0).isSelected()) {
                     // On empty input the error is shown and the method returns. Nothing is stored
                     // and the dialog stays open.
                     if (InputValidator.isEmpty(this.textInput)) {
-                        android.support.v4.media.d_2.b(fragment.context, R.string.empty_field_error, this.textInput);
+                        FieldError.show(fragment.context, R.string.empty_field_error, this.textInput);
                         return;
                     }
-                    fragment.savedArea = ModelUtils.readText(this.textInput);
-                    fragment.editingActive = false;
+                    fragment.areaValue = ModelUtils.getTrimmedText(this.textInput);
+                    fragment.sheetOpen = false;
                     AreaData areaData = fragment.watermark.getAreaData();
                     ArrayList<AreaData.CustomAreaItem> customAreaItems = fragment.watermark.getAreaData().getCustomAreaItems();
                     AreaData.CustomAreaItem item = new AreaData.CustomAreaItem();
-                    item.setAreaStr(fragment.savedArea);
+                    item.setAreaStr(fragment.areaValue);
                     boolean alreadyAdded = false;
                     for (AreaData.CustomAreaItem existing : customAreaItems) {
                         // Matching is exact and case-sensitive, and null entries are skipped. A
                         // value already in the list is reselected rather than added twice.
-                        if (existing != null && existing.getAreaStr().equals(fragment.savedArea)) {
+                        if (existing != null && existing.getAreaStr().equals(fragment.areaValue)) {
                             alreadyAdded = true;
                             break;
                         }
@@ -83,13 +84,13 @@ public final class AreaConfirmClickListener implements View.OnClickListener {
                         areaItem.setSelected(false);
                     }
                     for (int i = 0; i < customAreaItems.size(); i++) {
-                        if (fragment.savedArea.equals(customAreaItems.get(i).getAreaStr())) {
+                        if (fragment.areaValue.equals(customAreaItems.get(i).getAreaStr())) {
                             customAreaItems.get(i).setSelected(true);
                         }
                     }
                     areaData.setCustomAreaItems(customAreaItems);
                     fragment.watermark.setAreaData(areaData);
-                    fragment.itemModels.get(this.position).setValue(fragment.savedArea);
+                    fragment.itemModels.get(this.position).setValue(fragment.areaValue);
                     fragment.itemAdapter.updateItem(fragment.itemModels, this.position);
                     // settings.AppSettings.areaMode is 1 after a custom value is confirmed and 0 after the automatic
                     // one.
@@ -115,20 +116,20 @@ public final class AreaConfirmClickListener implements View.OnClickListener {
                 // Same steps as mode 0, but the automatic branch here also pushes field values to
                 // the host.
                 WatermarkSheetFragment fragment = (WatermarkSheetFragment) editor;
-                if (this.tabLayout.h(0).a()) {
+                if (this.tabLayout.getTabAt(0).isSelected()) {
                     if (InputValidator.isEmpty(this.textInput)) {
-                        android.support.v4.media.d_2.b(fragment.context, R.string.empty_field_error, this.textInput);
+                        FieldError.show(fragment.context, R.string.empty_field_error, this.textInput);
                         return;
                     }
-                    fragment.savedArea = ModelUtils.readText(this.textInput);
-                    fragment.editingActive = false;
+                    fragment.areaValueCache = ModelUtils.getTrimmedText(this.textInput);
+                    fragment.sheetOpen = false;
                     AreaData areaData = fragment.watermark.getAreaData();
                     ArrayList<AreaData.CustomAreaItem> customAreaItems = fragment.watermark.getAreaData().getCustomAreaItems();
                     AreaData.CustomAreaItem item = new AreaData.CustomAreaItem();
-                    item.setAreaStr(fragment.savedArea);
+                    item.setAreaStr(fragment.areaValueCache);
                     boolean alreadyAdded = false;
                     for (AreaData.CustomAreaItem existing : customAreaItems) {
-                        if (existing != null && existing.getAreaStr().equals(fragment.savedArea)) {
+                        if (existing != null && existing.getAreaStr().equals(fragment.areaValueCache)) {
                             alreadyAdded = true;
                             break;
                         }
@@ -142,13 +143,13 @@ public final class AreaConfirmClickListener implements View.OnClickListener {
                         areaItem.setSelected(false);
                     }
                     for (int i = 0; i < customAreaItems.size(); i++) {
-                        if (fragment.savedArea.equals(customAreaItems.get(i).getAreaStr())) {
+                        if (fragment.areaValueCache.equals(customAreaItems.get(i).getAreaStr())) {
                             customAreaItems.get(i).setSelected(true);
                         }
                     }
                     areaData.setCustomAreaItems(customAreaItems);
                     fragment.watermark.setAreaData(areaData);
-                    fragment.itemModels.get(this.position).setValue(fragment.savedArea);
+                    fragment.itemModels.get(this.position).setValue(fragment.areaValueCache);
                     fragment.itemAdapter.updateItem(fragment.itemModels, this.position);
                     settings.AppSettings.areaMode = 1;
                 } else {
@@ -161,7 +162,7 @@ public final class AreaConfirmClickListener implements View.OnClickListener {
                     fragment.itemModels.get(this.position).setValue(fragment.automaticArea);
                     fragment.itemAdapter.updateItem(fragment.itemModels, this.position);
                     settings.AppSettings.areaMode = 0;
-                    ((EditTemplateFieldActivityData) WatermarkSheetFragment.hostListener).updateFieldValues();
+                    ((EditTemplateFieldActivityData) WatermarkSheetFragment.hostListener).startLocationUpdates();
                 }
                 fragment.refreshPreview();
                 this.dialog.dismiss();

@@ -6,7 +6,7 @@ import listeners.ItemClickListener;
 import com.elveren.datetimestamp.R;
 import com.elveren.datetimestamp.ui.activities.NotifyHelper;
 import config.ConfigStore;
-import resources.ColorResourceHelper;
+import androidx.core.content.ContextCompat;
 
 /**
  * Click listener whose {@code action} selects the behaviour:
@@ -32,15 +32,15 @@ public final class ItemClickListener2 implements View.OnClickListener {
                 WatermarkEditFragment2.OptionAdapter.OptionViewHolder viewHolder = (WatermarkEditFragment2.OptionAdapter.OptionViewHolder) holder;
                 // Clicking the already-selected option skips the redraw and recolour, but it is
                 // still reported below.
-                if (viewHolder.adapter.selectedIndex != viewHolder.c()) {
+                if (viewHolder.adapter.selectedIndex != viewHolder.getAdapterPosition()) {
                     // The previously selected row is notified so it redraws. The clicked row is
                     // recoloured directly.
                     NotifyHelper.notifyHolderItem(viewHolder.adapter, viewHolder.adapter.selectedIndex);
-                    viewHolder.adapter.selectedIndex = viewHolder.c();
-                    viewHolder.textView.setTextColor(ColorResourceHelper.getColor(viewHolder.adapter.context, R.color.selected));
+                    viewHolder.adapter.selectedIndex = viewHolder.getAdapterPosition();
+                    viewHolder.textView.setTextColor(ContextCompat.getColor(viewHolder.adapter.context, R.color.selected));
                 }
                 ItemClickListener listener = viewHolder.adapter.listener;
-                viewHolder.c();
+                viewHolder.getAdapterPosition();
                 // Called on every click with the row's visible text and the adapter's kind.
                 listener.onItemClick(viewHolder.textView.getText().toString(), viewHolder.adapter.kind);
                 return;
@@ -49,7 +49,7 @@ public final class ItemClickListener2 implements View.OnClickListener {
                 // Any action other than 0 requires a WatermarkEditFragment7 holder.
                 WatermarkEditFragment7 fragment = (WatermarkEditFragment7) holder;
                 ConfigStore sharedCallback = WatermarkEditFragment7.sharedCallback;
-                fragment.saveAndExit();
+                fragment.onBackPressedAction();
                 return;
             }
         }

@@ -1,5 +1,6 @@
 package app.ui.listeners;
 
+import helpers.FieldError;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatEditText;
@@ -28,9 +29,9 @@ public final class LocationConfirmClickListener2  implements View.OnClickListene
     public final TabLayout tabLayout;
     public final AppCompatEditText textInput;
     public final int position;
-    public final com.google.android.material.bottomsheet.b_2 dialog;
+    public final com.google.android.material.bottomsheet.BottomSheetDialog dialog;
 
-    public LocationConfirmClickListener2(WatermarkEditFragment5 editor, TabLayout tabLayout, AppCompatEditText textInput, com.google.android.material.bottomsheet.b_2 dialog) {
+    public LocationConfirmClickListener2(WatermarkEditFragment5 editor, TabLayout tabLayout, AppCompatEditText textInput, com.google.android.material.bottomsheet.BottomSheetDialog dialog) {
         this.mode = 1;
         this.editor = editor;
         this.tabLayout = tabLayout;
@@ -39,7 +40,7 @@ public final class LocationConfirmClickListener2  implements View.OnClickListene
         this.dialog = dialog;
     }
 
-    public LocationConfirmClickListener2(SearchFragment editor, AppCompatEditText textInput, TabLayout tabLayout, com.google.android.material.bottomsheet.b_2 dialog) {
+    public LocationConfirmClickListener2(SearchFragment editor, AppCompatEditText textInput, TabLayout tabLayout, com.google.android.material.bottomsheet.BottomSheetDialog dialog) {
         this.mode = 0;
         this.editor = editor;
         this.textInput = textInput;
@@ -55,16 +56,16 @@ public final class LocationConfirmClickListener2  implements View.OnClickListene
                 SearchFragment fragment = (SearchFragment) editor;
                 // Mode 0 never stores the typed text. The input only serves as a blank or
                 // non-blank test, and editingActive is cleared on every confirm.
-                fragment.editingActive = false;
+                fragment.sheetOpen = false;
                 ArrayList<AreaData.CustomAreaItem> customAreaItems = fragment.watermark.getAreaData().getCustomAreaItems();
                 // nothing entered and no saved entries: fall back to the default area
                 if (customAreaItems.size() <= 0 && this.textInput.getText().toString().trim().equals("")) {
-                    fragment.savedArea = fragment.defaultArea;
-                    fragment.itemModels.get(this.position).setValue(fragment.savedArea);
+                    fragment.areaValue = PreferenceUtility.getAutoArea(fragment.context7);
+                    fragment.itemModels.get(this.position).setValue(fragment.areaValue);
                     fragment.itemAdapter.updateItem(fragment.itemModels, this.position);
                     // The default entry is added already selected. The list is then non-empty, so
                     // this fallback cannot run a second time.
-                    customAreaItems.add(new AreaData.CustomAreaItem(true, fragment.savedArea));
+                    customAreaItems.add(new AreaData.CustomAreaItem(true, fragment.areaValue));
                     AreaData areaData = fragment.watermark.getAreaData();
                     areaData.setCustomAreaItems(customAreaItems);
                     fragment.watermark.setAreaData(areaData);
@@ -72,8 +73,8 @@ public final class LocationConfirmClickListener2  implements View.OnClickListene
                 }
                 // Row 2 is hard-coded and matches this mode's position. The row is rewritten
                 // whenever tab 0 is selected and an area exists, even straight after the fallback.
-                if (this.tabLayout.h(0).a() && fragment.savedArea != null) {
-                    fragment.itemModels.get(2).setValue(fragment.savedArea);
+                if (this.tabLayout.getTabAt(0).isSelected() && fragment.areaValue != null) {
+                    fragment.itemModels.get(2).setValue(fragment.areaValue);
                     fragment.itemAdapter.updateItem(fragment.itemModels, 2);
                 }
                 // Mode 0 always closes the dialog, even when nothing changed.
@@ -83,13 +84,13 @@ public final class LocationConfirmClickListener2  implements View.OnClickListene
             case 1: {
                 WatermarkEditFragment5 fragment = (WatermarkEditFragment5) editor;
                 // first tab holds a custom value, the second the automatic one
-                if (this.tabLayout.h(0).a()) {
+                if (this.tabLayout.getTabAt(0).isSelected()) {
                     // Empty input shows the error and keeps the dialog open, with no data changed.
                     if (InputValidator.isEmpty(this.textInput)) {
-                        android.support.v4.media.d_2.b(fragment.context, R.string.empty_field_error, this.textInput);
+                        FieldError.show(fragment.context, R.string.empty_field_error, this.textInput);
                         return;
                     }
-                    fragment.savedLocation = ModelUtils.readText(this.textInput);
+                    fragment.savedLocation = ModelUtils.getTrimmedText(this.textInput);
                     fragment.editingActive = false;
                     LocationData locationData = fragment.watermark.getLocationData();
                     ArrayList<LocationData.CustomLocationItem> customLocationItems = fragment.watermark.getLocationData()
@@ -107,7 +108,7 @@ public final class LocationConfirmClickListener2  implements View.OnClickListene
                         }
                     }
                     if (!alreadyAdded) {
-                        androidx.recyclerview.widget.b_2.f(customLocationItems, item, customLocationItems);
+                        customLocationItems.add(0, item);
                     }
                     // Clearing every item first leaves only matching locations selected; without
                     // duplicates that is exactly one.
@@ -138,7 +139,7 @@ public final class LocationConfirmClickListener2  implements View.OnClickListene
                     fragment.itemModels.get(this.position).setValue(fragment.automaticLocation);
                     fragment.itemAdapter.updateItem(fragment.itemModels, this.position);
                     settings.AppSettings.locationType = 0;
-                    ((EditTemplateFieldActivityData) WatermarkEditFragment5.hostListener).updateFieldValues();
+                    ((EditTemplateFieldActivityData) WatermarkEditFragment5.hostListener).startLocationUpdates();
                 }
                 fragment.refreshPreview();
                 this.dialog.dismiss();

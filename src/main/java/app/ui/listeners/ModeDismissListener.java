@@ -39,7 +39,7 @@ public final class ModeDismissListener
             // still run. Tab 0 sits outside the try and can still throw.
             try
             {
-                ((TextStyleFragment)fragment.tabAdapter.getFragment(1)).applyStyle(fragment.savedAlignment);
+                ((TextStyleFragment)fragment.tabAdapter.getFragment(1)).applyStyle(fragment.savedTempSize);
                 // A pendingFlag of 1 restores lastSelectedIndex and savedOpacity. Any other value
                 // falls back to originalTemplate and opacity.
                 if (fragment.pendingFlag == 1)
@@ -76,12 +76,20 @@ public final class ModeDismissListener
             watermarkeditorfragment2.locationMode = AppSettings.locationType;
             break;
 
+        case 5:
+            ((WatermarkEditFragment2) owner).locationMode = AppSettings.locationType;
+            break;
+
+        case 6:
+            ((WatermarkEditFragment) owner).locationMode = AppSettings.locationType;
+            break;
+
         case 3:
             WatermarkEditFragment7 watermarkeditfragment7 = (WatermarkEditFragment7)owner;
             watermarkeditfragment7.dateFormatIndex = AppSettings.dateFormatIndex;
             break;
 
-        // Every mode other than 0 to 3, negatives included, lands here, so the owner must be a
+        // Every mode other than 0 to 3, 5 and 6, negatives included, lands here, so the owner must be a
         // WatermarkEditFragment6.
         default:
             WatermarkEditFragment6 watermarkeditfragment6 = (WatermarkEditFragment6)owner;

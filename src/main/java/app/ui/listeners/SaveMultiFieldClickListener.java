@@ -1,5 +1,6 @@
 package app.ui.listeners;
 
+import helpers.FieldError;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -88,7 +89,7 @@ public final class SaveMultiFieldClickListener implements View.OnClickListener {
                     fragment.watermarkData.setShiftData(shiftData);
                     // The shift is shown in row 5 of itemModels.
                     fragment.itemModels.get(5).setValue(fragment.shiftValue);
-                    fragment.itemAdapter.o(fragment.itemModels, 5);
+                    fragment.itemAdapter.updateItems(fragment.itemModels, 5);
                     fragment.refreshPreview();
                     dialog.dismiss();
                 }
@@ -134,13 +135,13 @@ public final class SaveMultiFieldClickListener implements View.OnClickListener {
                     fragment2.watermark.setCustomData2(customData2);
                     // The custom value is shown in row 8 of itemModels.
                     fragment2.itemModels.get(8).setValue(fragment2.custom2Value);
-                    fragment2.itemAdapter.o(fragment2.itemModels, 8);
+                    fragment2.itemAdapter.updateItems(fragment2.itemModels, 8);
                     fragment2.refreshPreview();
                     dialog2.dismiss();
                     return;
                 }
                 // Empty input returns without dismissing and without changing the watermark.
-                android.support.v4.media.d_2.b(fragment2.appContext, R.string.empty_field_error, editText);
+                FieldError.show(fragment2.appContext, R.string.empty_field_error, editText);
                 return;
             default:
                 WatermarkEditFragment5 fragment3 = (WatermarkEditFragment5) this.target;
@@ -179,13 +180,13 @@ public final class SaveMultiFieldClickListener implements View.OnClickListener {
                     fragment3.watermark.setSubjectData(topicData);
                     // The subject is shown in row 0 of itemModels.
                     fragment3.itemModels.get(0).setValue(fragment3.savedSubject);
-                    fragment3.itemAdapter.o(fragment3.itemModels, 0);
+                    fragment3.itemAdapter.updateItems(fragment3.itemModels, 0);
                     fragment3.refreshPreview();
                     dialog3.dismiss();
                     return;
                 }
                 // On empty input the sheet stays open and nothing is stored.
-                android.support.v4.media.d_2.b(fragment3.appContext, R.string.empty_field_error, editText2);
+                FieldError.show(fragment3.appContext, R.string.empty_field_error, editText2);
                 return;
         }
     }

@@ -1,5 +1,6 @@
 package app.ui.listeners;
 
+import helpers.SheetHelper;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import android.app.Activity;
@@ -59,7 +60,8 @@ import app.camera.ui.TemplatePagerAdapter;
 import app.watermark.view.CameraHelper;
 import app.watermark.view.WaterMarkView;
 import receivers.ReceiverCompat;
-import compat.ColorResourceHelper;
+import androidx.core.content.ContextCompat;
+import config.ConfigStore;
 import settings.AppSettings;
 import decor.DividerSetup;
 import itemstate.ItemStateHelper;
@@ -138,9 +140,15 @@ public class SearchFragment extends BaseWatermarkFragment<FragmentTemplateBindin
      * Static, so it is shared by all instances and read by LocationReceiver on each broadcast.
      */
     public static String azimuth;
+    /** The host activity, set by EditTemplateFieldActivityData with the azimuth. */
+    public static ConfigStore configStore;
+    /** The rows as the preview runnable reads them: the same list as itemModels. */
+    public ArrayList<ItemModel> fieldItems;
+    /** View ids of the template 3 layout, in row order. */
+    public Integer[] fieldViewIds = locationLayoutIds;
 
     @Override
-    public final void onViewCreated(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         jsonHelper = new JsonHelper();
         // Every per-template load and save in this class passes 2; keep the load and save calls
         // matching.
@@ -169,7 +177,7 @@ public class SearchFragment extends BaseWatermarkFragment<FragmentTemplateBindin
         binding.itemList.setHasFixedSize(true);
         binding.itemList.setNestedScrollingEnabled(false);
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(context7, LinearLayoutManager.VERTICAL, false);
         binding.itemList.setLayoutManager(layoutManager);
 
         Context context = context7;
@@ -180,6 +188,7 @@ public class SearchFragment extends BaseWatermarkFragment<FragmentTemplateBindin
         // Row order here (location, code, area, date format, coordinates, altitude, azimuth, note)
         // is relied on by index in LocationReceiver, openOptionSheet and setItemEnabled.
         itemModels = new ArrayList<>();
+        fieldItems = itemModels;
         ItemModel ite = new ItemModel();
         ite.setEnabled(true);
         ite.setMandatory(true);
@@ -203,7 +212,7 @@ public class SearchFragment extends BaseWatermarkFragment<FragmentTemplateBindin
                     ? PreferenceUtility.getAutoLocation(context7) : locationValue);
         }
 
-        ItemModel item_code = androidx.activity.result.c_2.a(itemModels, ite);
+        ItemModel item_code = SheetHelper.addRow(itemModels, ite);
 
         ItemStateHelper.copyState(items.get(1), item_code, true);
 
@@ -213,7 +222,7 @@ public class SearchFragment extends BaseWatermarkFragment<FragmentTemplateBindin
         // Requires the location code data to hold at least one item.
         item_code.setValue(watermark.getLocationCodeData().getCodeItems().get(0).getCodeStr());
 
-        ItemModel Area = androidx.activity.result.c_2.a(itemModels, item_code);
+        ItemModel Area = SheetHelper.addRow(itemModels, item_code);
 
         ItemStateHelper.copyState(items.get(2), Area, false);
 
@@ -233,7 +242,7 @@ public class SearchFragment extends BaseWatermarkFragment<FragmentTemplateBindin
             Area.setValue(areaval);
         }
 
-        ItemModel dateFormat = androidx.fragment.app.r0_2.f(itemModels, Area, true, true);
+        ItemModel dateFormat = SheetHelper.addRow(itemModels, Area, true, true);
 
         ItemStateHelper.setIconAndTitle(locationIconIds[3], dateFormat, "Date Format");
 
@@ -241,22 +250,22 @@ public class SearchFragment extends BaseWatermarkFragment<FragmentTemplateBindin
         String formatStr = watermark.getDateFormatData().getDateFormatsList().get(dateFormatIndex).formatStr;
         dateFormat.setValue(WaterMarkView.formatCurrentTime(formatStr));
 
-        ItemModel itemlatlong = androidx.activity.result.c_2.a(itemModels, dateFormat);
+        ItemModel itemlatlong = SheetHelper.addRow(itemModels, dateFormat);
         ItemStateHelper.copyState(items.get(4), itemlatlong, false);
         ItemStateHelper.setIconAndTitle(locationIconIds[4], itemlatlong, "Coordinates");
         itemlatlong.setValue(watermark.getCoordinatesData().getCoordinatesStr());
 
-        ItemModel item_altitude = androidx.activity.result.c_2.a(itemModels, itemlatlong);
+        ItemModel item_altitude = SheetHelper.addRow(itemModels, itemlatlong);
         ItemStateHelper.copyState(items.get(5), item_altitude, false);
         ItemStateHelper.setIconAndTitle(locationIconIds[5], item_altitude, "Altitude");
         item_altitude.setValue(watermark.getAltitudeData().getAltitudeStr());
 
-        ItemModel item_azimuth = androidx.activity.result.c_2.a(itemModels, item_altitude);
+        ItemModel item_azimuth = SheetHelper.addRow(itemModels, item_altitude);
         ItemStateHelper.copyState(items.get(6), item_azimuth, false);
         ItemStateHelper.setIconAndTitle(locationIconIds[6], item_azimuth, "Azimuth");
         item_azimuth.setValue(watermark.getAzimuthData().getAzimuthStr());
 
-        ItemModel note = androidx.activity.result.c_2.a(itemModels, item_azimuth);
+        ItemModel note = SheetHelper.addRow(itemModels, item_azimuth);
         ItemStateHelper.copyState(items.get(7), note, false);
         note.setIcon_image(locationIconIds[7]);
         note.setTitle(watermark.getNoteData().getNoteTitle());
@@ -296,14 +305,14 @@ public class SearchFragment extends BaseWatermarkFragment<FragmentTemplateBindin
         TabLayout.Tab positionTab = tabLayout.newTab();
         TabLayout.Tab transparencyTab = tabLayout.newTab();
 
-        colorTab.b(R.string.color);
-        tabLayout.b(colorTab);
-        textTab.b(R.string.size);
-        tabLayout.b(textTab);
-        positionTab.b(R.string.position);
-        tabLayout.b(positionTab);
-        transparencyTab.b(R.string.transparency);
-        tabLayout.b(transparencyTab);
+        colorTab.setText(R.string.color);
+        tabLayout.addTab(colorTab);
+        textTab.setText(R.string.size);
+        tabLayout.addTab(textTab);
+        positionTab.setText(R.string.position);
+        tabLayout.addTab(positionTab);
+        transparencyTab.setText(R.string.transparency);
+        tabLayout.addTab(transparencyTab);
 
         pagerFragments = new ArrayList<>();
         // Fragments are added in tab order (Color, Size, Position, Transparency); the tab and
@@ -313,7 +322,7 @@ public class SearchFragment extends BaseWatermarkFragment<FragmentTemplateBindin
         pagerFragments.add(PositionFragment.newInstance(this));
         pagerFragments.add(OpacityFragment.newInstance(this));
 
-        FragmentActivity fragmentManager = n0();
+        FragmentActivity fragmentManager = requireActivity();
         pagerAdapter = new TemplatePagerAdapter(fragmentManager);
         pagerAdapter.fragments = pagerFragments;
 
@@ -369,10 +378,10 @@ public class SearchFragment extends BaseWatermarkFragment<FragmentTemplateBindin
         viewPager2.setAdapter(pagerAdapter);
 
         // Move the pager when a tab is selected
-        tabLayout.a(new PagerTabListener(viewPager2));
+        tabLayout.addOnTabSelectedListener(new PagerTabListener(viewPager2));
 
         // Select the matching tab when the pager page changes
-        viewPager2.a(new TabPageChangeListener(tabLayout));
+        viewPager2.registerOnPageChangeCallback(new TabPageChangeListener(tabLayout));
 
          ImageView closeSheet = sheetView.findViewById(R.id.img_close_sheet_text);
          ImageView savedAll = sheetView.findViewById(R.id.img_save_final);
@@ -394,7 +403,7 @@ public class SearchFragment extends BaseWatermarkFragment<FragmentTemplateBindin
             View dialogView = LayoutInflater.from(context7).inflate(R.layout.bottom_sheet_location, null);
             final View sheetView = dialogView;
             BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(context7, R.style.LocationSheetDialogTheme);
-            androidx.appcompat.widget.y0_2.a(bottomSheetDialog, dialogView, false, 3).H = true;
+            SheetHelper.show(bottomSheetDialog, dialogView, false, 3).setSkipCollapsed(true);
 
             sheetOpen = true;
             final String editType = "location";
@@ -409,18 +418,18 @@ public class SearchFragment extends BaseWatermarkFragment<FragmentTemplateBindin
             autoLocation.setText(PreferenceUtility.getAutoLocation(context7));
 
             RecyclerView locRecyclerView = sheetView.findViewById(R.id.rv_location_list);
-            DividerItemDecoration locDecoration = new DividerItemDecoration(context7);
+            DividerItemDecoration locDecoration = new DividerItemDecoration(context7, DividerItemDecoration.VERTICAL);
             DividerSetup.attach(context7, R.drawable.item_divider, locDecoration, locRecyclerView, locDecoration, 1, false);
 
             TabLayout.Tab customTab = tabLayout.newTab();
             TabLayout.Tab autoTab = tabLayout.newTab();
 
-            customTab.b(R.string.custom_location);
-            tabLayout.b(customTab);
-            autoTab.b(R.string.automatic_location);
-            tabLayout.b(autoTab);
+            customTab.setText(R.string.custom_location);
+            tabLayout.addTab(customTab);
+            autoTab.setText(R.string.automatic_location);
+            tabLayout.addTab(autoTab);
 
-            tabLayout.a(new LocationTabSelectListener(this, sheetView));
+            tabLayout.addOnTabSelectedListener(new TabSelectListener3(this, sheetView));
 
             // locationMode 0 means automatic, which is tab 1; any other value opens custom tab 0,
             // matching how onViewCreated chooses between the automatic and the custom value.
@@ -478,7 +487,7 @@ public class SearchFragment extends BaseWatermarkFragment<FragmentTemplateBindin
         } else if (position == 7) {
             View noteDialogView = LayoutInflater.from(context7).inflate(R.layout.bottomsheet_note, null);
             BottomSheetDialog dialogB = new BottomSheetDialog(context7, R.style.BottomSheetDialogTheme);
-            androidx.appcompat.widget.y0_2.a(dialogB, noteDialogView, false, 3).H = true;
+            SheetHelper.show(dialogB, noteDialogView, false, 3).setSkipCollapsed(true);
             sheetOpen = true;
             final String editType = "note";
             this.editMode = editType;
@@ -486,10 +495,10 @@ public class SearchFragment extends BaseWatermarkFragment<FragmentTemplateBindin
             ImageView saveNote = noteDialogView.findViewById(R.id.img_save_final);
             noteEditText = noteDialogView.findViewById(R.id.edt_note_value);
             RecyclerView noteRecycler = noteDialogView.findViewById(R.id.rv_subject_list);
-            LinearLayoutManager linearLayout1 = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
+            LinearLayoutManager linearLayout1 = new LinearLayoutManager(context7, LinearLayoutManager.VERTICAL, false);
             noteRecycler.setLayoutManager(linearLayout1);
             Context contextD = context7;
-            DividerItemDecoration noteDecoration = new DividerItemDecoration(contextD);
+            DividerItemDecoration noteDecoration = new DividerItemDecoration(contextD, DividerItemDecoration.VERTICAL);
             DividerSetup.attach(contextD, R.drawable.item_divider, noteDecoration, noteRecycler, noteDecoration, false);
 
             ImageView clearNoteText = noteDialogView.findViewById(R.id.clear_text_note_value);
@@ -533,7 +542,7 @@ public class SearchFragment extends BaseWatermarkFragment<FragmentTemplateBindin
             View areaDialogView = LayoutInflater.from(context7).inflate(R.layout.bottom_sheet_area, null);
             final View areaSheetView = areaDialogView;
             BottomSheetDialog areaDialog = new BottomSheetDialog(context7, R.style.LocationSheetDialogTheme);
-            androidx.appcompat.widget.y0_2.a(areaDialog, areaDialogView, false, 3).H = true;
+            SheetHelper.show(areaDialog, areaDialogView, false, 3).setSkipCollapsed(true);
 
             sheetOpen = true;
             final String editType = "area";
@@ -552,7 +561,7 @@ public class SearchFragment extends BaseWatermarkFragment<FragmentTemplateBindin
             autoLocation.setText(PreferenceUtility.getAutoArea(context7));
 
             RecyclerView areaRecyclerView = areaSheetView.findViewById(R.id.rv_location_list);
-            DividerItemDecoration areaDecoration = new DividerItemDecoration(context7);
+            DividerItemDecoration areaDecoration = new DividerItemDecoration(context7, DividerItemDecoration.VERTICAL);
             DividerSetup.attach(context7, R.drawable.item_divider, areaDecoration, areaRecyclerView, areaDecoration, 1, false);
 
             ArrayList<AreaData.CustomAreaItem> areaList = watermark.getAreaData().getCustomAreaItems();
@@ -595,13 +604,13 @@ public class SearchFragment extends BaseWatermarkFragment<FragmentTemplateBindin
             TabLayout.Tab customTab = tabLayout.newTab();
             TabLayout.Tab autoTab = tabLayout.newTab();
 
-            customTab.b(R.string.custom_area);
-            tabLayout.b(customTab);
+            customTab.setText(R.string.custom_area);
+            tabLayout.addTab(customTab);
 
-            autoTab.b(R.string.automatic_area);
-            tabLayout.b(autoTab);
+            autoTab.setText(R.string.automatic_area);
+            tabLayout.addTab(autoTab);
 
-            tabLayout.a(new AreaTabSelectListener(this, areaSheetView));
+            tabLayout.addOnTabSelectedListener(new TabSelectListener3(this, areaSheetView));
 
             // Same mode rule as the location sheet: 0 selects the automatic tab at index 1.
             if (areaMode == 0) {
@@ -618,21 +627,21 @@ public class SearchFragment extends BaseWatermarkFragment<FragmentTemplateBindin
             BottomSheetDialog dialogB = new BottomSheetDialog(context7, R.style.BottomSheetDialogTheme);
             dialogB.setContentView(noteDialogView);
             dialogB.show();
-            dialogB.getBehavior().E(3);
-            dialogB.getBehavior().H = true;
+            dialogB.getBehavior().setState(3);
+            dialogB.getBehavior().setSkipCollapsed(true);
 
             RecyclerView formatRecycler = noteDialogView.findViewById(R.id.rv_formats);
             ImageView saveDateBtn = noteDialogView.findViewById(R.id.img_save_final);
             ImageView cancelDateBtn = noteDialogView.findViewById(R.id.img_close_sheet);
             SimpleItemAnimator itemAnimator = (SimpleItemAnimator) formatRecycler.getItemAnimator();
             if (itemAnimator != null) {
-                itemAnimator.g = false;
+                itemAnimator.setSupportsChangeAnimations(false);
             }
             formatRecycler.setHasFixedSize(true);
-            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
-            DividerItemDecoration vertDecoration = new DividerItemDecoration(context7);
-            vertDecoration.setDrawable(ColorResourceHelper.c_2.b(context7, R.drawable.item_divider));
-            formatRecycler.g(vertDecoration);
+            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context7, LinearLayoutManager.VERTICAL, false);
+            DividerItemDecoration vertDecoration = new DividerItemDecoration(context7, DividerItemDecoration.VERTICAL);
+            vertDecoration.setDrawable(ContextCompat.getDrawable(context7, R.drawable.item_divider));
+            formatRecycler.addItemDecoration(vertDecoration);
             formatRecycler.setLayoutManager(linearLayoutManager);
             DateFormatAdapter dateAdapter = new DateFormatAdapter(context7);
             dateAdapter.callback = this;
@@ -647,11 +656,13 @@ public class SearchFragment extends BaseWatermarkFragment<FragmentTemplateBindin
     public final void showSecondPager(View sheetView) {
         // Passes View.GONE (8) for ll_pager and View.VISIBLE (0) for ll_pager2; showFirstPager
         // passes the reverse.
-        android.support.v4.media.d_2.c(sheetView, com.elveren.datetimestamp.R.id.ll_pager, 8, com.elveren.datetimestamp.R.id.ll_pager2, 0);
+        sheetView.findViewById(com.elveren.datetimestamp.R.id.ll_pager).setVisibility(8);
+        sheetView.findViewById(com.elveren.datetimestamp.R.id.ll_pager2).setVisibility(0);
     }
 
     public final void showFirstPager(View sheetView) {
-        android.support.v4.media.d_2.c(sheetView, com.elveren.datetimestamp.R.id.ll_pager, 0, com.elveren.datetimestamp.R.id.ll_pager2, 8);
+        sheetView.findViewById(com.elveren.datetimestamp.R.id.ll_pager).setVisibility(0);
+        sheetView.findViewById(com.elveren.datetimestamp.R.id.ll_pager2).setVisibility(8);
     }
 
     @Override
@@ -712,12 +723,12 @@ public class SearchFragment extends BaseWatermarkFragment<FragmentTemplateBindin
         }
 
         // Offline or pro users skip the ad flow and finish at once.
-        if (NetworkUtils.isNetworkAvailable() && !PreferenceUtility.isPro(C())) {
-            LoadingDialog.show(context7, P(com.elveren.datetimestamp.R.string.please_wait));
+        if (NetworkUtils.isNetworkAvailable() && !PreferenceUtility.isPro(getActivity())) {
+            LoadingDialog.show(context7, getString(com.elveren.datetimestamp.R.string.please_wait));
             // A load is requested only when no ad is held yet; an ad already held is shown by the
             // first timer tick.
             if (interstitialAd == null) {
-                View view = Z;
+                View view = getView();
                 if (view != null)
                     ViewUtils.setEnabledRecursive(view.findViewById(R.id.llMain), true);
 
@@ -737,7 +748,7 @@ public class SearchFragment extends BaseWatermarkFragment<FragmentTemplateBindin
                             adTimer.cancel();
 
                         LoadingDialog.dismiss();
-                        interstitialAd.show(C());
+                        interstitialAd.show(getActivity());
                     }
                 }
 
@@ -751,7 +762,7 @@ public class SearchFragment extends BaseWatermarkFragment<FragmentTemplateBindin
                                 adTimer.cancel();
 
                             LoadingDialog.dismiss();
-                            interstitialAd.show(C());
+                            interstitialAd.show(getActivity());
                         }
                     } else {
                         finishWithoutAd();
@@ -823,7 +834,7 @@ public class SearchFragment extends BaseWatermarkFragment<FragmentTemplateBindin
         // Setting the result is best effort; an exception is only logged and the saved change
         // stays.
         try {
-            n0().setResult(-1);
+            requireActivity().setResult(-1);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -842,7 +853,7 @@ public class SearchFragment extends BaseWatermarkFragment<FragmentTemplateBindin
         String st = gj.toJson(tempConfig);
         PreferenceUtility.setTempKey(context7, st);
         try {
-            n0().setResult(-1);
+            requireActivity().setResult(-1);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -881,7 +892,7 @@ public class SearchFragment extends BaseWatermarkFragment<FragmentTemplateBindin
             context7.registerReceiver(locationReceiver, new IntentFilter("com.elveren.datetimestamp.ui.fragments.templates.ACTION_LOCATION_UPDATED"));
         }
         // The binding is inflated here, before onViewCreated reads it.
-        binding = FragmentTemplateBinding.inflate(H());
+        binding = FragmentTemplateBinding.inflate(getLayoutInflater());
     }
 
     @Override
@@ -890,13 +901,13 @@ public class SearchFragment extends BaseWatermarkFragment<FragmentTemplateBindin
             adTimer.cancel();
 
         context7.unregisterReceiver(locationReceiver);
-        X = true;
+        super.onDestroy();
 
     }
 
     @Override
-    public final void Z() {
-        X = true;
+    public final void onStop() {
+        super.onStop();
         // Cancelling the timer and dropping the ad keep a pending tick from showing an ad after
         // this point.
         if (adTimer != null) {
@@ -994,7 +1005,7 @@ public class SearchFragment extends BaseWatermarkFragment<FragmentTemplateBindin
             String st = gj.toJson(tempConfig);
             PreferenceUtility.setTempKey(context7, st);
             try {
-                n0().setResult(-1);
+                requireActivity().setResult(-1);
             } catch (Exception ex) {
                 try {
                     ex.printStackTrace();
@@ -1018,6 +1029,8 @@ public class SearchFragment extends BaseWatermarkFragment<FragmentTemplateBindin
         public ItemClickListener listener;
         public Context context;
         public String type;
+        /** The editor that owns this list, read by the row handlers. */
+        public SearchFragment fragment = SearchFragment.this;
 
         public OptionAdapter(Context OptionAdapter, String str) {
 
@@ -1026,7 +1039,7 @@ public class SearchFragment extends BaseWatermarkFragment<FragmentTemplateBindin
         }
 
         @Override
-        public final RecyclerView.ViewHolder j(RecyclerView parent) {
+        public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
             LayoutInflater inflater = LayoutInflater.from(parent.getContext());
             View view = inflater.inflate(com.elveren.datetimestamp.R.layout.item_subjects, parent, false);
@@ -1070,19 +1083,20 @@ public class SearchFragment extends BaseWatermarkFragment<FragmentTemplateBindin
             }
             // Both colours are set on every bind because recycled holders keep the colour of their
             // previous row.
-            if (selectedIndex == viewHolder.c()) {
-                viewHolder.subjectText.setTextColor(ColorResourceHelper.getColor(context, com.elveren.datetimestamp.R.color.selected));
+            if (selectedIndex == viewHolder.getAdapterPosition()) {
+                viewHolder.subjectText.setTextColor(ContextCompat.getColor(context, com.elveren.datetimestamp.R.color.selected));
             } else {
-                viewHolder.subjectText.setTextColor(ColorResourceHelper.getColor(context, com.elveren.datetimestamp.R.color.unselected));
+                viewHolder.subjectText.setTextColor(ContextCompat.getColor(context, com.elveren.datetimestamp.R.color.unselected));
             }
             viewHolder.subjectText.setText(s);
-            viewHolder.itemView.setOnClickListener(new ItemSelectClickListener(viewHolder, 2));
+            viewHolder.itemView.setOnClickListener(new com.elveren.datetimestamp.ui.activities.ItemClickListener3(2, viewHolder));
             viewHolder.deleteButton.setOnClickListener(new com.elveren.datetimestamp.ui.activities.ItemActionClickListener(3, viewHolder));
         }
 
         public final class OptionViewHolder extends RecyclerView.ViewHolder {
             public TextView subjectText;
             public ImageView deleteButton;
+            public OptionAdapter adapter = OptionAdapter.this;
 
             public OptionViewHolder(View view) {
                 super(view);
@@ -1112,7 +1126,7 @@ public class SearchFragment extends BaseWatermarkFragment<FragmentTemplateBindin
         PreferenceUtility.setTempKey(context7, st);
 
         try {
-            n0().setResult(-1);
+            requireActivity().setResult(-1);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -1171,7 +1185,7 @@ public class SearchFragment extends BaseWatermarkFragment<FragmentTemplateBindin
             interstitialAd = null;  // Release the interstitial ad
         }
 
-        C().finish();
+        getActivity().finish();
     }
 
 }

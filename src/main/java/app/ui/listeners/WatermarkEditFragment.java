@@ -1,5 +1,7 @@
 package app.ui.listeners;
 
+import helpers.SheetHelper;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import android.app.Activity;
@@ -59,16 +61,17 @@ import com.elveren.datetimestamp.utils.PreferenceUtility;
 import com.elveren.datetimestamp.utils.PreviewSizeUtils;
 import com.elveren.datetimestamp.utils.ViewUtils;
 
-import actions.LogoPickAction;
-import actions.PreviewRefreshTask;
+import tasks.DelayedExitTask;
 import app.camera.ui.AttrAdapter;
 import app.camera.ui.DateFormatAdapter;
 import app.camera.ui.EventUtils;
 import app.camera.ui.LogoAdapter;
 import app.camera.ui.TemplatePagerAdapter;
-import compat.ColorResourceHelper;
+import androidx.core.content.ContextCompat;
 import config.ConfigStore;
-import contract.ResultContract;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 import app.crop.CropDialogFragment;
 import app.crop.CropDialogClickListener;
 import app.binding.FragmentTemplateBinding;
@@ -141,7 +144,12 @@ public class WatermarkEditFragment extends BaseWatermarkFragment<FragmentTemplat
     public boolean hasImage;
     public Bitmap logoBitmap;
     public WaterMark2 waterMark;
+    /** The same model and context under the names the sheet handlers use. */
+    public WaterMark2 watermark;
     public Context context2;
+    public Context appContext;
+    /** The automatic location and area texts the sheet save handlers last stored. */
+    public String extraText, automaticArea;
     public int selectedIndex;
     public int savedIndex;
 
@@ -175,7 +183,7 @@ public class WatermarkEditFragment extends BaseWatermarkFragment<FragmentTemplat
     public CountDownTimer adTimer;
     public int selectedItem = 0;
 
-    public androidx.fragment.app.o_2 pickImageLauncher;
+    public ActivityResultLauncher<String> pickImageLauncher;
 
     /**
      * Receives location and weather updates and copies them into the list items, the weather view
@@ -262,8 +270,8 @@ public class WatermarkEditFragment extends BaseWatermarkFragment<FragmentTemplat
     };
 
     public WatermarkEditFragment() {
-        ResultContract contract = new ResultContract();
-        pickImageLauncher = (androidx.fragment.app.o_2) m0(new PurchaseResultHandler(2, this), contract);
+        ActivityResultContracts.GetContent contract = new ActivityResultContracts.GetContent();
+        pickImageLauncher = registerForActivityResult(contract, new PurchaseResultHandler(2, this));
         new Handler();
     }
 
@@ -321,6 +329,7 @@ public class WatermarkEditFragment extends BaseWatermarkFragment<FragmentTemplat
         // onAttach runs before onCreate, so context2 is set by the time onCreate registers the
         // receiver.
         context2 = c;
+        appContext = c;
         bitmapHelper = new BitmapHelper();
         fileHelper = new ImageFileUtils();
         prefsHelper = new AppSettings();
@@ -330,9 +339,10 @@ public class WatermarkEditFragment extends BaseWatermarkFragment<FragmentTemplat
 
     // ---------- Init ----------
     @Override
-    public final void onViewCreated(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         jsonHelper = new JsonHelper();
         waterMark = (WaterMark2) JsonHelper.loadWatermark(context2, 1);
+        watermark = waterMark;
         subjectValue = PreferenceUtility.getSubjectName(context2, 1);
         dateFormatIndex = PreferenceUtility.getDatePosition(context2);
         contractorValue = PreferenceUtility.getNoteText(context2, 1);
@@ -361,7 +371,7 @@ public class WatermarkEditFragment extends BaseWatermarkFragment<FragmentTemplat
         initialIndex = savedIndex;
         binding.itemList.setHasFixedSize(true);
         binding.itemList.setNestedScrollingEnabled(false);
-        LinearLayoutManager lm = new LinearLayoutManager(1);
+        LinearLayoutManager lm = new LinearLayoutManager(context2, 1, false);
 
         binding.itemList.setLayoutManager(lm);
         Context context = context2;
@@ -382,7 +392,7 @@ public class WatermarkEditFragment extends BaseWatermarkFragment<FragmentTemplat
         ItemStateHelper.copyState(stamp.get(0), item, false);
         ItemStateHelper.setIconAndTitle(fullIconIds[0], item, "Logo");
 
-        item = androidx.fragment.app.r0_2.f(itemModels, item, true, true);
+        item = SheetHelper.addRow(itemModels, item, true, true);
         item.setIcon_image(fullIconIds[1]);
         item.setTitle(waterMark.getSubjectData().getSubjectTitle());
         String subjectStr = null;
@@ -394,13 +404,13 @@ public class WatermarkEditFragment extends BaseWatermarkFragment<FragmentTemplat
             }
         }
         item.setValue(subjectStr);
-        item = androidx.fragment.app.r0_2.f(itemModels, item, true, true);
+        item = SheetHelper.addRow(itemModels, item, true, true);
         ItemStateHelper.setIconAndTitle(fullIconIds[2], item, "Date Format");
         // dateFormatIndex comes from preferences and must be a valid index into the watermark's
         // date format list, or get throws IndexOutOfBoundsException.
         String format = waterMark.getDateFormatData().getDateFormatsList().get(dateFormatIndex).formatStr;
         item.setValue(WaterMarkView.formatCurrentTime(format));
-        item = androidx.fragment.app.r0_2.f(itemModels, item, true, true);
+        item = SheetHelper.addRow(itemModels, item, true, true);
         ItemStateHelper.setIconAndTitle(fullIconIds[3], item, "Location");
         if (AppSettings.locationType == 0) {
             item.setValue(PreferenceUtility.getAutoLocation(context2));
@@ -419,7 +429,7 @@ public class WatermarkEditFragment extends BaseWatermarkFragment<FragmentTemplat
             item.setValue(locSelected);
         }
 
-        item = androidx.activity.result.c_2.a(itemModels, item);
+        item = SheetHelper.addRow(itemModels, item);
         ItemStateHelper.copyState(stamp.get(4), item, false);
         ItemStateHelper.setIconAndTitle(fullIconIds[4], item, "Area");
         if (AppSettings.areaMode == 0) {
@@ -434,35 +444,35 @@ public class WatermarkEditFragment extends BaseWatermarkFragment<FragmentTemplat
             item.setValue(locSelected);
         }
 
-        item = androidx.activity.result.c_2.a(itemModels, item);
+        item = SheetHelper.addRow(itemModels, item);
         ItemStateHelper.copyState(stamp.get(5), item, false);
         ItemStateHelper.setIconAndTitle(fullIconIds[5], item, "Altitude");
         item.setValue(waterMark.getAltitudeData().getAltitudeStr());
-        item = androidx.activity.result.c_2.a(itemModels, item);
+        item = SheetHelper.addRow(itemModels, item);
         ItemStateHelper.copyState(stamp.get(6), item, false);
         ItemStateHelper.setIconAndTitle(fullIconIds[6], item, "Azimuth");
         item.setValue(noValue);
-        item = androidx.activity.result.c_2.a(itemModels, item);
+        item = SheetHelper.addRow(itemModels, item);
         ItemStateHelper.copyState(stamp.get(7), item, false);
         ItemStateHelper.setIconAndTitle(fullIconIds[7], item, "Coordinates");
         item.setValue(waterMark.getCoordinatesData().getCoordinatesStr());
-        item = androidx.activity.result.c_2.a(itemModels, item);
+        item = SheetHelper.addRow(itemModels, item);
         ItemStateHelper.copyState(stamp.get(8), item, false);
         ItemStateHelper.setIconAndTitle(fullIconIds[8], item, "Temperature");
         item.setValue(temperatureText);
-        item = androidx.activity.result.c_2.a(itemModels, item);
+        item = SheetHelper.addRow(itemModels, item);
         ItemStateHelper.copyState(stamp.get(9), item, false);
         ItemStateHelper.setIconAndTitle(fullIconIds[9], item, "Wind force");
         item.setValue(windText);
-        item = androidx.activity.result.c_2.a(itemModels, item);
+        item = SheetHelper.addRow(itemModels, item);
         ItemStateHelper.copyState(stamp.get(10), item, false);
         ItemStateHelper.setIconAndTitle(fullIconIds[10], item, "Air quality");
         item.setValue(airQualityText);
-        item = androidx.activity.result.c_2.a(itemModels, item);
+        item = SheetHelper.addRow(itemModels, item);
         ItemStateHelper.copyState(stamp.get(11), item, false);
         ItemStateHelper.setIconAndTitle(fullIconIds[11], item, "PM2.5");
         item.setValue(pm25Text);
-        item = androidx.activity.result.c_2.a(itemModels, item);
+        item = SheetHelper.addRow(itemModels, item);
         ItemStateHelper.copyState(stamp.get(12), item, false);
         item.setIcon_image(fullIconIds[12]);
         item.setTitle(waterMark.getContactorData().getContactorTitle());
@@ -473,7 +483,7 @@ public class WatermarkEditFragment extends BaseWatermarkFragment<FragmentTemplat
             }
         }
         item.setValue(contractorStr);
-        item = androidx.activity.result.c_2.a(itemModels, item);
+        item = SheetHelper.addRow(itemModels, item);
         ItemStateHelper.copyState(stamp.get(13), item, false);
         item.setIcon_image(fullIconIds[13]);
         item.setTitle(waterMark.getSupervisorData().getSupervisorTitle());
@@ -484,7 +494,7 @@ public class WatermarkEditFragment extends BaseWatermarkFragment<FragmentTemplat
             }
         }
         item.setValue(supervisorStr);
-        item = androidx.activity.result.c_2.a(itemModels, item);
+        item = SheetHelper.addRow(itemModels, item);
         ItemStateHelper.copyState(stamp.get(14), item, false);
         item.setIcon_image(fullIconIds[14]);
         item.setTitle(waterMark.getWorkerData().getWorkerTitle());
@@ -497,7 +507,7 @@ public class WatermarkEditFragment extends BaseWatermarkFragment<FragmentTemplat
             }
         }
         item.setValue(workerStr);
-        item = androidx.activity.result.c_2.a(itemModels, item);
+        item = SheetHelper.addRow(itemModels, item);
         ItemStateHelper.copyState(stamp.get(15), item, false);
         item.setIcon_image(fullIconIds[15]);
         item.setTitle(waterMark.getNoteData().getNoteTitle());
@@ -536,14 +546,14 @@ public class WatermarkEditFragment extends BaseWatermarkFragment<FragmentTemplat
         TabLayout.Tab sizeTab = tabLayout.newTab();
         TabLayout.Tab posTab = tabLayout.newTab();
         TabLayout.Tab transTab = tabLayout.newTab();
-        colorTab.b(com.elveren.datetimestamp.R.string.color);
-        tabLayout.b(colorTab);
-        sizeTab.b(com.elveren.datetimestamp.R.string.size);
-        tabLayout.b(sizeTab);
-        posTab.b(com.elveren.datetimestamp.R.string.position);
-        tabLayout.b(posTab);
-        transTab.b(com.elveren.datetimestamp.R.string.transparency);
-        tabLayout.b(transTab);
+        colorTab.setText(com.elveren.datetimestamp.R.string.color);
+        tabLayout.addTab(colorTab);
+        sizeTab.setText(com.elveren.datetimestamp.R.string.size);
+        tabLayout.addTab(sizeTab);
+        posTab.setText(com.elveren.datetimestamp.R.string.position);
+        tabLayout.addTab(posTab);
+        transTab.setText(com.elveren.datetimestamp.R.string.transparency);
+        tabLayout.addTab(transTab);
 
         tabFragments = new ArrayList<>();
 
@@ -594,14 +604,14 @@ public class WatermarkEditFragment extends BaseWatermarkFragment<FragmentTemplat
         // With four pages, a limit of 2 keeps every page alive whenever page 1 or 2 is showing.
         viewPager.setOffscreenPageLimit(2);
         viewPager.setAdapter(textPagerAdapter);
-        tabLayout.a(new TabPagerSyncListener(viewPager));
-        viewPager.a(new TabSyncPageCallback(tabLayout));
+        tabLayout.addOnTabSelectedListener(new TabPagerSyncListener(viewPager));
+        viewPager.registerOnPageChangeCallback(new TabSyncPageCallback(tabLayout));
 
         ImageView imgCloseText = (ImageView) textSheetView.findViewById(com.elveren.datetimestamp.R.id.img_close_sheet_text);
         ImageView imgSaveFinal = (ImageView) textSheetView.findViewById(com.elveren.datetimestamp.R.id.img_save_final);
 
-        imgCloseText.setOnClickListener(new TextSheetCloseListener(this));
-        imgSaveFinal.setOnClickListener(new TextSheetSaveListener(this));
+        imgCloseText.setOnClickListener(new CancelClickListener2(this));
+        imgSaveFinal.setOnClickListener(new ExpandAnimationAction(this));
         binding.settingsButton.setOnClickListener(new BottomSheetOpener(this));
     }
 
@@ -609,7 +619,7 @@ public class WatermarkEditFragment extends BaseWatermarkFragment<FragmentTemplat
     public final void refreshPreview() {
         // Posts to the main looper rather than running inline. Calls from any thread land on the
         // UI thread, and the rebuild runs after the current callback has finished its changes.
-        new Handler(Looper.getMainLooper()).post(new PreviewRefreshTask(1, this));
+        new Handler(Looper.getMainLooper()).post(new RefreshRunnable(this, 5));
     }
 
     public final void applyWatermarkImage(WaterMarkView watermarkView) {
@@ -688,7 +698,7 @@ public class WatermarkEditFragment extends BaseWatermarkFragment<FragmentTemplat
     }
 
     @Override
-    public final void saveSettings() {
+    public final void onBackPressedAction() {
         saveExecutor = Executors.newSingleThreadExecutor();
         // Preference reads and writes and the JSON save run on a fresh single-thread executor.
         // shutdown() below lets this one queued task finish but accepts no further work.
@@ -838,6 +848,8 @@ public class WatermarkEditFragment extends BaseWatermarkFragment<FragmentTemplat
         public String sheetType;
         public Context context;
         public ItemClickListener listener;
+        /** The editor that owns this list. */
+        public WatermarkEditFragment fragment = WatermarkEditFragment.this;
 
         /**
          * One adapter class serves all seven list sheets. sheetType selects which of the item
@@ -881,9 +893,9 @@ public class WatermarkEditFragment extends BaseWatermarkFragment<FragmentTemplat
             // selectedPosition. A new selection therefore needs selectedPosition updated and the
             // affected rows rebound.
             if (selectedPosition == holder.getAdapterPosition()) {
-                holder.titleView.setTextColor(ColorResourceHelper.getColor(context, com.elveren.datetimestamp.R.color.selected));
+                holder.titleView.setTextColor(ContextCompat.getColor(context, com.elveren.datetimestamp.R.color.selected));
             } else {
-                holder.titleView.setTextColor(ColorResourceHelper.getColor(context, com.elveren.datetimestamp.R.color.unselected));
+                holder.titleView.setTextColor(ContextCompat.getColor(context, com.elveren.datetimestamp.R.color.unselected));
             }
 
             holder.titleView.setText(text);
@@ -917,6 +929,7 @@ public class WatermarkEditFragment extends BaseWatermarkFragment<FragmentTemplat
         public final class ItemViewHolder extends RecyclerView.ViewHolder {
             public TextView titleView;
             public ImageView deleteView;
+            public SheetAdapter adapter = SheetAdapter.this;
 
             public ItemViewHolder(View itemView) {
                 super(itemView);
@@ -1033,7 +1046,7 @@ public class WatermarkEditFragment extends BaseWatermarkFragment<FragmentTemplat
     }
 
     @Override
-    public final void onCoverPicked(Bitmap bp) {
+    public final void onCropped(Bitmap bp) {
         coverBitmap = bp;
         Glide.with(context2)
                 .load(coverBitmap)
@@ -1075,27 +1088,26 @@ public class WatermarkEditFragment extends BaseWatermarkFragment<FragmentTemplat
         Handler handler = new Handler(Looper.getMainLooper());
         // Scheduled one second later for every option, including positions with no sheet (5, 6, 7,
         // 9, 10, 11), so the list is redrawn whatever was tapped.
-        handler.postDelayed(new RefreshRunnable(0, this), 1000);
+        handler.postDelayed(new RefreshRunnable(this, 0), 1000);
 
         switch (p) {
-            case 0 -> TaskRunner.run(new LogoPickAction(2, this));
+            case 0 -> TaskRunner.run(new DelayedExitTask(2, this));
 
             case 1 -> {
                 View view = LayoutInflater.from(context2).inflate(com.elveren.datetimestamp.R.layout.bottomsheet_subject, null);
                 BottomSheetDialog subjectSheet = new BottomSheetDialog(context2,
                         com.elveren.datetimestamp.R.style.BottomSheetDialogTheme);
-                androidx.appcompat.widget.y0_2.a(subjectSheet, view, false, 3).H = true;
+                SheetHelper.show(subjectSheet, view, false, 3).setSkipCollapsed(true);
                 sheetOpen = true;
                 currentType = "subject";
 
                 ImageView imgSaveFinal = (ImageView) view.findViewById(com.elveren.datetimestamp.R.id.img_save_final);
                 subjectEdit = (AppCompatEditText) view.findViewById(com.elveren.datetimestamp.R.id.edt_subject_title);
                 RecyclerView recyclerView = (RecyclerView) view.findViewById(com.elveren.datetimestamp.R.id.rv_subject_list);
-                LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+                LinearLayoutManager layoutManager = new LinearLayoutManager(context2, 1, false);
                 recyclerView.setLayoutManager(layoutManager);
-                androidx.recyclerview.widget.j_2 itemDecoration = new androidx.recyclerview.widget.j_2(context2);
+                DividerItemDecoration itemDecoration = new DividerItemDecoration(context2, DividerItemDecoration.VERTICAL);
                 Context context = context2;
-                Object lock = ColorResourceHelper.lock;
                 DividerSetup.attach(context, com.elveren.datetimestamp.R.drawable.item_divider, itemDecoration,
                         recyclerView, itemDecoration, false);
 
@@ -1116,8 +1128,8 @@ public class WatermarkEditFragment extends BaseWatermarkFragment<FragmentTemplat
                 boolean hasCustom = (list.size() > 1 || (list.size() == 1 && !TextUtils.isEmpty(list.get(0).getSubjectStr())));
                 subjectEdit.setText(hasCustom ? list.get(0).getSubjectStr() : "");
 
-                imgClose.setOnClickListener(new SubjectCloseListener(this, subjectSheet, 0));
-                imgClear.setOnClickListener(new SubjectClearListener(0, subjectEdit));
+                imgClose.setOnClickListener(new WatermarkSheetClickListener(this, subjectSheet, 0));
+                imgClear.setOnClickListener(new ClearTextClickListener5(subjectEdit, 1));
                 SheetAdapter adapter = new SheetAdapter(context2, currentType);
                 recyclerView.setAdapter(adapter);
 
@@ -1144,7 +1156,7 @@ public class WatermarkEditFragment extends BaseWatermarkFragment<FragmentTemplat
 
                 adapter.listener = this;
 
-                imgSaveFinal.setOnClickListener(new SubjectSaveListener(this, subjectEdit, subjectSheet, 0));
+                imgSaveFinal.setOnClickListener(new MultiConfirmClickListener(this, subjectEdit, subjectSheet, 0));
             }
 
             case 2 -> {
@@ -1158,38 +1170,37 @@ public class WatermarkEditFragment extends BaseWatermarkFragment<FragmentTemplat
                 dateSheet.setContentView(view);
                 dateSheet.show();
                 sheetOpen = true;
-                dateSheet.d().E(3);
-                dateSheet.d().H = true;
+                dateSheet.getBehavior().setState(3);
+                dateSheet.getBehavior().setSkipCollapsed(true);
 
                 RecyclerView recyclerView = (RecyclerView) view.findViewById(com.elveren.datetimestamp.R.id.rv_formats);
                 ImageView imgSaveFinal = (ImageView) view.findViewById(com.elveren.datetimestamp.R.id.img_save_final);
                 ImageView imgClose = (ImageView) view.findViewById(com.elveren.datetimestamp.R.id.img_close_sheet);
-                androidx.recyclerview.widget.y_2 itemAnimator = (androidx.recyclerview.widget.y_2) recyclerView.getItemAnimator();
+                SimpleItemAnimator itemAnimator = (SimpleItemAnimator) recyclerView.getItemAnimator();
                 if (itemAnimator != null) {
-                    itemAnimator.g = false;
+                    itemAnimator.setSupportsChangeAnimations(false);
                 }
                 recyclerView.setHasFixedSize(true);
-                LinearLayoutManager layoutManager = new LinearLayoutManager(1);
-                androidx.recyclerview.widget.j_2 divider = new androidx.recyclerview.widget.j_2(context2);
+                LinearLayoutManager layoutManager = new LinearLayoutManager(context2, 1, false);
+                DividerItemDecoration divider = new DividerItemDecoration(context2, DividerItemDecoration.VERTICAL);
                 Context context = context2;
-                Object lock = ColorResourceHelper.lock;
-                divider.g(ColorResourceHelper.Drawables.get(context, com.elveren.datetimestamp.R.drawable.item_divider));
-                recyclerView.g(divider);
+                divider.setDrawable(ContextCompat.getDrawable(context, com.elveren.datetimestamp.R.drawable.item_divider));
+                recyclerView.addItemDecoration(divider);
                 recyclerView.setLayoutManager(layoutManager);
                 DateFormatAdapter dateAdapter = new DateFormatAdapter(context2);
                 dateAdapter.callback = this;
                 dateAdapter.setFormats(dateFormats, dateFormatIndex);
                 recyclerView.setAdapter(dateAdapter);
 
-                imgClose.setOnClickListener(new DateSheetCloseListener(this, dateSheet, 0));
-                dateSheet.setOnDismissListener(new DateSheetDismissListener(this, 0));
-                imgSaveFinal.setOnClickListener(new DateSheetSaveListener(this, dateSheet, 2));
+                imgClose.setOnClickListener(new LogoPickerClickListener(this, dateSheet, 0));
+                dateSheet.setOnDismissListener(new DialogDismissListener3(this, 0));
+                imgSaveFinal.setOnClickListener(new MultiActionClickListener(this, dateSheet, 2));
             }
             case 3 -> {
                 View view = LayoutInflater.from(context2).inflate(com.elveren.datetimestamp.R.layout.bottom_sheet_location, null);
                 BottomSheetDialog locationSheet = new BottomSheetDialog(context2,
                         com.elveren.datetimestamp.R.style.LocationSheetDialogTheme);
-                androidx.appcompat.widget.y0_2.a(locationSheet, view, false, 3).H = true;
+                SheetHelper.show(locationSheet, view, false, 3).setSkipCollapsed(true);
                 sheetOpen = true;
                 currentType = "location";
 
@@ -1202,29 +1213,28 @@ public class WatermarkEditFragment extends BaseWatermarkFragment<FragmentTemplat
                 txtAutoLocation.setText(PreferenceUtility.getAutoLocation(context2));
 
                 RecyclerView recyclerView = (RecyclerView) view.findViewById(com.elveren.datetimestamp.R.id.rv_location_list);
-                androidx.recyclerview.widget.j_2 divider = new androidx.recyclerview.widget.j_2(context2);
+                DividerItemDecoration divider = new DividerItemDecoration(context2, DividerItemDecoration.VERTICAL);
                 Context context = context2;
-                Object lock = ColorResourceHelper.lock;
                 DividerSetup.attach(context, com.elveren.datetimestamp.R.drawable.item_divider, divider,
                         recyclerView, divider, 1, false);
 
                 TabLayout.Tab customLocationTab = tabLayout.newTab();
                 TabLayout.Tab autoLocationTab = tabLayout.newTab();
-                customLocationTab.b(com.elveren.datetimestamp.R.string.custom_location);
-                tabLayout.b(customLocationTab);
-                autoLocationTab.b(com.elveren.datetimestamp.R.string.automatic_location);
-                tabLayout.b(autoLocationTab);
+                customLocationTab.setText(com.elveren.datetimestamp.R.string.custom_location);
+                tabLayout.addTab(customLocationTab);
+                autoLocationTab.setText(com.elveren.datetimestamp.R.string.automatic_location);
+                tabLayout.addTab(autoLocationTab);
 
                 TabSwitchListener2 listener = new TabSwitchListener2(this, view);
-                tabLayout.a(listener);
+                tabLayout.addOnTabSelectedListener(listener);
 
                 // Mode 0 is automatic and maps to the second tab (index 1). Any other mode selects
                 // the first, custom tab. Tab order follows the add order just above.
                 if (locationMode == 0) {
-                    tabLayout.k(tabLayout.getTabAt(1), true);
+                    tabLayout.selectTab(tabLayout.getTabAt(1), true);
                     showAutomaticPanel(view);
                 } else {
-                    tabLayout.k(tabLayout.getTabAt(0), true);
+                    tabLayout.selectTab(tabLayout.getTabAt(0), true);
                     showCustomPanel(view);
                 }
 
@@ -1263,10 +1273,10 @@ public class WatermarkEditFragment extends BaseWatermarkFragment<FragmentTemplat
 
                 adapter.listener = this;
 
-                imgClose.setOnClickListener(new LocationCloseListener(this, 3, tabLayout, locationSheet, 0));
-                imgClear.setOnClickListener(new LocationClearListener(locationEdit, 1));
-                locationSheet.setOnDismissListener(new LocationDismissListener(this, 1));
-                imgSaveFinal.setOnClickListener(new LocationSaveListener(3, 0, locationEdit, locationSheet, tabLayout, this));
+                imgClose.setOnClickListener(new LocationConfirmClickListener(this, 3, tabLayout, locationSheet, 0));
+                imgClear.setOnClickListener(new ClearTextClickListener5(locationEdit, 1));
+                locationSheet.setOnDismissListener(new ModeDismissListener(this, 6));
+                imgSaveFinal.setOnClickListener(new SaveOptionClickListener(3, 0, locationEdit, locationSheet, tabLayout, this));
             }
             // The area sheet reuses the location layout ids and the shared locationEdit field, so
             // applyValue fills the same edit field for both types.
@@ -1274,7 +1284,7 @@ public class WatermarkEditFragment extends BaseWatermarkFragment<FragmentTemplat
                 View view = LayoutInflater.from(context2).inflate(com.elveren.datetimestamp.R.layout.bottom_sheet_area, null);
                 BottomSheetDialog areaSheet = new BottomSheetDialog(context2,
                         com.elveren.datetimestamp.R.style.LocationSheetDialogTheme);
-                androidx.appcompat.widget.y0_2.a(areaSheet, view, false, 3).H = true;
+                SheetHelper.show(areaSheet, view, false, 3).setSkipCollapsed(true);
                 sheetOpen = true;
                 currentType = "area";
 
@@ -1287,9 +1297,8 @@ public class WatermarkEditFragment extends BaseWatermarkFragment<FragmentTemplat
                 txtAutoLocation.setText(PreferenceUtility.getAutoArea(context2));
 
                 RecyclerView recyclerView = (RecyclerView) view.findViewById(com.elveren.datetimestamp.R.id.rv_location_list);
-                androidx.recyclerview.widget.j_2 divider = new androidx.recyclerview.widget.j_2(context2);
+                DividerItemDecoration divider = new DividerItemDecoration(context2, DividerItemDecoration.VERTICAL);
                 Context context = context2;
-                Object lock = ColorResourceHelper.lock;
                 DividerSetup.attach(context, com.elveren.datetimestamp.R.drawable.item_divider, divider,
                         recyclerView, divider, 1, false);
 
@@ -1325,28 +1334,28 @@ public class WatermarkEditFragment extends BaseWatermarkFragment<FragmentTemplat
 
                 adapter.listener = this;
 
-                imgClose.setOnClickListener(new AreaCloseListener(0, locationEdit, areaSheet, tabLayout, this));
-                imgClear.setOnClickListener(new AreaClearListener(locationEdit, 1));
-                areaSheet.setOnDismissListener(new AreaDismissListener(this, 0));
-                imgSaveFinal.setOnClickListener(new AreaSaveListener(0, locationEdit, areaSheet, tabLayout, this));
+                imgClose.setOnClickListener(new AreaApplyClickListener(0, locationEdit, areaSheet, tabLayout, this));
+                imgClear.setOnClickListener(new ClearTextClickListener5(locationEdit, 1));
+                areaSheet.setOnDismissListener(new DismissListener(this, 0));
+                imgSaveFinal.setOnClickListener(new AreaConfirmClickListener(0, locationEdit, areaSheet, tabLayout, this));
 
                 TabLayout.Tab customAreaTab = tabLayout.newTab();
                 TabLayout.Tab autoAreaTab = tabLayout.newTab();
-                customAreaTab.b(com.elveren.datetimestamp.R.string.custom_area);
-                tabLayout.b(customAreaTab);
-                autoAreaTab.b(com.elveren.datetimestamp.R.string.automatic_area);
-                tabLayout.b(autoAreaTab);
+                customAreaTab.setText(com.elveren.datetimestamp.R.string.custom_area);
+                tabLayout.addTab(customAreaTab);
+                autoAreaTab.setText(com.elveren.datetimestamp.R.string.automatic_area);
+                tabLayout.addTab(autoAreaTab);
 
                 TabSwitchDelegate switchDelegate = new TabSwitchDelegate(this, view);
-                tabLayout.a(switchDelegate);
+                tabLayout.addOnTabSelectedListener(switchDelegate);
 
                 // Same mapping as the location sheet: area mode 0 selects the automatic tab at
                 // index 1, and anything else selects the custom tab.
                 if (areaMode == 0) {
-                    tabLayout.k(tabLayout.getTabAt(1), true);
+                    tabLayout.selectTab(tabLayout.getTabAt(1), true);
                     showAutomaticPanel(view);
                 } else {
-                    tabLayout.k(tabLayout.getTabAt(0), true);
+                    tabLayout.selectTab(tabLayout.getTabAt(0), true);
                     showCustomPanel(view);
                 }
             }
@@ -1382,37 +1391,36 @@ public class WatermarkEditFragment extends BaseWatermarkFragment<FragmentTemplat
                 if (celsius) {
                     img24.setVisibility(View.VISIBLE);
                     img12.setVisibility(View.GONE);
-                    txt24.setTextColor(ColorResourceHelper.getColor(context2, com.elveren.datetimestamp.R.color.selected));
-                    txt12.setTextColor(ColorResourceHelper.getColor(context2, com.elveren.datetimestamp.R.color.unselected));
+                    txt24.setTextColor(ContextCompat.getColor(context2, com.elveren.datetimestamp.R.color.selected));
+                    txt12.setTextColor(ContextCompat.getColor(context2, com.elveren.datetimestamp.R.color.unselected));
                 } else {
                     img24.setVisibility(View.GONE);
                     img12.setVisibility(View.VISIBLE);
-                    txt24.setTextColor(ColorResourceHelper.getColor(context2, com.elveren.datetimestamp.R.color.unselected));
-                    txt12.setTextColor(ColorResourceHelper.getColor(context2, com.elveren.datetimestamp.R.color.selected));
+                    txt24.setTextColor(ContextCompat.getColor(context2, com.elveren.datetimestamp.R.color.unselected));
+                    txt12.setTextColor(ContextCompat.getColor(context2, com.elveren.datetimestamp.R.color.selected));
                 }
 
-                rl24.setOnClickListener(new TimeFormatSelectionListener(this, img24, img12, txt24, txt12));
+                rl24.setOnClickListener(new SelectionClickListener(this, img12, img24, txt12, txt24));
                 rl12.setOnClickListener(new SelectionClickListener(this, img24, img12, txt24, txt12));
-                imgClose.setOnClickListener(new TimeFormatCloseListener(this, timeSheet));
+                imgClose.setOnClickListener(new LogoPickerClickListener(this, timeSheet, 0));
                 imgSave.setOnClickListener(new OptionClickListener(this, img24, timeSheet));
             }
             case 12 -> {
                 View view = LayoutInflater.from(context2).inflate(com.elveren.datetimestamp.R.layout.bottomsheet_contractor, null);
                 BottomSheetDialog contractorSheet = new BottomSheetDialog(context2,
                         com.elveren.datetimestamp.R.style.BottomSheetDialogTheme);
-                androidx.appcompat.widget.y0_2.a(contractorSheet, view, false, 3).H = true;
+                SheetHelper.show(contractorSheet, view, false, 3).setSkipCollapsed(true);
                 sheetOpen = true;
                 currentType = "contractor";
 
                 ImageView imgSaveFinal = (ImageView) view.findViewById(com.elveren.datetimestamp.R.id.img_save_final);
                 contractorEdit = (AppCompatEditText) view.findViewById(com.elveren.datetimestamp.R.id.edt_contractor_value);
                 RecyclerView recyclerView = (RecyclerView) view.findViewById(com.elveren.datetimestamp.R.id.rv_subject_list);
-                LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+                LinearLayoutManager layoutManager = new LinearLayoutManager(context2, 1, false);
                 recyclerView.setLayoutManager(layoutManager);
 
-                androidx.recyclerview.widget.j_2 divider = new androidx.recyclerview.widget.j_2(context2);
+                DividerItemDecoration divider = new DividerItemDecoration(context2, DividerItemDecoration.VERTICAL);
                 Context context = context2;
-                Object lock = ColorResourceHelper.lock;
                 DividerSetup.attach(context, com.elveren.datetimestamp.R.drawable.item_divider, divider,
                         recyclerView, divider, false);
 
@@ -1431,7 +1439,7 @@ public class WatermarkEditFragment extends BaseWatermarkFragment<FragmentTemplat
                 contractorEdit.setText(hasCustom ? contractorName : "");
 
                 imgClose.setOnClickListener(new DismissClickListener(contractorSheet, 1));
-                imgClear.setOnClickListener(new ContractorClearListener(1, contractorEdit));
+                imgClear.setOnClickListener(new ClearTextClickListener5(contractorEdit, 1));
                 SheetAdapter adapter = new SheetAdapter(context2, currentType);
                 recyclerView.setAdapter(adapter);
 
@@ -1460,18 +1468,17 @@ public class WatermarkEditFragment extends BaseWatermarkFragment<FragmentTemplat
                 View view = LayoutInflater.from(context2).inflate(com.elveren.datetimestamp.R.layout.bottomsheet_supervisor, null);
                 BottomSheetDialog supervisorSheet = new BottomSheetDialog(context2,
                         com.elveren.datetimestamp.R.style.BottomSheetDialogTheme);
-                androidx.appcompat.widget.y0_2.a(supervisorSheet, view, false, 3).H = true;
+                SheetHelper.show(supervisorSheet, view, false, 3).setSkipCollapsed(true);
                 sheetOpen = true;
                 currentType = "supervisor";
 
                 ImageView imgSaveFinal = (ImageView) view.findViewById(com.elveren.datetimestamp.R.id.img_save_final);
                 supervisorEdit = (AppCompatEditText) view.findViewById(com.elveren.datetimestamp.R.id.edt_supervisor_value);
                 RecyclerView recyclerView = (RecyclerView) view.findViewById(com.elveren.datetimestamp.R.id.rv_subject_list);
-                LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+                LinearLayoutManager layoutManager = new LinearLayoutManager(context2, 1, false);
                 recyclerView.setLayoutManager(layoutManager);
-                androidx.recyclerview.widget.j_2 divider = new androidx.recyclerview.widget.j_2(context2);
+                DividerItemDecoration divider = new DividerItemDecoration(context2, DividerItemDecoration.VERTICAL);
                 Context context = context2;
-                Object lock = ColorResourceHelper.lock;
                 DividerSetup.attach(context, com.elveren.datetimestamp.R.drawable.item_divider, divider,
                         recyclerView, divider, false);
 
@@ -1487,8 +1494,8 @@ public class WatermarkEditFragment extends BaseWatermarkFragment<FragmentTemplat
                 boolean hasCustom = (list.size() > 1 || (list.size() == 1 && !TextUtils.isEmpty(supervisorValue)));
                 supervisorEdit.setText(hasCustom ? supervisorValue : "");
 
-                imgClose.setOnClickListener(new SupervisorCloseListener(this, supervisorSheet, 0));
-                imgClear.setOnClickListener(new SupervisorClearListener(supervisorEdit, 0));
+                imgClose.setOnClickListener(new SupervisorClickListener(this, supervisorSheet, 0));
+                imgClear.setOnClickListener(new ClearTextClickListener5(supervisorEdit, 1));
                 SheetAdapter adapter = new SheetAdapter(context2, currentType);
                 recyclerView.setAdapter(adapter);
 
@@ -1517,18 +1524,17 @@ public class WatermarkEditFragment extends BaseWatermarkFragment<FragmentTemplat
                 View view = LayoutInflater.from(context2).inflate(com.elveren.datetimestamp.R.layout.bottomsheet_worker, null);
                 BottomSheetDialog workerSheet = new BottomSheetDialog(context2,
                         com.elveren.datetimestamp.R.style.BottomSheetDialogTheme);
-                androidx.appcompat.widget.y0_2.a(workerSheet, view, false, 3).H = true;
+                SheetHelper.show(workerSheet, view, false, 3).setSkipCollapsed(true);
                 sheetOpen = true;
                 currentType = "worker";
 
                 ImageView imgSaveFinal = (ImageView) view.findViewById(com.elveren.datetimestamp.R.id.img_save_final);
                 workerEdit = (AppCompatEditText) view.findViewById(com.elveren.datetimestamp.R.id.edt_worker_value);
                 RecyclerView recyclerView = (RecyclerView) view.findViewById(com.elveren.datetimestamp.R.id.rv_subject_list);
-                LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+                LinearLayoutManager layoutManager = new LinearLayoutManager(context2, 1, false);
                 recyclerView.setLayoutManager(layoutManager);
-                androidx.recyclerview.widget.j_2 divider = new androidx.recyclerview.widget.j_2(context2);
+                DividerItemDecoration divider = new DividerItemDecoration(context2, DividerItemDecoration.VERTICAL);
                 Context context = context2;
-                Object lock = ColorResourceHelper.lock;
                 DividerSetup.attach(context, com.elveren.datetimestamp.R.drawable.item_divider, divider,
                         recyclerView, divider, false);
 
@@ -1575,18 +1581,17 @@ public class WatermarkEditFragment extends BaseWatermarkFragment<FragmentTemplat
                 View view = LayoutInflater.from(context2).inflate(com.elveren.datetimestamp.R.layout.bottomsheet_note, null);
                 BottomSheetDialog noteSheet = new BottomSheetDialog(context2,
                         com.elveren.datetimestamp.R.style.BottomSheetDialogTheme);
-                androidx.appcompat.widget.y0_2.a(noteSheet, view, false, 3).H = true;
+                SheetHelper.show(noteSheet, view, false, 3).setSkipCollapsed(true);
                 sheetOpen = true;
                 currentType = "note";
 
                 ImageView imgSaveFinal = (ImageView) view.findViewById(com.elveren.datetimestamp.R.id.img_save_final);
                 noteEdit = (AppCompatEditText) view.findViewById(com.elveren.datetimestamp.R.id.edt_note_value);
                 RecyclerView recyclerView = (RecyclerView) view.findViewById(com.elveren.datetimestamp.R.id.rv_subject_list);
-                LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+                LinearLayoutManager layoutManager = new LinearLayoutManager(context2, 1, false);
                 recyclerView.setLayoutManager(layoutManager);
-                androidx.recyclerview.widget.j_2 divider = new androidx.recyclerview.widget.j_2(context2);
+                DividerItemDecoration divider = new DividerItemDecoration(context2, DividerItemDecoration.VERTICAL);
                 Context context = context2;
-                Object lock = ColorResourceHelper.lock;
                 DividerSetup.attach(context, com.elveren.datetimestamp.R.drawable.item_divider, divider,
                         recyclerView, divider, false);
 

@@ -1,5 +1,8 @@
 package app.ui.listeners;
 
+import helpers.SheetHelper;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import receivers.ReceiverCompat;
 import itemstate.ItemStateHelper;
 import decor.DividerSetup;
@@ -19,6 +22,7 @@ import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.Handler;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.util.Log;
@@ -31,6 +35,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -79,7 +85,6 @@ import com.elveren.datetimestamp.utils.ViewUtils;
 import config.ConfigStore;
 import dialogs.LoadingDialog;
 import tasks.TaskRunner;
-import jobs.RunOnUiTask;
 import listeners.ActionListener;
 import listeners.ColorListener;
 import listeners.ItemClickListener;
@@ -108,13 +113,21 @@ public class WatermarkEditFragment2 extends BaseWatermarkFragment<FragmentTempla
         ItemClickListener, CropDialogFragment.CropCallback,
         ColorsListener, FacingListener, DateFormatListener, FlashListener {
 
-    public static ConfigStore configStore;
+    public static ConfigStore dialogHelper;
 
     public JsonHelper jsonHelper;
     public ExecutorService executor;
     public AttrAdapter itemAdapter;
     public WaterMark1 watermarkData;
     public Context context;
+    /** The same context under the names the sheet listeners use; set with it in onAttach. */
+    public Context context4, appContext;
+    /** The rows as the preview runnable reads them: the same list as itemModels. */
+    public ArrayList<ItemModel> fieldItems;
+    /** View ids of the template 1 layout, in row order. */
+    public Integer[] fieldViewIds = basicLayoutIds;
+    /** Texts the location and area sheets keep between their handlers. */
+    public String pendingText, tempValue, sheetKind;
 
     public ViewUtils sizeHelper;
     public AppSettings settingsHelper;
@@ -146,11 +159,11 @@ public class WatermarkEditFragment2 extends BaseWatermarkFragment<FragmentTempla
     public TemplatePagerAdapter sheetPagerAdapter;
 
     public boolean logoLoading;
-    public androidx.fragment.app.o_2 pickImageLauncher;
+    public ActivityResultLauncher<String> imagePickerLauncher;
 
     {
-        d.b_2 contract = new d.b_2();
-        pickImageLauncher = (androidx.fragment.app.o_2) m0(new o9.i_2(this), contract);
+        ActivityResultContracts.GetContent contract = new ActivityResultContracts.GetContent();
+        imagePickerLauncher = registerForActivityResult(contract, this::onImagePicked);
     }
 
     public boolean settingsChanged = false;
@@ -168,7 +181,7 @@ public class WatermarkEditFragment2 extends BaseWatermarkFragment<FragmentTempla
         if (interstitialAd != null) {
             interstitialAd = null;
         }
-        C().finish();
+        getActivity().finish();
     }
 
     public int pendingCount = 0;
@@ -178,8 +191,8 @@ public class WatermarkEditFragment2 extends BaseWatermarkFragment<FragmentTempla
     }
 
     @Override
-    public final void Z() {
-        X = true;
+    public final void onStop() {
+        super.onStop();
         if (adTimer != null) {
             adTimer.cancel();
         }
@@ -198,7 +211,7 @@ public class WatermarkEditFragment2 extends BaseWatermarkFragment<FragmentTempla
     }
 
     @Override
-    public final void e0(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         jsonHelper = new JsonHelper();
         // One thread per available processor. The pool runs the save on back and is shut down in
         // V.
@@ -238,17 +251,18 @@ public class WatermarkEditFragment2 extends BaseWatermarkFragment<FragmentTempla
 
         binding.itemList.setHasFixedSize(true);
         binding.itemList.setNestedScrollingEnabled(false);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(context, 1, false);
         binding.itemList.setLayoutManager(layoutManager);
         // The stored item list must hold at least nine entries, because positions 0 and 4 to 8 are
         // read below while the rows are built.
         ArrayList<ItemModel> itemModelArrayList = PreferenceUtility.getItemsStatus(context, 0);
         itemModels = new ArrayList<>();
+        fieldItems = itemModels;
         ItemModel logoItem = new ItemModel();
         logoItem.setImage(true);
         ItemStateHelper.copyState(itemModelArrayList.get(0), logoItem, false);
         ItemStateHelper.setIconAndTitle(basicIconIds[0], logoItem, "Logo");
-        ItemModel itemModel = androidx.fragment.app.r0_2.f(itemModels, logoItem, true, true);
+        ItemModel itemModel = SheetHelper.addRow(itemModels, logoItem, true, true);
         itemModel.setIcon_image(basicIconIds[1]);
         itemModel.setTitle(watermarkData.getSubjectData().getSubjectTitle());
         String selectedSubject = null;
@@ -261,13 +275,13 @@ public class WatermarkEditFragment2 extends BaseWatermarkFragment<FragmentTempla
             }
         }
         itemModel.setValue(selectedSubject);
-        ItemModel itemModel1 = androidx.fragment.app.r0_2.f(itemModels, itemModel, true, true);
+        ItemModel itemModel1 = SheetHelper.addRow(itemModels, itemModel, true, true);
 
         ItemStateHelper.setIconAndTitle(basicIconIds[2], itemModel1, "Date Format");
         // dateFormatIndex must be a valid index into the loaded date format list, or get throws.
         String formattedDate = WaterMarkView.formatCurrentTime(watermarkData.getDateFormatData().getDateFormatsList().get(dateFormatIndex).formatStr);
         itemModel1.setValue(formattedDate);
-        ItemModel itemModel2 = androidx.fragment.app.r0_2.f(itemModels, itemModel1, true, true);
+        ItemModel itemModel2 = SheetHelper.addRow(itemModels, itemModel1, true, true);
         ItemStateHelper.setIconAndTitle(basicIconIds[3], itemModel2, "Location");
         // "-" stands for no selection. In custom mode, an empty or "-" choice falls back to the
         // automatic location.
@@ -282,7 +296,7 @@ public class WatermarkEditFragment2 extends BaseWatermarkFragment<FragmentTempla
             }
             itemModel2.setValue("".equals(selectedLocation) || "-".equals(selectedLocation) ? PreferenceUtility.getAutoLocation(context) : selectedLocation);
         }
-        ItemModel itemModel3 = androidx.activity.result.c_2.a(itemModels, itemModel2);
+        ItemModel itemModel3 = SheetHelper.addRow(itemModels, itemModel2);
         ItemStateHelper.copyState(itemModelArrayList.get(4), itemModel3, false);
         ItemStateHelper.setIconAndTitle(basicIconIds[4], itemModel3, "Area");
         // The variable is reset to "-" for reuse. Unlike location, area has no fallback, so "-" is
@@ -298,7 +312,7 @@ public class WatermarkEditFragment2 extends BaseWatermarkFragment<FragmentTempla
             }
             itemModel3.setValue(selectedLocation);
         }
-        ItemModel itemModel4 = androidx.activity.result.c_2.a(itemModels, itemModel3);
+        ItemModel itemModel4 = SheetHelper.addRow(itemModels, itemModel3);
         ItemStateHelper.copyState(itemModelArrayList.get(5), itemModel4, false);
         ItemStateHelper.setIconAndTitle(basicIconIds[5], itemModel4, "Shift");
         String selectedShift = null;
@@ -308,7 +322,7 @@ public class WatermarkEditFragment2 extends BaseWatermarkFragment<FragmentTempla
             }
         }
         itemModel4.setValue(selectedShift);
-        ItemModel itemModel5 = androidx.activity.result.c_2.a(itemModels, itemModel4);
+        ItemModel itemModel5 = SheetHelper.addRow(itemModels, itemModel4);
         ItemStateHelper.copyState(itemModelArrayList.get(6), itemModel5, false);
         itemModel5.setIcon_image(basicIconIds[6]);
         itemModel5.setTitle(watermarkData.getPersonnelData().getPersonnelTitle());
@@ -319,7 +333,7 @@ public class WatermarkEditFragment2 extends BaseWatermarkFragment<FragmentTempla
             }
         }
         itemModel5.setValue(selectedPersonnel);
-        ItemModel itemModel6 = androidx.activity.result.c_2.a(itemModels, itemModel5);
+        ItemModel itemModel6 = SheetHelper.addRow(itemModels, itemModel5);
         ItemStateHelper.copyState(itemModelArrayList.get(7), itemModel6, false);
         itemModel6.setIcon_image(basicIconIds[7]);
         itemModel6.setTitle(watermarkData.getSupervisorData().getSupervisorTitle());
@@ -330,7 +344,7 @@ public class WatermarkEditFragment2 extends BaseWatermarkFragment<FragmentTempla
             }
         }
         itemModel6.setValue(selectedSupervisor);
-        ItemModel itemModel7 = androidx.activity.result.c_2.a(itemModels, itemModel6);
+        ItemModel itemModel7 = SheetHelper.addRow(itemModels, itemModel6);
         ItemStateHelper.copyState(itemModelArrayList.get(8), itemModel7, false);
         itemModel7.setIcon_image(basicIconIds[8]);
         itemModel7.setTitle(watermarkData.getNoteData().getNoteTitle());
@@ -362,19 +376,19 @@ public class WatermarkEditFragment2 extends BaseWatermarkFragment<FragmentTempla
         ViewPager2 viewPager = sheetView.findViewById(R.id.viewPagerText);
 
         // Create tabs
-        TabLayout.Tab colorTab = tabLayout.i();
-        TabLayout.Tab sizeTab = tabLayout.i();
-        TabLayout.Tab alignTab = tabLayout.i();
-        TabLayout.Tab alphaTab = tabLayout.i();
+        TabLayout.Tab colorTab = tabLayout.newTab();
+        TabLayout.Tab sizeTab = tabLayout.newTab();
+        TabLayout.Tab alignTab = tabLayout.newTab();
+        TabLayout.Tab alphaTab = tabLayout.newTab();
 
-        colorTab.b(R.string.color);
-        tabLayout.b(colorTab);
-        sizeTab.b(R.string.size);
-        tabLayout.b(sizeTab);
-        alignTab.b(R.string.position);
-        tabLayout.b(alignTab);
-        alphaTab.b(R.string.transparency);
-        tabLayout.b(alphaTab);
+        colorTab.setText(R.string.color);
+        tabLayout.addTab(colorTab);
+        sizeTab.setText(R.string.size);
+        tabLayout.addTab(sizeTab);
+        alignTab.setText(R.string.position);
+        tabLayout.addTab(alignTab);
+        alphaTab.setText(R.string.transparency);
+        tabLayout.addTab(alphaTab);
 
         sheetFragments = new ArrayList<>();
         ColorsFragment colorsFragment = ColorsFragment.newInstance(this);
@@ -386,7 +400,7 @@ public class WatermarkEditFragment2 extends BaseWatermarkFragment<FragmentTempla
         OpacityFragment opacityFragment = OpacityFragment.newInstance(this);
         sheetFragments.add(opacityFragment);
         // The pager holds four pages in tab order: colors, text style, position, opacity.
-        sheetPagerAdapter = new TemplatePagerAdapter(n0());
+        sheetPagerAdapter = new TemplatePagerAdapter(requireActivity());
         sheetPagerAdapter.fragments = sheetFragments;
 
         View tabStrip = tabLayout.getChildAt(0);
@@ -432,14 +446,29 @@ public class WatermarkEditFragment2 extends BaseWatermarkFragment<FragmentTempla
         viewPager.setOffscreenPageLimit(2);
         viewPager.setAdapter(sheetPagerAdapter);
         // Two listeners keep the selected tab and the current page in step in both directions.
-        tabLayout.a(new PagerTabSelectedListener(viewPager));
-        viewPager.a(new TabLayoutPageListener(tabLayout));
+        tabLayout.addOnTabSelectedListener(new PagerTabSelectedListener(viewPager));
+        viewPager.registerOnPageChangeCallback(new TabLayoutPageListener(tabLayout));
 
         View closeBtn = sheetView.findViewById(R.id.img_close_sheet_text);
         View saveBtn = sheetView.findViewById(R.id.img_save_final);
         closeBtn.setOnClickListener(new ResetAndDismissClickListener(this));
         saveBtn.setOnClickListener(new CancelClickAction(this));
         binding.settingsButton.setOnClickListener(new BottomSheetShowListener2(this));
+    }
+
+    /**
+     * Result of the image picker: the picked image goes to the crop dialog, which hands the crop
+     * to onCropped. A cancelled pick (null) or an unreadable image is only logged.
+     */
+    public final void onImagePicked(Uri uri) {
+        // A new image is being cropped, so the logo save stores it instead of a listed logo.
+        logoLoading = false;
+        try {
+            Bitmap bitmap = MediaStore.Images.Media.getBitmap(context.getContentResolver(), uri);
+            CropDialogFragment.show(requireActivity(), this, bitmap);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     @Override
@@ -458,7 +487,7 @@ public class WatermarkEditFragment2 extends BaseWatermarkFragment<FragmentTempla
             // The logo is scaled against 150 dp in pixels, for example 450 px at density 3.
             int size = ViewUtils.dpToPx(150);
             bitmap = BitmapHelper.resize(bitmap, size);
-            com.bumptech.glide.Glide.e(context).l(bitmap).A(logoImageView);
+            com.bumptech.glide.Glide.with(context).load(bitmap).into(logoImageView);
         } catch (Exception e) {
             // Any load or resize failure is only logged, and the image view keeps its earlier
             // logo.
@@ -471,7 +500,7 @@ public class WatermarkEditFragment2 extends BaseWatermarkFragment<FragmentTempla
     public final void onItemClicked(int option) {
         Handler mainHandler = new Handler(Looper.getMainLooper());
         // Posted on every call, whatever the option, and runs one second later on the main thread.
-        mainHandler.postDelayed(new RunOnUiTask(4, this), 1000);
+        mainHandler.postDelayed(new RefreshRunnable(this, 4), 1000);
 
         // Option codes follow the order the rows are built in e0: 1 subject, 2 date format, 3
         // location, 4 area, 5 shift, 6 personnel, 7 supervisor, 8 note. Code 0 starts the exit
@@ -481,7 +510,7 @@ public class WatermarkEditFragment2 extends BaseWatermarkFragment<FragmentTempla
         } else if (option == 3) {
             View sheetView = LayoutInflater.from(context).inflate(R.layout.bottom_sheet_location, null);
             BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(context, R.style.LocationSheetDialogTheme);
-            androidx.appcompat.widget.y0_2.a(bottomSheetDialog, sheetView, false, 3).H = true;
+            SheetHelper.show(bottomSheetDialog, sheetView, false, 3).setSkipCollapsed(true);
             sheetOpen = true;
             sheetType = "location";
             TabLayout tabLayout = sheetView.findViewById(R.id.tabLayoutLocation);
@@ -491,23 +520,23 @@ public class WatermarkEditFragment2 extends BaseWatermarkFragment<FragmentTempla
             View imageView3 = sheetView.findViewById(R.id.clear_text);
             ((TextView) sheetView.findViewById(R.id.txt_automatic_location)).setText(PreferenceUtility.getAutoLocation(context));
             RecyclerView recyclerView = sheetView.findViewById(R.id.rv_location_list);
-            androidx.recyclerview.widget.j_2 decoration = new androidx.recyclerview.widget.j_2(context);
+            DividerItemDecoration decoration = new DividerItemDecoration(context, DividerItemDecoration.VERTICAL);
             DividerSetup.attach(context, R.drawable.item_divider, decoration, recyclerView, decoration, 1, false);
-            TabLayout.Tab customTab = tabLayout.i();
-            TabLayout.Tab autoTab = tabLayout.i();
-            customTab.b(R.string.custom_location);
-            tabLayout.b(customTab);
-            autoTab.b(R.string.automatic_location);
-            tabLayout.b(autoTab);
-            tabLayout.a(new TabSelectListener(this, sheetView));
+            TabLayout.Tab customTab = tabLayout.newTab();
+            TabLayout.Tab autoTab = tabLayout.newTab();
+            customTab.setText(R.string.custom_location);
+            tabLayout.addTab(customTab);
+            autoTab.setText(R.string.automatic_location);
+            tabLayout.addTab(autoTab);
+            tabLayout.addOnTabSelectedListener(new TabSelectListener(this, sheetView));
             // Tabs are added custom first and automatic second. So mode 0 selects tab 1
             // (automatic) and shows the second pager. Any other mode selects the custom tab and
             // shows the first pager.
             if (locationMode == 0) {
-                tabLayout.k(tabLayout.h(1), true);
+                tabLayout.selectTab(tabLayout.getTabAt(1), true);
                 switchToPager2(sheetView);
             } else {
-                tabLayout.k(tabLayout.h(0), true);
+                tabLayout.selectTab(tabLayout.getTabAt(0), true);
                 switchToPager1(sheetView);
             }
 
@@ -547,19 +576,19 @@ public class WatermarkEditFragment2 extends BaseWatermarkFragment<FragmentTempla
 
             imageView2.setOnClickListener(new AddLocationClickListener2(this, tabLayout, bottomSheetDialog));
             imageView3.setOnClickListener(new RemoveItemClickListener(2, locationEditText));
-            bottomSheetDialog.setOnDismissListener(new com.elveren.datetimestamp.helpers.c_2(2, this));
+            bottomSheetDialog.setOnDismissListener(new ModeDismissListener(this, 5));
             imageView.setOnClickListener(new LocationSaveClickListener2(locationEditText, bottomSheetDialog, tabLayout, this));
         } else if (option == 1) {
             View sheetView = LayoutInflater.from(context).inflate(R.layout.bottomsheet_subject, null);
             BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(context, R.style.BottomSheetDialogTheme);
-            androidx.appcompat.widget.y0_2.a(bottomSheetDialog, sheetView, false, 3).H = true;
+            SheetHelper.show(bottomSheetDialog, sheetView, false, 3).setSkipCollapsed(true);
             sheetOpen = true;
             sheetType = "subject";
             View imageView = sheetView.findViewById(R.id.img_save_final);
             View imageView2 = sheetView.findViewById(R.id.img_close_sheet);
             subjectEditText = sheetView.findViewById(R.id.edt_subject_title);
             RecyclerView recyclerView = sheetView.findViewById(R.id.rv_subject_list);
-            androidx.recyclerview.widget.j_2 decoration = new androidx.recyclerview.widget.j_2(context);
+            DividerItemDecoration decoration = new DividerItemDecoration(context, DividerItemDecoration.VERTICAL);
             DividerSetup.attach(context, R.drawable.item_divider, decoration, recyclerView, decoration, 1, false);
             View imageView3 = sheetView.findViewById(R.id.clear_text);
             ArrayList<WaterMark1.SubjectData.SubjectItem> subjects = watermarkData.getSubjectData().getSubjectsList();
@@ -597,18 +626,18 @@ public class WatermarkEditFragment2 extends BaseWatermarkFragment<FragmentTempla
             bottomSheetDialog.setContentView(sheetView);
             bottomSheetDialog.show();
             sheetOpen = true;
-            bottomSheetDialog.d().E(3);
-            bottomSheetDialog.d().H = true;
+            bottomSheetDialog.getBehavior().setState(3);
+            bottomSheetDialog.getBehavior().setSkipCollapsed(true);
             RecyclerView recyclerView = sheetView.findViewById(R.id.rv_formats);
             View imageView = sheetView.findViewById(R.id.img_save_final);
             View imageView2 = sheetView.findViewById(R.id.img_close_sheet);
             recyclerView.setHasFixedSize(true);
-            LinearLayoutManager layoutManager = new LinearLayoutManager(1);
-            androidx.recyclerview.widget.j_2 decoration = new androidx.recyclerview.widget.j_2(context);
-            decoration.g(d0.a_2.c_2.b(context, R.drawable.item_divider));
-            recyclerView.g(decoration);
+            LinearLayoutManager layoutManager = new LinearLayoutManager(context, 1, false);
+            DividerItemDecoration decoration = new DividerItemDecoration(context, DividerItemDecoration.VERTICAL);
+            decoration.setDrawable(ContextCompat.getDrawable(context, R.drawable.item_divider));
+            recyclerView.addItemDecoration(decoration);
             recyclerView.setLayoutManager(layoutManager);
-            recyclerView.c0(dateFormatIndex);
+            recyclerView.scrollToPosition(dateFormatIndex);
             DateFormatAdapter adapter = new DateFormatAdapter(context);
             adapter.callback = this;
             adapter.setFormats(dateFormats, dateFormatIndex);
@@ -619,7 +648,7 @@ public class WatermarkEditFragment2 extends BaseWatermarkFragment<FragmentTempla
         } else if (option == 4) {
             View sheetView = LayoutInflater.from(context).inflate(R.layout.bottom_sheet_area, null);
             BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(context, R.style.LocationSheetDialogTheme);
-            androidx.appcompat.widget.y0_2.a(bottomSheetDialog, sheetView, false, 3).H = true;
+            SheetHelper.show(bottomSheetDialog, sheetView, false, 3).setSkipCollapsed(true);
             sheetOpen = true;
             sheetType = "area";
             TabLayout tabLayout = sheetView.findViewById(R.id.tabLayoutLocation);
@@ -631,7 +660,7 @@ public class WatermarkEditFragment2 extends BaseWatermarkFragment<FragmentTempla
             View imageView3 = sheetView.findViewById(R.id.clear_text);
             ((TextView) sheetView.findViewById(R.id.txt_automatic_location)).setText(PreferenceUtility.getAutoArea(context));
             RecyclerView recyclerView = sheetView.findViewById(R.id.rv_location_list);
-            androidx.recyclerview.widget.j_2 decoration = new androidx.recyclerview.widget.j_2(context);
+            DividerItemDecoration decoration = new DividerItemDecoration(context, DividerItemDecoration.VERTICAL);
             DividerSetup.attach(context, R.drawable.item_divider, decoration, recyclerView, decoration, 1, false);
             ArrayList<AreaData.CustomAreaItem> areas = watermarkData.getAreaData().getCustomAreaItems();
             for (int i = areas.size() - 1; i >= 0; i--) {
@@ -659,37 +688,37 @@ public class WatermarkEditFragment2 extends BaseWatermarkFragment<FragmentTempla
             }
             adapter.listener = this;
 
-            imageView2.setOnClickListener(new z2_2(locationEditText, bottomSheetDialog, tabLayout, this));
+            imageView2.setOnClickListener(new AreaApplyClickListener(2, locationEditText, bottomSheetDialog, tabLayout, this));
             imageView3.setOnClickListener(new ClearTextClickListener4(locationEditText, 1));
             bottomSheetDialog.setOnDismissListener(new DialogDismissListener3(2, this));
             imageView.setOnClickListener(new LocationAreaSaveClickListener(4, 1, locationEditText, bottomSheetDialog, tabLayout, this));
-            TabLayout.Tab customTab = tabLayout.i();
-            TabLayout.Tab autoTab = tabLayout.i();
-            customTab.b(R.string.custom_area);
-            tabLayout.b(customTab);
-            autoTab.b(R.string.automatic_area);
-            tabLayout.b(autoTab);
-            tabLayout.a(new TabSwitchListener3(this, sheetView));
+            TabLayout.Tab customTab = tabLayout.newTab();
+            TabLayout.Tab autoTab = tabLayout.newTab();
+            customTab.setText(R.string.custom_area);
+            tabLayout.addTab(customTab);
+            autoTab.setText(R.string.automatic_area);
+            tabLayout.addTab(autoTab);
+            tabLayout.addOnTabSelectedListener(new TabSwitchListener3(this, sheetView));
             // Same mapping as the location sheet: area mode 0 selects the automatic tab and the
             // second pager. Here the tabs are added after the listeners and adapter are set up.
             if (areaMode == 0) {
-                tabLayout.k(tabLayout.h(1), true);
+                tabLayout.selectTab(tabLayout.getTabAt(1), true);
                 switchToPager2(sheetView);
             } else {
-                tabLayout.k(tabLayout.h(0), true);
+                tabLayout.selectTab(tabLayout.getTabAt(0), true);
                 switchToPager1(sheetView);
             }
         } else if (option == 7) {
             View sheetView = LayoutInflater.from(context).inflate(R.layout.bottomsheet_supervisor, null);
             BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(context, R.style.BottomSheetDialogTheme);
-            androidx.appcompat.widget.y0_2.a(bottomSheetDialog, sheetView, false, 3).H = true;
+            SheetHelper.show(bottomSheetDialog, sheetView, false, 3).setSkipCollapsed(true);
             sheetType = "supervisor";
             sheetOpen = true;
             View imageView = sheetView.findViewById(R.id.img_save_final);
-            ((TextView) sheetView.findViewById(R.id.txt_edit_label)).setText(M().getString(R.string.edit_label_supervisor));
+            ((TextView) sheetView.findViewById(R.id.txt_edit_label)).setText(requireContext().getString(R.string.edit_label_supervisor));
             supervisorEditText = sheetView.findViewById(R.id.edt_supervisor_value);
             RecyclerView recyclerView = sheetView.findViewById(R.id.rv_subject_list);
-            androidx.recyclerview.widget.j_2 decoration = new androidx.recyclerview.widget.j_2(context);
+            DividerItemDecoration decoration = new DividerItemDecoration(context, DividerItemDecoration.VERTICAL);
             DividerSetup.attach(context, R.drawable.item_divider, decoration, recyclerView, decoration, 1, false);
             View imageView3 = sheetView.findViewById(R.id.clear_text_supervisor_value);
             View imageView2 = sheetView.findViewById(R.id.img_close_sheet);
@@ -724,15 +753,15 @@ public class WatermarkEditFragment2 extends BaseWatermarkFragment<FragmentTempla
         } else if (option == 6) {
             View sheetView = LayoutInflater.from(context).inflate(R.layout.bottomsheet_personnel, null);
             BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(context, R.style.BottomSheetDialogTheme);
-            androidx.appcompat.widget.y0_2.a(bottomSheetDialog, sheetView, false, 3).H = true;
+            SheetHelper.show(bottomSheetDialog, sheetView, false, 3).setSkipCollapsed(true);
             sheetType = "personnel";
             sheetOpen = true;
             View imageView = sheetView.findViewById(R.id.img_save_final);
             AppCompatEditText editText = sheetView.findViewById(R.id.edt_personnel_value);
-            ((TextView) sheetView.findViewById(R.id.txt_edit_label)).setText(M().getString(R.string.edit_label_personnel));
+            ((TextView) sheetView.findViewById(R.id.txt_edit_label)).setText(requireContext().getString(R.string.edit_label_personnel));
             personnelEditText = editText;
             RecyclerView recyclerView = sheetView.findViewById(R.id.rv_subject_list);
-            androidx.recyclerview.widget.j_2 decoration = new androidx.recyclerview.widget.j_2(context);
+            DividerItemDecoration decoration = new DividerItemDecoration(context, DividerItemDecoration.VERTICAL);
             DividerSetup.attach(context, R.drawable.item_divider, decoration, recyclerView, decoration, 1, false);
             View imageView3 = sheetView.findViewById(R.id.clear_text_personnel_value);
             View imageView2 = sheetView.findViewById(R.id.img_close_sheet);
@@ -767,13 +796,13 @@ public class WatermarkEditFragment2 extends BaseWatermarkFragment<FragmentTempla
         } else if (option == 5) {
             View sheetView = LayoutInflater.from(context).inflate(R.layout.bottomsheet_shift, null);
             BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(context, R.style.BottomSheetDialogTheme);
-            androidx.appcompat.widget.y0_2.a(bottomSheetDialog, sheetView, false, 3).H = true;
+            SheetHelper.show(bottomSheetDialog, sheetView, false, 3).setSkipCollapsed(true);
             sheetType = "shift";
             sheetOpen = true;
             View imageView = sheetView.findViewById(R.id.img_save_final);
             shiftEditText = sheetView.findViewById(R.id.edt_shift_title);
             RecyclerView recyclerView = sheetView.findViewById(R.id.rv_subject_list);
-            androidx.recyclerview.widget.j_2 decoration = new androidx.recyclerview.widget.j_2(context);
+            DividerItemDecoration decoration = new DividerItemDecoration(context, DividerItemDecoration.VERTICAL);
             DividerSetup.attach(context, R.drawable.item_divider, decoration, recyclerView, decoration, 1, false);
             View imageView3 = sheetView.findViewById(R.id.clear_text);
             View imageView2 = sheetView.findViewById(R.id.img_close_sheet);
@@ -808,13 +837,13 @@ public class WatermarkEditFragment2 extends BaseWatermarkFragment<FragmentTempla
         } else if (option == 8) {
             View sheetView = LayoutInflater.from(context).inflate(R.layout.bottomsheet_note, null);
             BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(context, R.style.BottomSheetDialogTheme);
-            androidx.appcompat.widget.y0_2.a(bottomSheetDialog, sheetView, false, 3).H = true;
+            SheetHelper.show(bottomSheetDialog, sheetView, false, 3).setSkipCollapsed(true);
             sheetType = "note";
             sheetOpen = true;
             View imageView = sheetView.findViewById(R.id.img_save_final);
             noteEditText = sheetView.findViewById(R.id.edt_note_value);
             RecyclerView recyclerView = sheetView.findViewById(R.id.rv_subject_list);
-            androidx.recyclerview.widget.j_2 decoration = new androidx.recyclerview.widget.j_2(context);
+            DividerItemDecoration decoration = new DividerItemDecoration(context, DividerItemDecoration.VERTICAL);
             DividerSetup.attach(context, R.drawable.item_divider, decoration, recyclerView, decoration, 1, false);
             View imageView3 = sheetView.findViewById(R.id.clear_text_note_value);
             View imageView2 = sheetView.findViewById(R.id.img_close_sheet);
@@ -931,14 +960,14 @@ public class WatermarkEditFragment2 extends BaseWatermarkFragment<FragmentTempla
         finishWithResult(settingsChanged ? -1 : 0);
 
         // Show ad if applicable, or finish immediately
-        if (NetworkUtils.isNetworkAvailable() && !PreferenceUtility.isPro(C())) {
+        if (NetworkUtils.isNetworkAvailable() && !PreferenceUtility.isPro(getActivity())) {
             Log.i("TAG", "ceck.... .back   1  : ");
-            LoadingDialog.show(context, P(R.string.please_wait));
+            LoadingDialog.show(context, getString(R.string.please_wait));
             // A new load is requested only when no interstitial is held yet. Its callback receives
             // this fragment.
             if (interstitialAd == null) {
-                if (Z != null) {
-                    ViewUtils.setEnabledRecursive(Z.findViewById(R.id.llMain), Boolean.TRUE);
+                if (getView() != null) {
+                    ViewUtils.setEnabledRecursive(getView().findViewById(R.id.llMain), Boolean.TRUE);
                 }
                 AdRequest.Builder requestBuilder = new AdRequest.Builder();
                 AdRequest adRequest = requestBuilder.build();
@@ -962,7 +991,7 @@ public class WatermarkEditFragment2 extends BaseWatermarkFragment<FragmentTempla
                         }
                         LoadingDialog.dismiss();
                         if (interstitialAd != null) {
-                            interstitialAd.show(C());
+                            interstitialAd.show(getActivity());
                         }
                     }
                 }
@@ -976,7 +1005,7 @@ public class WatermarkEditFragment2 extends BaseWatermarkFragment<FragmentTempla
                         }
                         LoadingDialog.dismiss();
                         if (interstitialAd != null) {
-                            interstitialAd.show(C());
+                            interstitialAd.show(getActivity());
                         }
                     } else {
                         finishEditing();
@@ -1066,10 +1095,10 @@ public class WatermarkEditFragment2 extends BaseWatermarkFragment<FragmentTempla
         PreferenceUtility.setTempSize(context, savedAlignment);
         Gson gson = new Gson();
         // tempConfig is serialized with Gson and stored under the temp key on each style change.
-        String json = gson.f(tempConfig);
+        String json = gson.toJson(tempConfig);
         PreferenceUtility.setTempKey(context, json);
         try {
-            n0().setResult(-1);
+            requireActivity().setResult(-1);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1087,21 +1116,23 @@ public class WatermarkEditFragment2 extends BaseWatermarkFragment<FragmentTempla
             AppSettings.positionChanged = true;
         }
         Gson gson = new Gson();
-        String json = gson.f(tempConfig);
+        String json = gson.toJson(tempConfig);
         PreferenceUtility.setTempKey(context, json);
         try {
-            n0().setResult(-1);
+            requireActivity().setResult(-1);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     @Override
-    public final void S(Context activity) {
+    public final void onAttach(Context activity) {
         // The context is stored here, and almost every later method reads this field rather than a
         // parameter.
-        super.S(activity);
+        super.onAttach(activity);
         context = activity;
+        context4 = activity;
+        appContext = activity;
         bitmapUtils = new BitmapHelper();
         fileUtility = new ImageFileUtils();
         settingsHelper = new AppSettings();
@@ -1110,8 +1141,8 @@ public class WatermarkEditFragment2 extends BaseWatermarkFragment<FragmentTempla
     }
 
     @Override
-    public final void T(Bundle savedInstanceState) {
-        super.T(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Registration is split by API level: 26 and above goes through ReceiverCompat.register, older levels call
         // registerReceiver directly.
         if (Build.VERSION.SDK_INT >= 26) {
@@ -1120,12 +1151,12 @@ public class WatermarkEditFragment2 extends BaseWatermarkFragment<FragmentTempla
             context.registerReceiver(locationReceiver, new IntentFilter("com.elveren.datetimestamp.ui.fragments.templates.ACTION_LOCATION_UPDATED"));
         }
         binding = FragmentTemplateBinding.inflate(
-                H()
+                getLayoutInflater()
         );
     }
 
     @Override
-    public final void V() {
+    public final void onDestroy() {
         if (adTimer != null) {
             adTimer.cancel();
         }
@@ -1133,12 +1164,12 @@ public class WatermarkEditFragment2 extends BaseWatermarkFragment<FragmentTempla
         // completion.
         context.unregisterReceiver(locationReceiver);
         executor.shutdown();
-        X = true;
+        super.onDestroy();
     }
 
     @Override
-    public final void X() {
-        X = true;
+    public final void onResume() {
+        super.onResume();
     }
 
     @Override
@@ -1151,12 +1182,12 @@ public class WatermarkEditFragment2 extends BaseWatermarkFragment<FragmentTempla
             settingsChanged = true;
             PreferenceUtility.markFirstTimeDone(context);
             Gson gson = new Gson();
-            String json = gson.f(tempConfig);
+            String json = gson.toJson(tempConfig);
             PreferenceUtility.setTempKey(context, json);
             try {
                 // -1 equals Activity.RESULT_OK. A failure of setResult is printed and otherwise
                 // ignored.
-                n0().setResult(-1);
+                requireActivity().setResult(-1);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -1164,13 +1195,13 @@ public class WatermarkEditFragment2 extends BaseWatermarkFragment<FragmentTempla
     }
 
     @Override
-    public final void onImageChanged(Bitmap bitmap) {
+    public final void onCropped(Bitmap bitmap) {
         // Compared by reference, so only a different Bitmap object replaces the field. The image
         // view is reloaded either way.
         if (backgroundBitmap != bitmap) {
             backgroundBitmap = bitmap;
         }
-        com.bumptech.glide.Glide.e(context).l(bitmap).A(logoImageView);
+        com.bumptech.glide.Glide.with(context).load(bitmap).into(logoImageView);
     }
 
     @Override
@@ -1223,10 +1254,10 @@ public class WatermarkEditFragment2 extends BaseWatermarkFragment<FragmentTempla
         PreferenceUtility.markFirstTimeDone(context);
         PreferenceUtility.setWatermarkColorPosition(context, selectedPosition);
         Gson gson = new Gson();
-        String json = gson.f(tempConfig);
+        String json = gson.toJson(tempConfig);
         PreferenceUtility.setTempKey(context, json);
         try {
-            n0().setResult(-1);
+            requireActivity().setResult(-1);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1241,18 +1272,20 @@ public class WatermarkEditFragment2 extends BaseWatermarkFragment<FragmentTempla
         settingsChanged = savedItems.get(itemId).isEnabled() != isEnabled;
         itemModels.get(itemId).setEnabled(isEnabled);
         // Rebinds only the toggled row, passing a payload object, before the preview refresh.
-        itemAdapter.f(itemId, new Object());
+        itemAdapter.notifyItemChanged(itemId, new Object());
         refreshPreview();
     }
 
     public final void switchToPager2(View view) {
         // 8 and 0 match View.GONE and View.VISIBLE, so ll_pager2 is shown and ll_pager is hidden.
-        android.support.v4.media.d_2.c(view, R.id.ll_pager, 8, R.id.ll_pager2, 0);
+        view.findViewById(R.id.ll_pager).setVisibility(8);
+        view.findViewById(R.id.ll_pager2).setVisibility(0);
     }
 
     public final void switchToPager1(View view) {
         // The reverse of switchToPager2: ll_pager is shown and ll_pager2 is hidden.
-        android.support.v4.media.d_2.c(view, R.id.ll_pager, 0, R.id.ll_pager2, 8);
+        view.findViewById(R.id.ll_pager).setVisibility(0);
+        view.findViewById(R.id.ll_pager2).setVisibility(8);
     }
 
     // Updates the location row when an automatic address arrives
@@ -1285,6 +1318,14 @@ public class WatermarkEditFragment2 extends BaseWatermarkFragment<FragmentTempla
     // Lists the saved values of one watermark field, chosen by kind
     public final class OptionAdapter extends RecyclerView.Adapter<OptionAdapter.OptionViewHolder> {
         public Context context;
+    /** The same context under the names the sheet listeners use; set with it in onAttach. */
+    public Context context4, appContext;
+    /** The rows as the preview runnable reads them: the same list as itemModels. */
+    public ArrayList<ItemModel> fieldItems;
+    /** View ids of the template 1 layout, in row order. */
+    public Integer[] fieldViewIds = basicLayoutIds;
+    /** Texts the location and area sheets keep between their handlers. */
+    public String pendingText, tempValue, sheetKind;
         public ArrayList<WaterMark1.SubjectData.SubjectItem> subjects;
         public ArrayList<LocationData.CustomLocationItem> locationItems;
         public ArrayList<WaterMark1.NoteData.NoteItem> noteItems;
@@ -1296,14 +1337,18 @@ public class WatermarkEditFragment2 extends BaseWatermarkFragment<FragmentTempla
         public ItemClickListener listener;
         public int selectedIndex = 0;
         public String kind;
+        /** The editor that owns this list (both names are read by the row handlers). */
+        public WatermarkEditFragment2 owner, fragment;
 
         public OptionAdapter(Context applicationContext, String type) {
             context = applicationContext;
+            owner = WatermarkEditFragment2.this;
+            fragment = WatermarkEditFragment2.this;
             kind = type;
         }
 
         @Override
-        public final int c() {
+        public final int getItemCount() {
             // The count follows kind. The list for that kind must be assigned before the count is
             // asked. Unknown kinds count as 0.
             switch (kind) {
@@ -1327,7 +1372,7 @@ public class WatermarkEditFragment2 extends BaseWatermarkFragment<FragmentTempla
         }
 
         @Override
-        public final OptionViewHolder j(RecyclerView parent) {
+        public final OptionViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             // Every kind uses the same row layout. false leaves attaching the row to the
             // RecyclerView.
             View layoutView = LayoutInflater.from(parent.getContext())
@@ -1336,7 +1381,7 @@ public class WatermarkEditFragment2 extends BaseWatermarkFragment<FragmentTempla
         }
 
         @Override
-        public final void i(OptionViewHolder holder, final int position) {
+        public final void onBindViewHolder(OptionViewHolder holder, final int position) {
             String itemText;
 
             if (kind.equals("subject")) {
@@ -1344,62 +1389,62 @@ public class WatermarkEditFragment2 extends BaseWatermarkFragment<FragmentTempla
 
                 // The row whose position equals selectedIndex gets the selected color; every other
                 // row gets the unselected one.
-                if (selectedIndex == holder.c()) {
-                    holder.textView.setTextColor(d0.a_2.b(context, R.color.selected));
+                if (selectedIndex == holder.getAdapterPosition()) {
+                    holder.textView.setTextColor(ContextCompat.getColor(context, R.color.selected));
                 } else {
-                    holder.textView.setTextColor(d0.a_2.b(context, R.color.unselected));
+                    holder.textView.setTextColor(ContextCompat.getColor(context, R.color.unselected));
                 }
 
                 holder.textView.setText(itemText);
-                holder.u.setOnClickListener(new TemplateItemClickListener(2, holder));
+                holder.itemView.setOnClickListener(new TemplateItemClickListener(2, holder));
                 holder.deleteButton.setOnClickListener(new RemoveSubjectClickListener(holder));
             } else if (kind.equals("personnel")) {
                 itemText = personnelItems.get(position).getPersonnelStr();
 
-                if (selectedIndex == holder.c()) {
-                    holder.textView.setTextColor(d0.a_2.b(context, R.color.selected));
+                if (selectedIndex == holder.getAdapterPosition()) {
+                    holder.textView.setTextColor(ContextCompat.getColor(context, R.color.selected));
                 } else {
-                    holder.textView.setTextColor(d0.a_2.b(context, R.color.unselected));
+                    holder.textView.setTextColor(ContextCompat.getColor(context, R.color.unselected));
                 }
 
                 holder.textView.setText(itemText);
-                holder.u.setOnClickListener(new ItemSelectClickListener(holder, 0));
+                holder.itemView.setOnClickListener(new ItemSelectClickListener(holder, 0));
                 holder.deleteButton.setOnClickListener(new PersonnelDeleteClickListener(holder));
             } else if (kind.equals("supervisor")) {
                 itemText = supervisorItems.get(position).getSupervisorStr();
 
-                if (selectedIndex == holder.c()) {
-                    holder.textView.setTextColor(d0.a_2.b(context, R.color.selected));
+                if (selectedIndex == holder.getAdapterPosition()) {
+                    holder.textView.setTextColor(ContextCompat.getColor(context, R.color.selected));
                 } else {
-                    holder.textView.setTextColor(d0.a_2.b(context, R.color.unselected));
+                    holder.textView.setTextColor(ContextCompat.getColor(context, R.color.unselected));
                 }
 
                 holder.textView.setText(itemText);
-                holder.u.setOnClickListener(new ItemClickListener3(1, holder));
+                holder.itemView.setOnClickListener(new ItemClickListener3(1, holder));
                 holder.deleteButton.setOnClickListener(new SupervisorDeleteListener(holder));
             } else if (kind.equals("note")) {
                 itemText = noteItems.get(position).getNoteStr();
 
-                if (selectedIndex == holder.c()) {
-                    holder.textView.setTextColor(d0.a_2.b(context, R.color.selected));
+                if (selectedIndex == holder.getAdapterPosition()) {
+                    holder.textView.setTextColor(ContextCompat.getColor(context, R.color.selected));
                 } else {
-                    holder.textView.setTextColor(d0.a_2.b(context, R.color.unselected));
+                    holder.textView.setTextColor(ContextCompat.getColor(context, R.color.unselected));
                 }
 
                 holder.textView.setText(itemText);
-                holder.u.setOnClickListener(new ItemActionClickListener(2, holder));
+                holder.itemView.setOnClickListener(new ItemActionClickListener(2, holder));
                 holder.deleteButton.setOnClickListener(new NoteDeleteListener(holder));
             } else if (kind.equals("shift")) {
                 itemText = shiftItems.get(position).getShiftStr();
 
-                if (selectedIndex == holder.c()) {
-                    holder.textView.setTextColor(d0.a_2.b(context, R.color.selected));
+                if (selectedIndex == holder.getAdapterPosition()) {
+                    holder.textView.setTextColor(ContextCompat.getColor(context, R.color.selected));
                 } else {
-                    holder.textView.setTextColor(d0.a_2.b(context, R.color.unselected));
+                    holder.textView.setTextColor(ContextCompat.getColor(context, R.color.unselected));
                 }
 
                 holder.textView.setText(itemText);
-                holder.u.setOnClickListener(new ItemClickListener2(0, holder));
+                holder.itemView.setOnClickListener(new ItemClickListener2(0, holder));
                 holder.deleteButton.setOnClickListener(new RemoveShiftItemClickListener(holder));
             } else {
                 // Location and area rows share the same click and delete listeners.
@@ -1412,14 +1457,14 @@ public class WatermarkEditFragment2 extends BaseWatermarkFragment<FragmentTempla
                     return;
                 }
 
-                if (selectedIndex == holder.c()) {
-                    holder.textView.setTextColor(d0.a_2.b(context, R.color.selected));
+                if (selectedIndex == holder.getAdapterPosition()) {
+                    holder.textView.setTextColor(ContextCompat.getColor(context, R.color.selected));
                 } else {
-                    holder.textView.setTextColor(d0.a_2.b(context, R.color.unselected));
+                    holder.textView.setTextColor(ContextCompat.getColor(context, R.color.unselected));
                 }
 
                 holder.textView.setText(itemText);
-                holder.u.setOnClickListener(new WatermarkItemClickListener(holder, 0));
+                holder.itemView.setOnClickListener(new WatermarkItemClickListener(holder, 0));
                 holder.deleteButton.setOnClickListener(new LocationAreaRemoveListener(holder));
             }
         }
@@ -1427,9 +1472,11 @@ public class WatermarkEditFragment2 extends BaseWatermarkFragment<FragmentTempla
         public final class OptionViewHolder extends RecyclerView.ViewHolder {
             public TextView textView;
             public ImageView deleteButton;
+            public OptionAdapter adapter;
 
             public OptionViewHolder(View view) {
                 super(view);
+                adapter = OptionAdapter.this;
                 textView = view.findViewById(R.id.txt_subject);
                 deleteButton = view.findViewById(R.id.img_close_sub);
             }

@@ -1,5 +1,7 @@
 package app.ui.listeners;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import helpers.FieldError;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -33,17 +35,17 @@ public final class WorkerSaveListener implements View.OnClickListener
     {
         WatermarkEditFragment fragment = owner;
         AppCompatEditText editText = inputField;
-        dialogs.SheetDialog dialog = this.dialog;
+        BottomSheetDialog dialog = this.dialog;
 
         // Blank or whitespace-only input takes the else branch and leaves the sheet open.
         if (!TextUtils.isEmpty(editText.getText().toString().trim())){
-            fragment.workerName = app.camera.ui.ModelUtils.getTrimmedText(editText);
+            fragment.workerValue = app.camera.ui.ModelUtils.getTrimmedText(editText);
             fragment.sheetOpen = false;
             WaterMark2.WorkerData workerData = fragment.waterMark.getWorkerData();
             ArrayList<WaterMark2.WorkerData.WorkerItem> workers = workerData.getWorkerList();
             WaterMark2.WorkerData.WorkerItem additionWorker = new WaterMark2.WorkerData.WorkerItem();
-            additionWorker.setWorkerStr(fragment.workerName);
-            String nameEntered = fragment.workerName;
+            additionWorker.setWorkerStr(fragment.workerValue);
+            String nameEntered = fragment.workerValue;
             boolean workerFound = false;
             // The match is exact and case-sensitive. Null entries are skipped here.
             for (WaterMark2.WorkerData.WorkerItem worker : workers) {
@@ -66,7 +68,7 @@ public final class WorkerSaveListener implements View.OnClickListener
             }
 
             for (int index = 0; index < workers.size(); index++) {
-                if (fragment.workerName.equals(workers.get(index).getWorkerStr()))
+                if (fragment.workerValue.equals(workers.get(index).getWorkerStr()))
                     workers.get(index).setSelected(true);
             }
 
@@ -80,7 +82,7 @@ public final class WorkerSaveListener implements View.OnClickListener
             // The sheet is dismissed only after the model and preview have been updated.
             dialog.dismiss();
         }else{
-            android.support.v4.media.d_2.b(fragment.appContext, R.string.empty_field_error, editText);
+            FieldError.show(fragment.appContext, R.string.empty_field_error, editText);
         }
     }
 }
