@@ -186,6 +186,15 @@ public final class AttrAdapter extends RecyclerView.Adapter {
         EventUtils.refreshItem(this, n);
     }
 
+    /** The names other sheets call updateItems by. */
+    public final void updateItem(ArrayList<ItemModel> items, int n) {
+        updateItems(items, n);
+    }
+
+    public final void refreshItem(ArrayList<ItemModel> items, int n) {
+        updateItems(items, n);
+    }
+
     public static final class AttrViewHolder extends RecyclerView.ViewHolder {
         public ImageView iconView;
         public ImageView logoView;

@@ -38,7 +38,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
             }
             default: {
                 BaseWatermarkFragment watermarkEditorFragment3 = (BaseWatermarkFragment) this.target;
-                ConfigStore configStore = SearchFragment.configStore;
+                ConfigStore configStore = WatermarkEditorFragment3.configStore;
                 watermarkEditorFragment3.onBackPressedAction();
                 return;
             }

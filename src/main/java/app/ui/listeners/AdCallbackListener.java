@@ -8,7 +8,7 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.AdError;
 
 /**
- * Ad callbacks for the SearchFragment flow. Dismissing the ad continues through
+ * Ad callbacks for the WatermarkEditorFragment3 flow. Dismissing the ad continues through
  * finishWithoutAd. A failed show is only logged and does not continue anything.
  */
 public final class AdCallbackListener extends FullScreenContentCallback {
@@ -17,8 +17,8 @@ public final class AdCallbackListener extends FullScreenContentCallback {
     @Override
     public final void onAdDismissedFullScreenContent() {
         Log.i("TAG_Ads", "conitnue....tem 3: dismiss: ");
-        SearchFragment owner = this.parent.owner;
-        String str = SearchFragment.azimuth;
+        WatermarkEditorFragment3 owner = this.parent.owner;
+        String str = WatermarkEditorFragment3.azimuth;
         owner.finishWithoutAd();
     }
 

@@ -75,7 +75,7 @@ public final class AreaApplyClickListener implements View.OnClickListener
                 editFragment2.sheetOpen = false;
                 if (tabLayout.getTabAt(0).isSelected() && editFragment2.areaValue != null) {
                     editFragment2.itemModels.get(index).setValue(editFragment2.areaValue);
-                    editFragment2.itemAdapter.updateItems(editFragment2.itemModels, index);
+                    editFragment2.itemAdapter.updateItem(editFragment2.itemModels, index);
                 }
                 dialog.dismiss();
                 break;

@@ -26,7 +26,7 @@ public final class ClearTextClickListener2 implements View.OnClickListener {
          }
          case 1: {
             AppCompatEditText input = this.input;
-            String azimuth = SearchFragment.azimuth;
+            String azimuth = WatermarkEditorFragment3.azimuth;
             input.setText("");
             break;
          }

@@ -30,7 +30,7 @@ public final class ClearTextClickListener7 implements View.OnClickListener {
         switch (this.kind) {
             case 0: {
                 TextView azimuthField = this.textField;
-                String azimuth = SearchFragment.azimuth;
+                String azimuth = WatermarkEditorFragment3.azimuth;
                 azimuthField.setText("");
                 return;
             }

@@ -31,7 +31,7 @@ public final class ClearTextClickListener8 implements View.OnClickListener {
             }
             case 1: {
                 TextView textView = this.textView;
-                ConfigStore configStore = SearchFragment.configStore;
+                ConfigStore configStore = WatermarkEditorFragment3.configStore;
                 textView.setText("");
                 return;
             }

@@ -9,12 +9,12 @@ import java.util.ArrayList;
 
 public final class CustomLocationSaveListener implements View.OnClickListener {
 
-    public final SearchFragment fragment;
+    public final WatermarkEditorFragment3 fragment;
     public final int tabPosition;
     public final TabLayout tabLayout;
     public final com.google.android.material.bottomsheet.BottomSheetDialog bottomSheet;
 
-    public CustomLocationSaveListener(SearchFragment fragment, TabLayout tabLayout, com.google.android.material.bottomsheet.BottomSheetDialog bottomSheet) {
+    public CustomLocationSaveListener(WatermarkEditorFragment3 fragment, TabLayout tabLayout, com.google.android.material.bottomsheet.BottomSheetDialog bottomSheet) {
         this.fragment = fragment;
         // The row index is fixed at 0 for every instance.
         this.tabPosition = 0;

@@ -28,7 +28,7 @@ public final class DialogActionClickListener implements View.OnClickListener {
     public final void onClick(final View view) {
         switch (action) {
             case 0: {
-                    SearchFragment baseFragment = (SearchFragment) this.target;
+                    WatermarkEditorFragment3 baseFragment = (WatermarkEditorFragment3) this.target;
                     BottomSheetDialog bottomSheetDialog = this.dialog;
 
                     if (baseFragment.noteText != null) {

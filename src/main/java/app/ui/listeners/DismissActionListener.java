@@ -25,7 +25,7 @@ public final class DismissActionListener implements DialogInterface.OnDismissLis
         {
             // Kind 0 takes back the location mode that a location save stored in AppSettings.
             case 0:
-                SearchFragment editFragment = (SearchFragment) target;
+                WatermarkEditorFragment3 editFragment = (WatermarkEditorFragment3) target;
                 editFragment.locationMode = settings.AppSettings.locationType;
                 break;
             // Kind 1 resets the area index to the app default.

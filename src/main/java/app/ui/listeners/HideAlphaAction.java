@@ -5,9 +5,9 @@ import android.view.View;
 import clicks.ClickHandler;
 
 public final class HideAlphaAction extends ClickHandler {
-    public final SearchFragment fragment;
+    public final WatermarkEditorFragment3 fragment;
 
-    public HideAlphaAction(SearchFragment watermarkEditorFragment3) {
+    public HideAlphaAction(WatermarkEditorFragment3 watermarkEditorFragment3) {
         this.fragment = watermarkEditorFragment3;
     }
 

@@ -28,8 +28,8 @@ public final class ItemClickListener3 implements View.OnClickListener {
                 ((WatermarkEditFragment) this.payload).pickImageLauncher.launch("image/*");
                 break;
             case 1:
-                SearchFragment owner = (SearchFragment) this.payload;
-                String azimuth = SearchFragment.azimuth;
+                WatermarkEditorFragment3 owner = (WatermarkEditorFragment3) this.payload;
+                String azimuth = WatermarkEditorFragment3.azimuth;
                 owner.onBackPressedAction();
                 break;
             default:

@@ -184,7 +184,7 @@ public final class ItemRemoveListener implements View.OnClickListener {
 
             case 2: {
                 BottomSheetDialog bottomSheetDialog = (BottomSheetDialog) this.view;
-                String azimuth = SearchFragment.azimuth;
+                String azimuth = WatermarkEditorFragment3.azimuth;
                 bottomSheetDialog.dismiss();
                 return;
             }

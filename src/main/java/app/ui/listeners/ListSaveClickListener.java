@@ -17,7 +17,7 @@ import settings.AppSettings;
 /**
  * Commits a value the host fragment already holds; no edit text is read. Mode 0 expects
  * WatermarkEditorFragment, 1 expects WatermarkEditFragment2, and anything else
- * SearchFragment. A mismatched host throws ClassCastException.
+ * WatermarkEditorFragment3. A mismatched host throws ClassCastException.
  */
 public final class ListSaveClickListener implements View.OnClickListener {
     public final int mode;
@@ -112,7 +112,7 @@ public final class ListSaveClickListener implements View.OnClickListener {
                 sheetDialog2.dismiss();
                 break;
             default:
-                SearchFragment editorFragment3 = (SearchFragment) host;
+                WatermarkEditorFragment3 editorFragment3 = (WatermarkEditorFragment3) host;
                 BottomSheetDialog sheetDialog3 = dialog;
                 // Row 3 gets a date rendered with the chosen format. dateFormatIndex must be
                 // within dateFormats, or get throws.

@@ -19,7 +19,7 @@ import app.camera.ui.ModelUtils;
 import validation.InputValidator;
 
 /**
- * The constructor picks the mode. The SearchFragment one uses mode 0 and row 2; the
+ * The constructor picks the mode. The WatermarkEditorFragment3 one uses mode 0 and row 2; the
  * WatermarkEditFragment5 one uses mode 1 and row 9.
  */
 public final class LocationConfirmClickListener2  implements View.OnClickListener {
@@ -40,7 +40,7 @@ public final class LocationConfirmClickListener2  implements View.OnClickListene
         this.dialog = dialog;
     }
 
-    public LocationConfirmClickListener2(SearchFragment editor, AppCompatEditText textInput, TabLayout tabLayout, com.google.android.material.bottomsheet.BottomSheetDialog dialog) {
+    public LocationConfirmClickListener2(WatermarkEditorFragment3 editor, AppCompatEditText textInput, TabLayout tabLayout, com.google.android.material.bottomsheet.BottomSheetDialog dialog) {
         this.mode = 0;
         this.editor = editor;
         this.textInput = textInput;
@@ -53,7 +53,7 @@ public final class LocationConfirmClickListener2  implements View.OnClickListene
     public final void onClick(View view) {
         switch (this.mode) {
             case 0: {
-                SearchFragment fragment = (SearchFragment) editor;
+                WatermarkEditorFragment3 fragment = (WatermarkEditorFragment3) editor;
                 // Mode 0 never stores the typed text. The input only serves as a blank or
                 // non-blank test, and editingActive is cleared on every confirm.
                 fragment.sheetOpen = false;

@@ -98,7 +98,7 @@ public final class LogoPickerClickListener implements View.OnClickListener {
                     // In both branches the full logo list is saved to preferences and row 0 is
                     // updated.
                     PreferenceUtility.setLogoModels(watermarkEditFragment2.context2, watermarkEditFragment2.logoUris);
-                    watermarkEditFragment2.itemAdapter.updateItems(watermarkEditFragment2.itemModels, 0);
+                    watermarkEditFragment2.itemAdapter.updateItem(watermarkEditFragment2.itemModels, 0);
                     watermarkEditFragment2.refreshPreview();
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -67,7 +67,7 @@ public final class ModeDismissListener
 
         // Modes 1 to 3 only copy the shared AppSettings value back into the owner's field.
         case 1:
-            SearchFragment watermarkeditorfragment3 = (SearchFragment)owner;
+            WatermarkEditorFragment3 watermarkeditorfragment3 = (WatermarkEditorFragment3)owner;
             watermarkeditorfragment3.areaMode = AppSettings.areaMode;
             break;
 

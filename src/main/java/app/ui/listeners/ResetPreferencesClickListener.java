@@ -11,16 +11,16 @@ import clicks.ClickHandler;
  * preferences, redraws the preview and dismisses the sheet.
  */
 public final class ResetPreferencesClickListener extends ClickHandler {
-    public final SearchFragment owner;
+    public final WatermarkEditorFragment3 owner;
 
-    public ResetPreferencesClickListener(SearchFragment watermarkEditorFragment3) {
+    public ResetPreferencesClickListener(WatermarkEditorFragment3 watermarkEditorFragment3) {
         super();
         owner = watermarkEditorFragment3;
     }
 
     @Override
     public final void handleClick(View view) {
-        SearchFragment this$0 = this.owner;
+        WatermarkEditorFragment3 this$0 = this.owner;
         this$0.styleIndex = 2;
         float f = this$0.dialogAlpha;
         this$0.alpha = f;

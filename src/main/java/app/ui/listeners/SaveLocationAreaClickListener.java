@@ -38,7 +38,7 @@ public final class SaveLocationAreaClickListener implements View.OnClickListener
     public final void onClick(View view) {
         switch (this.mode) {
             case 0:
-                SearchFragment watermarkEditorFragment3 = (SearchFragment) this.host;
+                WatermarkEditorFragment3 watermarkEditorFragment3 = (WatermarkEditorFragment3) this.host;
                 TabLayout tabLayout = this.tabs;
                 AppCompatEditText textView = this.editText;
                 int i = this.position;

@@ -135,7 +135,7 @@ public final class SaveMultiFieldClickListener implements View.OnClickListener {
                     fragment2.watermark.setCustomData2(customData2);
                     // The custom value is shown in row 8 of itemModels.
                     fragment2.itemModels.get(8).setValue(fragment2.custom2Value);
-                    fragment2.itemAdapter.updateItems(fragment2.itemModels, 8);
+                    fragment2.itemAdapter.updateItem(fragment2.itemModels, 8);
                     fragment2.refreshPreview();
                     dialog2.dismiss();
                     return;
@@ -180,7 +180,7 @@ public final class SaveMultiFieldClickListener implements View.OnClickListener {
                     fragment3.watermark.setSubjectData(topicData);
                     // The subject is shown in row 0 of itemModels.
                     fragment3.itemModels.get(0).setValue(fragment3.savedSubject);
-                    fragment3.itemAdapter.updateItems(fragment3.itemModels, 0);
+                    fragment3.itemAdapter.updateItem(fragment3.itemModels, 0);
                     fragment3.refreshPreview();
                     dialog3.dismiss();
                     return;

@@ -25,7 +25,7 @@ import java.util.Collections;
 import java.util.Iterator;
 
 /**
- * Confirm handler for a bottom sheet. Mode 0 saves the area sheet of a SearchFragment (template
+ * Confirm handler for a bottom sheet. Mode 0 saves the area sheet of a WatermarkEditorFragment3 (template
  * 3). Any other mode saves the location sheet of a WatermarkEditorFragment2 (template 4). Both
  * rows are at index 2. If mode and owner disagree, the cast throws ClassCastException.
  */
@@ -54,12 +54,12 @@ public final class SelectionConfirmListener implements View.OnClickListener {
         int index = 0;
         switch (mode) {
             case 0: {
-                SearchFragment watermarkEditorFragment2 = (SearchFragment) this.owner;
+                WatermarkEditorFragment3 watermarkEditorFragment2 = (WatermarkEditorFragment3) this.owner;
                 TabLayout tabLayout = this.tabLayout;
                 AppCompatEditText appCompatEditText = this.editText;
                 int itemPosition = this.position;
                 BottomSheetDialog sheetDialog = this.dialog;
-                ConfigStore configStore = SearchFragment.configStore;
+                ConfigStore configStore = WatermarkEditorFragment3.configStore;
                 // When tabLayout.h(0).a() is true, the typed text becomes a custom area. Otherwise
                 // the stored automatic area is applied.
                 if (tabLayout.getTabAt(0).isSelected()) {
@@ -117,7 +117,7 @@ public final class SelectionConfirmListener implements View.OnClickListener {
                     areaData.setCustomAreaItems(customAreaItems);
                     watermarkEditorFragment2.watermark.setAreaData(areaData);
                     watermarkEditorFragment2.itemModels.get(itemPosition).setValue(watermarkEditorFragment2.areaValue);
-                    watermarkEditorFragment2.itemAdapter.updateItems(watermarkEditorFragment2.itemModels, itemPosition);
+                    watermarkEditorFragment2.itemAdapter.updateItem(watermarkEditorFragment2.itemModels, itemPosition);
                     // 1 marks a custom area as the active source; the automatic branch below sets
                     // 0.
                     AppSettings.areaMode = 1;
@@ -129,7 +129,7 @@ public final class SelectionConfirmListener implements View.OnClickListener {
                     areaData2.setAutomaticAreaItems(new AreaData.AutomaticAreaItem(true, autoArea));
                     watermarkEditorFragment2.watermark.setAreaData(areaData2);
                     watermarkEditorFragment2.itemModels.get(itemPosition).setValue(autoArea);
-                    watermarkEditorFragment2.itemAdapter.updateItems(watermarkEditorFragment2.itemModels, itemPosition);
+                    watermarkEditorFragment2.itemAdapter.updateItem(watermarkEditorFragment2.itemModels, itemPosition);
                     AppSettings.areaMode = 0;
                 }
                 // Both branches reach this point. A failed validation has already returned, so the

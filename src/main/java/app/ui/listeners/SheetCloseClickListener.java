@@ -48,7 +48,7 @@ public final class SheetCloseClickListener implements View.OnClickListener {
             supervisorData.setSupervisorList(supervisors);
             fragment.watermarkData.setSupervisorData(supervisorData);
             fragment.itemModels.get(6).setValue(fragment.supervisorValue);
-            fragment.itemAdapter.updateItems(fragment.itemModels, 6);
+            fragment.itemAdapter.updateItem(fragment.itemModels, 6);
             fragment.refreshPreview();
         }
         dialog.dismiss();

@@ -14,15 +14,15 @@ import clicks.ClickHandler;
  * Click handler that shows the fragment's bottom sheet and sizes its text area.
  */
 public final class ShowBottomSheetClickListener extends ClickHandler {
-    public final SearchFragment owner;
+    public final WatermarkEditorFragment3 owner;
 
-    public ShowBottomSheetClickListener(SearchFragment fragment) {
+    public ShowBottomSheetClickListener(WatermarkEditorFragment3 fragment) {
         this.owner = fragment;
     }
 
     @Override
     public final void handleClick(View view) {
-        SearchFragment fragment = this.owner;
+        WatermarkEditorFragment3 fragment = this.owner;
         fragment.bottomSheet.setContentView(fragment.sheetView);
         // The listener is set before show() so that it applies to this showing.
         fragment.bottomSheet.setOnShowListener(new BottomSheetShowListener4());

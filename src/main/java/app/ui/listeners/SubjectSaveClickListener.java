@@ -63,7 +63,7 @@ public final class SubjectSaveClickListener implements View.OnClickListener {
         subjectData.setSubjectsList(subjects);
         fragment.watermarkData.setSubjectData(subjectData);
         fragment.itemModels.get(0).setValue(fragment.subjectValue);
-        fragment.itemAdapter.updateItems(fragment.itemModels, 0);
+        fragment.itemAdapter.updateItem(fragment.itemModels, 0);
         fragment.refreshPreview();
         dialog.dismiss();
     }

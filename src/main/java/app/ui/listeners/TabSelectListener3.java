@@ -5,13 +5,13 @@ import android.view.View;
 import com.google.android.material.tabs.TabLayout;
 
 /**
- * Swaps the pager shown by SearchFragment when a tab is chosen. Only b reacts to tabs.
+ * Swaps the pager shown by WatermarkEditorFragment3 when a tab is chosen. Only b reacts to tabs.
  */
 public final class TabSelectListener3 implements TabLayout.OnTabSelectedListener {
-    public final SearchFragment owner;
+    public final WatermarkEditorFragment3 owner;
     public final View view;
 
-    public TabSelectListener3(SearchFragment owner, View view) {
+    public TabSelectListener3(WatermarkEditorFragment3 owner, View view) {
         this.owner = owner;
         this.view = view;
     }
@@ -31,15 +31,15 @@ public final class TabSelectListener3 implements TabLayout.OnTabSelectedListener
         // nothing.
         switch (tab.getPosition()) {
             case 0:
-                SearchFragment owner = this.owner;
+                WatermarkEditorFragment3 owner = this.owner;
                 View view = this.view;
-                String str = SearchFragment.azimuth;
+                String str = WatermarkEditorFragment3.azimuth;
                 owner.showFirstPager(view);
                 break;
             case 1:
-                SearchFragment owner1 = this.owner;
+                WatermarkEditorFragment3 owner1 = this.owner;
                 View view1 = this.view;
-                String str1 = SearchFragment.azimuth;
+                String str1 = WatermarkEditorFragment3.azimuth;
                 owner1.showSecondPager(view1);
                 break;
         }

@@ -20,7 +20,7 @@ import app.camera.ui.ModelUtils;
 import config.ConfigStore;
 
 /**
- * Save handler for two text sheets. Action 0 saves a note into SearchFragment (row 7);
+ * Save handler for two text sheets. Action 0 saves a note into WatermarkEditorFragment3 (row 7);
  * any other value saves the items value of WatermarkEditFragment7 (row 6).
  */
 public final class TextInputSaveClickListener implements View.OnClickListener {
@@ -40,7 +40,7 @@ public final class TextInputSaveClickListener implements View.OnClickListener {
     public final void onClick(final View view) {
         switch (this.action) {
             case 0: {
-                    SearchFragment fragment = (SearchFragment) this.owner;
+                    WatermarkEditorFragment3 fragment = (WatermarkEditorFragment3) this.owner;
                     AppCompatEditText editText = this.editText;
                     final BottomSheetDialog dialog = this.dialog;
 

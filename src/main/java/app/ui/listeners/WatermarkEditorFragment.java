@@ -153,7 +153,7 @@ public class WatermarkEditorFragment extends BaseWatermarkFragment<FragmentTempl
                 // Attendance, Date Format, Location.
                 WatermarkEditorFragment.this.itemModels.get(8).setValue(WatermarkEditorFragment.this.savedAddress);
                 WatermarkEditorFragment watermarkEditorFragment2 = WatermarkEditorFragment.this;
-                watermarkEditorFragment2.itemAdapter.updateItems(watermarkEditorFragment2.itemModels, 8);
+                watermarkEditorFragment2.itemAdapter.updateItem(watermarkEditorFragment2.itemModels, 8);
                 EventUtils.refreshItem(WatermarkEditorFragment.this.itemAdapter, 8);
                 WatermarkEditorFragment.this.refreshPreview();
             }

@@ -3,7 +3,7 @@ package com.elveren.datetimestamp.ui.activities;
 import android.content.DialogInterface;
 
 import app.binding.CameraScreenBinding;
-import app.ui.listeners.SearchFragment;
+import app.ui.listeners.WatermarkEditorFragment3;
 import com.elveren.datetimestamp.utils.PreferenceUtility;
 import ui.stamp.ColorsFragment;
 import ui.stamp.OpacityFragment;
@@ -55,7 +55,7 @@ public final class CameraDismissListener2 implements DialogInterface.OnDismissLi
                 cameraActivity.updateWatermark();
                 return;
             default:
-                SearchFragment watermarkEditorFragment3 = (SearchFragment) target;
+                WatermarkEditorFragment3 watermarkEditorFragment3 = (WatermarkEditorFragment3) target;
                 ((ColorsFragment) watermarkEditorFragment3.pagerAdapter.getFragment(0)).applyColumnCount(watermarkEditorFragment3.alignment);
                 try {
                     ((TextStyleFragment) watermarkEditorFragment3.pagerAdapter.getFragment(1)).selectStyle(watermarkEditorFragment3.savedSize);

@@ -1,6 +1,6 @@
 package com.elveren.datetimestamp.ui.activities;
 
-import app.ui.listeners.SearchFragment;
+import app.ui.listeners.WatermarkEditorFragment3;
 import runnables.DelayedActionRunnable;
 import app.watermark.view.WaterMarkView;
 import com.elveren.datetimestamp.R;
@@ -23,7 +23,7 @@ public final class CameraTaskRunnable implements Runnable {
                 ((CameraActivity) target).refreshPreview();
                 return;
             default:
-                SearchFragment watermarkEditorFragment3 = (SearchFragment) target;
+                WatermarkEditorFragment3 watermarkEditorFragment3 = (WatermarkEditorFragment3) target;
                 watermarkEditorFragment3.previewView = new WaterMarkView(watermarkEditorFragment3.context7);
                 watermarkEditorFragment3.previewView.setTemplateView(R.layout.watermark_field3);
                 watermarkEditorFragment3.previewView.setTextValues(watermarkEditorFragment3.watermark);

@@ -3,7 +3,7 @@ package com.elveren.datetimestamp.ui.activities;
 import android.content.DialogInterface;
 
 import app.ui.listeners.WatermarkEditFragment4;
-import app.ui.listeners.SearchFragment;
+import app.ui.listeners.WatermarkEditorFragment3;
 import settings.AppSettings;
 import ui.stamp.ColorsFragment;
 import ui.stamp.OpacityFragment;
@@ -74,8 +74,8 @@ public final class DismissListener implements DialogInterface.OnDismissListener 
         break;
 
       default:
-        SearchFragment wf3 =
-            (SearchFragment) target;
+        WatermarkEditorFragment3 wf3 =
+            (WatermarkEditorFragment3) target;
         // Any kind other than 0 and 1 resets the date format index to the default from
         // AppSettings.
         wf3.dateFormatIndex = AppSettings.dateFormatIndex;

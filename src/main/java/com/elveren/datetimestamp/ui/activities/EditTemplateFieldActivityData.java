@@ -61,7 +61,7 @@ import app.ui.listeners.WatermarkEditFragment6;
 import app.ui.listeners.WatermarkEditFragment7;
 import app.ui.listeners.WatermarkEditorFragment;
 import app.ui.listeners.WatermarkEditorFragment2;
-import app.ui.listeners.SearchFragment;
+import app.ui.listeners.WatermarkEditorFragment3;
 import app.ui.listeners.WatermarkSettingsFragment;
 import app.ui.listeners.WatermarkSheetFragment;
 import callbacks.ColorsListener;
@@ -143,10 +143,10 @@ public class EditTemplateFieldActivityData extends AppCompatActivity implements 
         // The same "azimuth" extra is handed to a second fragment; both get null when the extra is
         // absent.
         String az2 = getIntent().getStringExtra("azimuth");
-        SearchFragment editorFragment3 = new SearchFragment();
+        WatermarkEditorFragment3 editorFragment3 = new WatermarkEditorFragment3();
         editorFragment3.setArguments(new Bundle());
-        SearchFragment.azimuth = az2;
-        SearchFragment.configStore = activity;
+        WatermarkEditorFragment3.azimuth = az2;
+        WatermarkEditorFragment3.configStore = activity;
         tabFragments[2] = editorFragment3;
 
         WatermarkEditorFragment2 editorFragment2 = new WatermarkEditorFragment2();

@@ -14,7 +14,7 @@ import settings.AppSettings;
 import app.ui.listeners.WatermarkEditFragment2;
 import app.ui.listeners.WatermarkEditFragment6;
 import app.ui.listeners.WatermarkEditorFragment;
-import app.ui.listeners.SearchFragment;
+import app.ui.listeners.WatermarkEditorFragment3;
 
 /**
  * Click handler shared by several buttons and rows. type selects both the behaviour and what
@@ -52,7 +52,7 @@ public final class ItemActionClickListener implements View.OnClickListener {
             optionViewHolder2.adapter.listener.onItemClick(optionViewHolder2.textView.getText().toString(), optionViewHolder2.adapter.kind);
             break;
          case 3:
-            SearchFragment.OptionAdapter.OptionViewHolder optionViewHolder3 = (SearchFragment.OptionAdapter.OptionViewHolder)this.target;
+            WatermarkEditorFragment3.OptionAdapter.OptionViewHolder optionViewHolder3 = (WatermarkEditorFragment3.OptionAdapter.OptionViewHolder)this.target;
             // adapter.type decides which list the tapped entry is removed from. Any other type
             // does nothing.
             if (optionViewHolder3.adapter.type.equals("note")) {

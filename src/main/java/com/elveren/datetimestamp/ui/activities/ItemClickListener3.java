@@ -7,11 +7,11 @@ import androidx.core.content.ContextCompat;
 import com.elveren.datetimestamp.R;
 
 import app.ui.listeners.WatermarkEditFragment2;
-import app.ui.listeners.SearchFragment;
+import app.ui.listeners.WatermarkEditorFragment3;
 
 /**
  * Kind 0 clears the input field on a CameraActivity. Kind 1 expects a WatermarkEditFragment2
- * option holder. Any other kind expects a SearchFragment option holder.
+ * option holder. Any other kind expects a WatermarkEditorFragment3 option holder.
  */
 public final class ItemClickListener3 implements View.OnClickListener {
     public final int kind;
@@ -40,9 +40,9 @@ public final class ItemClickListener3 implements View.OnClickListener {
                 optionViewHolder.adapter.listener.onItemClick(optionViewHolder.textView.getText().toString(), optionViewHolder.adapter.kind);
                 return;
             default:
-                SearchFragment.OptionAdapter.OptionViewHolder optionViewHolder2 = (SearchFragment.OptionAdapter.OptionViewHolder) this.target;
+                WatermarkEditorFragment3.OptionAdapter.OptionViewHolder optionViewHolder2 = (WatermarkEditorFragment3.OptionAdapter.OptionViewHolder) this.target;
                 if (optionViewHolder2.adapter.selectedIndex != optionViewHolder2.getAdapterPosition()) {
-                    SearchFragment.OptionAdapter optionAdapter2 = optionViewHolder2.adapter;
+                    WatermarkEditorFragment3.OptionAdapter optionAdapter2 = optionViewHolder2.adapter;
                     optionAdapter2.notifyItemChanged(optionAdapter2.selectedIndex, new Object());
                     optionViewHolder2.adapter.selectedIndex = optionViewHolder2.getAdapterPosition();
                     optionViewHolder2.subjectText.setTextColor(ContextCompat.getColor(optionViewHolder2.adapter.context, R.color.selected));

@@ -96,7 +96,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     }
                     fragment.settingsChanged = true;
                     PreferenceUtility.setLogoModels(fragment.appContext, fragment.logoUris);
-                    fragment.itemAdapter.updateItems(fragment.itemModels, 1);
+                    fragment.itemAdapter.updateItem(fragment.itemModels, 1);
                     fragment.refreshPreview();
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -10,7 +10,7 @@ import com.elveren.datetimestamp.helpers.PermissionActivity;
 import com.elveren.datetimestamp.widgets.VerticalBox;
 
 import app.binding.CameraScreenBinding;
-import app.ui.listeners.SearchFragment;
+import app.ui.listeners.WatermarkEditorFragment3;
 
 /** Runs one of several UI updates, chosen by {@code scenario}. */
 public final class UiUpdateRunnable implements Runnable {
@@ -68,7 +68,7 @@ public final class UiUpdateRunnable implements Runnable {
             }
             default: {
                 // only fails if the adapter is not set
-                ((SearchFragment) scenarioTarget).itemAdapter.getClass();
+                ((WatermarkEditorFragment3) scenarioTarget).itemAdapter.getClass();
                 return;
             }
         }

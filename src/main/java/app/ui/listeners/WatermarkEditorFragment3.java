@@ -88,7 +88,7 @@ import ui.stamp.OpacityFragment;
  * sheets for location, area, date format and note, applies colour, size, position and transparency
  * from a tabbed sheet, and saves on back.
  */
-public class SearchFragment extends BaseWatermarkFragment<FragmentTemplateBinding>
+public class WatermarkEditorFragment3 extends BaseWatermarkFragment<FragmentTemplateBinding>
         implements ColorListener, ActionListener, OnSizeChangeListener, ItemClickListener, ColorsListener, FacingListener, DateFormatListener, FlashListener {
     public CountDownTimer adTimer;
     public ArrayList<Fragment> pagerFragments;
@@ -1030,7 +1030,7 @@ public class SearchFragment extends BaseWatermarkFragment<FragmentTemplateBindin
         public Context context;
         public String type;
         /** The editor that owns this list, read by the row handlers. */
-        public SearchFragment fragment = SearchFragment.this;
+        public WatermarkEditorFragment3 fragment = WatermarkEditorFragment3.this;
 
         public OptionAdapter(Context OptionAdapter, String str) {
 
