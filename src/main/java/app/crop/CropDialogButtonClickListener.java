@@ -48,16 +48,16 @@ public final class CropDialogButtonClickListener implements View.OnClickListener
                 WatermarkEditorFragment2.SubAdapter sheetAdapter = holder.adapter;
                 // An entry present in the saved-notes list is kept, and so is the last one, so
                 // customItems never becomes empty here.
-                if (!sheetAdapter.fragment.resultLauncher.getSavedNotes(sheetAdapter.context).contains(holder.adapter.customItems.get(holder.getAdapterPosition()).getCustomStr()) && holder.adapter.customItems.size() > 1) {
-                    holder.adapter.customItems.remove(holder.getAdapterPosition());
+                if (!sheetAdapter.fragment.appSettings.getDefaultEntries(sheetAdapter.context).contains(holder.adapter.custom2Items.get(holder.getAdapterPosition()).getCustomStr()) && holder.adapter.custom2Items.size() > 1) {
+                    holder.adapter.custom2Items.remove(holder.getAdapterPosition());
                     holder.adapter.notifyItemRemoved(holder.getAdapterPosition());
                     // Argument 3 here, where the watermark sheets pass 1.
                     holder.adapter.fragment.jsonHelper.saveWatermark(holder.adapter.context, 3, holder.adapter.fragment.watermark);
                     holder.adapter.selectedIndex = holder.getAdapterPosition() + 1;
                     EventUtils.refreshItem(holder.adapter, holder.adapter.selectedIndex);
-                    holder.adapter.fragment.noteEdit.setText(holder.adapter.customItems.get(holder.adapter.selectedIndex).getCustomStr());
+                    holder.adapter.fragment.noteEditText.setText(holder.adapter.custom2Items.get(holder.adapter.selectedIndex).getCustomStr());
                     WatermarkEditorFragment2.SubAdapter current = holder.adapter;
-                    current.fragment.custom2Value = current.customItems.get(current.selectedIndex).getCustomStr();
+                    current.fragment.custom2Value = current.custom2Items.get(current.selectedIndex).getCustomStr();
                     return;
                 }
                 return;

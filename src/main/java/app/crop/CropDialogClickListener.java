@@ -48,7 +48,7 @@ public final class CropDialogClickListener implements View.OnClickListener {
                     WatermarkEditFragment.SheetAdapter sheetAdapter = holder.adapter;
                     // A subject found in the saved-subjects preference is kept, and so is the last
                     // remaining entry, so this path never empties subjectItems.
-                    if (!sheetAdapter.fragment.prefsHelper.getSavedSubjects(sheetAdapter.context).contains(holder.adapter.subjectItems.get(holder.getAdapterPosition()).getSubjectStr()) && holder.adapter.subjectItems.size() > 1) {
+                    if (!sheetAdapter.fragment.prefsHelper.getDefaultSubjects(sheetAdapter.context).contains(holder.adapter.subjectItems.get(holder.getAdapterPosition()).getSubjectStr()) && holder.adapter.subjectItems.size() > 1) {
                         holder.adapter.subjectItems.remove(holder.getAdapterPosition());
                         holder.adapter.notifyDataSetChanged();
                         // The watermark is saved with argument 1 here. The custom list in
@@ -97,7 +97,7 @@ public final class CropDialogClickListener implements View.OnClickListener {
                         EventUtils.refreshItem(holder.adapter, holder.adapter.selectedPosition);
                         holder.adapter.fragment.supervisorEdit.setText(holder.adapter.supervisorItems.get(holder.adapter.selectedPosition).getSupervisorStr());
                         WatermarkEditFragment.SheetAdapter current = holder.adapter;
-                        current.fragment.supervisorName = current.supervisorItems.get(current.selectedPosition).getSupervisorStr();
+                        current.fragment.supervisorValue = current.supervisorItems.get(current.selectedPosition).getSupervisorStr();
                         return;
                     }
                     return;
@@ -114,14 +114,14 @@ public final class CropDialogClickListener implements View.OnClickListener {
                         EventUtils.refreshItem(holder.adapter, holder.adapter.selectedPosition);
                         holder.adapter.fragment.workerEdit.setText(holder.adapter.workerItems.get(holder.adapter.selectedPosition).getWorkerStr());
                         WatermarkEditFragment.SheetAdapter current = holder.adapter;
-                        current.fragment.workerName = current.workerItems.get(current.selectedPosition).getWorkerStr();
+                        current.fragment.workerValue = current.workerItems.get(current.selectedPosition).getWorkerStr();
                         return;
                     }
                     return;
                 } else if (holder.adapter.sheetType.equals("note")) {
                     // Notes follow the subject rule: an entry found in the saved-notes preference
                     // is not removed.
-                    if (!holder.adapter.fragment.prefsHelper.getSavedNotes(holder.adapter.context).contains(holder.adapter.noteItems.get(holder.getAdapterPosition()).getNoteStr()) && holder.adapter.noteItems.size() > 1) {
+                    if (!holder.adapter.fragment.prefsHelper.getDefaultEntries(holder.adapter.context).contains(holder.adapter.noteItems.get(holder.getAdapterPosition()).getNoteStr()) && holder.adapter.noteItems.size() > 1) {
                         holder.adapter.noteItems.remove(holder.getAdapterPosition());
                         holder.adapter.notifyDataSetChanged();
                         holder.adapter.fragment.jsonHelper.saveWatermark(holder.adapter.context, 1, holder.adapter.fragment.waterMark);
@@ -129,7 +129,7 @@ public final class CropDialogClickListener implements View.OnClickListener {
                         EventUtils.refreshItem(holder.adapter, holder.adapter.selectedPosition);
                         holder.adapter.fragment.noteEdit.setText(holder.adapter.noteItems.get(holder.adapter.selectedPosition).getNoteStr());
                         WatermarkEditFragment.SheetAdapter current = holder.adapter;
-                        current.fragment.noteValue = current.noteItems.get(current.selectedPosition).getNoteStr();
+                        current.fragment.contractorValue = current.noteItems.get(current.selectedPosition).getNoteStr();
                         return;
                     }
                     return;

@@ -83,17 +83,17 @@ public final class ActionClickListener implements View.OnClickListener {
                 if (!TextUtils.isEmpty(editText.getText().toString().trim())) {
                     // The subject is stored trimmed, so the duplicate check and the selection loop
                     // compare trimmed text.
-                    fragment.subject = ModelUtils.getTrimmedText(editText);
-                    fragment.isEditingSubject = false;
+                    fragment.subjectValue = ModelUtils.getTrimmedText(editText);
+                    fragment.sheetChanged = false;
                     WaterMark4.SubjectData subjectData = fragment.watermark.getSubjectData();
                     ArrayList<WaterMark4.SubjectData.SubjectItem> subjectsList = fragment.watermark.getSubjectData()
                             .getSubjectsList();
                     WaterMark4.SubjectData.SubjectItem newItem = new WaterMark4.SubjectData.SubjectItem();
-                    newItem.setSubjectStr(fragment.subject);
+                    newItem.setSubjectStr(fragment.subjectValue);
                     BaseWatermarkFragment.SubjectFilter subjectFilter = new BaseWatermarkFragment.SubjectFilter<>(fragment.watermark);
                     subjectFilter.items = subjectsList;
                     // new subjects go to the top of the list
-                    if (!subjectFilter.contains(fragment.subject)) {
+                    if (!subjectFilter.contains(fragment.subjectValue)) {
                         // Reverse, append, reverse puts the new item at index 0 and keeps the
                         // order of the rest: [A,B] becomes [B,A], then [B,A,N], then [N,A,B].
                         Collections.reverse(subjectsList);
@@ -106,7 +106,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         subjectItem.setSelected(false);
                     }
                     for (; i < subjectsList.size(); i++) {
-                        if (fragment.subject.equals(subjectsList.get(i).getSubjectStr())) {
+                        if (fragment.subjectValue.equals(subjectsList.get(i).getSubjectStr())) {
                             subjectsList.get(i).setSelected(true);
                         }
                     }
@@ -114,15 +114,15 @@ public final class ActionClickListener implements View.OnClickListener {
                     fragment.watermark.setSubjectData(subjectData);
                     // In this editor the subject is item 1, and updateItems refreshes only that
                     // row.
-                    fragment.itemList.get(1).setValue(fragment.subject);
-                    fragment.editSlotAdapter.updateItems(fragment.itemList, 1);
+                    fragment.itemModels.get(1).setValue(fragment.subjectValue);
+                    fragment.itemAdapter.updateItems(fragment.itemModels, 1);
                     fragment.refreshPreview();
                     // The dialog closes only after the watermark, the list row and the preview are
                     // updated.
                     dialog.dismiss();
                 }
                 else {
-                    FieldError.show(fragment.hostContext, R.string.empty_field_error, editText);
+                    FieldError.show(fragment.context, R.string.empty_field_error, editText);
                 }
                 return;
             }
@@ -132,17 +132,17 @@ public final class ActionClickListener implements View.OnClickListener {
                 AppCompatEditText editText = (AppCompatEditText)this.holder;
                 AppCompatDialog dialog = (BottomSheetDialog)this.target;
                 if (!TextUtils.isEmpty(editText.getText().toString().trim())) {
-                    fragment.subject = ModelUtils.getTrimmedText(editText);
-                    fragment.isEditingSubject = false;
+                    fragment.savedSubject = ModelUtils.getTrimmedText(editText);
+                    fragment.sheetOpen = false;
                     WaterMark6.SubjectData subjectData = fragment.watermark.getSubjectData();
                     ArrayList<WaterMark6.SubjectData.SubjectItem> subjectsList = fragment.watermark.getSubjectData()
                             .getSubjectsList();
                     WaterMark6.SubjectData.SubjectItem newItem = new WaterMark6.SubjectData.SubjectItem();
-                    newItem.setSubjectStr(fragment.subject);
+                    newItem.setSubjectStr(fragment.savedSubject);
                     BaseWatermarkFragment.SubjectFilter subjectFilter = new BaseWatermarkFragment.SubjectFilter<>(fragment.watermark);
                     subjectFilter.items = subjectsList;
                     // new subjects go to the top of the list
-                    if (!subjectFilter.contains(fragment.subject)) {
+                    if (!subjectFilter.contains(fragment.savedSubject)) {
                         Collections.reverse(subjectsList);
                         subjectsList.add(newItem);
                         Collections.reverse(subjectsList);
@@ -151,19 +151,19 @@ public final class ActionClickListener implements View.OnClickListener {
                         subjectItem.setSelected(false);
                     }
                     for (int j = 0; j < subjectsList.size(); j++) {
-                        if (fragment.subject.equals(subjectsList.get(j).getSubjectStr())) {
+                        if (fragment.savedSubject.equals(subjectsList.get(j).getSubjectStr())) {
                             subjectsList.get(j).setSelected(true);
                         }
                     }
                     subjectData.setSubjectsList(subjectsList);
                     fragment.watermark.setSubjectData(subjectData);
-                    fragment.itemList.get(0).setValue(fragment.subject);
-                    fragment.editSlotAdapter.updateItems(fragment.itemList, 0);
+                    fragment.itemModels.get(0).setValue(fragment.savedSubject);
+                    fragment.itemAdapter.updateItems(fragment.itemModels, 0);
                     fragment.refreshPreview();
                     dialog.dismiss();
                 }
                 else {
-                    FieldError.show(fragment.hostContext, R.string.empty_field_error, editText);
+                    FieldError.show(fragment.appContext, R.string.empty_field_error, editText);
                 }
                 return;
             }

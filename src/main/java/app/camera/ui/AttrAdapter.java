@@ -195,6 +195,10 @@ public final class AttrAdapter extends RecyclerView.Adapter {
         updateItems(items, n);
     }
 
+    public final void refresh(ArrayList<ItemModel> items, int n) {
+        updateItems(items, n);
+    }
+
     public static final class AttrViewHolder extends RecyclerView.ViewHolder {
         public ImageView iconView;
         public ImageView logoView;

@@ -83,10 +83,10 @@ public final class ColorLogoClickListener implements View.OnClickListener {
                 // Any exception while saving or refreshing is printed and swallowed, so the sheet
                 // is still dismissed below.
                 try {
-                    if (!currentFragment.sheetActive) {
+                    if (!currentFragment.imageLoaded) {
                         Bitmap imageBitmap = currentFragment.previewBitmap;
                         if (imageBitmap != null) {
-                            Context context = currentFragment.hostContext;
+                            Context context = currentFragment.context;
                             String logoUri = ImageFileUtils.saveLogo(context, imageBitmap);
                             // A null or empty list is replaced by a new list. Otherwise every
                             // existing entry is deselected, so only the new logo ends up selected.
@@ -107,7 +107,7 @@ public final class ColorLogoClickListener implements View.OnClickListener {
                             currentFragment.previewBitmap = null;
                             ArrayList<LogoUri> updatedUris = currentFragment.logoUris;
                             currentFragment.refreshPreview();
-                            currentFragment.logoAdapter = new LogoAdapter(currentFragment.hostContext, updatedUris);
+                            currentFragment.logoAdapter = new LogoAdapter(currentFragment.context, updatedUris);
                             currentFragment.logoAdapter.callback = currentFragment;
                         }
                     } else {
@@ -123,7 +123,7 @@ public final class ColorLogoClickListener implements View.OnClickListener {
                     // Runs on both branches, so the list is persisted even when the bitmap was
                     // null and nothing was added.
                     currentFragment.settingsChanged = true;
-                    PreferenceUtility.setLogoModels(currentFragment.hostContext, currentFragment.logoUris);
+                    PreferenceUtility.setLogoModels(currentFragment.context, currentFragment.logoUris);
                     currentFragment.itemAdapter.updateItems(currentFragment.itemModels, 1);
                     currentFragment.refreshPreview();
                 } catch (Exception exception) {

@@ -70,7 +70,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 // discarded.
                 currentFragment.previewBitmap = null;
                 currentFragment.logoUri = null;
-                currentFragment.sheetActive = false;
+                currentFragment.bottomSheetShowing = false;
                 l_searchLayout.dismiss();
                 break;
 

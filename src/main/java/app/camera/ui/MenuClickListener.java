@@ -107,7 +107,7 @@ public final class MenuClickListener implements View.OnClickListener {
                         if (cameraActivity.selectedCategoryPosition == 2) {
                             // In category 2, template 10 (list 2) uses black text while the
                             // default text colour is set; otherwise the saved colour applies.
-                            cameraActivity.textColor = PreferenceUtility.isFirstTime(cameraActivity) && cameraActivity.locationMode == 10
+                            cameraActivity.colorCode = PreferenceUtility.isFirstTime(cameraActivity) && cameraActivity.locationMode == 10
                                     ? "#000000" : PreferenceUtility.getTempColor(cameraActivity);
                         }
 
@@ -153,7 +153,7 @@ public final class MenuClickListener implements View.OnClickListener {
             }
             default: {
                 WatermarkEditFragment3 fragment = (WatermarkEditFragment3)this.target;
-                fragment.closeEditor();
+                fragment.onBackPressedAction();
                 return;
             }
         }

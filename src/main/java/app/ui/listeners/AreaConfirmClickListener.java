@@ -123,8 +123,8 @@ public final class AreaConfirmClickListener implements View.OnClickListener {
                     }
                     fragment.areaValueCache = ModelUtils.getTrimmedText(this.textInput);
                     fragment.sheetOpen = false;
-                    AreaData areaData = fragment.watermark.getAreaData();
-                    ArrayList<AreaData.CustomAreaItem> customAreaItems = fragment.watermark.getAreaData().getCustomAreaItems();
+                    AreaData areaData = fragment.watermarkData.getAreaData();
+                    ArrayList<AreaData.CustomAreaItem> customAreaItems = fragment.watermarkData.getAreaData().getCustomAreaItems();
                     AreaData.CustomAreaItem item = new AreaData.CustomAreaItem();
                     item.setAreaStr(fragment.areaValueCache);
                     boolean alreadyAdded = false;
@@ -148,21 +148,21 @@ public final class AreaConfirmClickListener implements View.OnClickListener {
                         }
                     }
                     areaData.setCustomAreaItems(customAreaItems);
-                    fragment.watermark.setAreaData(areaData);
+                    fragment.watermarkData.setAreaData(areaData);
                     fragment.itemModels.get(this.position).setValue(fragment.areaValueCache);
                     fragment.itemAdapter.updateItem(fragment.itemModels, this.position);
                     settings.AppSettings.areaMode = 1;
                 } else {
                     // The static hostListener is cast to EditTemplateFieldActivityData after the
                     // update, so it must be of that type or this branch throws.
-                    fragment.automaticArea = PreferenceUtility.getAutoArea(fragment.context);
-                    AreaData areaData = fragment.watermark.getAreaData();
-                    areaData.setAutomaticAreaItems(new AreaData.AutomaticAreaItem(true, fragment.automaticArea));
-                    fragment.watermark.setAreaData(areaData);
-                    fragment.itemModels.get(this.position).setValue(fragment.automaticArea);
+                    fragment.areaValue = PreferenceUtility.getAutoArea(fragment.context);
+                    AreaData areaData = fragment.watermarkData.getAreaData();
+                    areaData.setAutomaticAreaItems(new AreaData.AutomaticAreaItem(true, fragment.areaValue));
+                    fragment.watermarkData.setAreaData(areaData);
+                    fragment.itemModels.get(this.position).setValue(fragment.areaValue);
                     fragment.itemAdapter.updateItem(fragment.itemModels, this.position);
                     settings.AppSettings.areaMode = 0;
-                    ((EditTemplateFieldActivityData) WatermarkSheetFragment.hostListener).startLocationUpdates();
+                    ((EditTemplateFieldActivityData) WatermarkSheetFragment.sharedPrefs).startLocationUpdates();
                 }
                 fragment.refreshPreview();
                 this.dialog.dismiss();

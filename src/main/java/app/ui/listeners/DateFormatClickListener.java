@@ -59,8 +59,8 @@ public final class DateFormatClickListener
         default:
             WatermarkEditorFragment2 watermarkeditorfragment2 = (WatermarkEditorFragment2)owner;
             AppCompatDialog dateSheet = dialog;
-            ConfigStore editorConfigStore = WatermarkEditorFragment2.configStore;
-            watermarkeditorfragment2.itemModels.get(4).setValue(WaterMarkView.formatCurrentTime(watermarkeditorfragment2.dateFormats.get(watermarkeditorfragment2.dateFormatIndex).getDateFormat()));
+            ConfigStore editorConfigStore = WatermarkEditorFragment2.sharedListener;
+            watermarkeditorfragment2.itemModels.get(4).setValue(WaterMarkView.formatCurrentTime(watermarkeditorfragment2.dateFormats.get(watermarkeditorfragment2.masterInt).getDateFormat()));
             for (int j = 0; j < watermarkeditorfragment2.dateFormats.size(); j++)
             {
                 DateFormatModel dateformatmodel1 = watermarkeditorfragment2.dateFormats.get(j);
@@ -68,7 +68,7 @@ public final class DateFormatClickListener
             }
 
             watermarkeditorfragment2.itemAdapter.updateItem(watermarkeditorfragment2.itemModels, 4);
-            AppSettings.dateFormatIndex = watermarkeditorfragment2.dateFormatIndex;
+            AppSettings.dateFormatIndex = watermarkeditorfragment2.masterInt;
             watermarkeditorfragment2.refreshPreview();
             dateSheet.dismiss();
             break;

@@ -84,9 +84,9 @@ public final class DialogActionClickListener implements View.OnClickListener {
                     WatermarkEditFragment7 addressFragment = (WatermarkEditFragment7) this.target;
                     BottomSheetDialog dialogInstance = this.dialog;
 
-                    addressFragment.adapter = null;
-                    addressFragment.currentText = null;
-                    addressFragment.sheetChanged = false;
+                    addressFragment.backgroundBitmap = null;
+                    addressFragment.logoUri = null;
+                    addressFragment.sheetOpen = false;
                     dialogInstance.dismiss();
                     break;
                 }

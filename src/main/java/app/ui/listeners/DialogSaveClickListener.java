@@ -36,7 +36,7 @@ public final class DialogSaveClickListener implements View.OnClickListener {
                     BottomSheetDialog bottomSheetDialog = (BottomSheetDialog) this.dialog;
 
                     if (baseFragment.savedNote != null) {
-                        baseFragment.sheetActive = false;
+                        baseFragment.bottomSheetShowing = false;
 
                         WaterMark10.NoteData noteData = baseFragment.watermarkConfig.getNoteData();
                         ArrayList<WaterMark10.NoteData.NoteItem> noteList = noteData.getNoteList();

@@ -31,7 +31,7 @@ public final class DismissActionListener implements DialogInterface.OnDismissLis
             // Kind 1 resets the area index to the app default.
             case 1:
                 WatermarkEditorFragment2 editorFragment = (WatermarkEditorFragment2) target;
-                editorFragment.areaIndex = settings.AppSettings.areaMode;
+                editorFragment.areaType = settings.AppSettings.areaMode;
                 break;
             // Any other kind restores the four tab pages from saved values. A savedPosition of 1
             // uses the saved index and alpha, and any other value uses the initial ones.

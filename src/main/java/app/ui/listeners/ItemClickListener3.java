@@ -72,7 +72,7 @@ public final class ItemClickListener3 implements View.OnClickListener {
                             JsonHelper.saveWatermark(context2, 3, waterMark4);
                             adapter.selectedIndex = holder.getAdapterPosition() + 1;
                             EventUtils.refreshItem(adapter, adapter.selectedIndex);
-                            owner2.noteEdit.setText(adapter.noteItems.get(adapter.selectedIndex).getNoteStr());
+                            owner2.noteEditText.setText(adapter.noteItems.get(adapter.selectedIndex).getNoteStr());
                             owner2.noteValue = adapter.noteItems.get(adapter.selectedIndex).getNoteStr();
                         }
                     }
@@ -82,7 +82,7 @@ public final class ItemClickListener3 implements View.OnClickListener {
                     if (adapter.locationItems.size() == 1) {
                         WatermarkEditorFragment2 fragment = adapter.owner;
                         String str = adapter.locationItems.get(0).getLocationStr();
-                        fragment.singleLocation = str;
+                        fragment.defaultLocation = str;
                     }
                     if (adapter.locationItems.size() > 1) {
                         adapter.locationItems.remove(holder.getAdapterPosition());
@@ -93,7 +93,7 @@ public final class ItemClickListener3 implements View.OnClickListener {
                         JsonHelper.saveWatermark(context2, 3, waterMark4);
                         adapter.selectedIndex = holder.getAdapterPosition() + 1;
                         EventUtils.refreshItem(adapter, adapter.selectedIndex);
-                        owner2.locationEdit.setText(adapter.locationItems.get(adapter.selectedIndex).getLocationStr());
+                        owner2.locationEditText.setText(adapter.locationItems.get(adapter.selectedIndex).getLocationStr());
                         owner2.locationValue = adapter.locationItems.get(adapter.selectedIndex).getLocationStr();
                     }
                 } else if (adapter.sheetType.equals("area")) {
@@ -110,7 +110,7 @@ public final class ItemClickListener3 implements View.OnClickListener {
                         JsonHelper.saveWatermark(context2, 3, waterMark4);
                         adapter.selectedIndex = holder.getAdapterPosition() + 1;
                         EventUtils.refreshItem(adapter, adapter.selectedIndex);
-                        owner2.locationEdit.setText(adapter.areaItems.get(adapter.selectedIndex).getAreaStr());
+                        owner2.locationEditText.setText(adapter.areaItems.get(adapter.selectedIndex).getAreaStr());
                         owner2.areaText = adapter.areaItems.get(adapter.selectedIndex).getAreaStr();
                     }
                 }

@@ -128,7 +128,7 @@ public final class ItemRemoveListener implements View.OnClickListener {
                         holder.adapter.selectedPosition = holder.getAdapterPosition() + 1;
                         holder.adapter.notifyItemChanged(holder.adapter.selectedPosition);
                         holder.adapter.fragment.subjectEdit.setText(holder.adapter.expertNameItems.get(holder.adapter.selectedPosition).getExpertNameStr());
-                        holder.adapter.fragment.expertName = holder.adapter.expertNameItems.get(holder.adapter.selectedPosition).getExpertNameStr();
+                        holder.adapter.fragment.savedExpertName = holder.adapter.expertNameItems.get(holder.adapter.selectedPosition).getExpertNameStr();
                     }
                 } else if (holder.adapter.optionType.equals("agenda")) {
                     // Agenda entries have no default-entry check. Only the last remaining one is

@@ -123,7 +123,7 @@ public final class ItemSaveClickListener implements View.OnClickListener {
                     sheetFragment.refreshPreview();
                     sheetDialog2.dismiss();
                 } else {
-                    FieldError.show(sheetFragment.appContext, R.string.empty_field_error, appCompatEditText2);
+                    FieldError.show(sheetFragment.context3, R.string.empty_field_error, appCompatEditText2);
                 }
                 break;
         }

@@ -121,11 +121,11 @@ public final class LocationAreaSaveClickListener implements View.OnClickListener
                     } else {
                         // The automatic tab has no emptiness check, unlike the custom tab; the
                         // stored auto location is saved as it is.
-                        fragment.savedLocationText = PreferenceUtility.getAutoLocation(fragment.context6);
+                        fragment.savedAddress = PreferenceUtility.getAutoLocation(fragment.context6);
                         LocationData data = fragment.watermarkData.getLocationData();
-                        data.setAutomaticLocationItem(new LocationData.AutomaticLocationItem(true, fragment.savedLocationText));
+                        data.setAutomaticLocationItem(new LocationData.AutomaticLocationItem(true, fragment.savedAddress));
                         fragment.watermarkData.setLocationData(data);
-                        fragment.itemModels.get(pos).setValue(fragment.savedLocationText);
+                        fragment.itemModels.get(pos).setValue(fragment.savedAddress);
                         fragment.itemAdapter.refreshItem(fragment.itemModels, pos);
                         // The cast on the next line requires adHelper to be an
                         // EditTemplateFieldActivityData; any other ConfigStore throws

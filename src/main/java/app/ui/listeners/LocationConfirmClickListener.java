@@ -63,7 +63,7 @@ public final class LocationConfirmClickListener implements View.OnClickListener 
                 BottomSheetDialog sheet = this.sheet;
                 owner.sheetOpen = false;
 
-                ArrayList<LocationData.CustomLocationItem> customLocations = owner.watermark.getLocationData().getCustomLocationItems();
+                ArrayList<LocationData.CustomLocationItem> customLocations = owner.watermarkData.getLocationData().getCustomLocationItems();
                 // Seeds an empty list from addressText and writes it to row tabIndex.
                 if (customLocations.size() <= 0) {
                     owner.savedLocation = owner.addressText;
@@ -71,9 +71,9 @@ public final class LocationConfirmClickListener implements View.OnClickListener 
                     owner.itemAdapter.updateItem(owner.itemModels, tabIndex);
 
                     customLocations.add(new LocationData.CustomLocationItem(true, owner.savedLocation));
-                    LocationData locationData = owner.watermark.getLocationData();
+                    LocationData locationData = owner.watermarkData.getLocationData();
                     locationData.setCustomLocationItems(customLocations);
-                    owner.watermark.setLocationData(locationData);
+                    owner.watermarkData.setLocationData(locationData);
                     owner.refreshPreview();
                 }
 

@@ -132,14 +132,14 @@ public final class LocationConfirmClickListener2  implements View.OnClickListene
                     // The automatic branch reads no input and leaves the custom list alone. It
                     // ends by casting the static hostListener to EditTemplateFieldActivityData,
                     // which must match.
-                    fragment.automaticLocation = PreferenceUtility.getAutoLocation(fragment.context);
+                    fragment.addressText = PreferenceUtility.getAutoLocation(fragment.context);
                     LocationData locationData = fragment.watermark.getLocationData();
-                    locationData.setAutomaticLocationItem(new LocationData.AutomaticLocationItem(true, fragment.automaticLocation));
+                    locationData.setAutomaticLocationItem(new LocationData.AutomaticLocationItem(true, fragment.addressText));
                     fragment.watermark.setLocationData(locationData);
-                    fragment.itemModels.get(this.position).setValue(fragment.automaticLocation);
+                    fragment.itemModels.get(this.position).setValue(fragment.addressText);
                     fragment.itemAdapter.updateItem(fragment.itemModels, this.position);
                     settings.AppSettings.locationType = 0;
-                    ((EditTemplateFieldActivityData) WatermarkEditFragment5.hostListener).startLocationUpdates();
+                    ((EditTemplateFieldActivityData) WatermarkEditFragment5.sharedHelper).startLocationUpdates();
                 }
                 fragment.refreshPreview();
                 this.dialog.dismiss();

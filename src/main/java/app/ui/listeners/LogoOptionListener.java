@@ -119,7 +119,7 @@ public final class LogoOptionListener implements View.OnClickListener {
                 ItemModel itemModel = watermarkEditFragment5.itemModels.get(8);
                 // selectedDateFormat must index into dateFormats. Row 8 gets the current date in
                 // that pattern, and the index is kept in AppSettings.
-                String format = watermarkEditFragment5.dateFormats.get(watermarkEditFragment5.selectedDateFormat).getDateFormat();
+                String format = watermarkEditFragment5.dateFormats.get(watermarkEditFragment5.dateTimeFormat).getDateFormat();
                 itemModel.setValue(WaterMarkView.formatCurrentTime(format));
                 while (i < watermarkEditFragment5.dateFormats.size()) {
                     DateFormatModel dateFormatModel = watermarkEditFragment5.dateFormats.get(i);
@@ -127,7 +127,7 @@ public final class LogoOptionListener implements View.OnClickListener {
                     i++;
                 }
                 watermarkEditFragment5.itemAdapter.updateItem(watermarkEditFragment5.itemModels, 8);
-                AppSettings.dateFormatIndex = watermarkEditFragment5.selectedDateFormat;
+                AppSettings.dateFormatIndex = watermarkEditFragment5.dateTimeFormat;
                 watermarkEditFragment5.refreshPreview();
                 sheetDialog3.dismiss();
                 return;

@@ -73,7 +73,7 @@ public final class ModeDismissListener
 
         case 2:
             WatermarkEditorFragment2 watermarkeditorfragment2 = (WatermarkEditorFragment2)owner;
-            watermarkeditorfragment2.locationMode = AppSettings.locationType;
+            watermarkeditorfragment2.optType = AppSettings.locationType;
             break;
 
         case 5:

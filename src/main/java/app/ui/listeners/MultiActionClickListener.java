@@ -158,7 +158,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 AlertDialog alertDialog = (AlertDialog) this.owner;
                 Activity activity = (Activity) this.target;
                 alertDialog.dismiss();
-                AppUtils.onAlertDismissed(activity);
+                AppUtils.openPlayStore(activity);
                 return;
         }
     }

@@ -90,11 +90,11 @@ public final class MultiActionListener implements View.OnClickListener
                 {
                     // When the logo was not changed but a preview bitmap exists, the bitmap is
                     // saved and the returned string becomes a new selected entry at the front.
-                    if (!editorFragment.logoChanged)
+                    if (!editorFragment.showImage)
                     {
                         if (editorFragment.previewBitmap != null)
                         {
-                            String nanoTime = editorFragment.imageHelper.saveLogo(editorFragment.appContext, editorFragment.previewBitmap);
+                            String nanoTime = editorFragment.imageFileUtils.saveLogo(editorFragment.context, editorFragment.previewBitmap);
                             ArrayList<LogoUri> senderCards = editorFragment.logoUris;
                             // A null or empty list is replaced with a new one before the insert.
                             if (senderCards != null && senderCards.size() > 0) {
@@ -113,7 +113,7 @@ public final class MultiActionListener implements View.OnClickListener
                             editorFragment.refreshPreview();
                             // The sheet adapter is rebuilt over the updated list, with the
                             // fragment as its callback.
-                            editorFragment.logoSheetAdapter = new app.camera.ui.LogoAdapter(editorFragment.appContext, senderCards);
+                            editorFragment.logoSheetAdapter = new app.camera.ui.LogoAdapter(editorFragment.context, senderCards);
                             editorFragment.logoSheetAdapter.callback = editorFragment;
                         }
                     } else {
@@ -123,13 +123,13 @@ public final class MultiActionListener implements View.OnClickListener
                             editorFragment.logoUris.get(index).setSelected(false);
                         }
                         Collections.reverse(editorFragment.logoUris);
-                        editorFragment.logoUris.add(new LogoUri(editorFragment.logoUri.toString(), true));
+                        editorFragment.logoUris.add(new LogoUri(editorFragment.watermarkPath.toString(), true));
                         Collections.reverse(editorFragment.logoUris);
                     }
                     // Both branches end here. The editor is marked modified and the whole list is
                     // written to preferences.
-                    editorFragment.dirty = true;
-                    PreferenceUtility.setLogoModels(editorFragment.appContext, editorFragment.logoUris);
+                    editorFragment.ischanged = true;
+                    PreferenceUtility.setLogoModels(editorFragment.context, editorFragment.logoUris);
                     editorFragment.itemAdapter.updateItem(editorFragment.itemModels, 0);
                     editorFragment.refreshPreview();
                 }

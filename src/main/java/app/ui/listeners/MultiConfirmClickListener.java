@@ -134,7 +134,7 @@ public final class MultiConfirmClickListener implements View.OnClickListener {
                     // updated.
                     sheetView.dismiss();
                 } else {
-                    FieldError.show(editorFragment2.context5, R.string.empty_field_error, inputField);
+                    FieldError.show(editorFragment2.context, R.string.empty_field_error, inputField);
                 }
                 break;
             }
@@ -236,7 +236,7 @@ public final class MultiConfirmClickListener implements View.OnClickListener {
                     editor.refreshPreview();
                     sheet.dismiss();
                 } else {
-                    FieldError.show(editor.hostContext, R.string.empty_field_error, input);
+                    FieldError.show(editor.context, R.string.empty_field_error, input);
                 }
                 break;
             }

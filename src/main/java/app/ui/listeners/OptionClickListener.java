@@ -64,7 +64,7 @@ public final class OptionClickListener
             watermarkeditorfragment2.sheetChanged = false;
             // Only in locationMode 1, and only when the custom list is empty, is it seeded with
             // defaultLocation as a single item flagged true.
-            if (watermarkeditorfragment2.locationMode == 1)
+            if (watermarkeditorfragment2.optType == 1)
             {
                 ArrayList arraylist = watermarkeditorfragment2.watermark.getLocationData().getCustomLocationItems();
                 if (arraylist.size() <= 0)

@@ -126,7 +126,7 @@ public final class SaveLocationAreaClickListener implements View.OnClickListener
                 // AppSettings.areaMode.
                 if (areaTabLayout.getTabAt(0).isSelected()) {
                     if (InputValidator.isEmpty(areaTextView)) {
-                        FieldError.show(watermarkEditorFragment2.context5, R.string.empty_field_error, areaTextView);
+                        FieldError.show(watermarkEditorFragment2.context, R.string.empty_field_error, areaTextView);
                         return;
                     }
                     watermarkEditorFragment2.areaText = ModelUtils.getTrimmedText(areaTextView);
@@ -173,7 +173,7 @@ public final class SaveLocationAreaClickListener implements View.OnClickListener
                     watermarkEditorFragment2.itemAdapter.updateItem(watermarkEditorFragment2.itemModels, areaPosition);
                     AppSettings.areaMode = 1;
                 } else {
-                    watermarkEditorFragment2.unusedText = PreferenceUtility.getAutoArea(watermarkEditorFragment2.context5);
+                    watermarkEditorFragment2.unusedText = PreferenceUtility.getAutoArea(watermarkEditorFragment2.context);
                     AreaData automaticAreaData = watermarkEditorFragment2.watermark.getAreaData();
                     automaticAreaData.setAutomaticAreaItems(new AreaData.AutomaticAreaItem(true, watermarkEditorFragment2.unusedText));
                     watermarkEditorFragment2.watermark.setAreaData(automaticAreaData);

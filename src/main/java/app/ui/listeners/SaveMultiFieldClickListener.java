@@ -141,7 +141,7 @@ public final class SaveMultiFieldClickListener implements View.OnClickListener {
                     return;
                 }
                 // Empty input returns without dismissing and without changing the watermark.
-                FieldError.show(fragment2.appContext, R.string.empty_field_error, editText);
+                FieldError.show(fragment2.context, R.string.empty_field_error, editText);
                 return;
             default:
                 WatermarkEditFragment5 fragment3 = (WatermarkEditFragment5) this.target;
@@ -186,7 +186,7 @@ public final class SaveMultiFieldClickListener implements View.OnClickListener {
                     return;
                 }
                 // On empty input the sheet stays open and nothing is stored.
-                FieldError.show(fragment3.appContext, R.string.empty_field_error, editText2);
+                FieldError.show(fragment3.context, R.string.empty_field_error, editText2);
                 return;
         }
     }

@@ -41,18 +41,18 @@ public final class ToggleClickListener implements View.OnClickListener
                     PreferenceUtility.setVisible(cameraActivity, false);
                     // INVISIBLE keeps the container's layout space, so showing it again does not
                     // shift other views.
-                    cameraActivity.overlayBinding.watermarkContainer.setVisibility(View.INVISIBLE);
-                    cameraActivity.binding4.watermarkContainer.setVisibility(View.INVISIBLE);
-                    cameraActivity.overlayBinding.visibilityToggle.setImageDrawable(ContextCompat.getDrawable(cameraActivity, R.drawable.ic_hide));
-                    cameraActivity.binding4.visibilityToggle.setImageDrawable(ContextCompat.getDrawable(cameraActivity, R.drawable.ic_hide));
+                    cameraActivity.overlayBinding.footerPanel.setVisibility(View.INVISIBLE);
+                    cameraActivity.binding4.footerPanel.setVisibility(View.INVISIBLE);
+                    cameraActivity.overlayBinding.rightIcon.setImageDrawable(ContextCompat.getDrawable(cameraActivity, R.drawable.ic_hide));
+                    cameraActivity.binding4.rightIcon.setImageDrawable(ContextCompat.getDrawable(cameraActivity, R.drawable.ic_hide));
                 }
                 else
                 {
                     PreferenceUtility.setVisible(cameraActivity, true);
-                    cameraActivity.overlayBinding.watermarkContainer.setVisibility(View.VISIBLE);
-                    cameraActivity.binding4.watermarkContainer.setVisibility(View.VISIBLE);
-                    cameraActivity.overlayBinding.visibilityToggle.setImageDrawable(ContextCompat.getDrawable(cameraActivity, R.drawable.ic_show));
-                    cameraActivity.binding4.visibilityToggle.setImageDrawable(ContextCompat.getDrawable(cameraActivity, R.drawable.ic_show));
+                    cameraActivity.overlayBinding.footerPanel.setVisibility(View.VISIBLE);
+                    cameraActivity.binding4.footerPanel.setVisibility(View.VISIBLE);
+                    cameraActivity.overlayBinding.rightIcon.setImageDrawable(ContextCompat.getDrawable(cameraActivity, R.drawable.ic_show));
+                    cameraActivity.binding4.rightIcon.setImageDrawable(ContextCompat.getDrawable(cameraActivity, R.drawable.ic_show));
                 }
                 break;
             case 0:

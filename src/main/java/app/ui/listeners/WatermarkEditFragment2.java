@@ -1318,14 +1318,6 @@ public class WatermarkEditFragment2 extends BaseWatermarkFragment<FragmentTempla
     // Lists the saved values of one watermark field, chosen by kind
     public final class OptionAdapter extends RecyclerView.Adapter<OptionAdapter.OptionViewHolder> {
         public Context context;
-    /** The same context under the names the sheet listeners use; set with it in onAttach. */
-    public Context context4, appContext;
-    /** The rows as the preview runnable reads them: the same list as itemModels. */
-    public ArrayList<ItemModel> fieldItems;
-    /** View ids of the template 1 layout, in row order. */
-    public Integer[] fieldViewIds = basicLayoutIds;
-    /** Texts the location and area sheets keep between their handlers. */
-    public String pendingText, tempValue, sheetKind;
         public ArrayList<WaterMark1.SubjectData.SubjectItem> subjects;
         public ArrayList<LocationData.CustomLocationItem> locationItems;
         public ArrayList<WaterMark1.NoteData.NoteItem> noteItems;

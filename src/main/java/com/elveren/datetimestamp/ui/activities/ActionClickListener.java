@@ -75,13 +75,13 @@ public final class ActionClickListener implements View.OnClickListener {
       case 1:
         WatermarkEditFragment fragment =
             (WatermarkEditFragment) target;
-        fragment.u0();
+        fragment.onBackPressedAction();
         break;
 
       case 2:
         WatermarkEditFragment5 fragment5 =
             (WatermarkEditFragment5) target;
-        fragment5.u0();
+        fragment5.onBackPressedAction();
         break;
 
       case 3:
@@ -91,7 +91,7 @@ public final class ActionClickListener implements View.OnClickListener {
         boolean val;
 
         // Removes the tapped option unless it is one of the defaults or the last one left
-        switch (optionHolder.adapter.type) {
+        switch (optionHolder.adapter.forId) {
 
           case "vehicle_name": {
             Context ctx = optionHolder.adapter.context;
@@ -184,7 +184,7 @@ public final class ActionClickListener implements View.OnClickListener {
               optionHolder.adapter.notifyItemChanged(optionHolder.adapter.selectedPosition);
               // Notes write to noteInput and subjects to subjectInput. Vehicle, company and
               // transport names all share optionInput.
-              optionHolder.adapter.fragment.noteInput
+              optionHolder.adapter.fragment.noteValue
                   .setText(optionHolder.adapter.notes
                       .get(optionHolder.adapter.selectedPosition)
                       .getNoteStr());
@@ -287,7 +287,7 @@ public final class ActionClickListener implements View.OnClickListener {
       default:
         WatermarkEditFragment6 fragment6 =
             (WatermarkEditFragment6) target;
-        fragment6.u0();
+        fragment6.onBackPressedAction();
         break;
     }
   }

@@ -79,11 +79,11 @@ public final class BackgroundTaskRunnable implements Runnable {
                 recyclerView.setAdapter(watermarkSettingsFragment.logoAdapter);
                 try {
                     // Load the selected logo and show a scaled preview
-                    for (int i2 = 0; i2 < watermarkSettingsFragment.logoItems.size(); i2++) {
+                    for (int i2 = 0; i2 < watermarkSettingsFragment.logoUris.size(); i2++) {
                         // If several items are selected, the last one wins. If none is selected,
                         // logoBitmap keeps whatever it held before.
-                        if (watermarkSettingsFragment.logoItems.get(i2).isSelected()) {
-                            watermarkSettingsFragment.logoBitmap = watermarkSettingsFragment.bitmapLoader.loadBitmap(watermarkSettingsFragment.appContext, Uri.fromFile(new File(watermarkSettingsFragment.logoItems.get(i2).getLogoUri())));
+                        if (watermarkSettingsFragment.logoUris.get(i2).isSelected()) {
+                            watermarkSettingsFragment.logoBitmap = watermarkSettingsFragment.bitmapLoader.loadBitmap(watermarkSettingsFragment.appContext, Uri.fromFile(new File(watermarkSettingsFragment.logoUris.get(i2).getLogoUri())));
                         }
                     }
                     ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
@@ -101,31 +101,31 @@ public final class BackgroundTaskRunnable implements Runnable {
                 return;
             case 2:
                 WatermarkEditorFragment watermarkEditorFragment = (WatermarkEditorFragment) this.target;
-                watermarkEditorFragment.previewView = new WaterMarkView(watermarkEditorFragment.appContext);
-                watermarkEditorFragment.previewView.setTemplateView(R.layout.watermark_office3);
-                watermarkEditorFragment.previewView.setTextValues(watermarkEditorFragment.watermarkConfig);
-                watermarkEditorFragment.previewView.setColorCode(watermarkEditorFragment.colorCode);
+                watermarkEditorFragment.previewConfig = new WaterMarkView(watermarkEditorFragment.appContext);
+                watermarkEditorFragment.previewConfig.setTemplateView(R.layout.watermark_office3);
+                watermarkEditorFragment.previewConfig.setTextValues(watermarkEditorFragment.watermarkConfig);
+                watermarkEditorFragment.previewConfig.setColorCode(watermarkEditorFragment.tempColor);
                 // Disabled fields: the first one keeps its space, the others collapse
-                for (int i3 = 0; i3 < watermarkEditorFragment.fieldItems.size(); i3++) {
-                    boolean enabled = watermarkEditorFragment.fieldItems.get(i3).isEnabled();
+                for (int i3 = 0; i3 < watermarkEditorFragment.itemModels.size(); i3++) {
+                    boolean enabled = watermarkEditorFragment.itemModels.get(i3).isEnabled();
                     if (i3 == 0) {
                         if (enabled) {
                             // Visibility 0 is VISIBLE, 4 is INVISIBLE and 8 is GONE. fieldViewIds
                             // must have at least as many entries as fieldItems.
-                            watermarkEditorFragment.previewView.getTemplateView().findViewById(watermarkEditorFragment.fieldViewIds[i3].intValue()).setVisibility(0);
+                            watermarkEditorFragment.previewConfig.getTemplateView().findViewById(watermarkEditorFragment.agendaLayoutIds[i3].intValue()).setVisibility(0);
                         } else {
-                            watermarkEditorFragment.previewView.getTemplateView().findViewById(watermarkEditorFragment.fieldViewIds[i3].intValue()).setVisibility(4);
+                            watermarkEditorFragment.previewConfig.getTemplateView().findViewById(watermarkEditorFragment.agendaLayoutIds[i3].intValue()).setVisibility(4);
                         }
                     } else if (enabled) {
-                        watermarkEditorFragment.previewView.getTemplateView().findViewById(watermarkEditorFragment.fieldViewIds[i3].intValue()).setVisibility(0);
+                        watermarkEditorFragment.previewConfig.getTemplateView().findViewById(watermarkEditorFragment.agendaLayoutIds[i3].intValue()).setVisibility(0);
                     } else {
-                        watermarkEditorFragment.previewView.getTemplateView().findViewById(watermarkEditorFragment.fieldViewIds[i3].intValue()).setVisibility(8);
+                        watermarkEditorFragment.previewConfig.getTemplateView().findViewById(watermarkEditorFragment.agendaLayoutIds[i3].intValue()).setVisibility(8);
                     }
                 }
                 // captureLayout is taken only after all visibilities are applied, and
                 // buildPreviewBitmap runs after that.
-                watermarkEditorFragment.captureLayout = watermarkEditorFragment.previewView.getTemplateView();
-                watermarkEditorFragment.buildPreviewBitmap(watermarkEditorFragment.previewView);
+                watermarkEditorFragment.captureLayout = watermarkEditorFragment.previewConfig.getTemplateView();
+                watermarkEditorFragment.buildPreviewBitmap(watermarkEditorFragment.previewConfig);
                 return;
             default:
                 return;

@@ -191,8 +191,8 @@ public final class BottomSheetActionListener implements View.OnClickListener {
                     fragment1.watermarkData.setNoteData(noteData1);
                     // Row 8 of fieldItems carries the note value, and updateItems is given the
                     // same index.
-                    fragment1.fieldItems.get(8).setValue(fragment1.savedNote);
-                    fragment1.itemAdapter.updateItems(fragment1.fieldItems, 8);
+                    fragment1.itemModels.get(8).setValue(fragment1.savedNote);
+                    fragment1.itemAdapter.updateItems(fragment1.itemModels, 8);
                     // The preview is refreshed only after the note data has been stored back on
                     // watermarkData.
                     fragment1.refreshPreview();

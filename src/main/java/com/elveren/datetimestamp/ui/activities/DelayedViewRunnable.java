@@ -53,7 +53,7 @@ public final class DelayedViewRunnable implements Runnable {
                 WatermarkEditFragment4 frag = (WatermarkEditFragment4) scenarioTarget;
                 ConfigStore configStore = WatermarkEditFragment4.adHelper;
                 frag.getClass();
-                frag.watermarkPreview = new WaterMarkView(frag.hostContext);
+                frag.watermarkPreview = new WaterMarkView(frag.context6);
                 frag.watermarkPreview.setTemplateView(R.layout.watermark_office4);
                 frag.watermarkPreview.setTextValues(frag.watermarkData);
                 frag.watermarkPreview.setColorCode(frag.fontName);
@@ -63,9 +63,9 @@ public final class DelayedViewRunnable implements Runnable {
                     // 0 and 8 are the int values of View.VISIBLE and View.GONE. Every disabled
                     // item gets 8, index 1 included.
                     if (frag.itemModels.get(index).isEnabled()) {
-                        frag.watermarkPreview.getTemplateView().findViewById(frag.itemViewIds[index]).setVisibility(0);
+                        frag.watermarkPreview.getTemplateView().findViewById(frag.workshopLayoutIds[index]).setVisibility(0);
                     } else {
-                        frag.watermarkPreview.getTemplateView().findViewById(frag.itemViewIds[index]).setVisibility(8);
+                        frag.watermarkPreview.getTemplateView().findViewById(frag.workshopLayoutIds[index]).setVisibility(8);
                     }
                 }
                 // Set before the capture call, so previewContainer already refers to this

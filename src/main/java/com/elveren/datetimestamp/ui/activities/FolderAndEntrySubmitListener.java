@@ -130,7 +130,7 @@ public final class FolderAndEntrySubmitListener implements View.OnClickListener 
             com.google.android.material.bottomsheet.BottomSheetDialog bottomSheetDialog3 = this.dialog;
             ConfigStore sharedPrefs = WatermarkSheetFragment.sharedPrefs;
             if (TextUtils.isEmpty(editText3.getText().toString().trim())) {
-               helpers.FieldError.show(receiver3.appContext, R.string.empty_field_error, editText3);
+               helpers.FieldError.show(receiver3.context3, R.string.empty_field_error, editText3);
                break;
             }
 

@@ -42,7 +42,7 @@ public final class FolderClickListener implements View.OnClickListener {
                 WatermarkEditorFragment2.SubAdapter.ItemViewHolder itemViewHolder2 = (WatermarkEditorFragment2.SubAdapter.ItemViewHolder) this.target;
                 WatermarkEditorFragment2.SubAdapter itemAdapter = itemViewHolder2.adapter;
                 // Default entries and the last remaining entry cannot be deleted
-                if (itemAdapter.owner.resultLauncher.getDefaultItems(itemAdapter.context).contains(itemViewHolder2.adapter.custom1Items.get(itemViewHolder2.getAdapterPosition()).getCustomStr()) || itemViewHolder2.adapter.custom1Items.size() <= 1) {
+                if (itemAdapter.owner.appSettings.getDefaultEntries(itemAdapter.context).contains(itemViewHolder2.adapter.custom1Items.get(itemViewHolder2.getAdapterPosition()).getCustomStr()) || itemViewHolder2.adapter.custom1Items.size() <= 1) {
                     return;
                 }
                 itemViewHolder2.adapter.custom1Items.remove(itemViewHolder2.getAdapterPosition());
@@ -56,7 +56,7 @@ public final class FolderClickListener implements View.OnClickListener {
                 WatermarkEditorFragment2.SubAdapter itemAdapter4 = itemViewHolder2.adapter;
                 // noteEdit and custom1Value are both read from the item at the new selectedIndex,
                 // so they show the same entry.
-                itemAdapter4.owner.noteEdit.setText(itemAdapter4.custom1Items.get(itemAdapter4.selectedIndex).getCustomStr());
+                itemAdapter4.owner.noteEditText.setText(itemAdapter4.custom1Items.get(itemAdapter4.selectedIndex).getCustomStr());
                 WatermarkEditorFragment2.SubAdapter itemAdapter5 = itemViewHolder2.adapter;
                 itemAdapter5.owner.custom1Value = itemAdapter5.custom1Items.get(itemAdapter5.selectedIndex).getCustomStr();
                 return;

@@ -47,10 +47,10 @@ public final class FolderPickerResultCallback implements androidx.activity.resul
                     }
                 } else {
                     // saveFolderPath is set only when the DCIM folder already exists.
-                    activity.saveFolderPath = new File(mainDir, activity.getResources().getString(R.string.default_folder)).getAbsolutePath();
+                    activity.aspectRatio = new File(mainDir, activity.getResources().getString(R.string.default_folder)).getAbsolutePath();
                 }
                 // The whole screen is disabled before capture starts.
-                activity.viewUtils.setEnabledRecursive(((CameraScreenBinding) activity.binding).root, false);
+                activity.cameraUtils.setEnabledRecursive(((CameraScreenBinding) activity.binding).root, false);
                 if (activity.busy) {
                     activity.capturePhoto();
                 } else {

@@ -48,12 +48,12 @@ public final class ItemClickListener implements View.OnClickListener {
                     WatermarkEditFragment5.OptionAdapter adapter = holder.outer;
                     adapter.notifyItemChanged(adapter.selectedPosition);
                     holder.outer.selectedPosition = holder.getAdapterPosition();
-                    holder.optionText.setTextColor(ContextCompat.getColor(holder.outer.context, R.color.selected));
+                    holder.txt.setTextColor(ContextCompat.getColor(holder.outer.context, R.color.selected));
                 }
                 listeners.ItemClickListener listener2 = holder.outer.listener;
                 holder.getAdapterPosition();
                 // Option rows report the adapter's own type instead of a fixed string.
-                listener2.onItemClick(holder.optionText.getText().toString(), holder.outer.type);
+                listener2.onItemClick(holder.txt.getText().toString(), holder.outer.forId);
             }
         }
     }

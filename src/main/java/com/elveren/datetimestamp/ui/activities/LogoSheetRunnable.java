@@ -62,8 +62,8 @@ public final class LogoSheetRunnable implements Runnable {
                 System.out.println("Doing background work in a coroutine-------------------------------");
                 // The sheet view is inflated with no parent, so it joins the dialog only through
                 // setContentView below.
-                View bottomSheetView = LayoutInflater.from(fragment.hostContext).inflate(R.layout.bottomsheet_logo, null);
-                BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(fragment.hostContext, R.style.BottomSheetDialogTheme);
+                View bottomSheetView = LayoutInflater.from(fragment.context).inflate(R.layout.bottomsheet_logo, null);
+                BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(fragment.context, R.style.BottomSheetDialogTheme);
                 bottomSheetDialog.setContentView(bottomSheetView);
                 if (bottomSheetDialog.isShowing()) {
                     bottomSheetDialog.dismiss();
@@ -86,13 +86,13 @@ public final class LogoSheetRunnable implements Runnable {
                 try {
                     // Every selected item is loaded in turn, so if several are selected the last
                     // one wins. If none is selected, logoBitmap keeps whatever it held before.
-                    for (int i = 0; i < fragment.logoItems.size(); i++) {
-                        if (fragment.logoItems.get(i).isSelected()) {
-                            ImageFileUtils imageFileUtils = fragment.fileHelper;
-                            Context context = fragment.hostContext;
+                    for (int i = 0; i < fragment.logoUris.size(); i++) {
+                        if (fragment.logoUris.get(i).isSelected()) {
+                            ImageFileUtils imageFileUtils = fragment.imageFileUtils;
+                            Context context = fragment.context;
                             // getLogoUri is read as a file path and wrapped as a file Uri for the
                             // loader.
-                            Uri fromFile = Uri.fromFile(new File(fragment.logoItems.get(i).getLogoUri()));
+                            Uri fromFile = Uri.fromFile(new File(fragment.logoUris.get(i).getLogoUri()));
                             imageFileUtils.getClass();
                             fragment.logoBitmap = ImageFileUtils.loadBitmap(context, fromFile);
                         }
@@ -100,14 +100,14 @@ public final class LogoSheetRunnable implements Runnable {
                     new ByteArrayOutputStream();
                     BitmapHelper bitmapHelper = fragment.bitmapHelper;
                     Bitmap bitmap = fragment.logoBitmap;
-                    fragment.viewHelper.getClass();
+                    fragment.viewUtils.getClass();
                     // The 150dp preview size is converted to pixels before resizing.
                     int dpToPx = ViewUtils.dpToPx(150);
                     bitmapHelper.getClass();
 
                     Bitmap resized = BitmapHelper.resize(bitmap, dpToPx);
 
-                    Glide.with(fragment.hostContext).load(resized).into(fragment.previewImage);
+                    Glide.with(fragment.context).load(resized).into(fragment.previewImage);
                 } catch (Exception e) {
                 }
 
@@ -146,11 +146,11 @@ public final class LogoSheetRunnable implements Runnable {
                 rvLogo2.setAdapter(fragment2.logoAdapter);
                 // Shows the selected logo, scaled to 150dp, in the preview
                 try {
-                    for (int i2 = 0; i2 < fragment2.logoItems.size(); i2++) {
-                        if (fragment2.logoItems.get(i2).isSelected()) {
+                    for (int i2 = 0; i2 < fragment2.logoUris.size(); i2++) {
+                        if (fragment2.logoUris.get(i2).isSelected()) {
                             ImageFileUtils defaultHelper = fragment2.imageLoader;
                             Context context2 = fragment2.context8;
-                            Uri fromFile2 = Uri.fromFile(new File(fragment2.logoItems.get(i2).getLogoUri()));
+                            Uri fromFile2 = Uri.fromFile(new File(fragment2.logoUris.get(i2).getLogoUri()));
                             defaultHelper.getClass();
                             fragment2.logoBitmap = ImageFileUtils.loadBitmap(context2, fromFile2);
                         }

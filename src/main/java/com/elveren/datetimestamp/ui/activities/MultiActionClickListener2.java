@@ -43,7 +43,7 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
             case 1:
                 WatermarkSettingsFragment fragment = (WatermarkSettingsFragment) this.target;
                 ConfigStore configStore = WatermarkSettingsFragment.sharedHelper;
-                fragment.closeSheet();
+                fragment.bottomSheetDialog.dismiss();
                 return;
             case 2:
                 WatermarkSettingsFragment.SheetAdapter.ItemHolder clickedView = (WatermarkSettingsFragment.SheetAdapter.ItemHolder)target;
@@ -58,13 +58,13 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
                 clickedView.getAdapterPosition();
                 // The listener is told even when the clicked row was already selected. It gets the
                 // row title and the adapter's sheetKind.
-                itemClickListener.onItemClick(clickedView.titleView.getText().toString(), clickedView.adapter.sheetKind);
+                itemClickListener.onItemClick(clickedView.titleView.getText().toString(), clickedView.adapter.type);
                 return;
 
             case 3:
                 WatermarkEditorFragment2.SubAdapter.ItemViewHolder watermarkEditorFragment2 = (WatermarkEditorFragment2.SubAdapter.ItemViewHolder) this.target;
                 WatermarkEditorFragment2.SubAdapter adapter = watermarkEditorFragment2.adapter;
-                AppSettings appSettings = adapter.fragment.resultLauncher;
+                AppSettings appSettings = adapter.fragment.appSettings;
                 Context context = adapter.context;
                 appSettings.getClass();
                 // Default entries and the last remaining entry cannot be deleted
@@ -83,7 +83,7 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
                     WatermarkEditorFragment2.SubAdapter adapter3 = watermarkEditorFragment2.adapter;
                     EventUtils.refreshItem(adapter3, adapter3.selectedIndex);
                     WatermarkEditorFragment2.SubAdapter adapter4 = watermarkEditorFragment2.adapter;
-                    adapter4.fragment.noteEdit.setText(adapter4.custom3Items.get(adapter4.selectedIndex).getCustomStr());
+                    adapter4.fragment.noteEditText.setText(adapter4.custom3Items.get(adapter4.selectedIndex).getCustomStr());
                     WatermarkEditorFragment2.SubAdapter adapter5 = watermarkEditorFragment2.adapter;
                     adapter5.fragment.custom3Value = adapter5.custom3Items.get(adapter5.selectedIndex).getCustomStr();
                 }

@@ -42,20 +42,20 @@ public final class ServiceWatermarkRunnable implements Runnable {
 
                 // fieldItems[i] drives the view fieldViewIds[i], so fieldViewIds must be at least
                 // as long as fieldItems.
-                for (int i = 0; i < fragment.fieldItems.size(); i++) {
+                for (int i = 0; i < fragment.itemModels.size(); i++) {
                     if (i == 0) {
-                        if (fragment.fieldItems.get(i).isEnabled()) {
-                            fragment.logoView.getTemplateView().findViewById(fragment.fieldViewIds[i]).setVisibility(View.VISIBLE);
+                        if (fragment.itemModels.get(i).isEnabled()) {
+                            fragment.logoView.getTemplateView().findViewById(fragment.nameLayoutIds[i]).setVisibility(View.VISIBLE);
                         } else {
                             // A disabled first field turns INVISIBLE and keeps its space. Later
                             // disabled fields turn GONE and collapse.
-                            fragment.logoView.getTemplateView().findViewById(fragment.fieldViewIds[i]).setVisibility(View.INVISIBLE);
+                            fragment.logoView.getTemplateView().findViewById(fragment.nameLayoutIds[i]).setVisibility(View.INVISIBLE);
                         }
                     } else {
-                        if (fragment.fieldItems.get(i).isEnabled()) {
-                            fragment.logoView.getTemplateView().findViewById(fragment.fieldViewIds[i]).setVisibility(View.VISIBLE);
+                        if (fragment.itemModels.get(i).isEnabled()) {
+                            fragment.logoView.getTemplateView().findViewById(fragment.nameLayoutIds[i]).setVisibility(View.VISIBLE);
                         } else {
-                            fragment.logoView.getTemplateView().findViewById(fragment.fieldViewIds[i]).setVisibility(View.GONE);
+                            fragment.logoView.getTemplateView().findViewById(fragment.nameLayoutIds[i]).setVisibility(View.GONE);
                         }
                     }
                 }

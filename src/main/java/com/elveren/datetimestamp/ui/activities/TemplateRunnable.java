@@ -38,8 +38,8 @@ public final class TemplateRunnable implements Runnable {
                 fragment5.logoItem.setColorCode(
                         fragment5.fontName);
 
-                for (int i = 0; i < fragment5.toggleItems.size(); i++) {
-                    boolean enabled = fragment5.toggleItems.get(i).isEnabled();
+                for (int i = 0; i < fragment5.itemModels.size(); i++) {
+                    boolean enabled = fragment5.itemModels.get(i).isEnabled();
                     int visibility;
                     RelativeLayout templateView;
                     Integer viewId;
@@ -48,7 +48,7 @@ public final class TemplateRunnable implements Runnable {
                         if (enabled) {
                             templateView =
                                     fragment5.logoItem.getTemplateView();
-                            viewId = fragment5.viewIds[i];
+                            viewId = fragment5.attendanceLayoutIds[i];
                             templateView.findViewById(viewId).setVisibility(0);
                             continue;
                         }
@@ -58,14 +58,14 @@ public final class TemplateRunnable implements Runnable {
                                         .getTemplateView()
                                         .findViewById(
                                                 fragment5
-                                                        .viewIds[
+                                                        .attendanceLayoutIds[
                                                         i]);
                         visibility = View.INVISIBLE;
                     } else {
                         if (enabled) {
                             templateView =
                                     fragment5.logoItem.getTemplateView();
-                            viewId = fragment5.viewIds[i];
+                            viewId = fragment5.attendanceLayoutIds[i];
                             templateView.findViewById(viewId).setVisibility(0);
                             continue;
                         }
@@ -75,7 +75,7 @@ public final class TemplateRunnable implements Runnable {
                                         .getTemplateView()
                                         .findViewById(
                                                 fragment5
-                                                        .viewIds[
+                                                        .attendanceLayoutIds[
                                                         i]);
                         visibility = View.GONE;
                     }

@@ -86,9 +86,9 @@ public final class UiWorkRunnable implements Runnable {
                 try {
                     // The last selected logo wins. With none selected, frag.logoBitmap keeps its
                     // previous value before scaling.
-                    for (int index = 0; index < frag.logoItems.size(); index++) {
-                        if (frag.logoItems.get(index).isSelected()) {
-                            frag.logoBitmap = frag.uriBitmapLoader.loadBitmap(frag.appContext, Uri.fromFile(new File(frag.logoItems.get(index).getLogoUri())));
+                    for (int index = 0; index < frag.logoUris.size(); index++) {
+                        if (frag.logoUris.get(index).isSelected()) {
+                            frag.logoBitmap = frag.uriBitmapLoader.loadBitmap(frag.appContext, Uri.fromFile(new File(frag.logoUris.get(index).getLogoUri())));
                         }
                     }
                     ByteArrayOutputStream outputStream2 = new ByteArrayOutputStream();
@@ -109,7 +109,7 @@ public final class UiWorkRunnable implements Runnable {
                 WatermarkEditFragment5 frag = (WatermarkEditFragment5) scenarioTarget;
                 ConfigStore configStore2 = WatermarkEditFragment5.sharedHelper;
                 frag.getClass();
-                frag.previewHolder = new WaterMarkView(frag.hostContext);
+                frag.previewHolder = new WaterMarkView(frag.context);
                 frag.previewHolder.setTemplateView(R.layout.watermark_service3);
                 frag.previewHolder.setTextValues(frag.watermark);
                 frag.previewHolder.setColorCode(frag.fontName);
@@ -117,11 +117,11 @@ public final class UiWorkRunnable implements Runnable {
                 // ArrayIndexOutOfBoundsException.
                 for (int index = 0; index < frag.itemModels.size(); index++) {
                     if (frag.itemModels.get(index).isEnabled()) {
-                        frag.previewHolder.getTemplateView().findViewById(frag.itemViewIds[index]).setVisibility(0);
+                        frag.previewHolder.getTemplateView().findViewById(frag.companyLayoutIds[index]).setVisibility(0);
                     } else if (index == 1) {
-                        frag.previewHolder.getTemplateView().findViewById(frag.itemViewIds[index]).setVisibility(View.INVISIBLE);
+                        frag.previewHolder.getTemplateView().findViewById(frag.companyLayoutIds[index]).setVisibility(View.INVISIBLE);
                     } else {
-                        frag.previewHolder.getTemplateView().findViewById(frag.itemViewIds[index]).setVisibility(View.GONE);
+                        frag.previewHolder.getTemplateView().findViewById(frag.companyLayoutIds[index]).setVisibility(View.GONE);
                     }
                 }
                 // Assigned before the capture call, so captureLayout already holds this template

@@ -39,7 +39,7 @@ public final class WatermarkRunnable implements Runnable {
                 watermarkEditFragment.previewWatermark = new WaterMarkView(watermarkEditFragment.context4);
                 watermarkEditFragment.previewWatermark.setTemplateView(R.layout.watermark_field1);
                 watermarkEditFragment.previewWatermark.setTextValues(watermarkEditFragment.watermarkData);
-                watermarkEditFragment.previewWatermark.setColorCode(watermarkEditFragment.templateSourceName10);
+                watermarkEditFragment.previewWatermark.setColorCode(watermarkEditFragment.fontName);
 
                 // fieldItems[i] drives the view fieldViewIds[i], so fieldViewIds must be at least
                 // as long as fieldItems.
