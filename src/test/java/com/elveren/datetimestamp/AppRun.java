@@ -5,13 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
-import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.location.Location;
-import android.location.LocationManager;
-import android.os.Looper;
 import android.view.View;
 
 import org.junit.Test;
@@ -25,7 +20,6 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
 
 import local.server.WeatherServer;
 
@@ -46,19 +40,13 @@ public class AppRun {
     public void run() throws Exception {
         WeatherServer.start();
         try {
-            Application app = RuntimeEnvironment.getApplication();
+            Application app = Device.app();
             System.out.println("START application " + app.getClass().getName());
-            // The user allows what the app asks for, and the device has a position fix.
-            PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS);
-            shadowOf(app).grantPermissions(info.requestedPermissions);
-            Location fix = new Location(LocationManager.GPS_PROVIDER);
-            fix.setLatitude(48.8584);
-            fix.setLongitude(2.2945);
-            fix.setAltitude(35);
-            fix.setTime(System.currentTimeMillis());
-            LocationManager locationManager = (LocationManager) app.getSystemService(android.content.Context.LOCATION_SERVICE);
-            shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-            shadowOf(locationManager).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+            // The user allows what the app asks for, the device has a position fix, and a bound
+            // service answers bindService.
+            Device.grantAll();
+            Device.gpsOn();
+            Device.bindableLocationService();
 
             Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
             File screens = new File("target/screens");
@@ -70,10 +58,8 @@ public class AppRun {
                 System.out.println("START screen " + activity.getClass().getSimpleName());
                 Intent next = null;
                 for (int second = 0; second < SECONDS && next == null; second++) {
-                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-                    Thread.sleep(100);
-                    shadowOf(Looper.getMainLooper()).idle();
-                    shadowOf(locationManager).simulateLocation(fix);
+                    Device.wait(1);
+                    Device.moveTo(Device.fix());
                     next = shadowOf(app).getNextStartedActivity();
                 }
                 File png = new File(screens, String.format("%02d-%s.png", ++step, activity.getClass().getSimpleName()));
