@@ -24,24 +24,24 @@ import java.time.Duration;
  * a GPS fix, and a bound LocationHelperService (Robolectric records bindService without making
  * the service).
  */
-final class Device {
-    static final double LATITUDE = 48.8584;
-    static final double LONGITUDE = 2.2945;
+public final class Device {
+    public static final double LATITUDE = 48.8584;
+    public static final double LONGITUDE = 2.2945;
 
     private Device() {
     }
 
-    static Application app() {
+    public static Application app() {
         return RuntimeEnvironment.getApplication();
     }
 
-    static void grantAll() throws PackageManager.NameNotFoundException {
+    public static void grantAll() throws PackageManager.NameNotFoundException {
         Application app = app();
         PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS);
         shadowOf(app).grantPermissions(info.requestedPermissions);
     }
 
-    static Location fix() {
+    public static Location fix() {
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(LATITUDE);
         fix.setLongitude(LONGITUDE);
@@ -51,23 +51,23 @@ final class Device {
         return fix;
     }
 
-    static LocationManager locationManager() {
+    public static LocationManager locationManager() {
         return (LocationManager) app().getSystemService(Context.LOCATION_SERVICE);
     }
 
     /** GPS on, with a last known position. */
-    static void gpsOn() {
+    public static void gpsOn() {
         shadowOf(locationManager()).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         shadowOf(locationManager()).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix());
     }
 
     /** A new position reaches whoever listens for updates. */
-    static void moveTo(Location location) {
+    public static void moveTo(Location location) {
         shadowOf(locationManager()).simulateLocation(location);
     }
 
     /** bindService(LocationHelperService) answers with the binder of a service the device made. */
-    static LocationHelperService bindableLocationService() {
+    public static LocationHelperService bindableLocationService() {
         Application app = app();
         LocationHelperService service = Robolectric.buildService(LocationHelperService.class).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(
@@ -76,7 +76,7 @@ final class Device {
     }
 
     /** Lets time pass on the main looper, giving background threads a moment to post back. */
-    static void wait(int seconds) throws InterruptedException {
+    public static void wait(int seconds) throws InterruptedException {
         for (int i = 0; i < seconds * 4; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
             Thread.sleep(25);
