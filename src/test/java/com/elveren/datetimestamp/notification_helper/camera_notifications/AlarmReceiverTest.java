@@ -28,6 +28,8 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlarmManager;
 
 import java.util.Calendar;
+import java.util.HashMap;
+import java.util.Map;
 
 /** The reminder alarms: each posts its notification when it goes off, unless the app says otherwise. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,11 +56,21 @@ public class AlarmReceiverTest {
         return null;
     }
 
+    /** The reminder alarms booked, by their id. */
+    public static Map<Integer, Long> alarms(AlarmManager alarmManager) {
+        Map<Integer, Long> alarms = new HashMap<>();
+        for (ShadowAlarmManager.ScheduledAlarm alarm : shadowOf(alarmManager).getScheduledAlarms()) {
+            alarms.put(shadowOf(alarm.operation).getSavedIntent().getIntExtra("alarmId", 0), alarm.triggerAtTime);
+        }
+        return alarms;
+    }
+
     private Notification posted(int id) {
         return shadowOf(notifications).getNotification(id);
     }
 
-    private static long at21(int daysFromToday) {
+    /** 21:00, this many days from today: the hour of the reminders. */
+    public static long at21(int daysFromToday) {
         Calendar day = Calendar.getInstance();
         day.set(Calendar.HOUR_OF_DAY, 21);
         day.set(Calendar.MINUTE, 0);

@@ -19,7 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlarmManager;
 
-import java.util.HashMap;
 import java.util.Map;
 
 /** After a reboot, which clears every alarm, the reminders still to come are booked again. */
@@ -36,7 +35,7 @@ public class AutoStartTest {
         AlarmReceiver.setAlarmForDay(app, System.currentTimeMillis() + DAY, 777);
         AlarmReceiver.setAlarmForDay(app, System.currentTimeMillis() + 2 * DAY, 555);
         AlarmReceiver.setAlarmForDay(app, System.currentTimeMillis() - 2 * DAY, 222);
-        Map<Integer, Long> before = alarms(alarmManager);
+        Map<Integer, Long> before = AlarmReceiverTest.alarms(alarmManager);
 
         for (ShadowAlarmManager.ScheduledAlarm alarm : shadowOf(alarmManager).getScheduledAlarms()) {
             alarmManager.cancel(alarm.operation);
@@ -44,20 +43,12 @@ public class AutoStartTest {
         app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
         shadowOf(Looper.getMainLooper()).idle();
 
-        Map<Integer, Long> after = alarms(alarmManager);
+        Map<Integer, Long> after = AlarmReceiverTest.alarms(alarmManager);
         assertEquals(before.get(777), after.get(777));
         assertEquals(before.get(555), after.get(555));
         assertFalse(after.containsKey(222));
         // The fifteen-day reminder goes off at once and decides then whether its day has come.
         assertTrue(after.containsKey(111));
         assertEquals(Long.valueOf(opened), after.get(111));
-    }
-
-    private static Map<Integer, Long> alarms(AlarmManager alarmManager) {
-        Map<Integer, Long> alarms = new HashMap<>();
-        for (ShadowAlarmManager.ScheduledAlarm alarm : shadowOf(alarmManager).getScheduledAlarms()) {
-            alarms.put(shadowOf(alarm.operation).getSavedIntent().getIntExtra("alarmId", 0), alarm.triggerAtTime);
-        }
-        return alarms;
     }
 }

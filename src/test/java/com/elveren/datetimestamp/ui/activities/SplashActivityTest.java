@@ -1,5 +1,7 @@
 package com.elveren.datetimestamp.ui.activities;
 
+import static com.elveren.datetimestamp.notification_helper.camera_notifications.AlarmReceiverTest.alarms;
+import static com.elveren.datetimestamp.notification_helper.camera_notifications.AlarmReceiverTest.at21;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -26,11 +28,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowLog;
 
-import java.util.Calendar;
-import java.util.HashMap;
 import java.util.Map;
 
 /** The start: consent, the interstitial, then the camera; the reminders and the service it starts. */
@@ -140,8 +139,9 @@ public class SplashActivityTest {
 
     @Test
     public void firstStartArmsTheSecondDayAndFifteenDayRemindersAndTheTenthOpenOneMore() throws Exception {
+        AlarmManager alarmManager = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
         Robolectric.buildActivity(SplashActivity.class, launcherIntent()).create();
-        Map<Integer, Long> alarms = alarms();
+        Map<Integer, Long> alarms = alarms(alarmManager);
         assertEquals(Long.valueOf(at21(1)), alarms.get(777));
         assertEquals(Long.valueOf(at21(15)), alarms.get(111));
         assertFalse(alarms.containsKey(222));
@@ -150,27 +150,7 @@ public class SplashActivityTest {
 
         PreferenceUtility.setIntPreference(app, "app_open_counts", 9);
         Robolectric.buildActivity(SplashActivity.class, launcherIntent()).create();
-        assertEquals(Long.valueOf(at21(0)), alarms().get(222));
+        assertEquals(Long.valueOf(at21(0)), alarms(alarmManager).get(222));
         assertEquals(0, (int) PreferenceUtility.getIntPreference(-1, app, "app_open_counts"));
-    }
-
-    /** The reminder alarms booked, by their id. */
-    private Map<Integer, Long> alarms() {
-        AlarmManager alarmManager = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
-        Map<Integer, Long> alarms = new HashMap<>();
-        for (ShadowAlarmManager.ScheduledAlarm alarm : shadowOf(alarmManager).getScheduledAlarms()) {
-            alarms.put(shadowOf(alarm.operation).getSavedIntent().getIntExtra("alarmId", 0), alarm.triggerAtTime);
-        }
-        return alarms;
-    }
-
-    private static long at21(int daysFromToday) {
-        Calendar day = Calendar.getInstance();
-        day.set(Calendar.HOUR_OF_DAY, 21);
-        day.set(Calendar.MINUTE, 0);
-        day.set(Calendar.SECOND, 0);
-        day.set(Calendar.MILLISECOND, 0);
-        day.add(Calendar.DATE, daysFromToday);
-        return day.getTimeInMillis();
     }
 }
