@@ -6303,6 +6303,7 @@ public class CameraActivity extends PermissionActivity<CameraScreenBinding> impl
     public final void createSaveFolder() {
         File mediaStorageDir = new File(Environment.getExternalStoragePublicDirectory(
                 Environment.DIRECTORY_DCIM) + "/Mark Camera");
+        mediaStorageDir = FoldersActivity.appFolder(this);
 
         if (!mediaStorageDir.exists()) {
             mediaStorageDir.mkdirs();
@@ -6712,6 +6713,7 @@ public class CameraActivity extends PermissionActivity<CameraScreenBinding> impl
             File defaultDir = new File(
                     Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM),
                     "Mark Camera");
+            defaultDir = FoldersActivity.appFolder(this);
             // The folder is created first so that the picker's starting location exists.
             if (!defaultDir.exists()) defaultDir.mkdirs();
             Uri dcimUri = intent.getParcelableExtra(DocumentsContract.EXTRA_INITIAL_URI);
@@ -6719,6 +6721,7 @@ public class CameraActivity extends PermissionActivity<CameraScreenBinding> impl
             // "DCIM/Mark Camera", so the picker opens inside that folder.
             String seed = dcimUri.toString().replace("/root/", "/document/") +
                     "%3ADCIM%2FMark%20Camera";
+            seed = dcimUri.toString().replace("/root/", "/document/") + "%3ADCIM%2F" + Uri.encode(getString(R.string.app_name));
             intent.putExtra(DocumentsContract.EXTRA_INITIAL_URI, Uri.parse(seed));
             documentTreeLauncher.launch(intent);
         }

@@ -34,6 +34,7 @@ public final class FolderPickerResultCallback implements androidx.activity.resul
                 // restarts.
                 activity.getContentResolver().takePersistableUriPermission(uri, (Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION));
                 File mainDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM) + "/Mark Camera");
+                mainDir = FoldersActivity.appFolder(activity);
 
                 // If DCIM/Mark Camera is missing, a "Mark Camera" directory is created in the
                 // picked tree. A failure there is ignored, and saveFolderPath is left unchanged.
@@ -41,7 +42,7 @@ public final class FolderPickerResultCallback implements androidx.activity.resul
                     ContentResolver contentResolver = activity.getContentResolver();
                     Uri childrenUri = DocumentsContract.buildDocumentUriUsingTree(uri, DocumentsContract.getTreeDocumentId(uri));
                     try {
-                        DocumentsContract.createDocument(contentResolver, childrenUri, "vnd.android.document/directory", "Mark Camera");
+                        DocumentsContract.createDocument(contentResolver, childrenUri, "vnd.android.document/directory", activity.getString(R.string.app_name));
                     } catch (IOException e) {
                         // ignore
                     }

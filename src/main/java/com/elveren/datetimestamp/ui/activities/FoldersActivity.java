@@ -3,6 +3,7 @@ package com.elveren.datetimestamp.ui.activities;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import android.content.ContentResolver;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.UriPermission;
@@ -75,6 +76,7 @@ public class FoldersActivity extends AppCompatActivity {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             List<UriPermission> perms = getContentResolver().getPersistedUriPermissions();
             File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM) + "/Mark Camera/" + getResources().getString(R.string.default_folder));
+            folder = new File(appFolder(this), getResources().getString(R.string.default_folder));
 
             if (!folder.exists()) {
                 // Only the first persisted tree permission is used. The default folder is created
@@ -453,10 +455,18 @@ public class FoldersActivity extends AppCompatActivity {
 
 
     /**
+     * DCIM/<app_name>: where the camera saves and the save folders are listed and created.
+     */
+    public static File appFolder(Context context) {
+        return new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), context.getString(R.string.app_name));
+    }
+
+    /**
      * Creates DCIM/Mark Camera and any missing parents. A failed mkdirs is not reported.
      */
     public final void createAppDirectory() {
         File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM) + "/Mark Camera");
+        folder = appFolder(this);
         if (!folder.exists()) {
             folder.mkdirs();
         }
@@ -469,7 +479,7 @@ public class FoldersActivity extends AppCompatActivity {
      */
     public final void initFolders() {
         List<UriPermission> perms = getContentResolver().getPersistedUriPermissions();
-        File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM) + "/Mark Camera/" + getResources().getString(R.string.default_folder));
+        File folder = new File(appFolder(this), getResources().getString(R.string.default_folder));
         if (!folder.exists()) {
             // Only the first persisted tree permission is used. The default folder is created at
             // the root of that tree.
@@ -526,6 +536,7 @@ public class FoldersActivity extends AppCompatActivity {
                     StorageManager sm = (StorageManager) getSystemService(STORAGE_SERVICE);
                     Intent intent = sm.getPrimaryStorageVolume().createOpenDocumentTreeIntent();
                     File folder2 = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM) + "/Mark Camera");
+                    folder2 = appFolder(this);
                     if (!folder2.exists()) {
                         createAppDirectory();
                     }
@@ -534,7 +545,7 @@ public class FoldersActivity extends AppCompatActivity {
                     // Same rewrite as above: a URI ending in /root/primary becomes one ending in
                     // /document/primary%3ADCIM%2FMark%20Camera.
                     scheme = scheme.replace("/root/", "/document/");
-                    scheme += "%3ADCIM%2FMark%20Camera";
+                    scheme += "%3ADCIM%2F" + Uri.encode(getString(R.string.app_name));
                     uri = Uri.parse(scheme);
                     intent.putExtra(DocumentsContract.EXTRA_INITIAL_URI, uri);
                     folderPickerLauncher.launch(intent);
@@ -584,7 +595,7 @@ public class FoldersActivity extends AppCompatActivity {
      * are created when absent.
      */
     public final void initFoldersLegacy() {
-        File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM) + "/Mark Camera");
+        File folder = appFolder(this);
         if (!folder.exists()) {
             folder.mkdirs();
            File newFolder = new File(folder, getResources().getString(R.string.default_folder));
