@@ -543,7 +543,7 @@ public class FoldersActivity extends AppCompatActivity {
                     Uri uri = intent.getParcelableExtra(DocumentsContract.EXTRA_INITIAL_URI);
                     String scheme = uri.toString();
                     // Same rewrite as above: a URI ending in /root/primary becomes one ending in
-                    // /document/primary%3ADCIM%2FMark%20Camera.
+                    // /document/primary%3ADCIM%2F<app_name, URL-encoded>.
                     scheme = scheme.replace("/root/", "/document/");
                     scheme += "%3ADCIM%2F" + Uri.encode(getString(R.string.app_name));
                     uri = Uri.parse(scheme);
@@ -552,7 +552,7 @@ public class FoldersActivity extends AppCompatActivity {
                 }
             }
         } else {
-            // Lists DCIM/Mark Camera. With more than one entry, every entry, files included,
+            // Lists DCIM/<app_name>. With more than one entry, every entry, files included,
             // becomes a row. With one entry, or a null listing, only the default folder is shown.
             File[] content = folder.getParentFile().listFiles();
             if (content != null && content.length > 1) {

@@ -2,6 +2,7 @@ package com.elveren.datetimestamp.ui.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import android.os.Environment;
 import android.os.UserHandle;
 import android.os.storage.StorageManager;
 import android.provider.DocumentsContract;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -84,8 +86,10 @@ public class FoldersActivityTest {
         saved(app.getString(R.string.default_folder));
         File trips = saved("Trips");
         FoldersActivity screen = open();
+        // A user without premium has the banner.
+        assertSame(screen.binding.bannerContainer, screen.bannerAdLoader.adView.getParent());
 
-        ((android.view.View) row(screen, "Trips").getParent()).performClick();
+        ((View) row(screen, "Trips").getParent()).performClick();
         screen.binding.closeButton.performClick();
 
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
