@@ -6301,15 +6301,13 @@ public class CameraActivity extends PermissionActivity<CameraScreenBinding> impl
 
 
     public final void createSaveFolder() {
-        File mediaStorageDir = new File(Environment.getExternalStoragePublicDirectory(
-                Environment.DIRECTORY_DCIM) + "/Mark Camera");
-        mediaStorageDir = FoldersActivity.appFolder(this);
+        File mediaStorageDir = FoldersActivity.appFolder(this);
 
         if (!mediaStorageDir.exists()) {
             mediaStorageDir.mkdirs();
         }
 
-        // Only the DCIM/Mark Camera parent is created here. The pre-Android 11 save path creates
+        // Only the DCIM/<app_name> parent is created here. The pre-Android 11 save path creates
         // this subfolder with mkdirs when it is missing.
         aspectRatio = new File(mediaStorageDir, getResources().getString(R.string.default_folder)).getAbsolutePath();
     }
@@ -6710,18 +6708,13 @@ public class CameraActivity extends PermissionActivity<CameraScreenBinding> impl
             StorageVolume primary = sm.getPrimaryStorageVolume();
             Intent intent = primary.createOpenDocumentTreeIntent();
             // Suggest the app folder as the starting point
-            File defaultDir = new File(
-                    Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM),
-                    "Mark Camera");
-            defaultDir = FoldersActivity.appFolder(this);
+            File defaultDir = FoldersActivity.appFolder(this);
             // The folder is created first so that the picker's starting location exists.
             if (!defaultDir.exists()) defaultDir.mkdirs();
             Uri dcimUri = intent.getParcelableExtra(DocumentsContract.EXTRA_INITIAL_URI);
             // Turns the tree root URI into a document URI and appends the percent-encoded path
-            // "DCIM/Mark Camera", so the picker opens inside that folder.
-            String seed = dcimUri.toString().replace("/root/", "/document/") +
-                    "%3ADCIM%2FMark%20Camera";
-            seed = dcimUri.toString().replace("/root/", "/document/") + "%3ADCIM%2F" + Uri.encode(getString(R.string.app_name));
+            // "DCIM/<app_name>", so the picker opens inside that folder.
+            String seed = dcimUri.toString().replace("/root/", "/document/") + "%3ADCIM%2F" + Uri.encode(getString(R.string.app_name));
             intent.putExtra(DocumentsContract.EXTRA_INITIAL_URI, Uri.parse(seed));
             documentTreeLauncher.launch(intent);
         }

@@ -33,10 +33,9 @@ public final class FolderPickerResultCallback implements androidx.activity.resul
                 // A persisted read/write grant keeps access to the picked tree after the app
                 // restarts.
                 activity.getContentResolver().takePersistableUriPermission(uri, (Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION));
-                File mainDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM) + "/Mark Camera");
-                mainDir = FoldersActivity.appFolder(activity);
+                File mainDir = FoldersActivity.appFolder(activity);
 
-                // If DCIM/Mark Camera is missing, a "Mark Camera" directory is created in the
+                // If DCIM/<app_name> is missing, an <app_name> directory is created in the
                 // picked tree. A failure there is ignored, and saveFolderPath is left unchanged.
                 if (!mainDir.exists()) {
                     ContentResolver contentResolver = activity.getContentResolver();

@@ -75,8 +75,7 @@ public class FoldersActivity extends AppCompatActivity {
         super.onResume();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             List<UriPermission> perms = getContentResolver().getPersistedUriPermissions();
-            File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM) + "/Mark Camera/" + getResources().getString(R.string.default_folder));
-            folder = new File(appFolder(this), getResources().getString(R.string.default_folder));
+            File folder = new File(appFolder(this), getResources().getString(R.string.default_folder));
 
             if (!folder.exists()) {
                 // Only the first persisted tree permission is used. The default folder is created
@@ -114,8 +113,8 @@ public class FoldersActivity extends AppCompatActivity {
                     } else {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                             Intent intent = new Intent(Intent.ACTION_OPEN_DOCUMENT_TREE);
-                            File rootFolder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "/Mark Camera");
-                            // DCIM/Mark Camera is created before the picker launches, so the
+                            File rootFolder = appFolder(this);
+                            // DCIM/<app_name> is created before the picker launches, so the
                             // initial location exists.
                             if (!rootFolder.exists()) {
                                 createAppDirectory();
@@ -123,11 +122,11 @@ public class FoldersActivity extends AppCompatActivity {
                             Uri uri = intent.getParcelableExtra(DocumentsContract.EXTRA_INITIAL_URI);
                             String scheme = uri.toString();
                             // Turns the initial root URI into a document URI and appends the
-                            // encoded path DCIM/Mark Camera so the picker opens at the app folder.
+                            // encoded path DCIM/<app_name> so the picker opens at the app folder.
                             // For example, a URI ending in /root/primary becomes one ending in
-                            // /document/primary%3ADCIM%2FMark%20Camera.
+                            // /document/primary%3ADCIM%2F<app_name, URL-encoded>.
                             scheme = scheme.replace("/root/", "/document/");
-                            scheme += "%3ADCIM%2FMark%20Camera";
+                            scheme += "%3ADCIM%2F" + Uri.encode(getString(R.string.app_name));
                             uri = Uri.parse(scheme);
                             intent.putExtra(DocumentsContract.EXTRA_INITIAL_URI, uri);
                             // The picked tree is delivered to FoldersResultCallback, which is
@@ -140,7 +139,7 @@ public class FoldersActivity extends AppCompatActivity {
                     adapter.updateFolders(folders, selectedIndex);
                 }
             } else {
-                // Lists DCIM/Mark Camera. With more than one entry, every entry, files included,
+                // Lists DCIM/<app_name>. With more than one entry, every entry, files included,
                 // becomes a row. With one entry, or a null listing, only the default folder is
                 // shown.
                 File[] content = folder.getParentFile().listFiles();
@@ -462,11 +461,10 @@ public class FoldersActivity extends AppCompatActivity {
     }
 
     /**
-     * Creates DCIM/Mark Camera and any missing parents. A failed mkdirs is not reported.
+     * Creates DCIM/<app_name> and any missing parents. A failed mkdirs is not reported.
      */
     public final void createAppDirectory() {
-        File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM) + "/Mark Camera");
-        folder = appFolder(this);
+        File folder = appFolder(this);
         if (!folder.exists()) {
             folder.mkdirs();
         }
@@ -513,14 +511,14 @@ public class FoldersActivity extends AppCompatActivity {
                 } else {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         Intent intent = new Intent(Intent.ACTION_OPEN_DOCUMENT_TREE);
-                        File folder2 = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "/Mark Camera");
+                        File folder2 = appFolder(this);
                         if (!folder2.exists()) {
                             createAppDirectory();
                         }
                         Uri uri = intent.getParcelableExtra(DocumentsContract.EXTRA_INITIAL_URI);
                         String scheme = uri.toString();
                         scheme = scheme.replace("/root/", "/document/");
-                        scheme += "%3ADCIM%2FMark%20Camera";
+                        scheme += "%3ADCIM%2F" + Uri.encode(getString(R.string.app_name));
                         uri = Uri.parse(scheme);
                         intent.putExtra(DocumentsContract.EXTRA_INITIAL_URI, uri);
                         // The picked tree is delivered to FoldersResultCallback, which is
@@ -535,8 +533,7 @@ public class FoldersActivity extends AppCompatActivity {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     StorageManager sm = (StorageManager) getSystemService(STORAGE_SERVICE);
                     Intent intent = sm.getPrimaryStorageVolume().createOpenDocumentTreeIntent();
-                    File folder2 = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM) + "/Mark Camera");
-                    folder2 = appFolder(this);
+                    File folder2 = appFolder(this);
                     if (!folder2.exists()) {
                         createAppDirectory();
                     }
@@ -591,7 +588,7 @@ public class FoldersActivity extends AppCompatActivity {
     }
 
     /**
-     * Handles releases below Q with direct file access. DCIM/Mark Camera and the default folder
+     * Handles releases below Q with direct file access. DCIM/<app_name> and the default folder
      * are created when absent.
      */
     public final void initFoldersLegacy() {

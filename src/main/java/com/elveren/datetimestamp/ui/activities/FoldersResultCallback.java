@@ -38,8 +38,7 @@ public final class FoldersResultCallback implements ActivityResultCallback, Cons
             }
             return;
         }
-        File[] listFiles = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM) + "/Mark Camera").listFiles();
-        listFiles = FoldersActivity.appFolder(foldersActivity).listFiles();
+        File[] listFiles = FoldersActivity.appFolder(foldersActivity).listFiles();
         // Fall back to the default folder when there are no subfolders to list
         if (listFiles == null || listFiles.length <= 1) {
             foldersActivity.folders = new ArrayList<>();
