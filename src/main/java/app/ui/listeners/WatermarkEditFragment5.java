@@ -102,6 +102,7 @@ import java.util.ArrayList;
 import java.util.Objects;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 
 public class WatermarkEditFragment5 extends BaseWatermarkFragment<FragmentTemplateBinding>
         implements ColorListener, OnPositionChangeListener,
@@ -1542,6 +1543,12 @@ public class WatermarkEditFragment5 extends BaseWatermarkFragment<FragmentTempla
             }
         });
         saveExecutor.shutdown();
+        // The result below reads the flag that the save sets, so the save is waited for.
+        try {
+            saveExecutor.awaitTermination(10, TimeUnit.SECONDS);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
 
         // The result code is chosen from settingsChanged as it stands when this line runs.
         finishWithResult(settingsChanged ? Activity.RESULT_OK : Activity.RESULT_CANCELED);

@@ -105,6 +105,7 @@ import java.util.ArrayList;
 import java.util.Objects;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Editor for the watermark stored under key 5. Text rows are held in fields and written by
@@ -835,6 +836,12 @@ public class WatermarkEditFragment7 extends BaseWatermarkFragment<FragmentTempla
         // shutdown lets the queued task finish and only stops new work from being accepted; it
         // does not wait for the task.
         saveExecutor.shutdown();
+        // The result below reads the flag that the save sets, so the save is waited for.
+        try {
+            saveExecutor.awaitTermination(10, TimeUnit.SECONDS);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
         // -1 and 0 are the values of Activity.RESULT_OK and Activity.RESULT_CANCELED.
         finishWithResult(dirty ? -1 : 0);
         // The ad path runs only when a network is available and the user is not pro. Otherwise the

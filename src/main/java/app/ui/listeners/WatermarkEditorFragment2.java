@@ -108,6 +108,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 
 public class WatermarkEditorFragment2 extends BaseWatermarkFragment<FragmentTemplateBinding> implements ColorListener, OnPositionChangeListener, ActionListener, OnSizeChangeListener, ItemClickListener, CropDialogFragment.CropCallback, ColorsListener, FacingListener, DateFormatListener, FlashListener {
     public static ConfigStore sharedListener;
@@ -1073,6 +1074,12 @@ public class WatermarkEditorFragment2 extends BaseWatermarkFragment<FragmentTemp
         // shutdown lets the queued task run to completion but accepts no further work. The thread
         // ends once the task finishes.
         executorService.shutdown();
+        // The result below reads the flag that the save sets, so the save is waited for.
+        try {
+            executorService.awaitTermination(10, TimeUnit.SECONDS);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
         finishWithResult(ischanged ? Activity.RESULT_OK : Activity.RESULT_CANCELED);
         // The interstitial path runs only for non-pro users with a network connection. In every
         // other case the editor closes at once.

@@ -90,6 +90,7 @@ import callbacks.FlashListener;
 import java.util.ArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 
 public class WatermarkSheetFragment extends BaseWatermarkFragment<FragmentTemplateBinding>
         implements ColorListener, ActionListener, OnSizeChangeListener, ItemClickListener,
@@ -187,9 +188,6 @@ public class WatermarkSheetFragment extends BaseWatermarkFragment<FragmentTempla
 
     @Override
     public final void onBackPressedAction() {
-        AppSettings.timeFormat =
-                PreferenceUtility.getTimeFormat(this.context3);
-
         // The save runs on a fresh single-thread executor, so the reads and writes below happen in
         // this order, off the calling thread. shutdown() only refuses new tasks; it does not wait
         // for this one to finish.
@@ -255,6 +253,12 @@ public class WatermarkSheetFragment extends BaseWatermarkFragment<FragmentTempla
             }
         });
         this.saveExecutor.shutdown();
+        // The result below reads the flag that the save sets, so the save is waited for.
+        try {
+            this.saveExecutor.awaitTermination(10, TimeUnit.SECONDS);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
         // -1 and 0 are Activity.RESULT_OK and RESULT_CANCELED. RESULT_OK is reported only if
         // changed is true when this line runs.
         finishWithResult(changed ? -1 : 0);
