@@ -1036,7 +1036,7 @@ public class WatermarkEditorFragment2 extends BaseWatermarkFragment<FragmentTemp
                 SharedPreferences.Editor editor = context.getSharedPreferences("MARK_CAMERA_PREFS", 0).edit();
                 editor.putString("days_name_3", daysValue).apply();
                 editor.apply();
-                String subject = PreferenceUtility.getSubjectName(context, 0);
+                String subject = PreferenceUtility.getSubjectName(context, 3);
                 if (!subject.equals(subjectValue)) ischanged = true;
                 PreferenceUtility.setSubjectName(3, context, subjectValue);
                 String note_value = PreferenceUtility.getNoteText(context, 3);
@@ -1064,7 +1064,7 @@ public class WatermarkEditorFragment2 extends BaseWatermarkFragment<FragmentTemp
                 if (area != areaType) ischanged = true;
                 PreferenceUtility.setAreaType(context, areaType);
                 AppSettings.areaMode = areaType;
-                String area_loc = PreferenceUtility.getAreaName(context, 0);
+                String area_loc = PreferenceUtility.getAreaName(context, 3);
                 if (!area_loc.equals(areaText)) ischanged = true;
                 PreferenceUtility.setAreaName(3, context, areaText);
 

@@ -6,6 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -23,9 +26,12 @@ import com.elveren.datetimestamp.ui.activities.EditTemplateFieldActivityData;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 
 import app.watermark.view.WaterMarkView;
@@ -89,13 +95,18 @@ final class EditorDriver {
     /** Taps a row of the editor's list, which opens that row's sheet. */
     Dialog tapRow(int index) throws InterruptedException {
         row(index).itemView.performClick();
-        Device.wait(0);
+        // The sheets are built on a later turn of the main thread.
+        Device.wait(1);
         return ShadowDialog.getLatestDialog();
     }
 
     /** Taps the row's on/off button. */
     void toggleRow(int index) throws InterruptedException {
         row(index).itemView.findViewById(R.id.add_attr).performClick();
+        Device.wait(0);
+    }
+
+    void idle() throws InterruptedException {
         Device.wait(0);
     }
 
@@ -170,6 +181,20 @@ final class EditorDriver {
             }
         }
         return false;
+    }
+
+    /** The gallery answers the editor's image request with a picture the user took. */
+    void pickImage() throws Exception {
+        File picture = new File(activity.getCacheDir(), "site.png");
+        Bitmap bitmap = Bitmap.createBitmap(160, 120, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.rgb(30, 120, 200));
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ShadowActivity shadow = shadowOf((Activity) activity);
+        Intent request = shadow.getNextStartedActivityForResult().intent;
+        shadow.receiveResult(request, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        Device.wait(1);
     }
 
     int resultCode() {

@@ -250,6 +250,8 @@ public abstract class BaseWatermarkFragment<B extends androidx.viewbinding.ViewB
 
         // A static field shared by every fragment; whichever runs this last sets its value.
         AppSettings.datePosition = PreferenceUtility.getDatePosition(context);
+        // The date sheets' dismiss listeners and the previews read the stored index under this name.
+        AppSettings.dateFormatIndex = AppSettings.datePosition;
     }
 
     @Override

@@ -1,0 +1,102 @@
+package app.ui.listeners;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.elveren.datetimestamp.Device;
+import com.elveren.datetimestamp.R;
+import com.elveren.datetimestamp.models.watermark.AreaData;
+import com.elveren.datetimestamp.models.watermark.WaterMark6;
+import com.elveren.datetimestamp.utils.PreferenceUtility;
+import com.google.android.material.tabs.TabLayout;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import palette.ColorsFactory;
+import ui.stamp.ColorsFragment;
+
+/** The inventory editor (template 6, temp_position 5). */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h760dp-xhdpi")
+public class WatermarkEditFragment7Test {
+    @Test
+    public void aCustomAreaIsSavedAndShown() throws Exception {
+        EditorDriver editor = EditorDriver.open(5);
+        // The area row is off until it is switched on.
+        editor.toggleRow(4);
+        Dialog sheet = editor.tapRow(4);
+        ((TabLayout) sheet.findViewById(R.id.tabLayoutLocation)).getTabAt(0).select();
+        EditorDriver.type(sheet, R.id.edt_location_title, "Block C");
+        EditorDriver.tap(sheet, R.id.img_save_final);
+        assertEquals("Block C", editor.rowValue(4));
+
+        editor.saveAndLeave();
+
+        assertEquals(1, PreferenceUtility.getAreaType(editor.activity));
+        assertEquals("Block C", PreferenceUtility.getAreaName(editor.activity, 5));
+        AreaData.CustomAreaItem first = ((WaterMark6) editor.saved()).getAreaData().getCustomAreaItems().get(0);
+        assertEquals("Block C", first.getAreaStr());
+        assertTrue(first.isSelected());
+        assertTrue(PreferenceUtility.getItemsStatus(editor.activity, 5).get(4).isEnabled());
+        assertTrue(editor.shown(R.layout.watermark_service2).contains("Block C"));
+        assertEquals(-1, editor.resultCode());
+    }
+
+    @Test
+    public void theItemCountIsSavedAndShown() throws Exception {
+        EditorDriver editor = EditorDriver.open(5);
+        Dialog sheet = editor.tapRow(6);
+        EditorDriver.type(sheet, R.id.edt_subject_title, "40 crates");
+        EditorDriver.tap(sheet, R.id.img_save_final);
+        assertEquals("40 crates", editor.rowValue(6));
+
+        editor.saveAndLeave();
+
+        assertEquals("40 crates", ((WaterMark6) editor.saved()).getItemsData().getItemsValue());
+        assertTrue(editor.shown(R.layout.watermark_service2).contains("40 crates"));
+    }
+
+    @Test
+    public void aNoteIsSavedAndShown() throws Exception {
+        EditorDriver editor = EditorDriver.open(5);
+        editor.toggleRow(7);
+        Dialog sheet = editor.tapRow(7);
+        EditorDriver.type(sheet, R.id.edt_note_value, "Fragile goods");
+        EditorDriver.tap(sheet, R.id.img_save_final);
+        assertEquals("Fragile goods", editor.rowValue(7));
+
+        editor.saveAndLeave();
+
+        assertEquals("Fragile goods", PreferenceUtility.getNoteText(editor.activity, 5));
+        WaterMark6.NoteData.NoteItem first = ((WaterMark6) editor.saved()).getNoteData().getNoteList().get(0);
+        assertEquals("Fragile goods", first.getNoteStr());
+        assertTrue(first.isSelected());
+        assertTrue(editor.shown(R.layout.watermark_service2).contains("Fragile goods"));
+    }
+
+    @Test
+    public void aTextColourFromTheStyleSheetIsStoredAtOnce() throws Exception {
+        EditorDriver editor = EditorDriver.open(5);
+        ((WatermarkEditFragment7) editor.fragment()).binding.settingsButton.performClick();
+        Device.wait(1);
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        ColorsFragment colors = (ColorsFragment) editor.activity.getSupportFragmentManager().findFragmentByTag("f0");
+        RecyclerView.ViewHolder colour = colors.colorsList.findViewHolderForAdapterPosition(4);
+        colour.itemView.performClick();
+        Device.wait(0);
+        EditorDriver.tap(sheet, R.id.img_save_final);
+
+        String picked = ColorsFactory.createColors(4).get(4).getColorCode();
+        assertEquals(picked, PreferenceUtility.getTempColor(editor.activity));
+        assertEquals(4, PreferenceUtility.getWatermarkColorPosition(editor.activity));
+        assertEquals(-1, editor.resultCode());
+    }
+}
