@@ -20,7 +20,7 @@ import app.camera.ui.ModelUtils;
 import config.ConfigStore;
 
 /**
- * Confirms text typed into a bottom sheet. Kind 0 saves a name on WatermarkEditFragment7 to row 7.
+ * Confirms text typed into a bottom sheet. Kind 0 saves a name on WatermarkEditFragment7 to row 5.
  * Any other kind saves a note on WatermarkEditFragment6 to row 8. The dialog closes only when the
  * text was accepted.
  */
@@ -83,9 +83,9 @@ public final class ConfirmInputClickListener implements View.OnClickListener {
                     }
                     nameData.setNameList(nameList);
                     watermarkEditFragment7.watermark.setNameData(nameData);
-                    // Row 7 shows the name. The same index goes to updateItem.
-                    watermarkEditFragment7.itemModels.get(7).setValue(watermarkEditFragment7.savedName);
-                    watermarkEditFragment7.itemAdapter.updateItem(watermarkEditFragment7.itemModels, 7);
+                    // Row 5 shows the name. The same index goes to updateItem.
+                    watermarkEditFragment7.itemModels.get(5).setValue(watermarkEditFragment7.savedName);
+                    watermarkEditFragment7.itemAdapter.updateItem(watermarkEditFragment7.itemModels, 5);
                     watermarkEditFragment7.refreshPreview();
                     // Dismissal happens only on this success path.
                     dialog.dismiss();

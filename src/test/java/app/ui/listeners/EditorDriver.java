@@ -1,6 +1,7 @@
 package app.ui.listeners;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -151,10 +152,15 @@ final class EditorDriver {
         view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
     }
 
-    /** Leaves with the editor's close button and lets the save and the ad run their course. */
+    /**
+     * Leaves with the editor's close button: the save, then the interstitial (a user who is
+     * online and not pro gets one), whose dismissal finishes the screen.
+     */
     void saveAndLeave() throws InterruptedException {
         ((BaseWatermarkFragment<?>) fragment()).binding.closeButton.performClick();
         Device.wait(3);
+        assertTrue("the interstitial was shown and dismissed", adShown());
+        assertTrue(activity.isFinishing());
     }
 
     Object saved() {
@@ -173,8 +179,8 @@ final class EditorDriver {
         return texts;
     }
 
-    /** The interstitial was shown and dismissed: the app's ad callback logged the dismissal. */
-    boolean adShown() {
+    /** The app's ad callback logged the dismissal. */
+    private static boolean adShown() {
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("TAG_Ads")) {
             if (item.msg.contains("dismiss")) {
                 return true;

@@ -65,6 +65,22 @@ public class WatermarkEditFragment7Test {
     }
 
     @Test
+    public void aNameGoesToTheNameRowAndIsSaved() throws Exception {
+        EditorDriver editor = EditorDriver.open(5);
+        String note = editor.rowValue(7);
+        Dialog sheet = editor.tapRow(5);
+        EditorDriver.type(sheet, R.id.edt_subject_title, "Ravi Menon");
+        EditorDriver.tap(sheet, R.id.img_save_final);
+        assertEquals("Ravi Menon", editor.rowValue(5));
+        assertEquals(note, editor.rowValue(7));
+
+        editor.saveAndLeave();
+
+        assertEquals("Ravi Menon", PreferenceUtility.getNamesName(editor.activity, 5));
+        assertTrue(editor.shown(R.layout.watermark_service2).contains("Ravi Menon"));
+    }
+
+    @Test
     public void aNoteIsSavedAndShown() throws Exception {
         EditorDriver editor = EditorDriver.open(5);
         editor.toggleRow(7);

@@ -106,7 +106,6 @@ public class WatermarkEditorFragment2Test {
     public void leavingWithoutAnEditReportsNoChange() throws Exception {
         EditorDriver editor = EditorDriver.open(3);
         editor.saveAndLeave();
-        assertTrue(editor.activity.isFinishing());
         assertEquals(0, editor.resultCode());
     }
 }

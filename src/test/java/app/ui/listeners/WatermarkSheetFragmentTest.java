@@ -38,8 +38,6 @@ public class WatermarkSheetFragmentTest {
         assertEquals("Night Patrol", saved.getSubjectData().getSubjectsList().get(0).getSubjectStr());
         assertEquals("Night Patrol", PreferenceUtility.getSubjectName(editor.activity, 4));
         assertTrue(editor.shown(R.layout.watermark_service1).contains("Night Patrol"));
-        assertTrue(editor.adShown());
-        assertTrue(editor.activity.isFinishing());
         assertEquals(-1, editor.resultCode());
     }
 
