@@ -185,6 +185,19 @@ public final class RemoveItemClickListener implements View.OnClickListener {
                         watermarkSheetFragment.locationEditText.setText(optionListAdapter.areaItems.get(optionListAdapter.selectedPosition).getAreaStr());
                         watermarkSheetFragment.areaValueCache = optionListAdapter.areaItems.get(optionListAdapter.selectedPosition).getAreaStr();
                     }
+                } else if (optionViewHolder.adapter.optionType.equals("note")) {
+                    // Notes follow the subject rule: the built-in notes and the last note stay.
+                    WatermarkSheetFragment.OptionListAdapter optionListAdapter = optionViewHolder.adapter;
+                    if (!AppSettings.getDefaultEntries(optionListAdapter.context).contains(optionListAdapter.noteItems.get(optionViewHolder.getAdapterPosition()).getNoteStr()) && optionListAdapter.noteItems.size() > 1) {
+                        optionListAdapter.noteItems.remove(optionViewHolder.getAdapterPosition());
+                        optionListAdapter.notifyItemRemoved(optionViewHolder.getAdapterPosition());
+                        WatermarkSheetFragment watermarkSheetFragment = optionListAdapter.fragment;
+                        JsonHelper.saveWatermark(optionListAdapter.context, 4, watermarkSheetFragment.watermarkData);
+                        optionListAdapter.selectedPosition = optionViewHolder.getAdapterPosition() + 1;
+                        optionListAdapter.notifyItemChanged(optionListAdapter.selectedPosition);
+                        watermarkSheetFragment.noteEditText.setText(optionListAdapter.noteItems.get(optionListAdapter.selectedPosition).getNoteStr());
+                        watermarkSheetFragment.noteValue = optionListAdapter.noteItems.get(optionListAdapter.selectedPosition).getNoteStr();
+                    }
                 }
                 return;
             }

@@ -77,6 +77,26 @@ public class WatermarkSheetFragmentTest {
     }
 
     @Test
+    public void anAddedNoteIsDeletedFromTheHistory() throws Exception {
+        EditorDriver editor = EditorDriver.open(4);
+        editor.toggleRow(7);
+        Dialog sheet = editor.tapRow(7);
+        EditorDriver.type(sheet, R.id.edt_note_value, "Gate left open");
+        EditorDriver.tap(sheet, R.id.img_save_final);
+
+        sheet = editor.tapRow(7);
+        ArrayList<String> history = EditorDriver.entries(sheet, R.id.rv_subject_list);
+        assertEquals("Gate left open", history.get(0));
+        EditorDriver.entry(sheet, R.id.rv_subject_list, 0).itemView.findViewById(R.id.img_close_sub).performClick();
+
+        assertEquals(history.subList(1, history.size()), EditorDriver.entries(sheet, R.id.rv_subject_list));
+        assertEquals(history.get(1), EditorDriver.text(sheet, R.id.edt_note_value));
+        for (WaterMark5.NoteData.NoteItem note : ((WaterMark5) editor.saved()).getNoteData().getNoteList()) {
+            assertFalse(note.getNoteStr().equals("Gate left open"));
+        }
+    }
+
+    @Test
     public void theTwentyFourHourFormatIsKept() throws Exception {
         EditorDriver editor = EditorDriver.open(4);
         Dialog sheet = editor.tapRow(1);
