@@ -1,8 +1,8 @@
 /*
  * Stand-in for Firebase (com.google.firebase; not served by the registry, and no Firebase server
  * here): Remote Config. It serves the defaults that setDefaultsAsync reads from an XML
- * resource (<defaultsMap><entry><key/><value/></entry></defaultsMap>); with no server, a
- * fetch completes and activates no new values.
+ * resource (<defaultsMap><entry><key/><value/></entry></defaultsMap>); a fetch activates the
+ * values test code has put on its server (SERVER), and with none brings nothing new.
  */
 package com.google.firebase.remoteconfig;
 
@@ -20,6 +20,8 @@ import java.util.Map;
 
 public class FirebaseRemoteConfig {
     private static FirebaseRemoteConfig instance;
+    /** The values on the Remote Config server; only test code puts values here. */
+    static final Map<String, String> SERVER = new HashMap<>();
 
     private final Context context;
     private final Map<String, String> values = new HashMap<>();
@@ -78,9 +80,12 @@ public class FirebaseRemoteConfig {
         return Tasks.forResult(null);
     }
 
-    /** Fetches from the server and activates what is new: here there is nothing new. */
+    /** Fetches from the server and activates what is new: what test code put in SERVER, if anything. */
     public Task<Boolean> fetchAndActivate() {
-        return Tasks.forResult(false);
+        synchronized (values) {
+            values.putAll(SERVER);
+        }
+        return Tasks.forResult(!SERVER.isEmpty());
     }
 
     public String getString(String key) {

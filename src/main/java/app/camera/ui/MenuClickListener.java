@@ -44,6 +44,7 @@ public final class MenuClickListener implements View.OnClickListener {
                     // refreshed too.
                     categoryViewHolder.outer.notifyItemChanged(categoryViewHolder.outer.position, new Object());
                     categoryViewHolder.outer.position = categoryViewHolder.getAdapterPosition();
+                    categoryViewHolder.outer.notifyItemChanged(categoryViewHolder.outer.position, new Object());
 
                     RatioListener ratioListener = categoryViewHolder.outer.listener;
                     int category = categoryViewHolder.outer.category;

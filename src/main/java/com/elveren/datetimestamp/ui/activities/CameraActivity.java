@@ -6311,6 +6311,11 @@ public class CameraActivity extends PermissionActivity<CameraScreenBinding> impl
         // Only the DCIM/Mark Camera parent is created here. The pre-Android 11 save path creates
         // this subfolder with mkdirs when it is missing.
         aspectRatio = new File(mediaStorageDir, getResources().getString(R.string.default_folder)).getAbsolutePath();
+        // The folder chosen on the folders screen (saved by name) replaces the default.
+        File[] savedFolders = mediaStorageDir.listFiles();
+        if (savedFolders != null) {
+            findSavedFolder(savedFolders);
+        }
     }
 
 
