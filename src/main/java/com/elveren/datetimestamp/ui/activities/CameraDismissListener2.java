@@ -28,6 +28,8 @@ public final class CameraDismissListener2 implements DialogInterface.OnDismissLi
                 }
                 ((CameraScreenBinding) cameraActivity.binding).sideBottom.setVisibility(0);
                 cameraActivity.currentRotation = PreferenceUtility.getTempSize(cameraActivity);
+                // Like the colour and size, the position goes back to the saved one.
+                cameraActivity.loadWatermarkPosition();
                 ((ColorsFragment) cameraActivity.pagerAdapter.getFragment(0)).applyColumnCount(PreferenceUtility.getWatermarkColorPosition(cameraActivity));
                 try {
                     ((TextStyleFragment) cameraActivity.pagerAdapter.getFragment(1)).selectStyle(cameraActivity.currentRotation);

@@ -162,6 +162,35 @@ public class CameraSheetsTest {
     }
 
     @Test
+    public void closingTheStyleSheetWithoutSavingKeepsTheSavedStyle() throws Exception {
+        CameraActivity camera = startCamera();
+        String colour = PreferenceUtility.getTempColor(camera);
+        openTemplates(camera, 0);
+        camera.overlayBinding.centerIcon.performClick();
+        Device.wait(1);
+        View sheet = camera.binding4.root;
+        camera.binding4.tabs.getTabAt(1).select();
+        Device.wait(1);
+        sheet.findViewById(R.id.rl_large).performClick();
+        camera.binding4.tabs.getTabAt(2).select();
+        Device.wait(1);
+        sheet.findViewById(R.id.rl_top_right).performClick();
+        camera.binding4.tabs.getTabAt(0).select();
+        Device.wait(1);
+        ((RecyclerView) sheet.findViewById(R.id.rv_colors)).findViewHolderForAdapterPosition(3).itemView.performClick();
+
+        camera.binding4.leftIcon.performClick();
+        Device.wait(1);
+
+        assertFalse(camera.bottomSheetDialog.isShowing());
+        assertEquals(colour, PreferenceUtility.getTempColor(camera));
+        assertEquals(Color.parseColor(colour), firstText(camera, R.id.txt_date_time).getCurrentTextColor());
+        assertEquals(camera.getResources().getDimensionPixelSize(R.dimen.stampsize_medium),
+                camera.locationViewOne.getLLWatermark().getLayoutParams().width);
+        assertEquals(AnchorPosition.BOTTOM_LEFT, camera.logoPosition);
+    }
+
+    @Test
     public void theEyeHidesTheStampAndShowsItAgain() throws Exception {
         CameraActivity camera = startCamera();
         openTemplates(camera, 0);
