@@ -2,6 +2,8 @@ package com.elveren.datetimestamp.ui.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
@@ -60,6 +62,10 @@ public class CameraLocationSheetTest {
     public void customPlacesAreAddedPickedAndDeleted() throws Exception {
         CameraActivity camera = CameraSheetsTest.startCamera();
         openSheet(camera);
+        // An empty place is not saved: the field says so and the sheet stays open.
+        type(camera, " ");
+        assertNotNull(camera.binding2.searchEdit.getError());
+        assertTrue(camera.binding2.root.isAttachedToWindow());
         type(camera, "Harbour Gate");
         openSheet(camera);
         type(camera, "North Pier");
@@ -84,6 +90,10 @@ public class CameraLocationSheetTest {
         openSheet(camera);
         assertEquals(List.of("Harbour Gate"), rows(camera));
         assertEquals("Harbour Gate", stampLocation(camera));
+        // The last place is never deleted.
+        camera.binding2.itemList.getChildAt(0).findViewById(R.id.img_close_sub).performClick();
+        Device.wait(1);
+        assertEquals(List.of("Harbour Gate"), rows(camera));
     }
 
     @Test

@@ -80,7 +80,6 @@ public class CameraSettingsAndRecoveryTest {
 
     @Test
     public void anUpgradeBoughtBeforeIsRestoredSilently() throws Exception {
-        Device.app();
         storePurchases().add(new Purchase(new JSONObject().put("productId", Device.app().getString(R.string.purchase_package))
                 .put("purchaseToken", "token-1").put("purchaseState", 1).put("acknowledged", false).toString(), "signature"));
 
