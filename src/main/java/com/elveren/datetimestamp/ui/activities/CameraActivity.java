@@ -6311,10 +6311,10 @@ public class CameraActivity extends PermissionActivity<CameraScreenBinding> impl
         // Only the DCIM/Mark Camera parent is created here. The pre-Android 11 save path creates
         // this subfolder with mkdirs when it is missing.
         aspectRatio = new File(mediaStorageDir, getResources().getString(R.string.default_folder)).getAbsolutePath();
-        // The folder chosen on the folders screen (saved by name) replaces the default.
-        File[] savedFolders = mediaStorageDir.listFiles();
-        if (savedFolders != null) {
-            findSavedFolder(savedFolders);
+        // A folder chosen on the folders screen earlier stays the save folder.
+        File[] folders = mediaStorageDir.listFiles();
+        if (folders != null) {
+            findSavedFolder(folders);
         }
     }
 
