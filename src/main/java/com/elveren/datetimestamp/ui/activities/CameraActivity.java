@@ -6310,6 +6310,11 @@ public class CameraActivity extends PermissionActivity<CameraScreenBinding> impl
         // Only the DCIM/<app_name> parent is created here. The pre-Android 11 save path creates
         // this subfolder with mkdirs when it is missing.
         aspectRatio = new File(mediaStorageDir, getResources().getString(R.string.default_folder)).getAbsolutePath();
+        // A folder chosen on the folders screen earlier stays the save folder.
+        File[] folders = mediaStorageDir.listFiles();
+        if (folders != null) {
+            findSavedFolder(folders);
+        }
     }
 
 
