@@ -384,6 +384,14 @@ public class LocationHelperService extends Service {
                     PreferenceUtility.setStringPreference(LocationHelperService.this.getApplicationContext(), "elevationData", mAtlitude);
 
                     area = getArea(location);
+                    // The automatic location and area that the templates and their editors read
+                    // (PreferenceUtility.getAutoLocation and getAutoArea), once the geocoder knows them.
+                    if (!TextUtils.isEmpty(LocationHelperService.this.location)) {
+                        PreferenceUtility.setStringPreference(getApplicationContext(), "auto_location", LocationHelperService.this.location);
+                    }
+                    if (!TextUtils.isEmpty(area)) {
+                        PreferenceUtility.setStringPreference(getApplicationContext(), "auto_area", area);
+                    }
 
                     return null;
                 }

@@ -4500,6 +4500,8 @@ public class CameraActivity extends PermissionActivity<CameraScreenBinding> impl
          * gets date position
          */
         AppSettings.datePosition = PreferenceUtility.getDatePosition(CameraActivity.this);
+        // The stamps read the saved date format under this name.
+        AppSettings.dateFormatIndex = AppSettings.datePosition;
 
         /**
          * gets location type
@@ -5988,6 +5990,7 @@ public class CameraActivity extends PermissionActivity<CameraScreenBinding> impl
      */
     public final void refreshLabels() {
         AppSettings.datePosition = PreferenceUtility.getDatePosition(this);
+        AppSettings.dateFormatIndex = AppSettings.datePosition;
         AppSettings.locationType = PreferenceUtility.getLocationType(this);
         AppSettings.areaMode = PreferenceUtility.getAreaType(this);
         AppSettings.timeFormat = PreferenceUtility.getTimeFormat(this);
