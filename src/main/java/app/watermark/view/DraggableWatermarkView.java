@@ -12,6 +12,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.elveren.datetimestamp.helpers.watermark.JsonHelper;
 import com.elveren.datetimestamp.helpers.watermark.PositionSaver;
+import com.elveren.datetimestamp.utils.BitmapHelper;
 import com.elveren.datetimestamp.ui.activities.CameraActivity;
 import com.elveren.datetimestamp.utils.AnchorPosition;
 import gestures.DoubleClickListener;
@@ -537,6 +538,9 @@ public final class DraggableWatermarkView extends AppCompatImageView {
         post(() -> {
             try {
                 initPositions();
+                // initPositions leaves the view at the centre point for 270 degrees; it goes back
+                // to the stored point of its anchor at this angle.
+                setSavedPositions(getPositionSaverNew());
             } catch (Exception ignore) {
             }
         });
@@ -546,6 +550,9 @@ public final class DraggableWatermarkView extends AppCompatImageView {
     // and places the view at the centre position for 270 degrees.
     public final void initPositions() throws Exception {
         ViewGroup parentA = (ViewGroup) getParent();
+        // The sizes below are those of the stamp drawn upright; at 90 and 270 degrees the view
+        // holds it turned, so its sides are swapped back.
+        Bitmap bitmap = angle == 90 || angle == 270 ? BitmapHelper.rotateBitmap(this.bitmap, 90) : this.bitmap;
         // Two separate loads. Defaults are written into draftPositions and saved; savedPositions
         // is left as loaded.
         savedPositions = jsonHelper.loadWatermarkPosition(context);
