@@ -33,6 +33,8 @@ public final class WeatherServer {
     public static final String KEY = "local-weather-key";
 
     private static HttpServer server;
+    /** The key this run accepts: KEY, unless the server was started with another. */
+    private static volatile String acceptedKey = KEY;
 
     private WeatherServer() {
     }
@@ -51,12 +53,19 @@ public final class WeatherServer {
         server = s;
     }
 
+    /** Starts the server accepting only the given key, so that the app's key is refused. */
+    public static synchronized void start(String key) throws IOException {
+        start();
+        acceptedKey = key;
+    }
+
     /** Stops the server; does nothing when it is not running. */
     public static synchronized void stop() {
         if (server != null) {
             server.stop(0);
             server = null;
         }
+        acceptedKey = KEY;
     }
 
     public static void main(String[] args) throws IOException {
@@ -123,7 +132,7 @@ public final class WeatherServer {
     }
 
     private static Reply keyOrCoordinateError(Map<String, String> q, Double lat, Double lon) {
-        if (!KEY.equals(q.get("appid"))) {
+        if (!acceptedKey.equals(q.get("appid"))) {
             return new Reply(401, "{\"cod\":401,\"message\":\"Invalid API key.\"}");
         }
         if (lat == null || lon == null) {

@@ -18,6 +18,8 @@ import java.util.Locale;
 public class PlaceGeocoder {
     public static final String ADDRESS = "5 Avenue Anatole France, 75007 Paris, France";
     public static final String POSTAL_CODE = "75007";
+    /** The postal code the place has; a test may take it away (null) and must put it back. */
+    public static String postalCode = POSTAL_CODE;
     public static final String FEATURE = "Champ de Mars";
 
     @Implementation
@@ -26,7 +28,7 @@ public class PlaceGeocoder {
         place.setLatitude(latitude);
         place.setLongitude(longitude);
         place.setAddressLine(0, ADDRESS);
-        place.setPostalCode(POSTAL_CODE);
+        place.setPostalCode(postalCode);
         place.setFeatureName(FEATURE);
         List<Address> places = new ArrayList<>();
         places.add(place);

@@ -394,6 +394,8 @@ public class EditTemplateFieldActivityData extends AppCompatActivity implements 
                 List<Address> addresses = new Geocoder(getApplicationContext(), Locale.getDefault()).getFromLocation(location.getLatitude(), location.getLongitude(), 1);
                 if (addresses != null && addresses.size() > 0) {
                     String code = addresses.get(0).getPostalCode();
+                    // An address without a postal code adds nothing, rather than the text "null".
+                    if (code != null)
                     stringBuilder1.append(code);
                 }
             } catch (IOException e) {
