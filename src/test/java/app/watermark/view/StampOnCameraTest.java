@@ -19,6 +19,8 @@ import android.widget.TextView;
 import app.binding.CameraScreenBinding;
 
 import com.elveren.datetimestamp.Device;
+import com.otaliastudios.cameraview.CameraView;
+import com.otaliastudios.cameraview.controls.Facing;
 import com.elveren.datetimestamp.R;
 import com.elveren.datetimestamp.helpers.watermark.JsonHelper;
 import com.elveren.datetimestamp.helpers.watermark.PositionSaver;
@@ -132,6 +134,22 @@ public class StampOnCameraTest {
         CameraActivity.applyWatermarkSettings(camera, camera);
         Device.wait(1);
         assertTurnedInside(stamp, preview, width, height);
+    }
+
+    @Test
+    public void aDoubleTapOnTheStampFlipsTheCameraWhenTheSettingIsOn() throws Exception {
+        context.getSharedPreferences(PreferenceUtility.PREF_NAME, 0).edit().putBoolean("double_click_flip_camera", true).commit();
+        CameraActivity camera = startCamera();
+        CameraView preview = ((CameraScreenBinding) camera.binding).cameraView;
+        Facing before = preview.getFacing();
+
+        long down = SystemClock.uptimeMillis();
+        for (long tap : new long[]{down, down + 150}) {
+            camera.bitmapSink.dispatchTouchEvent(MotionEvent.obtain(tap, tap, MotionEvent.ACTION_DOWN, 40, 1150, 0));
+            camera.bitmapSink.dispatchTouchEvent(MotionEvent.obtain(tap, tap + 50, MotionEvent.ACTION_UP, 40, 1150, 0));
+        }
+        Device.wait(1);
+        assertTrue(before != preview.getFacing());
     }
 
     private static void assertTurnedInside(DraggableWatermarkView stamp, ViewGroup preview, int width, int height) {
