@@ -12,9 +12,9 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.elveren.datetimestamp.helpers.watermark.JsonHelper;
 import com.elveren.datetimestamp.helpers.watermark.PositionSaver;
-import com.elveren.datetimestamp.utils.BitmapHelper;
 import com.elveren.datetimestamp.ui.activities.CameraActivity;
 import com.elveren.datetimestamp.utils.AnchorPosition;
+import com.elveren.datetimestamp.utils.BitmapHelper;
 import gestures.DoubleClickListener;
 import gestures.GestureConfig;
 

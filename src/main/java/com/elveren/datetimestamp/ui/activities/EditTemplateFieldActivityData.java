@@ -396,7 +396,7 @@ public class EditTemplateFieldActivityData extends AppCompatActivity implements 
                     String code = addresses.get(0).getPostalCode();
                     // An address without a postal code adds nothing, rather than the text "null".
                     if (code != null)
-                    stringBuilder1.append(code);
+                        stringBuilder1.append(code);
                 }
             } catch (IOException e) {
                 e.printStackTrace();
