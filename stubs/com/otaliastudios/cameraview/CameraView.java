@@ -1,16 +1,20 @@
 /*
  * Stand-in for the CameraView library (com.otaliastudios.cameraview, the app's modified fork with
  * SwipeCallback, RestartAppListener and setRatioValue): these machines have no camera, so this view
- * plays one. open() reports CameraOptions; takePicture() hands over a JPEG of a plain frame at the
- * size the picture SizeSelector chooses; takeVideoSnapshot(File) writes the file; a vertical swipe
- * moves the exposure correction and reaches the SwipeCallback. Camera events go through the main
- * looper, as on a device.
+ * plays one. open() reports CameraOptions (not without the camera permission); takePicture() hands over
+ * a JPEG of a plain frame, marked in one corner, at the size the picture SizeSelector chooses;
+ * takeVideoSnapshot(File) writes the file; a vertical swipe moves the exposure correction and reaches
+ * the SwipeCallback. Camera events go through the main looper, as on a device.
  */
 package com.otaliastudios.cameraview;
 
+import android.Manifest;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Paint;
 import android.graphics.PointF;
 import android.os.Handler;
 import android.os.Looper;
@@ -125,9 +129,9 @@ public class CameraView extends FrameLayout {
         restartAppListener = listener;
     }
 
-    /** Opens the camera of the current facing; onCameraOpened follows. */
+    /** Opens the camera of the current facing; onCameraOpened follows. Without the camera permission it stays closed. */
     public void open() {
-        if (opened) {
+        if (opened || getContext().checkSelfPermission(Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
             return;
         }
         opened = true;
@@ -290,6 +294,8 @@ public class CameraView extends FrameLayout {
         mainHandler.post(() -> {
             Bitmap frame = Bitmap.createBitmap(size.getWidth(), size.getHeight(), Bitmap.Config.ARGB_8888);
             frame.eraseColor(pictureFacing == Facing.BACK ? Color.rgb(96, 125, 139) : Color.rgb(141, 110, 99));
+            // A black mark in the top left corner shows which way round the picture is.
+            new Canvas(frame).drawRect(0, 0, size.getWidth() / 4f, size.getHeight() / 4f, new Paint());
             ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
             frame.compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
             frame.recycle();

@@ -1988,9 +1988,9 @@ public class CameraActivity extends PermissionActivity<CameraScreenBinding> impl
             public void onAnimationRepeat(Animation animation) {
             }
 
-            // INVISIBLE hides the ad holder but keeps its layout space.
+            // The exposure bar fades out after a swipe; INVISIBLE keeps its layout space.
             public void onAnimationEnd(Animation animation) {
-                ((CameraScreenBinding) binding).bottomBar.setVisibility(View.INVISIBLE);
+                ((CameraScreenBinding) binding).shutterPanel.setVisibility(View.INVISIBLE);
             }
         });
         ((CameraScreenBinding) binding).cameraView.setSwipeCallback(this);
@@ -4067,16 +4067,18 @@ public class CameraActivity extends PermissionActivity<CameraScreenBinding> impl
         CamConfig config;
         int id = v.getId();
         // The mode is persisted before switching, so the stored config matches the screen.
+        // The mode button shows placeholderPhoto in photo mode and placeholderVideo over it in
+        // video mode; a tap switches to the other mode.
         if (id == R.id.placeholderPhoto) {
-            config = loadCamConfig();
-            config.setPhotoMode(true);
-            saveCameraConfig(config);
-            switchToPhotoMode();
-        } else if (id == R.id.placeholderVideo) {
             config = loadCamConfig();
             config.setPhotoMode(false);
             saveCameraConfig(config);
             switchToVideoMode();
+        } else if (id == R.id.placeholderVideo) {
+            config = loadCamConfig();
+            config.setPhotoMode(true);
+            saveCameraConfig(config);
+            switchToPhotoMode();
         } else if (id == R.id.rl_ic_up) {
             // The arrow's rotation doubles as the open state. At 180 the filter row is showing and
             // slides down by the bottom controls' Y; otherwise it slides back to 0.
@@ -4254,6 +4256,8 @@ public class CameraActivity extends PermissionActivity<CameraScreenBinding> impl
                     t43Tablet = SizeSelectors.or(SizeSelectors.or(t43Tablet, r3t1Tablet), t43Tablet, SizeSelectors.biggest());
                 }
 
+                binding.cameraView.setPictureSize(wHigh);
+                binding.cameraView.setVideoSize(wHigh);
                 binding.dayText.setText(getResources().getString(R.string.ratio_3_4));
                 config.setRatio(1);
             } else {
@@ -6311,6 +6315,11 @@ public class CameraActivity extends PermissionActivity<CameraScreenBinding> impl
         // Only the DCIM/Mark Camera parent is created here. The pre-Android 11 save path creates
         // this subfolder with mkdirs when it is missing.
         aspectRatio = new File(mediaStorageDir, getResources().getString(R.string.default_folder)).getAbsolutePath();
+        // A folder chosen on the folders screen earlier stays the save folder.
+        File[] folders = mediaStorageDir.listFiles();
+        if (folders != null) {
+            findSavedFolder(folders);
+        }
     }
 
 
@@ -7563,7 +7572,7 @@ public class CameraActivity extends PermissionActivity<CameraScreenBinding> impl
             watermarkBitmap = captureLayoutBitmap2(headerLayout);
             Bitmap bitmap = watermarkBitmap;
             if (bitmap != null) {
-                bitmapSink.setBitmap(bitmap);
+                bitmapSink.setBitmap(BitmapHelper.rotateBitmap(bitmap, currentMode));
                 bitmapSink.setAngle(currentMode);
                 ((CameraScreenBinding) binding).overlayPanel.setAlpha(previewScale);
                 bitmapSink.setIsSheet(false);
@@ -7788,7 +7797,7 @@ public class CameraActivity extends PermissionActivity<CameraScreenBinding> impl
             BitmapFactory.Options options = new BitmapFactory.Options();
             Handler handler = new Handler();
             WorkerHandler.execute(new BitmapDecoder(pictureData, options, handler, callback));
-            switchToVideoMode();
+            switchToPhotoMode();
             if (((CameraScreenBinding) binding).cameraView.getFacing() == Facing.BACK) {
                 updateFlashIcon();
             } else {
@@ -7833,7 +7842,7 @@ public class CameraActivity extends PermissionActivity<CameraScreenBinding> impl
             ((CameraScreenBinding) binding).minuteText.setVisibility(View.VISIBLE);
             ((CameraScreenBinding) binding).zoneText.setVisibility(View.VISIBLE);
             ((CameraScreenBinding) binding).secondText.setVisibility(View.VISIBLE);
-            switchToPhotoMode();
+            switchToVideoMode();
             saveMedia(false, null, null, result);
         }
     }
