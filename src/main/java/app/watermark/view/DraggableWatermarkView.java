@@ -531,12 +531,14 @@ public final class DraggableWatermarkView extends AppCompatImageView {
     /**
      * initPositions runs later on the view's message queue rather than now, so the parent has a
      * chance to be laid out. Its errors, including a missing bitmap or parent, are swallowed.
+     * The stamp then goes to its anchor's point for the angle.
      */
     public void setAngle(int deg) {
         this.angle = deg;
         post(() -> {
             try {
                 initPositions();
+                setSheetPlace(position);
             } catch (Exception ignore) {
             }
         });

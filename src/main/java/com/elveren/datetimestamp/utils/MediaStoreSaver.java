@@ -63,8 +63,8 @@ public final class MediaStoreSaver implements Runnable {
             FileDescriptor fileDescriptor = descriptor.getFileDescriptor();
             try (OutputStream stream = new FileOutputStream(fileDescriptor)) {
                 this.bitmap.compress(this.format, 100, stream);
-                fileDescriptor.sync();
             }
+            fileDescriptor.sync();
             ImageFileUtils.writeExifToUri(this.context, uri, this.data, this.location);
         } catch (IOException e) {
             e.printStackTrace();

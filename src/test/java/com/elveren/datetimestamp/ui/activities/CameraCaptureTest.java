@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.ComponentName;
+import android.content.ContentResolver;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -47,6 +48,8 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
@@ -60,7 +63,7 @@ import java.util.function.BooleanSupplier;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h760dp-xhdpi", shadows = CameraCaptureTest.DeviceScanner.class)
+@Config(qualifiers = "w360dp-h760dp-xhdpi", shadows = {CameraCaptureTest.DeviceScanner.class, CameraCaptureTest.DeviceImages.class})
 public class CameraCaptureTest {
     /** The stand-in camera's frame colour for the back camera, and its black corner mark. */
     private static final int BACK_FRAME = Color.rgb(96, 125, 139);
@@ -76,6 +79,20 @@ public class CameraCaptureTest {
                 if (callback != null) {
                     callback.onScanCompleted(path, null);
                 }
+            }
+        }
+    }
+
+    /**
+     * The device's MediaStore.Images.Media.getBitmap: it decodes what the URI holds (Robolectric's
+     * own answers a blank bitmap).
+     */
+    @Implements(MediaStore.Images.Media.class)
+    public static class DeviceImages {
+        @Implementation
+        protected static Bitmap getBitmap(ContentResolver resolver, Uri uri) throws IOException {
+            try (InputStream in = resolver.openInputStream(uri)) {
+                return BitmapFactory.decodeStream(in);
             }
         }
     }
