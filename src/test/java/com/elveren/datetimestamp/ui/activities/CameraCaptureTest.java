@@ -120,6 +120,10 @@ public class CameraCaptureTest {
      */
     @Before
     public void mediaStore() throws ReflectiveOperationException {
+        phoneStorage();
+    }
+
+    static void phoneStorage() throws ReflectiveOperationException {
         Robolectric.setupContentProvider(FakeMediaProvider.class, MediaStore.AUTHORITY);
         Field roots = FileProvider.class.getDeclaredField("sCache");
         roots.setAccessible(true);
@@ -186,12 +190,15 @@ public class CameraCaptureTest {
                 && Math.abs(Color.blue(pixel) - Color.blue(colour)) < 40;
     }
 
-    /** The share of pixels that are neither the camera's frame nor its corner mark: what the app drew on it. */
-    static double drawnShare(Bitmap photo, int frame) {
+    /**
+     * The share of pixels in a part of the picture (fractions of its width and height) that are
+     * neither the camera's frame nor its corner mark: what the app drew on it.
+     */
+    static double drawnShare(Bitmap photo, int frame, float left, float top, float right, float bottom) {
         int drawn = 0;
         int count = 0;
-        for (int y = 0; y < photo.getHeight(); y += 4) {
-            for (int x = 0; x < photo.getWidth(); x += 4) {
+        for (int y = (int) (top * (photo.getHeight() - 1)); y <= bottom * (photo.getHeight() - 1); y += 4) {
+            for (int x = (int) (left * (photo.getWidth() - 1)); x <= right * (photo.getWidth() - 1); x += 2) {
                 int pixel = photo.getPixel(x, y);
                 count++;
                 if (!near(pixel, frame) && !near(pixel, Color.BLACK)) {
@@ -200,6 +207,10 @@ public class CameraCaptureTest {
             }
         }
         return drawn / (double) count;
+    }
+
+    static double drawnShare(Bitmap photo, int frame) {
+        return drawnShare(photo, frame, 0, 0, 1, 1);
     }
 
     /** Where the camera's corner mark is in the picture: true for the top left, false for the top right. */
@@ -269,6 +280,10 @@ public class CameraCaptureTest {
         assertEquals(1920, photo.getHeight());
         assertTrue(markOnTheLeft(photo));
         assertTrue(drawnShare(photo, BACK_FRAME) > 0.02);
+        // The stamp lies whole in the picture, at its first place, the bottom left; the app's
+        // badge takes the bottom right corner.
+        assertTrue(drawnShare(photo, BACK_FRAME, 0, 0.85f, 0.3f, 1) > 0.3);
+        assertEquals(0, drawnShare(photo, BACK_FRAME, 0.99f, 0, 1, 0.85f), 0);
         // The screen stays ready for the next photo.
         assertTrue(activity.loadCamConfig().isPhotoMode());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.capturePicture).getVisibility());

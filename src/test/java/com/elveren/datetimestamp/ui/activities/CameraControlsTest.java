@@ -66,11 +66,9 @@ import settings.AppSettings;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h760dp-xhdpi", shadows = {CameraCaptureTest.DeviceScanner.class, CameraCaptureTest.DeviceImages.class})
 public class CameraControlsTest {
-    private final CameraCaptureTest storage = new CameraCaptureTest();
-
     @Before
     public void mediaStore() throws ReflectiveOperationException {
-        storage.mediaStore();
+        CameraCaptureTest.phoneStorage();
     }
 
     static SharedPreferences prefs() {
