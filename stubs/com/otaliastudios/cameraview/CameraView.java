@@ -1,10 +1,10 @@
 /*
  * Stand-in for the CameraView library (com.otaliastudios.cameraview, the app's modified fork with
  * SwipeCallback, RestartAppListener and setRatioValue): these machines have no camera, so this view
- * plays one. open() reports CameraOptions (not without the camera permission); takePicture() hands over
- * a JPEG of a plain frame, marked in one corner, at the size the picture SizeSelector chooses;
- * takeVideoSnapshot(File) writes the file; a vertical swipe moves the exposure correction and reaches
- * the SwipeCallback. Camera events go through the main looper, as on a device.
+ * plays one. open() reports CameraOptions (not without the camera permission); takePicture()
+ * hands over a JPEG of a plain frame, marked in one corner, at the size the picture SizeSelector
+ * chooses; takeVideoSnapshot(File) writes the file; a vertical swipe moves the exposure correction
+ * and reaches the SwipeCallback. Camera events go through the main looper, as on a device.
  */
 package com.otaliastudios.cameraview;
 
@@ -129,7 +129,7 @@ public class CameraView extends FrameLayout {
         restartAppListener = listener;
     }
 
-    /** Opens the camera of the current facing; onCameraOpened follows. Without the camera permission it stays closed. */
+    /** Opens the camera of the current facing; onCameraOpened follows. Needs the camera permission. */
     public void open() {
         if (opened || getContext().checkSelfPermission(Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
             return;
