@@ -6045,8 +6045,6 @@ public class CameraActivity extends PermissionActivity<CameraScreenBinding> impl
         activity.updateCompassView();
         if (activity.bitmapSink != null) {
             activity.applyWatermarkLayout();
-            // The new picture is turned with the device and placed at its anchor again.
-            activity.updateWatermark();
         }
     }
 

@@ -357,7 +357,7 @@ public class CameraCaptureTest {
     public void photosGoToTheFolderChosenEarlier() throws Exception {
         Device.app().getSharedPreferences("MARK_CAMERA_PREFS", Context.MODE_PRIVATE).edit().putString("folder_name", "Trips").commit();
         File dcim = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
-        assertTrue(new File(dcim, "Mark Camera/Trips").mkdirs());
+        assertTrue(new File(dcim, Device.app().getString(R.string.app_name) + "/Trips").mkdirs());
 
         CameraActivity activity = openCamera();
         shoot(activity);
