@@ -88,6 +88,7 @@ import tasks.UiTaskRunnable;
 import java.util.ArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Editor for the watermark template stored under index 7: every read and write of the template,
@@ -973,6 +974,12 @@ public class WatermarkEditFragment3 extends BaseWatermarkFragment<FragmentTempla
         });
         // shutdown lets the queued save run to completion but accepts no further tasks.
         saveExecutor.shutdown();
+        // The result below depends on the comparisons made in the save task, so it is awaited.
+        try {
+            saveExecutor.awaitTermination(10, TimeUnit.SECONDS);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
         // -1 equals Activity.RESULT_OK and 0 equals RESULT_CANCELED, so the caller learns whether
         // anything changed.
         int hasChange = 0;

@@ -88,6 +88,7 @@ import ui.stamp.TextStyleFragment;
 import java.util.ArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 
 /**
  * This fragment edits the item list and text style of watermark template 11. Each row opens its
@@ -1148,6 +1149,12 @@ ImageView imgCloseSheet = sheetView.findViewById(R.id.img_close_sheet);
             }
         });
         saveExecutor.shutdown();
+        // The result below depends on the comparisons made in the save task, so it is awaited.
+        try {
+            saveExecutor.awaitTermination(10, TimeUnit.SECONDS);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
         int resultCode = hasChanges ? Activity.RESULT_OK : Activity.RESULT_CANCELED;
         // The result is set before any ad is shown or the host finishes.
         finishWithResult(resultCode);

@@ -97,6 +97,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Editor for watermark template slot 8. Every PreferenceUtility and JsonHelper call here passes 8,
@@ -944,8 +945,14 @@ public class WatermarkEditFragment6 extends BaseWatermarkFragment<FragmentTempla
 
         });
         // shutdown() lets the queued save task run to completion but does not wait for it. The
-        // code below continues immediately.
+        // code below waits for it (awaitTermination).
         saveExecutor.shutdown();
+        // The result below depends on the comparisons made in the save task, so it is awaited.
+        try {
+            saveExecutor.awaitTermination(10, TimeUnit.SECONDS);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
 
         // -1 and 0 are the Activity RESULT_OK and RESULT_CANCELED codes.
         if (settingsChanged) {

@@ -86,6 +86,7 @@ import com.elveren.datetimestamp.utils.ViewUtils;
 import java.util.ArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Editor screen for one watermark template. It loads the template's fields and styling from
@@ -807,13 +808,19 @@ public class WatermarkEditorFragment extends BaseWatermarkFragment<FragmentTempl
                 if (!PreferenceUtility.getAgendaName(fragment.appContext, 10).equals(fragment.savedAgenda)) {
                     fragment.configChanged = true;
                 }
-                PreferenceUtility.setAgendaName(1, fragment.appContext, fragment.savedNote);
+                PreferenceUtility.setAgendaName(10, fragment.appContext, fragment.savedAgenda);
                 JsonHelper.saveWatermark(fragment.appContext, 10, fragment.watermarkConfig);
             }
         });
         // shutdown() still lets the queued save run to the end. It only stops further tasks from
         // being accepted.
         this.saveExecutor.shutdown();
+        // The result below depends on the comparisons made in the save task, so it is awaited.
+        try {
+            this.saveExecutor.awaitTermination(10, TimeUnit.SECONDS);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
         finishWithResult(this.configChanged ? -1 : 0);
         // The interstitial path is used only when the network is available and the user is not
         // pro. Otherwise the screen closes at once.

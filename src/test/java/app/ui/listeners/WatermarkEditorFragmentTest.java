@@ -1,0 +1,75 @@
+package app.ui.listeners;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.elveren.datetimestamp.R;
+import com.elveren.datetimestamp.helpers.watermark.JsonHelper;
+import com.elveren.datetimestamp.models.watermark.WaterMark11;
+import com.elveren.datetimestamp.utils.PreferenceUtility;
+import com.google.android.material.tabs.TabLayout;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import app.watermark.view.WaterMarkView;
+
+/** Template 11 (meeting) editor: temp_position 10, template slot 10. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h760dp-xhdpi")
+public class WatermarkEditorFragmentTest {
+    private static final int AGENDA = 3;
+    private static final int DATE_FORMAT = 7;
+    private static final int LOCATION = 8;
+
+    @Test
+    public void customLocationTypedOnTheCustomTabIsSavedOnLeaving() throws Exception {
+        EditorScreen screen = EditorScreen.open(10);
+        WatermarkEditorFragment editor = screen.fragment();
+        screen.tapRow(LOCATION);
+        ((TabLayout) EditorScreen.inSheet(R.id.tabLayoutLocation)).getTabAt(0).select();
+        EditorScreen.type(R.id.edt_location_title, "Pier 4");
+        EditorScreen.clickInSheet(R.id.img_save_final);
+        assertEquals("Pier 4", screen.rowValue(LOCATION));
+
+        screen.leave(() -> editor.interstitialAd, AdDismissListener.class);
+        assertEquals(Activity.RESULT_OK, screen.resultCode());
+        assertEquals(1, PreferenceUtility.getLocationType(screen.activity));
+        assertEquals("Pier 4", PreferenceUtility.getLocationName(screen.activity, 10));
+        WaterMark11 saved = (WaterMark11) JsonHelper.loadWatermark(screen.activity, 10);
+        assertEquals("Pier 4", saved.getLocationData().getCustomLocationItems().get(0).getLocationStr());
+        assertTrue(EditorScreen.shownBy(R.layout.watermark_office3, saved).contains("Pier 4"));
+    }
+
+    @Test
+    public void dateFormatPickedInItsSheetIsSavedOnLeaving() throws Exception {
+        EditorScreen screen = EditorScreen.open(10);
+        WatermarkEditorFragment editor = screen.fragment();
+        screen.tapRow(DATE_FORMAT);
+        EditorScreen.click(EditorScreen.historyRow(R.id.rv_formats, 1));
+        EditorScreen.clickInSheet(R.id.img_save_final);
+        assertEquals(WaterMarkView.formatCurrentTime("dd/MM/yyyy"), screen.rowValue(DATE_FORMAT));
+
+        screen.leave(() -> editor.interstitialAd, AdDismissListener.class);
+        assertEquals(1, PreferenceUtility.getDatePosition(screen.activity));
+    }
+
+    @Test
+    public void agendaTypedInItsSheetIsSavedOnLeaving() throws Exception {
+        EditorScreen screen = EditorScreen.open(10);
+        WatermarkEditorFragment editor = screen.fragment();
+        screen.tapRow(AGENDA);
+        EditorScreen.type(R.id.edt_subject_title, "Budget review");
+        EditorScreen.clickInSheet(R.id.img_save_final);
+        assertEquals("Budget review", screen.rowValue(AGENDA));
+
+        screen.leave(() -> editor.interstitialAd, AdDismissListener.class);
+        assertEquals("Budget review", PreferenceUtility.getAgendaName(screen.activity, 10));
+        WaterMark11 saved = (WaterMark11) JsonHelper.loadWatermark(screen.activity, 10);
+        assertTrue(EditorScreen.shownBy(R.layout.watermark_office3, saved).contains("Budget review"));
+    }
+}
