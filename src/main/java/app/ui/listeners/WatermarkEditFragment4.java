@@ -1070,9 +1070,6 @@ ImageView imgCloseSheet = sheetView.findViewById(R.id.img_close_sheet);
      */
     @Override
     public final void onBackPressedAction() {
-        // This reloads the stored time format into AppSettings first. As a result, the
-        // setTimeFormat call in the background task writes back the value that was already stored.
-        settings.AppSettings.timeFormat = PreferenceUtility.getTimeFormat(context6);
 
         // The save work runs on a fresh single-thread executor. shutdown() below still lets the
         // queued task finish, but the executor accepts no further tasks.

@@ -909,9 +909,6 @@ public class WatermarkEditFragment6 extends BaseWatermarkFragment<FragmentTempla
     @Override
     public final void onBackPressedAction() {
 
-        // The time format is reloaded from preferences here, so the write inside the task stores
-        // the persisted value rather than one held only in memory.
-        AppSettings.timeFormat = PreferenceUtility.getTimeFormat(context8);
         saveExecutor = Executors.newSingleThreadExecutor();
         // The compare-then-write order inside this task matters. Each stored value is read and
         // compared with the in-memory one before being overwritten, and any difference marks

@@ -764,7 +764,6 @@ public class WatermarkEditorFragment extends BaseWatermarkFragment<FragmentTempl
 
     @Override
     public final void onBackPressedAction() {
-        AppSettings.timeFormat = PreferenceUtility.getTimeFormat(this.appContext);
         // The preferences and the watermark JSON are written on a single background thread, so
         // they stay off the main thread and are written in the order shown.
         this.saveExecutor = Executors.newSingleThreadExecutor();
