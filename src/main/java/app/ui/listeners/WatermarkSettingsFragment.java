@@ -328,6 +328,7 @@ public class WatermarkSettingsFragment extends BaseWatermarkFragment<FragmentTem
             // Returns RESULT_OK only if something was flagged as changed while the screen was
             // open.
             finishWithResult(settingsChanged ? Activity.RESULT_OK : Activity.RESULT_CANCELED);
+            onBackPressedAction();
         });
 
         bottomSheetDialog = new BottomSheetDialog(appContext, R.style.BottomSheetDialogThemeD);
@@ -565,6 +566,12 @@ public class WatermarkSettingsFragment extends BaseWatermarkFragment<FragmentTem
             // A row click comes back through onValueSelected with the sheet type.
             itemAdapter.itemListener = WatermarkSettingsFragment.this;
             imgSave.setOnClickListener(v -> {
+                // The sheet's own save handler adds the typed subject to the history and selects
+                // it; a refused (blank) entry keeps the sheet open.
+                new SaveEntryClickListener(this, subjectEditText, bottomSheetDialog, 0).onClick(v);
+                if (bottomSheetDialog.isShowing()) {
+                    return;
+                }
                 refreshPreview();
                 binding.contentPanel.setAlpha(transparency);
                 bottomSheetDialog.dismiss();
@@ -642,6 +649,10 @@ public class WatermarkSettingsFragment extends BaseWatermarkFragment<FragmentTem
             }
             itemAdapter.itemListener = WatermarkSettingsFragment.this;
             imgSave.setOnClickListener(v -> {
+                new SaveDialogClickListener(this, nameEditText, bottomSheetDialog, 0).onClick(v);
+                if (bottomSheetDialog.isShowing()) {
+                    return;
+                }
                 refreshPreview();
                 binding.contentPanel.setAlpha(transparency);
                 bottomSheetDialog.dismiss();
@@ -688,6 +699,10 @@ public class WatermarkSettingsFragment extends BaseWatermarkFragment<FragmentTem
             clearTextImg.setOnClickListener(v -> edtEmployeeID.setText(""));
 
             btnSave.setOnClickListener(v -> {
+                new EmployeeIdSaveClickListener(this, edtEmployeeID, sheetDialog).onClick(v);
+                if (sheetDialog.isShowing()) {
+                    return;
+                }
                 refreshPreview();
                 binding.contentPanel.setAlpha(transparency);
                 sheetDialog.dismiss();
@@ -763,6 +778,10 @@ public class WatermarkSettingsFragment extends BaseWatermarkFragment<FragmentTem
 
             itemAdapter.itemListener = WatermarkSettingsFragment.this;
             btnSave.setOnClickListener(v -> {
+                new EditFieldConfirmListener(this, subjectEditText, bottomSheetDialog, 0).onClick(v);
+                if (bottomSheetDialog.isShowing()) {
+                    return;
+                }
                 refreshPreview();
                 binding.contentPanel.setAlpha(transparency);
                 bottomSheetDialog.dismiss();
@@ -934,6 +953,10 @@ public class WatermarkSettingsFragment extends BaseWatermarkFragment<FragmentTem
             });
 
             imgLocationSave.setOnClickListener(view -> {
+                new LocationSaveListener(this, tabLayoutLocation, locationEditText, bottomSheetDialog).onClick(view);
+                if (bottomSheetDialog.isShowing()) {
+                    return;
+                }
                 if (tabLayoutLocation.getSelectedTabPosition() == 0) {
                     locationType = 1;
                     savedLocation = locationEditText.getText().toString();
@@ -1021,6 +1044,12 @@ public class WatermarkSettingsFragment extends BaseWatermarkFragment<FragmentTem
             }
             itemAdapter.itemListener = WatermarkSettingsFragment.this;
             imgSave.setOnClickListener(v -> {
+                // The sheet's own save handler stores the typed note; a refused (blank) entry
+                // keeps the sheet open.
+                new DialogActionListener(this, noteEditText, bottomSheetDialog, 0).onClick(v);
+                if (bottomSheetDialog.isShowing()) {
+                    return;
+                }
                 refreshPreview();
                 binding.contentPanel.setAlpha(transparency);
                 bottomSheetDialog.dismiss();

@@ -152,7 +152,13 @@ final class EditorScreen {
      * holds it with its dismiss callback and shows it; its dismissal closes the screen.
      */
     void leave(Supplier<InterstitialAd> heldAd, Class<?> dismissCallback) throws InterruptedException {
-        activity.getOnBackPressedDispatcher().onBackPressed();
+        leave(() -> activity.getOnBackPressedDispatcher().onBackPressed(), heldAd, dismissCallback);
+    }
+
+    /** The same, leaving by the given press (back, or the editor's ✕). */
+    void leave(Runnable press, Supplier<InterstitialAd> heldAd, Class<?> dismissCallback) throws InterruptedException {
+        ShadowSystemClock.advanceBy(Duration.ofMillis(1100));
+        press.run();
         assertTrue("please-wait dialog", sheet().isShowing());
         boolean held = false;
         for (int task = 0; task < 50 && !activity.isFinishing(); task++) {

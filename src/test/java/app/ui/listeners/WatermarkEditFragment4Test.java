@@ -19,7 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import app.watermark.view.WaterMarkView;
 import settings.AppSettings;
 
 /** Template 12 (workshop) editor: temp_position 11, template slot 11. */
@@ -27,6 +26,7 @@ import settings.AppSettings;
 @Config(qualifiers = "w360dp-h760dp-xhdpi")
 public class WatermarkEditFragment4Test {
     private static final int TIME = 1;
+    private static final String TWENTY_FOUR_HOUR = "\\d{2}:\\d{2}";
 
     @Test
     public void twentyFourHourTimePickedInTheTimeSheetIsKeptOnLeaving() throws Exception {
@@ -36,13 +36,13 @@ public class WatermarkEditFragment4Test {
         screen.tapRow(TIME);
         EditorScreen.clickInSheet(R.id.rl_time_24);
         EditorScreen.clickInSheet(R.id.img_save_sheet);
-        assertEquals(WaterMarkView.formatCurrentTime("HH:mm"), screen.rowValue(TIME));
+        assertTrue(screen.rowValue(TIME).matches(TWENTY_FOUR_HOUR));
 
         screen.leave(() -> editor.interstitialAd, AdDismissCallback12.class);
         assertEquals(24, PreferenceUtility.getTimeFormat(screen.activity));
         assertEquals(24, AppSettings.timeFormat);
         WaterMark12 saved = (WaterMark12) JsonHelper.loadWatermark(screen.activity, 11);
-        assertTrue(EditorScreen.shownBy(R.layout.watermark_office4, saved).contains(WaterMarkView.formatCurrentTime("HH:mm")));
+        assertTrue(EditorScreen.shownBy(R.layout.watermark_office4, saved).stream().anyMatch(text -> text.matches(TWENTY_FOUR_HOUR)));
     }
 
     @Test

@@ -49,10 +49,16 @@ public class WatermarkEditorFragmentTest {
     public void dateFormatPickedInItsSheetIsSavedOnLeaving() throws Exception {
         EditorScreen screen = EditorScreen.open(10);
         WatermarkEditorFragment editor = screen.fragment();
+        // The saved position (unset: 58, "MMMM dd, yyyy hh:mm a") drives both the row and the preview.
+        String today = WaterMarkView.formatCurrentTime("MMMM dd, yyyy");
+        assertTrue(screen.rowValue(DATE_FORMAT).startsWith(today));
+        assertTrue(EditorScreen.texts(editor.previewConfig).stream().anyMatch(text -> text.startsWith(today)));
         screen.tapRow(DATE_FORMAT);
         EditorScreen.click(EditorScreen.historyRow(R.id.rv_formats, 1));
         EditorScreen.clickInSheet(R.id.img_save_final);
         assertEquals(WaterMarkView.formatCurrentTime("dd/MM/yyyy"), screen.rowValue(DATE_FORMAT));
+        EditorScreen.idle();
+        assertTrue(EditorScreen.texts(editor.previewConfig).contains(screen.rowValue(DATE_FORMAT)));
 
         screen.leave(() -> editor.interstitialAd, AdDismissListener.class);
         assertEquals(1, PreferenceUtility.getDatePosition(screen.activity));

@@ -250,6 +250,8 @@ public abstract class BaseWatermarkFragment<B extends androidx.viewbinding.ViewB
 
         // A static field shared by every fragment; whichever runs this last sets its value.
         AppSettings.datePosition = PreferenceUtility.getDatePosition(context);
+        // The watermark views read the same position as dateFormatIndex.
+        AppSettings.dateFormatIndex = AppSettings.datePosition;
     }
 
     @Override
