@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 
 import com.elveren.datetimestamp.R;
 import com.elveren.datetimestamp.helpers.watermark.JsonHelper;
@@ -27,7 +28,7 @@ public class WatermarkEditorFragmentTest {
     private static final int LOCATION = 8;
 
     @Test
-    public void customLocationTypedOnTheCustomTabIsSavedOnLeaving() throws Exception {
+    public void locationIsACustomEntryOrTheAutomaticOneAndIsSavedOnLeaving() throws Exception {
         EditorScreen screen = EditorScreen.open(10);
         WatermarkEditorFragment editor = screen.fragment();
         screen.tapRow(LOCATION);
@@ -35,13 +36,38 @@ public class WatermarkEditorFragmentTest {
         EditorScreen.type(R.id.edt_location_title, "Pier 4");
         EditorScreen.clickInSheet(R.id.img_save_final);
         assertEquals("Pier 4", screen.rowValue(LOCATION));
+        assertEquals(1, editor.locationType);
+
+        screen.tapRow(LOCATION);
+        TabLayout tabs = EditorScreen.inSheet(R.id.tabLayoutLocation);
+        assertTrue(tabs.getTabAt(0).isSelected());
+        tabs.getTabAt(1).select();
+        assertEquals(View.VISIBLE, EditorScreen.inSheet(R.id.ll_pager2).getVisibility());
+        EditorScreen.clickInSheet(R.id.img_save_final);
+        assertEquals(0, editor.locationType);
+        assertEquals(PreferenceUtility.getAutoLocation(screen.activity), screen.rowValue(LOCATION));
 
         screen.leave(() -> editor.interstitialAd, AdDismissListener.class);
-        assertEquals(Activity.RESULT_OK, screen.resultCode());
-        assertEquals(1, PreferenceUtility.getLocationType(screen.activity));
-        assertEquals("Pier 4", PreferenceUtility.getLocationName(screen.activity, 10));
+        assertEquals(0, PreferenceUtility.getLocationType(screen.activity));
         WaterMark11 saved = (WaterMark11) JsonHelper.loadWatermark(screen.activity, 10);
         assertEquals("Pier 4", saved.getLocationData().getCustomLocationItems().get(0).getLocationStr());
+        assertTrue(saved.getLocationData().getAutomaticLocationItem().isSelected());
+    }
+
+    @Test
+    public void aChangedLocationModeAloneReturnsResultOk() throws Exception {
+        EditorScreen screen = EditorScreen.open(10);
+        WatermarkEditorFragment editor = screen.fragment();
+        screen.tapRow(LOCATION);
+        ((TabLayout) EditorScreen.inSheet(R.id.tabLayoutLocation)).getTabAt(0).select();
+        EditorScreen.type(R.id.edt_location_title, "Pier 4");
+        EditorScreen.clickInSheet(R.id.img_save_final);
+
+        screen.leave(() -> editor.interstitialAd, AdDismissListener.class);
+        // The result is decided by the save's comparison with the stored mode.
+        assertEquals(Activity.RESULT_OK, screen.resultCode());
+        assertEquals(1, PreferenceUtility.getLocationType(screen.activity));
+        WaterMark11 saved = (WaterMark11) JsonHelper.loadWatermark(screen.activity, 10);
         assertTrue(EditorScreen.shownBy(R.layout.watermark_office3, saved).contains("Pier 4"));
     }
 

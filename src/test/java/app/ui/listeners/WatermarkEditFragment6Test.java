@@ -1,0 +1,127 @@
+package app.ui.listeners;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.elveren.datetimestamp.Device;
+import com.elveren.datetimestamp.R;
+import com.elveren.datetimestamp.models.ItemModel;
+import com.elveren.datetimestamp.models.LogoUri;
+import com.elveren.datetimestamp.utils.PreferenceUtility;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowBitmapFactory;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+
+/** Template 9 (attendance) editor: temp_position 8, template slot 8. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h760dp-xhdpi")
+public class WatermarkEditFragment6Test {
+    private static final int LOGO = 1;
+    private static final int IN_TIME = 4;
+    private static final int OUT_TIME = 5;
+
+    @Test
+    public void logoPickedAndCroppedIsSavedListedAndShownAndAPendingOneIsDroppedOnClose() throws Exception {
+        EditorScreen screen = EditorScreen.open(8);
+        WatermarkEditFragment6 editor = screen.fragment();
+        screen.switchRow(LOGO);
+        screen.tapRow(LOGO);
+        Dialog logoSheet = EditorScreen.sheet();
+        pickAndCrop(screen, 400, 300);
+        EditorScreen.click(logoSheet.findViewById(R.id.img_save_final));
+
+        ArrayList<LogoUri> logos = PreferenceUtility.getLogoModels(screen.activity);
+        assertEquals(1, logos.size());
+        assertTrue(logos.get(0).isSelected());
+        Bitmap saved = BitmapFactory.decodeFile(logos.get(0).getLogoUri());
+        assertEquals(400, saved.getWidth());
+        assertEquals(300, saved.getHeight());
+        EditorScreen.idle();
+        ImageView shownLogo = editor.logoItem.getTemplateView().findViewById(R.id.temp_img_logo);
+        assertTrue(shownLogo.getDrawable() instanceof BitmapDrawable);
+
+        screen.tapRow(LOGO);
+        logoSheet = EditorScreen.sheet();
+        assertEquals(1, ((RecyclerView) logoSheet.findViewById(R.id.rv_logo)).getAdapter().getItemCount());
+        pickAndCrop(screen, 200, 200);
+        assertNotNull(editor.selectedBitmap);
+        EditorScreen.click(logoSheet.findViewById(R.id.img_close_sheet));
+        assertNull(editor.selectedBitmap);
+        assertEquals(1, PreferenceUtility.getLogoModels(screen.activity).size());
+
+        screen.leave(() -> editor.interstitialAd, AdDismissCallback3.class);
+        assertEquals(Activity.RESULT_OK, screen.resultCode());
+        assertTrue(PreferenceUtility.getItemsStatus(screen.activity, 8).get(LOGO).isEnabled());
+    }
+
+    @Test
+    public void inTimeAndOutTimeAreNeverShownTogether() throws Exception {
+        EditorScreen screen = EditorScreen.open(8);
+        WatermarkEditFragment6 editor = screen.fragment();
+        assertTrue(editor.itemModels.get(IN_TIME).isEnabled());
+        screen.switchRow(OUT_TIME);
+        assertFalse(editor.itemModels.get(OUT_TIME).isEnabled());
+
+        screen.switchRow(IN_TIME);
+        screen.switchRow(OUT_TIME);
+        assertEquals("Off", screen.rowValue(IN_TIME));
+        assertTrue(editor.itemModels.get(OUT_TIME).isEnabled());
+        EditorScreen.idle();
+        assertEquals(View.GONE, editor.logoItem.getTemplateView().findViewById(R.id.ll_in_time).getVisibility());
+        assertEquals(View.VISIBLE, editor.logoItem.getTemplateView().findViewById(R.id.ll_out_time).getVisibility());
+
+        screen.leave(() -> editor.interstitialAd, AdDismissCallback3.class);
+        ArrayList<ItemModel> shown = PreferenceUtility.getItemsStatus(screen.activity, 8);
+        assertFalse(shown.get(IN_TIME).isEnabled());
+        assertTrue(shown.get(OUT_TIME).isEnabled());
+    }
+
+    /** The gallery hands back a picture; the crop dialog's tick keeps its default frame, the whole picture. */
+    private static void pickAndCrop(EditorScreen screen, int width, int height) throws Exception {
+        File png = new File(Device.app().getCacheDir(), "picked" + width + ".png");
+        Bitmap image = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        image.eraseColor(Color.rgb(30, 120, 200));
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            image.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ShadowBitmapFactory.provideWidthAndHeightHints(Uri.fromFile(png), width, height);
+        EditorScreen.clickInSheet(R.id.edt_image);
+        ShadowActivity activity = shadowOf(screen.activity);
+        ShadowActivity.IntentForResult asked = activity.getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, asked.intent.getAction());
+        activity.receiveResult(asked.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+        Device.wait(1);
+        DialogFragment crop = (DialogFragment) screen.activity.getSupportFragmentManager().findFragmentByTag("CropDialogFrag");
+        View cropView = crop.getDialog().findViewById(R.id.crop_view);
+        cropView.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
+        cropView.layout(0, 0, 720, 1000);
+        crop.getDialog().findViewById(R.id.imgSave).performClick();
+        Device.wait(1);
+    }
+}
