@@ -23,7 +23,8 @@ public final class ResetClickAction extends ClickHandler {
         fragment.binding.contentPanel.setAlpha(fragment.currentAlpha);
         fragment = this.owner;
         fragment.transparencyIndex = fragment.fontSizeIndex;
-        fragment.savedColorIndex = fragment.colorIndex;
+        // The picked position is the one the dismiss listener puts back into its tab.
+        fragment.savedColorIndex = fragment.watermarkPosition;
         fragment.savedPositionIndex = fragment.positionIndex;
         // Alpha and color are saved after resetStyle, so these are the last values written for
         // them.
@@ -34,6 +35,7 @@ public final class ResetClickAction extends ClickHandler {
         PreferenceUtility.setWatermarkTransparency(fragment.context8, fragment.savedAlpha);
         fragment = this.owner;
         PreferenceUtility.setWatermarkColorPosition(fragment.context8, fragment.colorIndex);
+        PreferenceUtility.setWatermarkPosition(fragment.context8, fragment.savedColorIndex);
         fragment = this.owner;
         // The watermark is redrawn before the sheet closes.
         fragment.applyLogoToWatermark(fragment.logoItem);

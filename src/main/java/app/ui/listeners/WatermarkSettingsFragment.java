@@ -442,6 +442,8 @@ public class WatermarkSettingsFragment extends BaseWatermarkFragment<FragmentTem
         ImageView imgCloseSheetText = bottomSheetView.findViewById(R.id.img_close_sheet_text);
         ImageView imgLocationSave = bottomSheetView.findViewById(R.id.img_save_final);
         imgCloseSheetText.setOnClickListener(v -> {
+            // The sheet's close handler: the dismiss listener puts the kept style back.
+            new AlphaResetClickListener(this).handleClick(v);
             AppSettings.positionChanged = true;
             refreshPreview();
             binding.contentPanel.setAlpha(transparency);
@@ -451,6 +453,8 @@ public class WatermarkSettingsFragment extends BaseWatermarkFragment<FragmentTem
         });
 
         imgLocationSave.setOnClickListener(view -> {
+            // The sheet's tick handler keeps the picked style, stores it and closes the sheet.
+            new ResetAlphaClickListener(this).handleClick(view);
             AppSettings.positionChanged = true;
             refreshPreview();
             binding.contentPanel.setAlpha(transparency);
@@ -469,6 +473,7 @@ public class WatermarkSettingsFragment extends BaseWatermarkFragment<FragmentTem
             bottomSheetDialog.setContentView(bottomSheetView);
             bottomSheetDialog.setDismissWithAnimation(true);
             bottomSheetDialog.show();
+            bottomSheetDialog.setOnDismissListener(new ResetDismissListener(this));
         });
 
     }

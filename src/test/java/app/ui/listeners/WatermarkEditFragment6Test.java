@@ -102,6 +102,17 @@ public class WatermarkEditFragment6Test {
         assertTrue(shown.get(OUT_TIME).isEnabled());
     }
 
+    @Test
+    public void styleSheetTickKeepsThePickedPosition() throws Exception {
+        EditorScreen screen = EditorScreen.open(8);
+        EditorScreen.click(screen.binding().settingsButton);
+        EditorScreen.clickInSheet(R.id.rl_bottom_right);
+        EditorScreen.clickInSheet(R.id.img_save_final);
+
+        assertFalse(EditorScreen.sheet().isShowing());
+        assertEquals(3, PreferenceUtility.getWatermarkPosition(screen.activity));
+    }
+
     /** The gallery hands back a picture; the crop dialog's tick keeps its default frame, the whole picture. */
     private static void pickAndCrop(EditorScreen screen, int width, int height) throws Exception {
         File png = new File(Device.app().getCacheDir(), "picked" + width + ".png");

@@ -88,4 +88,17 @@ public class WatermarkSettingsFragmentTest {
         assertEquals(before, screen.rowValue(EMPLOYEE_ID));
         assertFalse("   ".equals(editor.watermarkConfig.getEmployeeIdData().getIdValue()));
     }
+
+    @Test
+    public void styleSheetTickKeepsThePickedSizeAndPositionAndCloses() throws Exception {
+        EditorScreen screen = EditorScreen.open(9);
+        EditorScreen.click(screen.binding().settingsButton);
+        EditorScreen.clickInSheet(R.id.rl_large);
+        EditorScreen.clickInSheet(R.id.rl_bottom_right);
+        EditorScreen.clickInSheet(R.id.img_save_final);
+
+        assertFalse(EditorScreen.sheet().isShowing());
+        assertEquals(2, PreferenceUtility.getTempSize(screen.activity));
+        assertEquals(3, PreferenceUtility.getWatermarkPosition(screen.activity));
+    }
 }
