@@ -130,7 +130,7 @@ final class EditorScreen {
         click(inSheet(id));
     }
 
-    /** Row index of a sheet's history list (item_subjects rows). */
+    /** The row at index of a sheet's list (history entries, formats, colours). */
     static View historyRow(int listId, int index) {
         RecyclerView list = inSheet(listId);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
@@ -159,7 +159,7 @@ final class EditorScreen {
     void leave(Runnable press, Supplier<InterstitialAd> heldAd, Class<?> dismissCallback) throws InterruptedException {
         ShadowSystemClock.advanceBy(Duration.ofMillis(1100));
         press.run();
-        assertTrue("please-wait dialog", sheet().isShowing());
+        assertTrue("please-wait dialog", sheet().isShowing() && sheet().findViewById(com.elveren.datetimestamp.R.id.loading_message) != null);
         boolean held = false;
         for (int task = 0; task < 50 && !activity.isFinishing(); task++) {
             shadowOf(Looper.getMainLooper()).runOneTask();
