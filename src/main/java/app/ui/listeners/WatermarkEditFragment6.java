@@ -97,6 +97,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Editor for watermark template slot 8. Every PreferenceUtility and JsonHelper call here passes 8,
@@ -908,9 +909,6 @@ public class WatermarkEditFragment6 extends BaseWatermarkFragment<FragmentTempla
     @Override
     public final void onBackPressedAction() {
 
-        // The time format is reloaded from preferences here, so the write inside the task stores
-        // the persisted value rather than one held only in memory.
-        AppSettings.timeFormat = PreferenceUtility.getTimeFormat(context8);
         saveExecutor = Executors.newSingleThreadExecutor();
         // The compare-then-write order inside this task matters. Each stored value is read and
         // compared with the in-memory one before being overwritten, and any difference marks
@@ -944,8 +942,14 @@ public class WatermarkEditFragment6 extends BaseWatermarkFragment<FragmentTempla
 
         });
         // shutdown() lets the queued save task run to completion but does not wait for it. The
-        // code below continues immediately.
+        // code below waits for it (awaitTermination).
         saveExecutor.shutdown();
+        // The result below depends on the comparisons made in the save task, so it is awaited.
+        try {
+            saveExecutor.awaitTermination(10, TimeUnit.SECONDS);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
 
         // -1 and 0 are the Activity RESULT_OK and RESULT_CANCELED codes.
         if (settingsChanged) {

@@ -100,6 +100,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 
 public class WatermarkSettingsFragment extends BaseWatermarkFragment<FragmentTemplateBinding> implements ColorListener, OnPositionChangeListener, ActionListener, OnSizeChangeListener,
         ItemClickListener, CropDialogFragment.CropCallback, ColorsListener, FacingListener, DateFormatListener, FlashListener {
@@ -327,6 +328,7 @@ public class WatermarkSettingsFragment extends BaseWatermarkFragment<FragmentTem
             // Returns RESULT_OK only if something was flagged as changed while the screen was
             // open.
             finishWithResult(settingsChanged ? Activity.RESULT_OK : Activity.RESULT_CANCELED);
+            onBackPressedAction();
         });
 
         bottomSheetDialog = new BottomSheetDialog(appContext, R.style.BottomSheetDialogThemeD);
@@ -440,6 +442,8 @@ public class WatermarkSettingsFragment extends BaseWatermarkFragment<FragmentTem
         ImageView imgCloseSheetText = bottomSheetView.findViewById(R.id.img_close_sheet_text);
         ImageView imgLocationSave = bottomSheetView.findViewById(R.id.img_save_final);
         imgCloseSheetText.setOnClickListener(v -> {
+            // The sheet's close handler: the dismiss listener puts the kept style back.
+            new AlphaResetClickListener(this).handleClick(v);
             AppSettings.positionChanged = true;
             refreshPreview();
             binding.contentPanel.setAlpha(transparency);
@@ -449,6 +453,8 @@ public class WatermarkSettingsFragment extends BaseWatermarkFragment<FragmentTem
         });
 
         imgLocationSave.setOnClickListener(view -> {
+            // The sheet's tick handler keeps the picked style, stores it and closes the sheet.
+            new ResetAlphaClickListener(this).handleClick(view);
             AppSettings.positionChanged = true;
             refreshPreview();
             binding.contentPanel.setAlpha(transparency);
@@ -467,6 +473,7 @@ public class WatermarkSettingsFragment extends BaseWatermarkFragment<FragmentTem
             bottomSheetDialog.setContentView(bottomSheetView);
             bottomSheetDialog.setDismissWithAnimation(true);
             bottomSheetDialog.show();
+            bottomSheetDialog.setOnDismissListener(new ResetDismissListener(this));
         });
 
     }
@@ -564,6 +571,12 @@ public class WatermarkSettingsFragment extends BaseWatermarkFragment<FragmentTem
             // A row click comes back through onValueSelected with the sheet type.
             itemAdapter.itemListener = WatermarkSettingsFragment.this;
             imgSave.setOnClickListener(v -> {
+                // The sheet's own save handler adds the typed subject to the history and selects
+                // it; a refused (blank) entry keeps the sheet open.
+                new SaveEntryClickListener(this, subjectEditText, bottomSheetDialog, 0).onClick(v);
+                if (bottomSheetDialog.isShowing()) {
+                    return;
+                }
                 refreshPreview();
                 binding.contentPanel.setAlpha(transparency);
                 bottomSheetDialog.dismiss();
@@ -641,6 +654,10 @@ public class WatermarkSettingsFragment extends BaseWatermarkFragment<FragmentTem
             }
             itemAdapter.itemListener = WatermarkSettingsFragment.this;
             imgSave.setOnClickListener(v -> {
+                new SaveDialogClickListener(this, nameEditText, bottomSheetDialog, 0).onClick(v);
+                if (bottomSheetDialog.isShowing()) {
+                    return;
+                }
                 refreshPreview();
                 binding.contentPanel.setAlpha(transparency);
                 bottomSheetDialog.dismiss();
@@ -687,6 +704,10 @@ public class WatermarkSettingsFragment extends BaseWatermarkFragment<FragmentTem
             clearTextImg.setOnClickListener(v -> edtEmployeeID.setText(""));
 
             btnSave.setOnClickListener(v -> {
+                new EmployeeIdSaveClickListener(this, edtEmployeeID, sheetDialog).onClick(v);
+                if (sheetDialog.isShowing()) {
+                    return;
+                }
                 refreshPreview();
                 binding.contentPanel.setAlpha(transparency);
                 sheetDialog.dismiss();
@@ -762,6 +783,10 @@ public class WatermarkSettingsFragment extends BaseWatermarkFragment<FragmentTem
 
             itemAdapter.itemListener = WatermarkSettingsFragment.this;
             btnSave.setOnClickListener(v -> {
+                new EditFieldConfirmListener(this, subjectEditText, bottomSheetDialog, 0).onClick(v);
+                if (bottomSheetDialog.isShowing()) {
+                    return;
+                }
                 refreshPreview();
                 binding.contentPanel.setAlpha(transparency);
                 bottomSheetDialog.dismiss();
@@ -933,6 +958,10 @@ public class WatermarkSettingsFragment extends BaseWatermarkFragment<FragmentTem
             });
 
             imgLocationSave.setOnClickListener(view -> {
+                new LocationSaveListener(this, tabLayoutLocation, locationEditText, bottomSheetDialog).onClick(view);
+                if (bottomSheetDialog.isShowing()) {
+                    return;
+                }
                 if (tabLayoutLocation.getSelectedTabPosition() == 0) {
                     locationType = 1;
                     savedLocation = locationEditText.getText().toString();
@@ -1020,6 +1049,12 @@ public class WatermarkSettingsFragment extends BaseWatermarkFragment<FragmentTem
             }
             itemAdapter.itemListener = WatermarkSettingsFragment.this;
             imgSave.setOnClickListener(v -> {
+                // The sheet's own save handler stores the typed note; a refused (blank) entry
+                // keeps the sheet open.
+                new DialogActionListener(this, noteEditText, bottomSheetDialog, 0).onClick(v);
+                if (bottomSheetDialog.isShowing()) {
+                    return;
+                }
                 refreshPreview();
                 binding.contentPanel.setAlpha(transparency);
                 bottomSheetDialog.dismiss();
@@ -1091,6 +1126,12 @@ public class WatermarkSettingsFragment extends BaseWatermarkFragment<FragmentTem
         });
 
         saveExecutor.shutdown();
+        // The result below depends on the comparisons made in the save task, so it is awaited.
+        try {
+            saveExecutor.awaitTermination(10, TimeUnit.SECONDS);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
 
         finishWithResult(settingsChanged ? Activity.RESULT_OK : Activity.RESULT_CANCELED);
 
