@@ -882,6 +882,7 @@ public class WatermarkEditFragment2 extends BaseWatermarkFragment<FragmentTempla
     public final void onBackPressedAction() {
         // Preference reads and writes run on the pool thread. Each field is compared with its
         // stored value before being overwritten, so any difference sets settingsChanged.
+        executor = Executors.newSingleThreadExecutor();
         executor.execute(() -> {
             int oldDateFormatIndex = PreferenceUtility.getDatePosition(context);
             if (oldDateFormatIndex != dateFormatIndex) {
@@ -955,6 +956,13 @@ public class WatermarkEditFragment2 extends BaseWatermarkFragment<FragmentTempla
             // watermarkData.
             jsonHelper.saveWatermark(context, 0, watermarkData);
         });
+        executor.shutdown();
+        // The result below reads settingsChanged, which the save sets: it waits for the save.
+        try {
+            executor.awaitTermination(5, java.util.concurrent.TimeUnit.SECONDS);
+        } catch (InterruptedException e) {
+            e.printStackTrace();
+        }
 
         // Result code depends on whether settings changed
         finishWithResult(settingsChanged ? -1 : 0);

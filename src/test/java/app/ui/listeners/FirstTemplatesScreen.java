@@ -1,0 +1,106 @@
+package app.ui.listeners;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.elveren.datetimestamp.Device;
+import com.elveren.datetimestamp.helpers.WatermarkSetupTask;
+import com.elveren.datetimestamp.ui.activities.CameraActivity;
+import com.elveren.datetimestamp.ui.activities.EditTemplateFieldActivityData;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * Test helper: the template editor screen as the camera opens it, after the camera's start-up
+ * has written the twelve default templates, and the taps a user makes on it.
+ */
+final class FirstTemplatesScreen {
+    final ActivityController<EditTemplateFieldActivityData> controller;
+    final EditTemplateFieldActivityData activity;
+
+    private FirstTemplatesScreen(ActivityController<EditTemplateFieldActivityData> controller) {
+        this.controller = controller;
+        this.activity = controller.get();
+    }
+
+    /** The camera's start-up task writes the default templates and their rows; then the ✎ intent. */
+    static FirstTemplatesScreen open(int tempPosition) throws Exception {
+        Device.grantAll();
+        Device.gpsOn();
+        CameraActivity camera = Robolectric.buildActivity(CameraActivity.class).get();
+        camera.context = camera;
+        camera.activity = camera;
+        new WatermarkSetupTask(camera).run();
+        Intent intent = new Intent(Device.app(), EditTemplateFieldActivityData.class);
+        intent.putExtra("temp_position", tempPosition);
+        intent.putExtra("azimuth", "135° SE");
+        FirstTemplatesScreen screen = new FirstTemplatesScreen(
+                Robolectric.buildActivity(EditTemplateFieldActivityData.class, intent).setup());
+        Device.wait(1);
+        return screen;
+    }
+
+    @SuppressWarnings("unchecked")
+    <F extends Fragment> F editor() {
+        return (F) activity.getSupportFragmentManager().findFragmentById(com.elveren.datetimestamp.R.id.frameLayout);
+    }
+
+    /** Taps the row of the editor's list (the AttrAdapter row). */
+    void tapRow(int position) throws InterruptedException {
+        row(position).performClick();
+        Device.wait(1);
+    }
+
+    View row(int position) {
+        RecyclerView list = editor().getView().findViewById(com.elveren.datetimestamp.R.id.rv_items);
+        return holder(list, position).itemView;
+    }
+
+    static RecyclerView.ViewHolder holder(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, list.getMeasuredWidth(), list.getMeasuredHeight());
+        return list.findViewHolderForAdapterPosition(position);
+    }
+
+    static Dialog sheet() {
+        return ShadowDialog.getLatestDialog();
+    }
+
+    static <V extends View> V in(Dialog dialog, int id) {
+        return dialog.findViewById(id);
+    }
+
+    static void type(Dialog dialog, int id, String text) {
+        EditText field = dialog.findViewById(id);
+        field.setText(text);
+    }
+
+    static void click(Dialog dialog, int id) throws InterruptedException {
+        dialog.findViewById(id).performClick();
+        Device.wait(1);
+    }
+
+    /** Back as the user presses it. */
+    void back() throws InterruptedException {
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        Device.wait(1);
+    }
+
+    boolean finished() {
+        return activity.isFinishing();
+    }
+
+    int resultCode() {
+        return shadowOf(activity).getResultCode();
+    }
+}
