@@ -90,6 +90,30 @@ final class FirstTemplatesScreen {
         Device.wait(1);
     }
 
+    /** Whether any text of the stamp reads the given text. */
+    static boolean shows(app.watermark.view.WaterMarkView stamp, String text) {
+        for (Object view : app.watermark.view.WaterMarkView.collectTextViews(stamp.getTemplateView())) {
+            android.widget.TextView textView = (android.widget.TextView) view;
+            if (text.contentEquals(textView.getText())) {
+                for (View v = textView; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+                    if (v.getVisibility() != View.VISIBLE) {
+                        return false;
+                    }
+                }
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The stamp the camera builds from a saved template. */
+    static app.watermark.view.WaterMarkView stamp(Object template, int layout) {
+        app.watermark.view.WaterMarkView stamp = new app.watermark.view.WaterMarkView(Device.app());
+        stamp.setTemplateView(layout);
+        stamp.setTextValues(template);
+        return stamp;
+    }
+
     /** Back as the user presses it. */
     void back() throws InterruptedException {
         activity.getOnBackPressedDispatcher().onBackPressed();
