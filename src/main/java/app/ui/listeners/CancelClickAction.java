@@ -35,7 +35,7 @@ public final class CancelClickAction extends ClickHandler {
         // them.
         PreferenceUtility.setWatermarkTransparency(fragment.context4, fragment.savedAlpha);
         fragment = this.owner;
-        PreferenceUtility.setWatermarkColorPosition(fragment.context4, fragment.colorMode);
+        PreferenceUtility.setWatermarkPosition(fragment.context4, fragment.colorMode);
         fragment = this.owner;
         // Redrawn before dismiss, so the preview already shows the reset style.
         fragment.captureWatermark(fragment.previewWatermark);

@@ -23,9 +23,9 @@ import org.robolectric.shadows.ShadowDialog;
  * Test helper: the template editor screen as the camera opens it, after the camera's start-up
  * has written the twelve default templates, and the taps a user makes on it.
  */
-final class FirstTemplatesScreen {
+public final class FirstTemplatesScreen {
     final ActivityController<EditTemplateFieldActivityData> controller;
-    final EditTemplateFieldActivityData activity;
+    public final EditTemplateFieldActivityData activity;
 
     private FirstTemplatesScreen(ActivityController<EditTemplateFieldActivityData> controller) {
         this.controller = controller;
@@ -33,7 +33,7 @@ final class FirstTemplatesScreen {
     }
 
     /** The camera's start-up task writes the default templates and their rows; then the ✎ intent. */
-    static FirstTemplatesScreen open(int tempPosition) throws Exception {
+    public static FirstTemplatesScreen open(int tempPosition) throws Exception {
         Device.grantAll();
         Device.gpsOn();
         CameraActivity camera = Robolectric.buildActivity(CameraActivity.class).get();
@@ -50,7 +50,7 @@ final class FirstTemplatesScreen {
     }
 
     @SuppressWarnings("unchecked")
-    <F extends Fragment> F editor() {
+    public <F extends Fragment> F editor() {
         return (F) activity.getSupportFragmentManager().findFragmentById(com.elveren.datetimestamp.R.id.frameLayout);
     }
 
@@ -65,7 +65,7 @@ final class FirstTemplatesScreen {
         return holder(list, position).itemView;
     }
 
-    static RecyclerView.ViewHolder holder(RecyclerView list, int position) {
+    public static RecyclerView.ViewHolder holder(RecyclerView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
         list.layout(0, 0, list.getMeasuredWidth(), list.getMeasuredHeight());
@@ -107,7 +107,7 @@ final class FirstTemplatesScreen {
     }
 
     /** The stamp the camera builds from a saved template. */
-    static app.watermark.view.WaterMarkView stamp(Object template, int layout) {
+    public static app.watermark.view.WaterMarkView stamp(Object template, int layout) {
         app.watermark.view.WaterMarkView stamp = new app.watermark.view.WaterMarkView(Device.app());
         stamp.setTemplateView(layout);
         stamp.setTextValues(template);
@@ -115,7 +115,7 @@ final class FirstTemplatesScreen {
     }
 
     /** Back as the user presses it. */
-    void back() throws InterruptedException {
+    public void back() throws InterruptedException {
         activity.getOnBackPressedDispatcher().onBackPressed();
         Device.wait(1);
     }

@@ -159,4 +159,69 @@ public class WatermarkEditFragment2Test {
         WaterMark1 saved = (WaterMark1) JsonHelper.loadWatermark(Device.app(), 0);
         assertEquals("North Gate", saved.getLocationData().getCustomLocationItems().get(0).getLocationStr());
     }
+
+    @Test
+    public void aPickedLogoIsCroppedSavedAndListedAndClosingDropsAPendingOne() throws Exception {
+        FirstTemplatesScreen screen = FirstTemplatesScreen.open(0);
+        WatermarkEditFragment2 editor = screen.editor();
+        screen.row(0).findViewById(R.id.add_attr).performClick();
+        Device.wait(1);
+
+        screen.tapRow(0);
+        Dialog logoSheet = sheet();
+        pickImage(screen, logoSheet, 400, 300);
+        androidx.fragment.app.DialogFragment crop = (androidx.fragment.app.DialogFragment)
+                screen.activity.getSupportFragmentManager().findFragmentByTag("CropDialogFrag");
+        // the crop view on a 720 x 1000 px screen; the 1:1 shape takes the middle square
+        View cropView = crop.getDialog().findViewById(R.id.crop_view);
+        cropView.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
+        cropView.layout(0, 0, 720, 1000);
+        RecyclerView shapes = crop.getDialog().findViewById(R.id.fixed_ratio_list);
+        FirstTemplatesScreen.holder(shapes, 1).itemView.performClick();
+        crop.getDialog().findViewById(R.id.imgSave).performClick();
+        Device.wait(2);
+        assertTrue(crop.getDialog() == null || !crop.getDialog().isShowing());
+        click(logoSheet, R.id.img_save_final);
+
+        java.util.ArrayList<com.elveren.datetimestamp.models.LogoUri> logos = PreferenceUtility.getLogoModels(Device.app());
+        assertEquals(1, logos.size());
+        assertTrue(logos.get(0).isSelected());
+        android.graphics.Bitmap cropped;
+        try (java.io.InputStream in = new java.io.FileInputStream(logos.get(0).getLogoUri())) {
+            cropped = android.graphics.BitmapFactory.decodeStream(in);
+        }
+        assertEquals(300, cropped.getWidth());
+        assertEquals(300, cropped.getHeight());
+
+        // the saved logo is listed in the sheet; a newly picked one dropped with close is not kept
+        screen.tapRow(0);
+        logoSheet = sheet();
+        RecyclerView list = logoSheet.findViewById(R.id.rv_logo);
+        assertEquals(1, list.getAdapter().getItemCount());
+        pickImage(screen, logoSheet, 200, 200);
+        crop = (androidx.fragment.app.DialogFragment) screen.activity.getSupportFragmentManager().findFragmentByTag("CropDialogFrag");
+        crop.getDialog().findViewById(R.id.imgSave).performClick();
+        Device.wait(2);
+        click(logoSheet, R.id.img_close_sheet);
+        assertEquals(null, editor.backgroundBitmap);
+        assertEquals(1, PreferenceUtility.getLogoModels(Device.app()).size());
+    }
+
+    private static void pickImage(FirstTemplatesScreen screen, Dialog logoSheet, int width, int height) throws Exception {
+        java.io.File png = new java.io.File(Device.app().getCacheDir(), "picked" + width + ".png");
+        android.graphics.Bitmap image = android.graphics.Bitmap.createBitmap(width, height, android.graphics.Bitmap.Config.ARGB_8888);
+        image.eraseColor(android.graphics.Color.rgb(200, 40, 40));
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(png)) {
+            image.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        // what the device's gallery hands back for that picture
+        org.robolectric.shadows.ShadowBitmapFactory.provideWidthAndHeightHints(android.net.Uri.fromFile(png), width, height);
+        click(logoSheet, R.id.edt_image);
+        org.robolectric.shadows.ShadowActivity shadow = org.robolectric.Shadows.shadowOf(screen.activity);
+        org.robolectric.shadows.ShadowActivity.IntentForResult asked = shadow.getNextStartedActivityForResult();
+        assertEquals(android.content.Intent.ACTION_GET_CONTENT, asked.intent.getAction());
+        shadow.receiveResult(asked.intent, android.app.Activity.RESULT_OK,
+                new android.content.Intent().setData(android.net.Uri.fromFile(png)));
+        Device.wait(1);
+    }
 }
