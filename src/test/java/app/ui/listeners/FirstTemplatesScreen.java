@@ -60,7 +60,7 @@ public final class FirstTemplatesScreen {
         Device.wait(1);
     }
 
-    View row(int position) {
+    public View row(int position) {
         RecyclerView list = editor().getView().findViewById(com.elveren.datetimestamp.R.id.rv_items);
         return holder(list, position).itemView;
     }
