@@ -757,6 +757,12 @@ public class WatermarkEditFragment extends BaseWatermarkFragment<FragmentTemplat
             JsonHelper.saveWatermark(context2, 1, waterMark);
         });
         saveExecutor.shutdown();
+        // The result below reads settingsChanged, which the save sets: it waits for the save.
+        try {
+            saveExecutor.awaitTermination(5, java.util.concurrent.TimeUnit.SECONDS);
+        } catch (InterruptedException e) {
+            e.printStackTrace();
+        }
 
         finishWithResult(settingsChanged ? Activity.RESULT_OK : Activity.RESULT_CANCELED);
         // Ads are shown only with a network connection and for non-pro users. Every other path

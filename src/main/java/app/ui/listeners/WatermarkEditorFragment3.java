@@ -715,6 +715,12 @@ public class WatermarkEditorFragment3 extends BaseWatermarkFragment<FragmentTemp
             }
         });
         executor.shutdown();
+        // The result below reads settingsChanged, which the save sets: it waits for the save.
+        try {
+            executor.awaitTermination(5, java.util.concurrent.TimeUnit.SECONDS);
+        } catch (InterruptedException e) {
+            e.printStackTrace();
+        }
 
         if (settingsChanged) {
             finishWithResult(-1);
