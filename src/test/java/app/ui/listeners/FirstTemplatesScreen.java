@@ -40,6 +40,11 @@ public final class FirstTemplatesScreen {
         camera.context = camera;
         camera.activity = camera;
         new WatermarkSetupTask(camera).run();
+        return start(tempPosition);
+    }
+
+    /** The ✎ intent again, over what earlier editing left. */
+    public static FirstTemplatesScreen start(int tempPosition) throws Exception {
         Intent intent = new Intent(Device.app(), EditTemplateFieldActivityData.class);
         intent.putExtra("temp_position", tempPosition);
         intent.putExtra("azimuth", "135° SE");

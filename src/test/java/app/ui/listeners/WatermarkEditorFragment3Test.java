@@ -1,0 +1,142 @@
+package app.ui.listeners;
+
+import static app.ui.listeners.FirstTemplatesScreen.click;
+import static app.ui.listeners.FirstTemplatesScreen.sheet;
+import static app.ui.listeners.FirstTemplatesScreen.shows;
+import static app.ui.listeners.FirstTemplatesScreen.stamp;
+import static app.ui.listeners.FirstTemplatesScreen.type;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.elveren.datetimestamp.Device;
+import com.elveren.datetimestamp.R;
+import com.elveren.datetimestamp.helpers.watermark.JsonHelper;
+import com.elveren.datetimestamp.models.watermark.WaterMark3;
+import com.elveren.datetimestamp.utils.PreferenceUtility;
+import com.google.android.material.tabs.TabLayout;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import app.watermark.view.WaterMarkView;
+
+/** Template 3 (GPS / location) through its editor, temp_position 2. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h760dp-xhdpi")
+public class WatermarkEditorFragment3Test {
+
+    @Test
+    public void aTypedNoteIsSavedOnLeavingWithTheAdShownAndTheStampShowsIt() throws Exception {
+        FirstTemplatesScreen screen = FirstTemplatesScreen.open(2);
+        WatermarkEditorFragment3 editor = screen.editor();
+
+        screen.tapRow(7);
+        Dialog sheet = sheet();
+        type(sheet, R.id.edt_note_value, "Pole 14 leaning");
+        click(sheet, R.id.img_save_final);
+        assertEquals("Pole 14 leaning", editor.itemModels.get(7).getValue());
+
+        screen.back();
+        Device.wait(3);
+
+        assertTrue(screen.finished());
+        assertEquals(Activity.RESULT_OK, screen.resultCode());
+        assertEquals("Pole 14 leaning", PreferenceUtility.getNoteText(Device.app(), 2));
+        WaterMark3 saved = (WaterMark3) JsonHelper.loadWatermark(Device.app(), 2);
+        assertEquals("Pole 14 leaning", saved.getNoteData().getNoteList().get(0).getNoteStr());
+        assertTrue(shows(stamp(saved, R.layout.watermark_field3), "Pole 14 leaning"));
+    }
+
+    @Test
+    public void aPickedDateFormatShowsTodayInItAndIsStored() throws Exception {
+        FirstTemplatesScreen screen = FirstTemplatesScreen.open(2);
+        WatermarkEditorFragment3 editor = screen.editor();
+
+        screen.tapRow(3);
+        Dialog sheet = sheet();
+        RecyclerView formats = sheet.findViewById(R.id.rv_formats);
+        FirstTemplatesScreen.holder(formats, 3).itemView.performClick();
+        click(sheet, R.id.img_save_final);
+
+        assertEquals(WaterMarkView.formatCurrentTime("yyyy-MM-dd"), editor.itemModels.get(3).getValue());
+        screen.back();
+        Device.wait(3);
+        assertEquals(3, PreferenceUtility.getDatePosition(Device.app()));
+    }
+
+    @Test
+    public void theAreaIsACustomEntryOrTheAutomaticOne() throws Exception {
+        FirstTemplatesScreen screen = FirstTemplatesScreen.open(2);
+        WatermarkEditorFragment3 editor = screen.editor();
+
+        screen.tapRow(2);
+        Dialog sheet = sheet();
+        TabLayout tabs = sheet.findViewById(R.id.tabLayoutLocation);
+        tabs.selectTab(tabs.getTabAt(0));
+        Device.wait(1);
+        assertEquals(View.VISIBLE, sheet.findViewById(R.id.ll_pager).getVisibility());
+        type(sheet, R.id.edt_location_title, "Sector 7");
+        click(sheet, R.id.img_save_final);
+        assertEquals("Sector 7", editor.itemModels.get(2).getValue());
+        assertEquals(1, editor.areaMode);
+        screen.back();
+        Device.wait(3);
+        assertEquals(1, PreferenceUtility.getAreaType(Device.app()));
+        assertEquals("Sector 7", PreferenceUtility.getAreaName(Device.app(), 2));
+        WaterMark3 saved = (WaterMark3) JsonHelper.loadWatermark(Device.app(), 2);
+        assertEquals("Sector 7", saved.getAreaData().getCustomAreaItems().get(0).getAreaStr());
+
+        screen = FirstTemplatesScreen.start(2);
+        editor = screen.editor();
+        assertEquals("Sector 7", editor.itemModels.get(2).getValue());
+        screen.tapRow(2);
+        sheet = sheet();
+        tabs = sheet.findViewById(R.id.tabLayoutLocation);
+        assertTrue(tabs.getTabAt(0).isSelected());
+        tabs.selectTab(tabs.getTabAt(1));
+        Device.wait(1);
+        click(sheet, R.id.img_save_final);
+        assertEquals(0, editor.areaMode);
+        assertEquals(PreferenceUtility.getAutoArea(Device.app()), editor.itemModels.get(2).getValue());
+        screen.back();
+        Device.wait(3);
+        assertEquals(0, PreferenceUtility.getAreaType(Device.app()));
+    }
+
+    @Test
+    public void theDevicePositionFillsAltitudeAndTheCameraAzimuthWhichAreSavedForTheStamp() throws Exception {
+        try {
+            local.server.WeatherServer.start();
+        } catch (java.net.BindException another) {
+            // a server of the same kind already answers on its port
+        }
+        try {
+            FirstTemplatesScreen screen = FirstTemplatesScreen.open(2);
+            WatermarkEditorFragment3 editor = screen.editor();
+            for (int i = 0; i < 4; i++) {
+                Device.moveTo(Device.fix());
+                Device.wait(1);
+            }
+            String altitude = editor.itemModels.get(5).getValue();
+            assertTrue(altitude.matches("-?[0-9.]+ mtr"));
+            assertEquals("135° SE", editor.itemModels.get(6).getValue());
+
+            screen.back();
+            Device.wait(3);
+            WaterMark3 saved = (WaterMark3) JsonHelper.loadWatermark(Device.app(), 2);
+            assertEquals(altitude, saved.getAltitudeData().getAltitudeStr());
+            assertEquals("135° SE", saved.getAzimuthData().getAzimuthStr());
+            assertTrue(shows(stamp(saved, R.layout.watermark_field3), altitude));
+        } finally {
+            local.server.WeatherServer.stop();
+        }
+    }
+}
