@@ -125,6 +125,29 @@ public final class FirstTemplatesScreen {
         Device.wait(1);
     }
 
+    /**
+     * Leaves with back and lets the save-and-leave run its course; answers whether an interstitial
+     * was held (loaded, then shown by the editor's timer) while the screen was still open, and
+     * the screen finished before the editor's 7 s wait ran out, that is, through the ad's dismiss.
+     */
+    public boolean leaveThroughAd(java.util.function.BooleanSupplier adHeld) throws InterruptedException {
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        boolean held = false;
+        org.robolectric.shadows.ShadowLooper looper = shadowOf(android.os.Looper.getMainLooper());
+        long end = android.os.SystemClock.uptimeMillis() + 6000;
+        while (!finished() && android.os.SystemClock.uptimeMillis() < end) {
+            // one queued task at a time, so the ad is seen between its load and the finish
+            if (looper.isIdle()) {
+                looper.idleFor(java.time.Duration.ofMillis(50));
+            } else {
+                looper.runOneTask();
+            }
+            held |= !finished() && adHeld.getAsBoolean();
+        }
+        Device.wait(1);
+        return held && finished();
+    }
+
     boolean finished() {
         return activity.isFinishing();
     }

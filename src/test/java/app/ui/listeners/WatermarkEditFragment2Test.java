@@ -45,10 +45,8 @@ public class WatermarkEditFragment2Test {
         click(sheet, R.id.img_save_final);
         assertEquals("Bridge inspection", editor.itemModels.get(1).getValue());
 
-        screen.back();
-        Device.wait(3);
+        assertTrue(screen.leaveThroughAd(() -> editor.interstitialAd != null));
 
-        assertTrue(screen.finished());
         assertEquals(android.app.Activity.RESULT_OK, screen.resultCode());
         WaterMark1 saved = (WaterMark1) JsonHelper.loadWatermark(Device.app(), 0);
         assertEquals("Bridge inspection", saved.getSubjectData().getSubjectsList().get(0).getSubjectStr());

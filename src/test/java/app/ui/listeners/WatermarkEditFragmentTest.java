@@ -87,8 +87,7 @@ public class WatermarkEditFragmentTest {
         arrive();
         assertTrue(editor.itemModels.get(9).getValue().endsWith(" km/h"));
 
-        screen.back();
-        Device.wait(3);
+        assertTrue(screen.leaveThroughAd(() -> editor.interstitialAd != null));
         assertTrue(PreferenceUtility.isTempCelsius(Device.app()));
         assertEquals(Activity.RESULT_OK, screen.resultCode());
     }

@@ -44,10 +44,8 @@ public class WatermarkEditorFragment3Test {
         click(sheet, R.id.img_save_final);
         assertEquals("Pole 14 leaning", editor.itemModels.get(7).getValue());
 
-        screen.back();
-        Device.wait(3);
+        assertTrue(screen.leaveThroughAd(() -> editor.interstitialAd != null));
 
-        assertTrue(screen.finished());
         assertEquals(Activity.RESULT_OK, screen.resultCode());
         assertEquals("Pole 14 leaning", PreferenceUtility.getNoteText(Device.app(), 2));
         WaterMark3 saved = (WaterMark3) JsonHelper.loadWatermark(Device.app(), 2);
