@@ -73,6 +73,38 @@ public class WatermarkEditFragment2Test {
     }
 
     @Test
+    public void historyDeletesSpareBuiltInSubjectsAndTheLastName() throws Exception {
+        FirstTemplatesScreen screen = FirstTemplatesScreen.open(0);
+        screen.tapRow(1);
+        Dialog sheet = sheet();
+        RecyclerView subjects = sheet.findViewById(R.id.rv_subject_list);
+        // Security Patrol, Unlock, Clock In, Clock Out: the first is one of the built-in subjects
+        FirstTemplatesScreen.holder(subjects, 0).itemView.findViewById(R.id.img_close_sub).performClick();
+        Device.wait(1);
+        FirstTemplatesScreen.holder(subjects, 1).itemView.findViewById(R.id.img_close_sub).performClick();
+        Device.wait(1);
+        java.util.ArrayList<WaterMark1.SubjectData.SubjectItem> kept =
+                ((WaterMark1) JsonHelper.loadWatermark(Device.app(), 0)).getSubjectData().getSubjectsList();
+        assertEquals(3, kept.size());
+        assertEquals("Security Patrol", kept.get(0).getSubjectStr());
+        assertEquals("Clock In", kept.get(1).getSubjectStr());
+        click(sheet, R.id.img_close_sheet);
+
+        screen.row(6).findViewById(R.id.add_attr).performClick();
+        Device.wait(1);
+        screen.tapRow(6);
+        sheet = sheet();
+        type(sheet, R.id.edt_personnel_value, "Solo Name");
+        click(sheet, R.id.img_save_final);
+        screen.tapRow(6);
+        sheet = sheet();
+        RecyclerView names = sheet.findViewById(R.id.rv_subject_list);
+        FirstTemplatesScreen.holder(names, 0).itemView.findViewById(R.id.img_close_sub).performClick();
+        Device.wait(1);
+        assertEquals(1, names.getAdapter().getItemCount());
+    }
+
+    @Test
     public void switchingTheAreaRowOffHidesItInThePreviewAndIsSavedOnLeaving() throws Exception {
         FirstTemplatesScreen screen = FirstTemplatesScreen.open(0);
         WatermarkEditFragment2 editor = screen.editor();
@@ -84,7 +116,6 @@ public class WatermarkEditFragment2Test {
         assertFalse(editor.itemModels.get(4).isEnabled());
         assertEquals(View.GONE, editor.previewWatermark.getTemplateView().findViewById(R.id.rl_area).getVisibility());
         screen.back();
-        Device.wait(3);
         assertFalse(PreferenceUtility.getItemsStatus(Device.app(), 0).get(4).isEnabled());
     }
 
@@ -117,7 +148,6 @@ public class WatermarkEditFragment2Test {
 
         assertEquals("Ana Lopez", editor.itemModels.get(6).getValue());
         screen.back();
-        Device.wait(3);
         assertEquals("Ana Lopez", PreferenceUtility.getPersonnelName(Device.app(), 0));
         WaterMark1 saved = (WaterMark1) JsonHelper.loadWatermark(Device.app(), 0);
         AppSettings.dateFormatIndex = 0;
@@ -152,7 +182,6 @@ public class WatermarkEditFragment2Test {
         assertEquals(PreferenceUtility.getAutoLocation(Device.app()), editor.itemModels.get(3).getValue());
 
         screen.back();
-        Device.wait(3);
         assertEquals(0, PreferenceUtility.getLocationType(Device.app()));
         WaterMark1 saved = (WaterMark1) JsonHelper.loadWatermark(Device.app(), 0);
         assertEquals("North Gate", saved.getLocationData().getCustomLocationItems().get(0).getLocationStr());

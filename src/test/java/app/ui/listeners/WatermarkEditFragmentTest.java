@@ -64,7 +64,6 @@ public class WatermarkEditFragmentTest {
         assertTrue(editor.itemModels.get(11).getValue().matches("[0-9.]+"));
 
         screen.back();
-        Device.wait(3);
         WaterMark2 saved = (WaterMark2) JsonHelper.loadWatermark(Device.app(), 1);
         assertEquals(editor.itemModels.get(8).getValue(), saved.getTempData().getTempStr());
         assertEquals(editor.itemModels.get(5).getValue(), saved.getAltitudeData().getAltitudeStr());

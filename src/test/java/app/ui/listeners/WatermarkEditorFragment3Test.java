@@ -27,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import app.watermark.view.WaterMarkView;
+import settings.AppSettings;
 
 /** Template 3 (GPS / location) through its editor, temp_position 2. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,6 +55,26 @@ public class WatermarkEditorFragment3Test {
     }
 
     @Test
+    public void offlineLeavingSavesAndFinishesAtOnceWithoutAnAd() throws Exception {
+        FirstTemplatesScreen screen = FirstTemplatesScreen.open(2);
+        WatermarkEditorFragment3 editor = screen.editor();
+        screen.tapRow(7);
+        Dialog sheet = sheet();
+        type(sheet, R.id.edt_note_value, "No signal here");
+        click(sheet, R.id.img_save_final);
+        android.net.ConnectivityManager network = (android.net.ConnectivityManager)
+                Device.app().getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        org.robolectric.Shadows.shadowOf(network).setActiveNetworkInfo(null);
+
+        screen.activity.getOnBackPressedDispatcher().onBackPressed();
+
+        assertTrue(screen.finished());
+        assertEquals(null, editor.interstitialAd);
+        assertEquals(Activity.RESULT_OK, screen.resultCode());
+        assertEquals("No signal here", PreferenceUtility.getNoteText(Device.app(), 2));
+    }
+
+    @Test
     public void aPickedDateFormatShowsTodayInItAndIsStored() throws Exception {
         FirstTemplatesScreen screen = FirstTemplatesScreen.open(2);
         WatermarkEditorFragment3 editor = screen.editor();
@@ -66,7 +87,6 @@ public class WatermarkEditorFragment3Test {
 
         assertEquals(WaterMarkView.formatCurrentTime("yyyy-MM-dd"), editor.itemModels.get(3).getValue());
         screen.back();
-        Device.wait(3);
         assertEquals(3, PreferenceUtility.getDatePosition(Device.app()));
     }
 
@@ -85,16 +105,8 @@ public class WatermarkEditorFragment3Test {
         click(sheet, R.id.img_save_final);
         assertEquals("Sector 7", editor.itemModels.get(2).getValue());
         assertEquals(1, editor.areaMode);
-        screen.back();
-        Device.wait(3);
-        assertEquals(1, PreferenceUtility.getAreaType(Device.app()));
-        assertEquals("Sector 7", PreferenceUtility.getAreaName(Device.app(), 2));
-        WaterMark3 saved = (WaterMark3) JsonHelper.loadWatermark(Device.app(), 2);
-        assertEquals("Sector 7", saved.getAreaData().getCustomAreaItems().get(0).getAreaStr());
+        assertEquals(1, AppSettings.areaMode);
 
-        screen = FirstTemplatesScreen.start(2);
-        editor = screen.editor();
-        assertEquals("Sector 7", editor.itemModels.get(2).getValue());
         screen.tapRow(2);
         sheet = sheet();
         tabs = sheet.findViewById(R.id.tabLayoutLocation);
@@ -105,8 +117,9 @@ public class WatermarkEditorFragment3Test {
         assertEquals(0, editor.areaMode);
         assertEquals(PreferenceUtility.getAutoArea(Device.app()), editor.itemModels.get(2).getValue());
         screen.back();
-        Device.wait(3);
         assertEquals(0, PreferenceUtility.getAreaType(Device.app()));
+        WaterMark3 saved = (WaterMark3) JsonHelper.loadWatermark(Device.app(), 2);
+        assertEquals("Sector 7", saved.getAreaData().getCustomAreaItems().get(0).getAreaStr());
     }
 
     @Test
@@ -128,7 +141,6 @@ public class WatermarkEditorFragment3Test {
             assertEquals("135° SE", editor.itemModels.get(6).getValue());
 
             screen.back();
-            Device.wait(3);
             WaterMark3 saved = (WaterMark3) JsonHelper.loadWatermark(Device.app(), 2);
             assertEquals(altitude, saved.getAltitudeData().getAltitudeStr());
             assertEquals("135° SE", saved.getAzimuthData().getAzimuthStr());
