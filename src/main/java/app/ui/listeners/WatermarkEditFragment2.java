@@ -882,7 +882,7 @@ public class WatermarkEditFragment2 extends BaseWatermarkFragment<FragmentTempla
     public final void onBackPressedAction() {
         // Preference reads and writes run on the pool thread. Each field is compared with its
         // stored value before being overwritten, so any difference sets settingsChanged.
-        executor = Executors.newSingleThreadExecutor();
+        java.util.concurrent.CountDownLatch saved = new java.util.concurrent.CountDownLatch(1);
         executor.execute(() -> {
             int oldDateFormatIndex = PreferenceUtility.getDatePosition(context);
             if (oldDateFormatIndex != dateFormatIndex) {
@@ -955,11 +955,11 @@ public class WatermarkEditFragment2 extends BaseWatermarkFragment<FragmentTempla
             // Written last, after the sheets have pruned blank entries from the lists inside
             // watermarkData.
             jsonHelper.saveWatermark(context, 0, watermarkData);
+            saved.countDown();
         });
-        executor.shutdown();
         // The result below reads settingsChanged, which the save sets: it waits for the save.
         try {
-            executor.awaitTermination(5, java.util.concurrent.TimeUnit.SECONDS);
+            saved.await(5, java.util.concurrent.TimeUnit.SECONDS);
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
