@@ -7,17 +7,25 @@ import static app.ui.listeners.FirstTemplatesScreen.stamp;
 import static app.ui.listeners.FirstTemplatesScreen.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.elveren.datetimestamp.Device;
 import com.elveren.datetimestamp.R;
 import com.elveren.datetimestamp.helpers.watermark.JsonHelper;
+import com.elveren.datetimestamp.models.LogoUri;
 import com.elveren.datetimestamp.models.watermark.WaterMark1;
 import com.elveren.datetimestamp.utils.PreferenceUtility;
 import com.google.android.material.tabs.TabLayout;
@@ -25,9 +33,16 @@ import com.google.android.material.tabs.TabLayout;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowBitmapFactory;
 
-import settings.AppSettings;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.InputStream;
+import java.util.ArrayList;
+
 
 /** Template 1 (site basic) through its editor, temp_position 0. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,9 +60,9 @@ public class WatermarkEditFragment2Test {
         click(sheet, R.id.img_save_final);
         assertEquals("Bridge inspection", editor.itemModels.get(1).getValue());
 
-        assertTrue(screen.leaveThroughAd(() -> editor.interstitialAd != null));
+        assertTrue(screen.leaveThroughAd(null, () -> editor.interstitialAd != null));
 
-        assertEquals(android.app.Activity.RESULT_OK, screen.resultCode());
+        assertEquals(Activity.RESULT_OK, screen.resultCode());
         WaterMark1 saved = (WaterMark1) JsonHelper.loadWatermark(Device.app(), 0);
         assertEquals("Bridge inspection", saved.getSubjectData().getSubjectsList().get(0).getSubjectStr());
         assertTrue(saved.getSubjectData().getSubjectsList().get(0).isSelected());
@@ -83,7 +98,7 @@ public class WatermarkEditFragment2Test {
         Device.wait(1);
         FirstTemplatesScreen.holder(subjects, 1).itemView.findViewById(R.id.img_close_sub).performClick();
         Device.wait(1);
-        java.util.ArrayList<WaterMark1.SubjectData.SubjectItem> kept =
+        ArrayList<WaterMark1.SubjectData.SubjectItem> kept =
                 ((WaterMark1) JsonHelper.loadWatermark(Device.app(), 0)).getSubjectData().getSubjectsList();
         assertEquals(3, kept.size());
         assertEquals("Security Patrol", kept.get(0).getSubjectStr());
@@ -150,7 +165,6 @@ public class WatermarkEditFragment2Test {
         screen.back();
         assertEquals("Ana Lopez", PreferenceUtility.getPersonnelName(Device.app(), 0));
         WaterMark1 saved = (WaterMark1) JsonHelper.loadWatermark(Device.app(), 0);
-        AppSettings.dateFormatIndex = 0;
         assertTrue(shows(stamp(saved, R.layout.watermark_field1), "Ana Lopez"));
     }
 
@@ -196,9 +210,7 @@ public class WatermarkEditFragment2Test {
 
         screen.tapRow(0);
         Dialog logoSheet = sheet();
-        pickImage(screen, logoSheet, 400, 300);
-        androidx.fragment.app.DialogFragment crop = (androidx.fragment.app.DialogFragment)
-                screen.activity.getSupportFragmentManager().findFragmentByTag("CropDialogFrag");
+        DialogFragment crop = pickImage(screen, logoSheet, 400, 300);
         // the crop view on a 720 x 1000 px screen; the 1:1 shape takes the middle square
         View cropView = crop.getDialog().findViewById(R.id.crop_view);
         cropView.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
@@ -210,45 +222,52 @@ public class WatermarkEditFragment2Test {
         assertTrue(crop.getDialog() == null || !crop.getDialog().isShowing());
         click(logoSheet, R.id.img_save_final);
 
-        java.util.ArrayList<com.elveren.datetimestamp.models.LogoUri> logos = PreferenceUtility.getLogoModels(Device.app());
+        ArrayList<LogoUri> logos = PreferenceUtility.getLogoModels(Device.app());
         assertEquals(1, logos.size());
         assertTrue(logos.get(0).isSelected());
-        android.graphics.Bitmap cropped;
-        try (java.io.InputStream in = new java.io.FileInputStream(logos.get(0).getLogoUri())) {
-            cropped = android.graphics.BitmapFactory.decodeStream(in);
+        Bitmap cropped;
+        try (InputStream in = new FileInputStream(logos.get(0).getLogoUri())) {
+            cropped = BitmapFactory.decodeStream(in);
         }
         assertEquals(300, cropped.getWidth());
         assertEquals(300, cropped.getHeight());
 
-        // the saved logo is listed in the sheet; a newly picked one dropped with close is not kept
+        // the saved logo is listed; a newly picked and cropped one is dropped with close
         screen.tapRow(0);
         logoSheet = sheet();
-        RecyclerView list = logoSheet.findViewById(R.id.rv_logo);
-        assertEquals(1, list.getAdapter().getItemCount());
-        pickImage(screen, logoSheet, 200, 200);
-        crop = (androidx.fragment.app.DialogFragment) screen.activity.getSupportFragmentManager().findFragmentByTag("CropDialogFrag");
+        RecyclerView listed = logoSheet.findViewById(R.id.rv_logo);
+        assertEquals(1, listed.getAdapter().getItemCount());
+        crop = pickImage(screen, logoSheet, 200, 200);
         crop.getDialog().findViewById(R.id.imgSave).performClick();
         Device.wait(2);
         click(logoSheet, R.id.img_close_sheet);
-        assertEquals(null, editor.backgroundBitmap);
+        assertNull(editor.backgroundBitmap);
         assertEquals(1, PreferenceUtility.getLogoModels(Device.app()).size());
+
+        // picking the listed logo keeps it, once, as the selected one
+        screen.tapRow(0);
+        logoSheet = sheet();
+        listed = logoSheet.findViewById(R.id.rv_logo);
+        FirstTemplatesScreen.holder(listed, 0).itemView.performClick();
+        click(logoSheet, R.id.img_save_final);
+        logos = PreferenceUtility.getLogoModels(Device.app());
+        assertEquals(1, logos.size());
+        assertTrue(logos.get(0).isSelected());
+        assertTrue(editor.settingsChanged);
     }
 
-    private static void pickImage(FirstTemplatesScreen screen, Dialog logoSheet, int width, int height) throws Exception {
-        java.io.File png = new java.io.File(Device.app().getCacheDir(), "picked" + width + ".png");
-        android.graphics.Bitmap image = android.graphics.Bitmap.createBitmap(width, height, android.graphics.Bitmap.Config.ARGB_8888);
-        image.eraseColor(android.graphics.Color.rgb(200, 40, 40));
-        try (java.io.FileOutputStream out = new java.io.FileOutputStream(png)) {
-            image.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
-        }
-        // what the device's gallery hands back for that picture
-        org.robolectric.shadows.ShadowBitmapFactory.provideWidthAndHeightHints(android.net.Uri.fromFile(png), width, height);
+    /** The sheet's image button, the gallery's answer, and the crop dialog that follows. */
+    private static DialogFragment pickImage(FirstTemplatesScreen screen, Dialog logoSheet, int width, int height) throws Exception {
+        File picture = new File(Device.app().getCacheDir(), "picked" + width + ".png");
+        picture.createNewFile();
+        // the size the device's gallery gives that picture
+        ShadowBitmapFactory.provideWidthAndHeightHints(Uri.fromFile(picture), width, height);
         click(logoSheet, R.id.edt_image);
-        org.robolectric.shadows.ShadowActivity shadow = org.robolectric.Shadows.shadowOf(screen.activity);
-        org.robolectric.shadows.ShadowActivity.IntentForResult asked = shadow.getNextStartedActivityForResult();
-        assertEquals(android.content.Intent.ACTION_GET_CONTENT, asked.intent.getAction());
-        shadow.receiveResult(asked.intent, android.app.Activity.RESULT_OK,
-                new android.content.Intent().setData(android.net.Uri.fromFile(png)));
+        ShadowActivity shadow = Shadows.shadowOf(screen.activity);
+        ShadowActivity.IntentForResult asked = shadow.getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, asked.intent.getAction());
+        shadow.receiveResult(asked.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         Device.wait(1);
+        return (DialogFragment) screen.activity.getSupportFragmentManager().findFragmentByTag("CropDialogFrag");
     }
 }

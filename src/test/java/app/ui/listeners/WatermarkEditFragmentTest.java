@@ -25,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.net.BindException;
+import java.util.Arrays;
 
 import local.server.WeatherServer;
 
@@ -60,7 +61,7 @@ public class WatermarkEditFragmentTest {
         assertEquals("135° SE", editor.itemModels.get(6).getValue());
         assertTrue(editor.itemModels.get(8).getValue().matches("-?[0-9.]+ °F"));
         assertTrue(editor.itemModels.get(9).getValue().matches("[0-9.]+ m/h"));
-        assertTrue(java.util.Arrays.asList(screen.activity.airQualityLabels).contains(editor.itemModels.get(10).getValue()));
+        assertTrue(Arrays.asList(screen.activity.airQualityLabels).contains(editor.itemModels.get(10).getValue()));
         assertTrue(editor.itemModels.get(11).getValue().matches("[0-9.]+"));
 
         screen.back();
@@ -86,7 +87,7 @@ public class WatermarkEditFragmentTest {
         arrive();
         assertTrue(editor.itemModels.get(9).getValue().endsWith(" km/h"));
 
-        assertTrue(screen.leaveThroughAd(() -> editor.interstitialAd != null));
+        assertTrue(screen.leaveThroughAd(editor.binding.closeButton, () -> editor.interstitialAd != null));
         assertTrue(PreferenceUtility.isTempCelsius(Device.app()));
         assertEquals(Activity.RESULT_OK, screen.resultCode());
     }

@@ -10,6 +10,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,9 +26,13 @@ import com.google.android.material.tabs.TabLayout;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
+import java.net.BindException;
+
 import app.watermark.view.WaterMarkView;
+import local.server.WeatherServer;
 import settings.AppSettings;
 
 /** Template 3 (GPS / location) through its editor, temp_position 2. */
@@ -45,7 +51,7 @@ public class WatermarkEditorFragment3Test {
         click(sheet, R.id.img_save_final);
         assertEquals("Pole 14 leaning", editor.itemModels.get(7).getValue());
 
-        assertTrue(screen.leaveThroughAd(() -> editor.interstitialAd != null));
+        assertTrue(screen.leaveThroughAd(editor.binding.closeButton, () -> editor.interstitialAd != null));
 
         assertEquals(Activity.RESULT_OK, screen.resultCode());
         assertEquals("Pole 14 leaning", PreferenceUtility.getNoteText(Device.app(), 2));
@@ -62,9 +68,8 @@ public class WatermarkEditorFragment3Test {
         Dialog sheet = sheet();
         type(sheet, R.id.edt_note_value, "No signal here");
         click(sheet, R.id.img_save_final);
-        android.net.ConnectivityManager network = (android.net.ConnectivityManager)
-                Device.app().getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
-        org.robolectric.Shadows.shadowOf(network).setActiveNetworkInfo(null);
+        ConnectivityManager network = (ConnectivityManager) Device.app().getSystemService(Context.CONNECTIVITY_SERVICE);
+        Shadows.shadowOf(network).setActiveNetworkInfo(null);
 
         screen.activity.getOnBackPressedDispatcher().onBackPressed();
 
@@ -125,8 +130,8 @@ public class WatermarkEditorFragment3Test {
     @Test
     public void theDevicePositionFillsAltitudeAndTheCameraAzimuthWhichAreSavedForTheStamp() throws Exception {
         try {
-            local.server.WeatherServer.start();
-        } catch (java.net.BindException another) {
+            WeatherServer.start();
+        } catch (BindException another) {
             // a server of the same kind already answers on its port
         }
         try {
@@ -146,7 +151,7 @@ public class WatermarkEditorFragment3Test {
             assertEquals("135° SE", saved.getAzimuthData().getAzimuthStr());
             assertTrue(shows(stamp(saved, R.layout.watermark_field3), altitude));
         } finally {
-            local.server.WeatherServer.stop();
+            WeatherServer.stop();
         }
     }
 }
