@@ -882,6 +882,7 @@ public class WatermarkEditFragment2 extends BaseWatermarkFragment<FragmentTempla
     public final void onBackPressedAction() {
         // Preference reads and writes run on the pool thread. Each field is compared with its
         // stored value before being overwritten, so any difference sets settingsChanged.
+        java.util.concurrent.CountDownLatch saved = new java.util.concurrent.CountDownLatch(1);
         executor.execute(() -> {
             int oldDateFormatIndex = PreferenceUtility.getDatePosition(context);
             if (oldDateFormatIndex != dateFormatIndex) {
@@ -954,7 +955,14 @@ public class WatermarkEditFragment2 extends BaseWatermarkFragment<FragmentTempla
             // Written last, after the sheets have pruned blank entries from the lists inside
             // watermarkData.
             jsonHelper.saveWatermark(context, 0, watermarkData);
+            saved.countDown();
         });
+        // The result below reads settingsChanged, which the save sets: it waits for the save.
+        try {
+            saved.await(5, java.util.concurrent.TimeUnit.SECONDS);
+        } catch (InterruptedException e) {
+            e.printStackTrace();
+        }
 
         // Result code depends on whether settings changed
         finishWithResult(settingsChanged ? -1 : 0);
