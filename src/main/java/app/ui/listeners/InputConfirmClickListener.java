@@ -41,10 +41,8 @@ public final class InputConfirmClickListener implements View.OnClickListener
         {
             host.editingActive = false;
             dialog.dismiss();
-            // sheetValue and savedCompany both get the trimmed text. sheetValue drives the
-            // watermark and row updates below.
+            // sheetValue gets the trimmed text and drives the watermark and row updates below.
             host.sheetValue = input.getText().toString().trim();
-            host.savedCompany = ModelUtils.getTrimmedText(input);
 
             // Only indexes 5, 6 and 7 write into watermark data. Any other index updates just the
             // row and the preview.

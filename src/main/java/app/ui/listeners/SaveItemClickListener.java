@@ -77,10 +77,10 @@ public final class SaveItemClickListener implements View.OnClickListener {
                     }
                     nameData.setNameList(nameList);
                     watermarkEditFragment7.watermark.setNameData(nameData);
-                    // Row 7 is the row that shows the name in this host. The note branch uses row
+                    // Row 5 is the row that shows the name in this host. The note branch uses row
                     // 8.
-                    watermarkEditFragment7.itemModels.get(7).setValue(watermarkEditFragment7.savedName);
-                    watermarkEditFragment7.itemAdapter.updateItem(watermarkEditFragment7.itemModels, 7);
+                    watermarkEditFragment7.itemModels.get(5).setValue(watermarkEditFragment7.savedName);
+                    watermarkEditFragment7.itemAdapter.updateItem(watermarkEditFragment7.itemModels, 5);
                     watermarkEditFragment7.refreshPreview();
                 }
                 nameSheet.dismiss();

@@ -27,11 +27,12 @@ public class WatermarkEditFragment5Test {
     @Test
     public void theVehicleNumberAndTheCompanyAreSavedAndShown() throws Exception {
         EditorDriver editor = EditorDriver.open(6);
-        Dialog sheet = editor.tapRow(5);
-        EditorDriver.type(sheet, R.id.edt_subject_title, "KA 01 4455");
-        EditorDriver.tap(sheet, R.id.img_save_final);
-        sheet = editor.tapRow(2);
+        // The company first: the vehicle number typed after it must not replace it.
+        Dialog sheet = editor.tapRow(2);
         EditorDriver.type(sheet, R.id.edt_subject_title, "Northline Freight");
+        EditorDriver.tap(sheet, R.id.img_save_final);
+        sheet = editor.tapRow(5);
+        EditorDriver.type(sheet, R.id.edt_subject_title, "KA 01 4455");
         EditorDriver.tap(sheet, R.id.img_save_final);
         assertEquals("KA 01 4455", editor.rowValue(5));
         assertEquals("Northline Freight", editor.rowValue(2));
