@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
-import app.ui.listeners.FirstTemplatesScreen;
+import app.ui.listeners.EditorScreen;
 
 /** A double tap on an editor row (AttrClickListener, a ClickHandler) opens its sheet once. */
 @RunWith(RobolectricTestRunner.class)
@@ -25,7 +25,7 @@ public class ClickHandlerTest {
 
     @Test
     public void aSecondTapWithinTheIntervalDoesNothingAndOneAfterItCounts() throws Exception {
-        FirstTemplatesScreen screen = FirstTemplatesScreen.open(0);
+        EditorScreen screen = EditorScreen.open(0);
         View subjectRow = screen.row(1);
         int before = ShadowDialog.getShownDialogs().size();
 

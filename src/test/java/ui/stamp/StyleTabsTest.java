@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
-import app.ui.listeners.FirstTemplatesScreen;
+import app.ui.listeners.EditorScreen;
 import app.ui.listeners.WatermarkEditFragment2;
 import app.watermark.view.WaterMarkView;
 import palette.ColorsFactory;
@@ -34,12 +34,12 @@ public class StyleTabsTest {
 
     @Test
     public void colourSizePositionAndOpacityAreStoredOnTheTickAndTheStampTakesTheColour() throws Exception {
-        FirstTemplatesScreen screen = FirstTemplatesScreen.open(0);
-        WatermarkEditFragment2 editor = screen.editor();
+        EditorScreen screen = EditorScreen.open(0);
+        WatermarkEditFragment2 editor = screen.fragment();
         View sheet = openStyleSheet(editor);
 
         ColorsFragment colours = (ColorsFragment) editor.sheetPagerAdapter.getFragment(0);
-        FirstTemplatesScreen.holder(colours.colorsList, 3).itemView.performClick();
+        EditorScreen.item(colours.colorsList, 3).performClick();
         page(sheet, 1);
         TextStyleFragment size = (TextStyleFragment) editor.sheetPagerAdapter.getFragment(1);
         size.getView().findViewById(R.id.rl_large).performClick();
@@ -61,7 +61,7 @@ public class StyleTabsTest {
         assertEquals(1, PreferenceUtility.getWatermarkPosition(Device.app()));
         assertEquals(0.5f, PreferenceUtility.getWatermarkTransparency(Device.app()), 0.001f);
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(screen.activity).getResultCode());
-        WaterMarkView stamp = FirstTemplatesScreen.stamp(JsonHelper.loadWatermark(Device.app(), 0), R.layout.watermark_field1);
+        WaterMarkView stamp = EditorScreen.stamp(JsonHelper.loadWatermark(Device.app(), 0), R.layout.watermark_field1);
         stamp.setColorCode(PreferenceUtility.getTempColor(Device.app()));
         assertEquals(android.graphics.Color.parseColor(colour),
                 ((TextView) stamp.getTemplateView().findViewById(R.id.txt_watermark_title)).getCurrentTextColor());
@@ -69,8 +69,8 @@ public class StyleTabsTest {
 
     @Test
     public void closingTheSheetPutsTheStoredOpacityBack() throws Exception {
-        FirstTemplatesScreen screen = FirstTemplatesScreen.open(0);
-        WatermarkEditFragment2 editor = screen.editor();
+        EditorScreen screen = EditorScreen.open(0);
+        WatermarkEditFragment2 editor = screen.fragment();
         View sheet = openStyleSheet(editor);
         page(sheet, 3);
         OpacityFragment opacity = (OpacityFragment) editor.sheetPagerAdapter.getFragment(3);

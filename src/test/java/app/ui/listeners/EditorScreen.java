@@ -1,33 +1,48 @@
 package app.ui.listeners;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
+import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.elveren.datetimestamp.Device;
-import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.elveren.datetimestamp.R;
+import com.elveren.datetimestamp.helpers.BaseWatermarkFragment;
 import com.elveren.datetimestamp.helpers.WatermarkSetupTask;
+import com.elveren.datetimestamp.helpers.watermark.JsonHelper;
 import com.elveren.datetimestamp.ui.activities.CameraActivity;
 import com.elveren.datetimestamp.ui.activities.EditTemplateFieldActivityData;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
-import org.robolectric.shadows.ShadowSystemClock;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -37,18 +52,26 @@ import app.binding.FragmentTemplateBinding;
 import app.watermark.view.WaterMarkView;
 
 /**
- * Test helper for the editors of templates 8-12: the template data the camera writes on its first
- * start, the editor started with the camera's intent, and a user's taps on rows and sheets.
+ * Test helper: a template editor as the camera opens it, after the camera's start-up has written
+ * the twelve default templates, and what a user does on it: taps on rows, sheet buttons and list
+ * entries, typing, and leaving through the interstitial; then what was saved and what the
+ * camera's stamp shows.
  */
-final class EditorScreen {
-    final EditTemplateFieldActivityData activity;
+public final class EditorScreen {
+    public final EditTemplateFieldActivityData activity;
+    final int position;
 
-    private EditorScreen(EditTemplateFieldActivityData activity) {
+    private EditorScreen(EditTemplateFieldActivityData activity, int position) {
         this.activity = activity;
+        this.position = position;
     }
 
-    /** The camera's first start (its setup task writes every template), then the tile's ✎. */
-    static EditorScreen open(int tempPosition) throws Exception {
+    /**
+     * The camera's first start (its setup task writes every template's defaults and row flags),
+     * then the tile's ✎ with the extras EditFieldClickListener puts on the intent. The device is
+     * on Wi-Fi with GPS on, so the editors ask for their interstitial and find a position.
+     */
+    public static EditorScreen open(int tempPosition) throws Exception {
         Device.grantAll();
         Device.gpsOn();
         onWifi();
@@ -58,140 +81,228 @@ final class EditorScreen {
         new WatermarkSetupTask(camera).run();
         Intent intent = new Intent(Device.app(), EditTemplateFieldActivityData.class);
         intent.putExtra("temp_position", tempPosition);
-        intent.putExtra("azimuth", "45° NE");
-        EditorScreen screen = new EditorScreen(Robolectric.buildActivity(EditTemplateFieldActivityData.class, intent).setup().get());
+        intent.putExtra("azimuth", "135° SE");
+        EditorScreen screen = new EditorScreen(
+                Robolectric.buildActivity(EditTemplateFieldActivityData.class, intent).setup().get(), tempPosition);
         Device.wait(1);
         return screen;
     }
 
-    /** The device is on Wi-Fi, so the editors ask for their interstitial. */
-    static void onWifi() {
+    private static void onWifi() {
         ConnectivityManager connectivity = (ConnectivityManager) Device.app().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkCapabilities wifi = ShadowNetworkCapabilities.newInstance();
         shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
         shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), wifi);
     }
 
+    /** The template's editor, which the screen tags with the one-based template number. */
     @SuppressWarnings("unchecked")
-    <F extends Fragment> F fragment() {
-        return (F) activity.getSupportFragmentManager().findFragmentById(com.elveren.datetimestamp.R.id.frameLayout);
+    public <F extends Fragment> F fragment() {
+        F fragment = (F) activity.getSupportFragmentManager().findFragmentById(R.id.frameLayout);
+        assertNotNull(fragment);
+        assertEquals("Temp" + (position + 1), fragment.getTag());
+        return fragment;
     }
 
     FragmentTemplateBinding binding() {
-        return ((com.elveren.datetimestamp.helpers.BaseWatermarkFragment<?>) fragment()).binding;
+        return ((BaseWatermarkFragment<?>) fragment()).binding;
     }
 
-    /** A tap, a second after the last one (the app's click handlers drop quicker taps). */
+    /** A tap, a second after the last one (the app's click handlers drop quicker taps), and what it sets going. */
     static void click(View view) throws InterruptedException {
-        ShadowSystemClock.advanceBy(Duration.ofMillis(1100));
+        assertNotNull(view);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
         view.performClick();
-        idle();
+        Device.wait(1);
+    }
+
+    /** A tap on a view of a sheet. */
+    static void click(Dialog sheet, int id) throws InterruptedException {
+        click(sheet.findViewById(id));
     }
 
     static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    View row(int index) {
-        RecyclerView list = binding().itemList;
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-        list.layout(0, 0, 1080, list.getMeasuredHeight());
-        return list.findViewHolderForAdapterPosition(index).itemView;
+    /** The row of the editor's list (an AttrAdapter row). */
+    public View row(int index) {
+        return item(binding().itemList, index);
     }
 
-    void tapRow(int index) throws InterruptedException {
+    /** Taps a row of the editor's list; answers the sheet it opens. */
+    Dialog tapRow(int index) throws InterruptedException {
         click(row(index));
+        return sheet();
     }
 
     /** The row's +/− switch. */
     void switchRow(int index) throws InterruptedException {
-        click(row(index).findViewById(com.elveren.datetimestamp.R.id.add_attr));
+        click(row(index).findViewById(R.id.add_attr));
     }
 
     String rowValue(int index) {
-        return ((TextView) row(index).findViewById(com.elveren.datetimestamp.R.id.value_attr)).getText().toString();
+        return ((TextView) row(index).findViewById(R.id.value_attr)).getText().toString();
     }
 
+    /** The latest sheet or dialog. */
     static Dialog sheet() {
         return ShadowDialog.getLatestDialog();
     }
 
-    @SuppressWarnings("unchecked")
-    static <V extends View> V inSheet(int id) {
-        return (V) sheet().findViewById(id);
+    static void type(Dialog sheet, int id, String text) {
+        EditText field = sheet.findViewById(id);
+        field.setText(text);
     }
 
-    static void type(int editId, String text) {
-        EditText edit = inSheet(editId);
-        edit.setText(text);
+    static String text(Dialog sheet, int id) {
+        return ((TextView) sheet.findViewById(id)).getText().toString();
     }
 
-    static void clickInSheet(int id) throws InterruptedException {
-        click(inSheet(id));
+    /**
+     * The row at index of a list (the editor's rows; a sheet's history, formats, colours, logos;
+     * the crop shapes), laid out on a 720 px wide screen.
+     */
+    public static View item(RecyclerView list, int index) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        list.layout(0, 0, list.getMeasuredWidth(), list.getMeasuredHeight());
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(index);
+        assertNotNull("row " + index, holder);
+        return holder.itemView;
     }
 
-    /** The row at index of a sheet's list (history entries, formats, colours). */
-    static View historyRow(int listId, int index) {
-        RecyclerView list = inSheet(listId);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-        list.layout(0, 0, 1080, list.getMeasuredHeight());
-        return list.findViewHolderForAdapterPosition(index).itemView;
-    }
-
-    static List<String> history(int listId) {
-        RecyclerView list = inSheet(listId);
+    /** The texts of a sheet's history list, newest first. */
+    static List<String> history(RecyclerView list) {
         List<String> texts = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            texts.add(((TextView) historyRow(listId, i).findViewById(com.elveren.datetimestamp.R.id.txt_subject)).getText().toString());
+            texts.add(((TextView) item(list, i).findViewById(R.id.txt_subject)).getText().toString());
         }
         return texts;
     }
 
     /**
-     * Back: the editor saves, then asks for an interstitial. The ad stand-in fills it, the editor
-     * holds it with its dismiss callback and shows it; its dismissal closes the screen.
+     * The sheet's image button, and the gallery's answer: a picture of the given size. Answers the
+     * crop dialog that follows.
      */
+    DialogFragment pickImage(Dialog sheet, int width, int height) throws Exception {
+        File picture = new File(Device.app().getCacheDir(), "picked" + width + ".png");
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.rgb(30, 120, 200));
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        // the size the device's gallery gives that picture
+        ShadowBitmapFactory.provideWidthAndHeightHints(Uri.fromFile(picture), width, height);
+        click(sheet, R.id.edt_image);
+        ShadowActivity shadow = shadowOf(activity);
+        ShadowActivity.IntentForResult asked = shadow.getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, asked.intent.getAction());
+        shadow.receiveResult(asked.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        Device.wait(1);
+        return (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("CropDialogFrag");
+    }
+
+    /** Back as the user presses it, and a second for what it sets going. */
+    void back() throws InterruptedException {
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        Device.wait(1);
+    }
+
+    /** Leaves with back, through the interstitial. */
     void leave(Supplier<InterstitialAd> heldAd, Class<?> dismissCallback) throws InterruptedException {
         leave(() -> activity.getOnBackPressedDispatcher().onBackPressed(), heldAd, dismissCallback);
     }
 
-    /** The same, leaving by the given press (back, or the editor's ✕). */
-    void leave(Runnable press, Supplier<InterstitialAd> heldAd, Class<?> dismissCallback) throws InterruptedException {
-        ShadowSystemClock.advanceBy(Duration.ofMillis(1100));
+    /** Leaves with the editor's ✕, through the interstitial. */
+    void close(Supplier<InterstitialAd> heldAd, Class<?> dismissCallback) throws InterruptedException {
+        leave(() -> binding().closeButton.performClick(), heldAd, dismissCallback);
+    }
+
+    /**
+     * The press (a second after the last tap): the editor saves, shows its please-wait dialog and
+     * asks for an interstitial (a user who is online and not pro gets one). The ad stand-in fills
+     * it, the editor holds it with its dismiss callback while the screen is open and shows it; the
+     * dismissal, which the callback logs, finishes the screen well before the editor's 7 s wait
+     * runs out.
+     */
+    private void leave(Runnable press, Supplier<InterstitialAd> heldAd, Class<?> dismissCallback) throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
         press.run();
-        assertTrue("please-wait dialog", sheet().isShowing() && sheet().findViewById(com.elveren.datetimestamp.R.id.loading_message) != null);
+        assertTrue("please-wait dialog", sheet().isShowing() && sheet().findViewById(R.id.loading_message) != null);
         boolean held = false;
-        for (int task = 0; task < 50 && !activity.isFinishing(); task++) {
-            shadowOf(Looper.getMainLooper()).runOneTask();
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        long end = SystemClock.uptimeMillis() + 3000;
+        while (!activity.isFinishing() && SystemClock.uptimeMillis() < end) {
+            // one queued task at a time, so the ad is seen between its load and the finish
+            if (looper.isIdle()) {
+                looper.idleFor(Duration.ofMillis(50));
+            } else {
+                looper.runOneTask();
+            }
             InterstitialAd ad = heldAd.get();
-            held |= ad != null && dismissCallback.isInstance(ad.getFullScreenContentCallback());
+            held |= !activity.isFinishing() && ad != null && dismissCallback.isInstance(ad.getFullScreenContentCallback());
         }
         assertTrue("interstitial held with " + dismissCallback.getSimpleName(), held);
-        assertTrue(activity.isFinishing());
+        assertTrue("finished within 3 s", activity.isFinishing());
+        assertTrue("the interstitial was shown and dismissed", dismissLogged());
         Device.wait(1);
+    }
+
+    /** The app's ad callback logged the dismissal. */
+    private static boolean dismissLogged() {
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("TAG_Ads")) {
+            if (item.msg.contains("dismiss")) {
+                return true;
+            }
+        }
+        return false;
     }
 
     int resultCode() {
         return shadowOf(activity).getResultCode();
     }
 
-    static SharedPreferences prefs() {
-        return Device.app().getSharedPreferences("MARK_CAMERA_PREFS", Context.MODE_PRIVATE);
+    /** The template as the editor saved it. */
+    Object saved() {
+        return JsonHelper.loadWatermark(activity, position);
     }
 
-    /** The texts a camera watermark of this layout shows for a template model. */
-    static List<String> shownBy(int layout, Object template) {
-        WaterMarkView view = new WaterMarkView(Device.app());
-        view.setTemplateView(layout);
-        view.setTextValues(template);
-        return texts(view);
+    /** The stamp the camera builds from a template. */
+    public static WaterMarkView stamp(Object template, int layout) {
+        WaterMarkView stamp = new WaterMarkView(Device.app());
+        stamp.setTemplateView(layout);
+        stamp.setTextValues(template);
+        return stamp;
     }
 
+    /** The texts of a watermark view, in layout order. */
     static List<String> texts(WaterMarkView view) {
         List<String> texts = new ArrayList<>();
         for (Object text : WaterMarkView.collectTextViews(view.getTemplateView())) {
-            texts.add(((TextView) text).getText().toString().trim());
+            texts.add(((TextView) text).getText().toString());
         }
         return texts;
+    }
+
+    /** The texts a camera stamp of this layout shows for a template. */
+    static List<String> shownBy(int layout, Object template) {
+        return texts(stamp(template, layout));
+    }
+
+    /** Whether a text of the stamp reads the given text and is not hidden. */
+    static boolean shows(WaterMarkView stamp, String text) {
+        for (Object view : WaterMarkView.collectTextViews(stamp.getTemplateView())) {
+            TextView textView = (TextView) view;
+            if (text.contentEquals(textView.getText())) {
+                for (View v = textView; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+                    if (v.getVisibility() != View.VISIBLE) {
+                        return false;
+                    }
+                }
+                return true;
+            }
+        }
+        return false;
     }
 }

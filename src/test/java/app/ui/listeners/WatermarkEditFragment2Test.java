@@ -1,10 +1,10 @@
 package app.ui.listeners;
 
-import static app.ui.listeners.FirstTemplatesScreen.click;
-import static app.ui.listeners.FirstTemplatesScreen.sheet;
-import static app.ui.listeners.FirstTemplatesScreen.shows;
-import static app.ui.listeners.FirstTemplatesScreen.stamp;
-import static app.ui.listeners.FirstTemplatesScreen.type;
+import static app.ui.listeners.EditorScreen.click;
+import static app.ui.listeners.EditorScreen.shows;
+import static app.ui.listeners.EditorScreen.stamp;
+import static app.ui.listeners.EditorScreen.text;
+import static app.ui.listeners.EditorScreen.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -12,10 +12,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 
@@ -33,12 +31,8 @@ import com.google.android.material.tabs.TabLayout;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowBitmapFactory;
 
-import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -51,16 +45,15 @@ public class WatermarkEditFragment2Test {
 
     @Test
     public void aTypedSubjectIsSavedOnLeavingAndTheCameraStampShowsIt() throws Exception {
-        FirstTemplatesScreen screen = FirstTemplatesScreen.open(0);
-        WatermarkEditFragment2 editor = screen.editor();
+        EditorScreen screen = EditorScreen.open(0);
+        WatermarkEditFragment2 editor = screen.fragment();
 
-        screen.tapRow(1);
-        Dialog sheet = sheet();
+        Dialog sheet = screen.tapRow(1);
         type(sheet, R.id.edt_subject_title, "  Bridge inspection ");
         click(sheet, R.id.img_save_final);
         assertEquals("Bridge inspection", editor.itemModels.get(1).getValue());
 
-        assertTrue(screen.leaveThroughAd(null, () -> editor.interstitialAd != null));
+        screen.leave(() -> editor.interstitialAd, AdDismissCallback1.class);
 
         assertEquals(Activity.RESULT_OK, screen.resultCode());
         WaterMark1 saved = (WaterMark1) JsonHelper.loadWatermark(Device.app(), 0);
@@ -72,10 +65,9 @@ public class WatermarkEditFragment2Test {
 
     @Test
     public void aBlankSubjectIsRefusedAndTheSheetStaysOpen() throws Exception {
-        FirstTemplatesScreen screen = FirstTemplatesScreen.open(0);
-        WatermarkEditFragment2 editor = screen.editor();
-        screen.tapRow(1);
-        Dialog sheet = sheet();
+        EditorScreen screen = EditorScreen.open(0);
+        WatermarkEditFragment2 editor = screen.fragment();
+        Dialog sheet = screen.tapRow(1);
         int before = editor.watermarkData.getSubjectData().getSubjectsList().size();
 
         type(sheet, R.id.edt_subject_title, "   ");
@@ -89,14 +81,13 @@ public class WatermarkEditFragment2Test {
 
     @Test
     public void historyDeletesSpareBuiltInSubjectsAndTheLastName() throws Exception {
-        FirstTemplatesScreen screen = FirstTemplatesScreen.open(0);
-        screen.tapRow(1);
-        Dialog sheet = sheet();
+        EditorScreen screen = EditorScreen.open(0);
+        Dialog sheet = screen.tapRow(1);
         RecyclerView subjects = sheet.findViewById(R.id.rv_subject_list);
         // Security Patrol, Unlock, Clock In, Clock Out: the first is one of the built-in subjects
-        FirstTemplatesScreen.holder(subjects, 0).itemView.findViewById(R.id.img_close_sub).performClick();
+        EditorScreen.item(subjects, 0).findViewById(R.id.img_close_sub).performClick();
         Device.wait(1);
-        FirstTemplatesScreen.holder(subjects, 1).itemView.findViewById(R.id.img_close_sub).performClick();
+        EditorScreen.item(subjects, 1).findViewById(R.id.img_close_sub).performClick();
         Device.wait(1);
         ArrayList<WaterMark1.SubjectData.SubjectItem> kept =
                 ((WaterMark1) JsonHelper.loadWatermark(Device.app(), 0)).getSubjectData().getSubjectsList();
@@ -105,28 +96,25 @@ public class WatermarkEditFragment2Test {
         assertEquals("Clock In", kept.get(1).getSubjectStr());
         click(sheet, R.id.img_close_sheet);
 
-        screen.row(6).findViewById(R.id.add_attr).performClick();
-        Device.wait(1);
-        screen.tapRow(6);
-        sheet = sheet();
+        screen.switchRow(6);
+        sheet = screen.tapRow(6);
         type(sheet, R.id.edt_personnel_value, "Solo Name");
         click(sheet, R.id.img_save_final);
-        screen.tapRow(6);
-        sheet = sheet();
+        sheet = screen.tapRow(6);
         RecyclerView names = sheet.findViewById(R.id.rv_subject_list);
-        FirstTemplatesScreen.holder(names, 0).itemView.findViewById(R.id.img_close_sub).performClick();
+        EditorScreen.item(names, 0).findViewById(R.id.img_close_sub).performClick();
         Device.wait(1);
         assertEquals(1, names.getAdapter().getItemCount());
     }
 
     @Test
     public void switchingTheAreaRowOffHidesItInThePreviewAndIsSavedOnLeaving() throws Exception {
-        FirstTemplatesScreen screen = FirstTemplatesScreen.open(0);
-        WatermarkEditFragment2 editor = screen.editor();
+        EditorScreen screen = EditorScreen.open(0);
+        WatermarkEditFragment2 editor = screen.fragment();
         assertTrue(editor.itemModels.get(4).isEnabled());
 
-        screen.row(4).findViewById(R.id.add_attr).performClick();
-        Device.wait(2);
+        screen.switchRow(4);
+        Device.wait(1);
 
         assertFalse(editor.itemModels.get(4).isEnabled());
         assertEquals(View.GONE, editor.previewWatermark.getTemplateView().findViewById(R.id.rl_area).getVisibility());
@@ -136,25 +124,22 @@ public class WatermarkEditFragment2Test {
 
     @Test
     public void personnelNamesArePickedFromAndDeletedOutOfTheirHistory() throws Exception {
-        FirstTemplatesScreen screen = FirstTemplatesScreen.open(0);
-        WatermarkEditFragment2 editor = screen.editor();
-        screen.row(6).findViewById(R.id.add_attr).performClick();
-        Device.wait(1);
+        EditorScreen screen = EditorScreen.open(0);
+        WatermarkEditFragment2 editor = screen.fragment();
+        screen.switchRow(6);
         for (String name : new String[]{"Ana Lopez", "Ben Ode"}) {
-            screen.tapRow(6);
-            Dialog sheet = sheet();
+            Dialog sheet = screen.tapRow(6);
             type(sheet, R.id.edt_personnel_value, name);
             click(sheet, R.id.img_save_final);
         }
         assertEquals("Ben Ode", editor.itemModels.get(6).getValue());
 
-        screen.tapRow(6);
-        Dialog sheet = sheet();
+        Dialog sheet = screen.tapRow(6);
         RecyclerView history = sheet.findViewById(R.id.rv_subject_list);
         // the newest first: Ben Ode, Ana Lopez
-        FirstTemplatesScreen.holder(history, 1).itemView.performClick();
-        assertEquals("Ana Lopez", ((EditText) sheet.findViewById(R.id.edt_personnel_value)).getText().toString());
-        FirstTemplatesScreen.holder(history, 0).itemView.findViewById(R.id.img_close_sub).performClick();
+        EditorScreen.item(history, 1).performClick();
+        assertEquals("Ana Lopez", text(sheet, R.id.edt_personnel_value));
+        EditorScreen.item(history, 0).findViewById(R.id.img_close_sub).performClick();
         Device.wait(1);
         WaterMark1 afterDelete = (WaterMark1) JsonHelper.loadWatermark(Device.app(), 0);
         assertEquals(1, afterDelete.getPersonnelData().getPersonnelList().size());
@@ -170,11 +155,10 @@ public class WatermarkEditFragment2Test {
 
     @Test
     public void theLocationIsACustomEntryOrTheAutomaticOne() throws Exception {
-        FirstTemplatesScreen screen = FirstTemplatesScreen.open(0);
-        WatermarkEditFragment2 editor = screen.editor();
+        EditorScreen screen = EditorScreen.open(0);
+        WatermarkEditFragment2 editor = screen.fragment();
 
-        screen.tapRow(3);
-        Dialog sheet = sheet();
+        Dialog sheet = screen.tapRow(3);
         TabLayout tabs = sheet.findViewById(R.id.tabLayoutLocation);
         tabs.selectTab(tabs.getTabAt(0));
         Device.wait(1);
@@ -184,8 +168,7 @@ public class WatermarkEditFragment2Test {
         assertEquals("North Gate", editor.itemModels.get(3).getValue());
         assertEquals(1, editor.locationMode);
 
-        screen.tapRow(3);
-        sheet = sheet();
+        sheet = screen.tapRow(3);
         tabs = sheet.findViewById(R.id.tabLayoutLocation);
         assertTrue(tabs.getTabAt(0).isSelected());
         tabs.selectTab(tabs.getTabAt(1));
@@ -203,20 +186,18 @@ public class WatermarkEditFragment2Test {
 
     @Test
     public void aPickedLogoIsCroppedSavedAndListedAndClosingDropsAPendingOne() throws Exception {
-        FirstTemplatesScreen screen = FirstTemplatesScreen.open(0);
-        WatermarkEditFragment2 editor = screen.editor();
-        screen.row(0).findViewById(R.id.add_attr).performClick();
-        Device.wait(1);
+        EditorScreen screen = EditorScreen.open(0);
+        WatermarkEditFragment2 editor = screen.fragment();
+        screen.switchRow(0);
 
-        screen.tapRow(0);
-        Dialog logoSheet = sheet();
-        DialogFragment crop = pickImage(screen, logoSheet, 400, 300);
+        Dialog logoSheet = screen.tapRow(0);
+        DialogFragment crop = screen.pickImage(logoSheet, 400, 300);
         // the crop view on a 720 x 1000 px screen; the 1:1 shape takes the middle square
         View cropView = crop.getDialog().findViewById(R.id.crop_view);
         cropView.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
         cropView.layout(0, 0, 720, 1000);
         RecyclerView shapes = crop.getDialog().findViewById(R.id.fixed_ratio_list);
-        FirstTemplatesScreen.holder(shapes, 1).itemView.performClick();
+        EditorScreen.item(shapes, 1).performClick();
         crop.getDialog().findViewById(R.id.imgSave).performClick();
         Device.wait(2);
         assertTrue(crop.getDialog() == null || !crop.getDialog().isShowing());
@@ -233,11 +214,10 @@ public class WatermarkEditFragment2Test {
         assertEquals(300, cropped.getHeight());
 
         // the saved logo is listed; a newly picked and cropped one is dropped with close
-        screen.tapRow(0);
-        logoSheet = sheet();
+        logoSheet = screen.tapRow(0);
         RecyclerView listed = logoSheet.findViewById(R.id.rv_logo);
         assertEquals(1, listed.getAdapter().getItemCount());
-        crop = pickImage(screen, logoSheet, 200, 200);
+        crop = screen.pickImage(logoSheet, 200, 200);
         crop.getDialog().findViewById(R.id.imgSave).performClick();
         Device.wait(2);
         click(logoSheet, R.id.img_close_sheet);
@@ -245,29 +225,13 @@ public class WatermarkEditFragment2Test {
         assertEquals(1, PreferenceUtility.getLogoModels(Device.app()).size());
 
         // picking the listed logo keeps it, once, as the selected one
-        screen.tapRow(0);
-        logoSheet = sheet();
+        logoSheet = screen.tapRow(0);
         listed = logoSheet.findViewById(R.id.rv_logo);
-        FirstTemplatesScreen.holder(listed, 0).itemView.performClick();
+        EditorScreen.item(listed, 0).performClick();
         click(logoSheet, R.id.img_save_final);
         logos = PreferenceUtility.getLogoModels(Device.app());
         assertEquals(1, logos.size());
         assertTrue(logos.get(0).isSelected());
         assertTrue(editor.settingsChanged);
-    }
-
-    /** The sheet's image button, the gallery's answer, and the crop dialog that follows. */
-    private static DialogFragment pickImage(FirstTemplatesScreen screen, Dialog logoSheet, int width, int height) throws Exception {
-        File picture = new File(Device.app().getCacheDir(), "picked" + width + ".png");
-        picture.createNewFile();
-        // the size the device's gallery gives that picture
-        ShadowBitmapFactory.provideWidthAndHeightHints(Uri.fromFile(picture), width, height);
-        click(logoSheet, R.id.edt_image);
-        ShadowActivity shadow = Shadows.shadowOf(screen.activity);
-        ShadowActivity.IntentForResult asked = shadow.getNextStartedActivityForResult();
-        assertEquals(Intent.ACTION_GET_CONTENT, asked.intent.getAction());
-        shadow.receiveResult(asked.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
-        Device.wait(1);
-        return (DialogFragment) screen.activity.getSupportFragmentManager().findFragmentByTag("CropDialogFrag");
     }
 }

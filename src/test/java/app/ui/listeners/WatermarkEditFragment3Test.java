@@ -5,11 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.widget.EditText;
+import android.app.Dialog;
 
 import com.elveren.datetimestamp.R;
 import com.elveren.datetimestamp.helpers.watermark.JsonHelper;
 import com.elveren.datetimestamp.models.watermark.WaterMark8;
+import com.elveren.datetimestamp.ui.activities.CameraScreen;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,30 +32,30 @@ public class WatermarkEditFragment3Test {
         WatermarkEditFragment3 editor = screen.fragment();
         screen.switchRow(SALESPERSON);
         for (String name : new String[]{"Dana Reyes", "Lee Park"}) {
-            screen.tapRow(SALESPERSON);
-            EditorScreen.type(R.id.edt_subject_title, name);
-            EditorScreen.clickInSheet(R.id.img_save_final);
+            Dialog sheet = screen.tapRow(SALESPERSON);
+            EditorScreen.type(sheet, R.id.edt_subject_title, name);
+            EditorScreen.click(sheet, R.id.img_save_final);
         }
         assertEquals("Lee Park", screen.rowValue(SALESPERSON));
 
-        screen.tapRow(SALESPERSON);
-        assertEquals(List.of("Lee Park", "Dana Reyes"), EditorScreen.history(R.id.rv_subject_list));
-        EditorScreen.click(EditorScreen.historyRow(R.id.rv_subject_list, 1));
-        assertEquals("Dana Reyes", ((EditText) EditorScreen.inSheet(R.id.edt_subject_title)).getText().toString());
+        Dialog sheet = screen.tapRow(SALESPERSON);
+        assertEquals(List.of("Lee Park", "Dana Reyes"), EditorScreen.history(sheet.findViewById(R.id.rv_subject_list)));
+        EditorScreen.click(EditorScreen.item(sheet.findViewById(R.id.rv_subject_list), 1));
+        assertEquals("Dana Reyes", EditorScreen.text(sheet, R.id.edt_subject_title));
         // A deletion is written at once; the last name left cannot be deleted.
-        EditorScreen.click(EditorScreen.historyRow(R.id.rv_subject_list, 0).findViewById(R.id.img_close_sub));
-        assertEquals(List.of("Dana Reyes"), EditorScreen.history(R.id.rv_subject_list));
+        EditorScreen.click(EditorScreen.item(sheet.findViewById(R.id.rv_subject_list), 0).findViewById(R.id.img_close_sub));
+        assertEquals(List.of("Dana Reyes"), EditorScreen.history(sheet.findViewById(R.id.rv_subject_list)));
         assertEquals(1, ((WaterMark8) JsonHelper.loadWatermark(screen.activity, 7)).getSalesPersonDetailsData().getSalesPersonList().size());
-        EditorScreen.click(EditorScreen.historyRow(R.id.rv_subject_list, 0).findViewById(R.id.img_close_sub));
-        assertEquals(List.of("Dana Reyes"), EditorScreen.history(R.id.rv_subject_list));
-        EditorScreen.clickInSheet(R.id.img_save_final);
+        EditorScreen.click(EditorScreen.item(sheet.findViewById(R.id.rv_subject_list), 0).findViewById(R.id.img_close_sub));
+        assertEquals(List.of("Dana Reyes"), EditorScreen.history(sheet.findViewById(R.id.rv_subject_list)));
+        EditorScreen.click(sheet, R.id.img_save_final);
 
         screen.leave(() -> editor.interstitialAd, AdDismissCallback8.class);
         assertEquals(Activity.RESULT_OK, screen.resultCode());
         WaterMark8 saved = (WaterMark8) JsonHelper.loadWatermark(screen.activity, 7);
         assertEquals("Dana Reyes", saved.getSalesPersonDetailsData().getSalesPersonList().get(0).getSalesPersonsStr());
         assertTrue(saved.getSalesPersonDetailsData().getSalesPersonList().get(0).isSelected());
-        assertEquals("Dana Reyes", EditorScreen.prefs().getString("spdata_name_7", null));
+        assertEquals("Dana Reyes", CameraScreen.prefs().getString("spdata_name_7", null));
         assertTrue(EditorScreen.shownBy(R.layout.watermark_service4, saved).contains("Dana Reyes"));
     }
 
@@ -63,9 +64,9 @@ public class WatermarkEditFragment3Test {
         EditorScreen screen = EditorScreen.open(7);
         WatermarkEditFragment3 editor = screen.fragment();
         screen.switchRow(CUSTOMER_ID);
-        screen.tapRow(CUSTOMER_ID);
-        EditorScreen.type(R.id.edt_subject_title, " C-1042 ");
-        EditorScreen.clickInSheet(R.id.img_save_final);
+        Dialog sheet = screen.tapRow(CUSTOMER_ID);
+        EditorScreen.type(sheet, R.id.edt_subject_title, " C-1042 ");
+        EditorScreen.click(sheet, R.id.img_save_final);
 
         assertFalse(EditorScreen.sheet().isShowing());
         assertEquals("C-1042", screen.rowValue(CUSTOMER_ID));

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.graphics.Color;
 import android.widget.TextView;
 
@@ -33,9 +34,9 @@ public class WatermarkEditFragment4Test {
         EditorScreen screen = EditorScreen.open(11);
         WatermarkEditFragment4 editor = screen.fragment();
         assertEquals(12, AppSettings.timeFormat);
-        screen.tapRow(TIME);
-        EditorScreen.clickInSheet(R.id.rl_time_24);
-        EditorScreen.clickInSheet(R.id.img_save_sheet);
+        Dialog sheet = screen.tapRow(TIME);
+        EditorScreen.click(sheet, R.id.rl_time_24);
+        EditorScreen.click(sheet, R.id.img_save_sheet);
         assertTrue(screen.rowValue(TIME).matches(TWENTY_FOUR_HOUR));
 
         screen.leave(() -> editor.interstitialAd, AdDismissCallback12.class);
@@ -51,13 +52,14 @@ public class WatermarkEditFragment4Test {
         WatermarkEditFragment4 editor = screen.fragment();
         EditorScreen.click(screen.binding().settingsButton);
         EditorScreen.idle();
-        EditorScreen.click(EditorScreen.historyRow(R.id.rv_colors, 2));
-        EditorScreen.clickInSheet(R.id.rl_large);
-        EditorScreen.clickInSheet(R.id.rl_bottom_right);
-        ((TabLayout) EditorScreen.inSheet(R.id.tabLayoutBottomText)).getTabAt(3).select();
+        Dialog sheet = EditorScreen.sheet();
+        EditorScreen.click(EditorScreen.item(sheet.findViewById(R.id.rv_colors), 2));
+        EditorScreen.click(sheet, R.id.rl_large);
+        EditorScreen.click(sheet, R.id.rl_bottom_right);
+        ((TabLayout) sheet.findViewById(R.id.tabLayoutBottomText)).getTabAt(3).select();
         EditorScreen.idle();
-        ((Slider) EditorScreen.inSheet(R.id.slider_transparency)).setValue(0.5f);
-        EditorScreen.clickInSheet(R.id.img_save_final);
+        ((Slider) sheet.findViewById(R.id.slider_transparency)).setValue(0.5f);
+        EditorScreen.click(sheet, R.id.img_save_final);
         EditorScreen.idle();
 
         assertEquals("#f44336", PreferenceUtility.getTempColor(screen.activity));

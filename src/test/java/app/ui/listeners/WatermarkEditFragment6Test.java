@@ -5,16 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
-import android.net.Uri;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -31,11 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowBitmapFactory;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 
 /** Template 9 (attendance) editor: temp_position 8, template slot 8. */
@@ -51,9 +43,8 @@ public class WatermarkEditFragment6Test {
         EditorScreen screen = EditorScreen.open(8);
         WatermarkEditFragment6 editor = screen.fragment();
         screen.switchRow(LOGO);
-        screen.tapRow(LOGO);
-        Dialog logoSheet = EditorScreen.sheet();
-        pickAndCrop(screen, 400, 300);
+        Dialog logoSheet = screen.tapRow(LOGO);
+        pickAndCrop(screen, logoSheet, 400, 300);
         EditorScreen.click(logoSheet.findViewById(R.id.img_save_final));
 
         ArrayList<LogoUri> logos = PreferenceUtility.getLogoModels(screen.activity);
@@ -66,10 +57,9 @@ public class WatermarkEditFragment6Test {
         ImageView shownLogo = editor.logoItem.getTemplateView().findViewById(R.id.temp_img_logo);
         assertTrue(shownLogo.getDrawable() instanceof BitmapDrawable);
 
-        screen.tapRow(LOGO);
-        logoSheet = EditorScreen.sheet();
+        logoSheet = screen.tapRow(LOGO);
         assertEquals(1, ((RecyclerView) logoSheet.findViewById(R.id.rv_logo)).getAdapter().getItemCount());
-        pickAndCrop(screen, 200, 200);
+        pickAndCrop(screen, logoSheet, 200, 200);
         assertNotNull(editor.selectedBitmap);
         EditorScreen.click(logoSheet.findViewById(R.id.img_close_sheet));
         assertNull(editor.selectedBitmap);
@@ -106,29 +96,17 @@ public class WatermarkEditFragment6Test {
     public void styleSheetTickKeepsThePickedPosition() throws Exception {
         EditorScreen screen = EditorScreen.open(8);
         EditorScreen.click(screen.binding().settingsButton);
-        EditorScreen.clickInSheet(R.id.rl_bottom_right);
-        EditorScreen.clickInSheet(R.id.img_save_final);
+        Dialog sheet = EditorScreen.sheet();
+        EditorScreen.click(sheet, R.id.rl_bottom_right);
+        EditorScreen.click(sheet, R.id.img_save_final);
 
         assertFalse(EditorScreen.sheet().isShowing());
         assertEquals(3, PreferenceUtility.getWatermarkPosition(screen.activity));
     }
 
     /** The gallery hands back a picture; the crop dialog's tick keeps its default frame, the whole picture. */
-    private static void pickAndCrop(EditorScreen screen, int width, int height) throws Exception {
-        File png = new File(Device.app().getCacheDir(), "picked" + width + ".png");
-        Bitmap image = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        image.eraseColor(Color.rgb(30, 120, 200));
-        try (FileOutputStream out = new FileOutputStream(png)) {
-            image.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        ShadowBitmapFactory.provideWidthAndHeightHints(Uri.fromFile(png), width, height);
-        EditorScreen.clickInSheet(R.id.edt_image);
-        ShadowActivity activity = shadowOf(screen.activity);
-        ShadowActivity.IntentForResult asked = activity.getNextStartedActivityForResult();
-        assertEquals(Intent.ACTION_GET_CONTENT, asked.intent.getAction());
-        activity.receiveResult(asked.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
-        Device.wait(1);
-        DialogFragment crop = (DialogFragment) screen.activity.getSupportFragmentManager().findFragmentByTag("CropDialogFrag");
+    private static void pickAndCrop(EditorScreen screen, Dialog logoSheet, int width, int height) throws Exception {
+        DialogFragment crop = screen.pickImage(logoSheet, width, height);
         View cropView = crop.getDialog().findViewById(R.id.crop_view);
         cropView.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
         cropView.layout(0, 0, 720, 1000);

@@ -29,16 +29,16 @@ import ui.stamp.ColorsFragment;
 public class WatermarkEditFragment7Test {
     @Test
     public void aCustomAreaIsSavedAndShown() throws Exception {
-        EditorDriver editor = EditorDriver.open(5);
+        EditorScreen editor = EditorScreen.open(5);
         // The area row is off until it is switched on.
-        editor.toggleRow(4);
+        editor.switchRow(4);
         Dialog sheet = editor.tapRow(4);
         ((TabLayout) sheet.findViewById(R.id.tabLayoutLocation)).getTabAt(0).select();
-        EditorDriver.type(sheet, R.id.edt_location_title, "Block C");
-        EditorDriver.tap(sheet, R.id.img_save_final);
+        EditorScreen.type(sheet, R.id.edt_location_title, "Block C");
+        EditorScreen.click(sheet, R.id.img_save_final);
         assertEquals("Block C", editor.rowValue(4));
 
-        editor.saveAndLeave();
+        editor.close(() -> ((WatermarkEditFragment7) editor.fragment()).interstitialAd, AdContentCallback.class);
 
         assertEquals(1, PreferenceUtility.getAreaType(editor.activity));
         assertEquals("Block C", PreferenceUtility.getAreaName(editor.activity, 5));
@@ -46,61 +46,61 @@ public class WatermarkEditFragment7Test {
         assertEquals("Block C", first.getAreaStr());
         assertTrue(first.isSelected());
         assertTrue(PreferenceUtility.getItemsStatus(editor.activity, 5).get(4).isEnabled());
-        assertTrue(editor.shown(R.layout.watermark_service2).contains("Block C"));
+        assertTrue(EditorScreen.shownBy(R.layout.watermark_service2, editor.saved()).contains("Block C"));
         assertEquals(-1, editor.resultCode());
     }
 
     @Test
     public void theItemCountIsSavedAndShown() throws Exception {
-        EditorDriver editor = EditorDriver.open(5);
+        EditorScreen editor = EditorScreen.open(5);
         Dialog sheet = editor.tapRow(6);
-        EditorDriver.type(sheet, R.id.edt_subject_title, "40 crates");
-        EditorDriver.tap(sheet, R.id.img_save_final);
+        EditorScreen.type(sheet, R.id.edt_subject_title, "40 crates");
+        EditorScreen.click(sheet, R.id.img_save_final);
         assertEquals("40 crates", editor.rowValue(6));
 
-        editor.saveAndLeave();
+        editor.close(() -> ((WatermarkEditFragment7) editor.fragment()).interstitialAd, AdContentCallback.class);
 
         assertEquals("40 crates", ((WaterMark6) editor.saved()).getItemsData().getItemsValue());
-        assertTrue(editor.shown(R.layout.watermark_service2).contains("40 crates"));
+        assertTrue(EditorScreen.shownBy(R.layout.watermark_service2, editor.saved()).contains("40 crates"));
     }
 
     @Test
     public void aNameGoesToTheNameRowAndIsSaved() throws Exception {
-        EditorDriver editor = EditorDriver.open(5);
+        EditorScreen editor = EditorScreen.open(5);
         String note = editor.rowValue(7);
         Dialog sheet = editor.tapRow(5);
-        EditorDriver.type(sheet, R.id.edt_subject_title, "Ravi Menon");
-        EditorDriver.tap(sheet, R.id.img_save_final);
+        EditorScreen.type(sheet, R.id.edt_subject_title, "Ravi Menon");
+        EditorScreen.click(sheet, R.id.img_save_final);
         assertEquals("Ravi Menon", editor.rowValue(5));
         assertEquals(note, editor.rowValue(7));
 
-        editor.saveAndLeave();
+        editor.close(() -> ((WatermarkEditFragment7) editor.fragment()).interstitialAd, AdContentCallback.class);
 
         assertEquals("Ravi Menon", PreferenceUtility.getNamesName(editor.activity, 5));
-        assertTrue(editor.shown(R.layout.watermark_service2).contains("Ravi Menon"));
+        assertTrue(EditorScreen.shownBy(R.layout.watermark_service2, editor.saved()).contains("Ravi Menon"));
     }
 
     @Test
     public void aNoteIsSavedAndShown() throws Exception {
-        EditorDriver editor = EditorDriver.open(5);
-        editor.toggleRow(7);
+        EditorScreen editor = EditorScreen.open(5);
+        editor.switchRow(7);
         Dialog sheet = editor.tapRow(7);
-        EditorDriver.type(sheet, R.id.edt_note_value, "Fragile goods");
-        EditorDriver.tap(sheet, R.id.img_save_final);
+        EditorScreen.type(sheet, R.id.edt_note_value, "Fragile goods");
+        EditorScreen.click(sheet, R.id.img_save_final);
         assertEquals("Fragile goods", editor.rowValue(7));
 
-        editor.saveAndLeave();
+        editor.close(() -> ((WatermarkEditFragment7) editor.fragment()).interstitialAd, AdContentCallback.class);
 
         assertEquals("Fragile goods", PreferenceUtility.getNoteText(editor.activity, 5));
         WaterMark6.NoteData.NoteItem first = ((WaterMark6) editor.saved()).getNoteData().getNoteList().get(0);
         assertEquals("Fragile goods", first.getNoteStr());
         assertTrue(first.isSelected());
-        assertTrue(editor.shown(R.layout.watermark_service2).contains("Fragile goods"));
+        assertTrue(EditorScreen.shownBy(R.layout.watermark_service2, editor.saved()).contains("Fragile goods"));
     }
 
     @Test
     public void aTextColourFromTheStyleSheetIsStoredAtOnce() throws Exception {
-        EditorDriver editor = EditorDriver.open(5);
+        EditorScreen editor = EditorScreen.open(5);
         ((WatermarkEditFragment7) editor.fragment()).binding.settingsButton.performClick();
         Device.wait(1);
         Dialog sheet = ShadowDialog.getLatestDialog();
@@ -108,7 +108,7 @@ public class WatermarkEditFragment7Test {
         RecyclerView.ViewHolder colour = colors.colorsList.findViewHolderForAdapterPosition(4);
         colour.itemView.performClick();
         Device.wait(0);
-        EditorDriver.tap(sheet, R.id.img_save_final);
+        EditorScreen.click(sheet, R.id.img_save_final);
 
         String picked = ColorsFactory.createColors(4).get(4).getColorCode();
         assertEquals(picked, PreferenceUtility.getTempColor(editor.activity));

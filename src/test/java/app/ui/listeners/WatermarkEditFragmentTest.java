@@ -1,9 +1,8 @@
 package app.ui.listeners;
 
-import static app.ui.listeners.FirstTemplatesScreen.click;
-import static app.ui.listeners.FirstTemplatesScreen.sheet;
-import static app.ui.listeners.FirstTemplatesScreen.shows;
-import static app.ui.listeners.FirstTemplatesScreen.stamp;
+import static app.ui.listeners.EditorScreen.click;
+import static app.ui.listeners.EditorScreen.shows;
+import static app.ui.listeners.EditorScreen.stamp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -53,8 +52,8 @@ public class WatermarkEditFragmentTest {
 
     @Test
     public void theDevicePositionFillsTheEnvironmentRowsWhichAreSavedForTheStamp() throws Exception {
-        FirstTemplatesScreen screen = FirstTemplatesScreen.open(1);
-        WatermarkEditFragment editor = screen.editor();
+        EditorScreen screen = EditorScreen.open(1);
+        WatermarkEditFragment editor = screen.fragment();
         arrive();
 
         assertTrue(editor.itemModels.get(5).getValue().matches("-?[0-9.]+ mtr"));
@@ -73,12 +72,11 @@ public class WatermarkEditFragmentTest {
 
     @Test
     public void celsiusChosenForTheTemperatureRowAsksForMetricWeatherAndIsSaved() throws Exception {
-        FirstTemplatesScreen screen = FirstTemplatesScreen.open(1);
-        WatermarkEditFragment editor = screen.editor();
+        EditorScreen screen = EditorScreen.open(1);
+        WatermarkEditFragment editor = screen.fragment();
         arrive();
 
-        screen.tapRow(8);
-        Dialog sheet = sheet();
+        Dialog sheet = screen.tapRow(8);
         click(sheet, R.id.rl_time_24);
         click(sheet, R.id.img_save_sheet);
         assertTrue(editor.celsius);
@@ -87,7 +85,7 @@ public class WatermarkEditFragmentTest {
         arrive();
         assertTrue(editor.itemModels.get(9).getValue().endsWith(" km/h"));
 
-        assertTrue(screen.leaveThroughAd(editor.binding.closeButton, () -> editor.interstitialAd != null));
+        screen.close(() -> editor.interstitialAd, ItemTwoAdCallback.class);
         assertTrue(PreferenceUtility.isTempCelsius(Device.app()));
         assertEquals(Activity.RESULT_OK, screen.resultCode());
     }

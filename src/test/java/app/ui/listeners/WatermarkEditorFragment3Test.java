@@ -1,10 +1,9 @@
 package app.ui.listeners;
 
-import static app.ui.listeners.FirstTemplatesScreen.click;
-import static app.ui.listeners.FirstTemplatesScreen.sheet;
-import static app.ui.listeners.FirstTemplatesScreen.shows;
-import static app.ui.listeners.FirstTemplatesScreen.stamp;
-import static app.ui.listeners.FirstTemplatesScreen.type;
+import static app.ui.listeners.EditorScreen.click;
+import static app.ui.listeners.EditorScreen.shows;
+import static app.ui.listeners.EditorScreen.stamp;
+import static app.ui.listeners.EditorScreen.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -42,16 +41,15 @@ public class WatermarkEditorFragment3Test {
 
     @Test
     public void aTypedNoteIsSavedOnLeavingWithTheAdShownAndTheStampShowsIt() throws Exception {
-        FirstTemplatesScreen screen = FirstTemplatesScreen.open(2);
-        WatermarkEditorFragment3 editor = screen.editor();
+        EditorScreen screen = EditorScreen.open(2);
+        WatermarkEditorFragment3 editor = screen.fragment();
 
-        screen.tapRow(7);
-        Dialog sheet = sheet();
+        Dialog sheet = screen.tapRow(7);
         type(sheet, R.id.edt_note_value, "Pole 14 leaning");
         click(sheet, R.id.img_save_final);
         assertEquals("Pole 14 leaning", editor.itemModels.get(7).getValue());
 
-        assertTrue(screen.leaveThroughAd(editor.binding.closeButton, () -> editor.interstitialAd != null));
+        screen.close(() -> editor.interstitialAd, AdCallbackListener.class);
 
         assertEquals(Activity.RESULT_OK, screen.resultCode());
         assertEquals("Pole 14 leaning", PreferenceUtility.getNoteText(Device.app(), 2));
@@ -62,10 +60,9 @@ public class WatermarkEditorFragment3Test {
 
     @Test
     public void offlineLeavingSavesAndFinishesAtOnceWithoutAnAd() throws Exception {
-        FirstTemplatesScreen screen = FirstTemplatesScreen.open(2);
-        WatermarkEditorFragment3 editor = screen.editor();
-        screen.tapRow(7);
-        Dialog sheet = sheet();
+        EditorScreen screen = EditorScreen.open(2);
+        WatermarkEditorFragment3 editor = screen.fragment();
+        Dialog sheet = screen.tapRow(7);
         type(sheet, R.id.edt_note_value, "No signal here");
         click(sheet, R.id.img_save_final);
         ConnectivityManager network = (ConnectivityManager) Device.app().getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -73,7 +70,7 @@ public class WatermarkEditorFragment3Test {
 
         screen.activity.getOnBackPressedDispatcher().onBackPressed();
 
-        assertTrue(screen.finished());
+        assertTrue(screen.activity.isFinishing());
         assertEquals(null, editor.interstitialAd);
         assertEquals(Activity.RESULT_OK, screen.resultCode());
         assertEquals("No signal here", PreferenceUtility.getNoteText(Device.app(), 2));
@@ -81,13 +78,12 @@ public class WatermarkEditorFragment3Test {
 
     @Test
     public void aPickedDateFormatShowsTodayInItAndIsStored() throws Exception {
-        FirstTemplatesScreen screen = FirstTemplatesScreen.open(2);
-        WatermarkEditorFragment3 editor = screen.editor();
+        EditorScreen screen = EditorScreen.open(2);
+        WatermarkEditorFragment3 editor = screen.fragment();
 
-        screen.tapRow(3);
-        Dialog sheet = sheet();
+        Dialog sheet = screen.tapRow(3);
         RecyclerView formats = sheet.findViewById(R.id.rv_formats);
-        FirstTemplatesScreen.holder(formats, 3).itemView.performClick();
+        EditorScreen.item(formats, 3).performClick();
         click(sheet, R.id.img_save_final);
 
         assertEquals(WaterMarkView.formatCurrentTime("yyyy-MM-dd"), editor.itemModels.get(3).getValue());
@@ -97,11 +93,10 @@ public class WatermarkEditorFragment3Test {
 
     @Test
     public void theAreaIsACustomEntryOrTheAutomaticOne() throws Exception {
-        FirstTemplatesScreen screen = FirstTemplatesScreen.open(2);
-        WatermarkEditorFragment3 editor = screen.editor();
+        EditorScreen screen = EditorScreen.open(2);
+        WatermarkEditorFragment3 editor = screen.fragment();
 
-        screen.tapRow(2);
-        Dialog sheet = sheet();
+        Dialog sheet = screen.tapRow(2);
         TabLayout tabs = sheet.findViewById(R.id.tabLayoutLocation);
         tabs.selectTab(tabs.getTabAt(0));
         Device.wait(1);
@@ -112,8 +107,7 @@ public class WatermarkEditorFragment3Test {
         assertEquals(1, editor.areaMode);
         assertEquals(1, AppSettings.areaMode);
 
-        screen.tapRow(2);
-        sheet = sheet();
+        sheet = screen.tapRow(2);
         tabs = sheet.findViewById(R.id.tabLayoutLocation);
         assertTrue(tabs.getTabAt(0).isSelected());
         tabs.selectTab(tabs.getTabAt(1));
@@ -135,8 +129,8 @@ public class WatermarkEditorFragment3Test {
             // a server of the same kind already answers on its port
         }
         try {
-            FirstTemplatesScreen screen = FirstTemplatesScreen.open(2);
-            WatermarkEditorFragment3 editor = screen.editor();
+            EditorScreen screen = EditorScreen.open(2);
+            WatermarkEditorFragment3 editor = screen.fragment();
             for (int i = 0; i < 4; i++) {
                 Device.moveTo(Device.fix());
                 Device.wait(1);

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.view.View;
 
 import com.elveren.datetimestamp.R;
@@ -31,19 +32,19 @@ public class WatermarkEditorFragmentTest {
     public void locationIsACustomEntryOrTheAutomaticOneAndIsSavedOnLeaving() throws Exception {
         EditorScreen screen = EditorScreen.open(10);
         WatermarkEditorFragment editor = screen.fragment();
-        screen.tapRow(LOCATION);
-        ((TabLayout) EditorScreen.inSheet(R.id.tabLayoutLocation)).getTabAt(0).select();
-        EditorScreen.type(R.id.edt_location_title, "Pier 4");
-        EditorScreen.clickInSheet(R.id.img_save_final);
+        Dialog sheet = screen.tapRow(LOCATION);
+        ((TabLayout) sheet.findViewById(R.id.tabLayoutLocation)).getTabAt(0).select();
+        EditorScreen.type(sheet, R.id.edt_location_title, "Pier 4");
+        EditorScreen.click(sheet, R.id.img_save_final);
         assertEquals("Pier 4", screen.rowValue(LOCATION));
         assertEquals(1, editor.locationType);
 
-        screen.tapRow(LOCATION);
-        TabLayout tabs = EditorScreen.inSheet(R.id.tabLayoutLocation);
+        sheet = screen.tapRow(LOCATION);
+        TabLayout tabs = sheet.findViewById(R.id.tabLayoutLocation);
         assertTrue(tabs.getTabAt(0).isSelected());
         tabs.getTabAt(1).select();
-        assertEquals(View.VISIBLE, EditorScreen.inSheet(R.id.ll_pager2).getVisibility());
-        EditorScreen.clickInSheet(R.id.img_save_final);
+        assertEquals(View.VISIBLE, sheet.findViewById(R.id.ll_pager2).getVisibility());
+        EditorScreen.click(sheet, R.id.img_save_final);
         assertEquals(0, editor.locationType);
         assertEquals(PreferenceUtility.getAutoLocation(screen.activity), screen.rowValue(LOCATION));
 
@@ -58,10 +59,10 @@ public class WatermarkEditorFragmentTest {
     public void aChangedLocationModeAloneReturnsResultOk() throws Exception {
         EditorScreen screen = EditorScreen.open(10);
         WatermarkEditorFragment editor = screen.fragment();
-        screen.tapRow(LOCATION);
-        ((TabLayout) EditorScreen.inSheet(R.id.tabLayoutLocation)).getTabAt(0).select();
-        EditorScreen.type(R.id.edt_location_title, "Pier 4");
-        EditorScreen.clickInSheet(R.id.img_save_final);
+        Dialog sheet = screen.tapRow(LOCATION);
+        ((TabLayout) sheet.findViewById(R.id.tabLayoutLocation)).getTabAt(0).select();
+        EditorScreen.type(sheet, R.id.edt_location_title, "Pier 4");
+        EditorScreen.click(sheet, R.id.img_save_final);
 
         screen.leave(() -> editor.interstitialAd, AdDismissListener.class);
         // The result is decided by the save's comparison with the stored mode.
@@ -79,9 +80,9 @@ public class WatermarkEditorFragmentTest {
         String today = WaterMarkView.formatCurrentTime("MMMM dd, yyyy");
         assertTrue(screen.rowValue(DATE_FORMAT).startsWith(today));
         assertTrue(EditorScreen.texts(editor.previewConfig).stream().anyMatch(text -> text.startsWith(today)));
-        screen.tapRow(DATE_FORMAT);
-        EditorScreen.click(EditorScreen.historyRow(R.id.rv_formats, 1));
-        EditorScreen.clickInSheet(R.id.img_save_final);
+        Dialog sheet = screen.tapRow(DATE_FORMAT);
+        EditorScreen.click(EditorScreen.item(sheet.findViewById(R.id.rv_formats), 1));
+        EditorScreen.click(sheet, R.id.img_save_final);
         assertEquals(WaterMarkView.formatCurrentTime("dd/MM/yyyy"), screen.rowValue(DATE_FORMAT));
         EditorScreen.idle();
         assertTrue(EditorScreen.texts(editor.previewConfig).contains(screen.rowValue(DATE_FORMAT)));
@@ -94,9 +95,9 @@ public class WatermarkEditorFragmentTest {
     public void agendaTypedInItsSheetIsSavedOnLeaving() throws Exception {
         EditorScreen screen = EditorScreen.open(10);
         WatermarkEditorFragment editor = screen.fragment();
-        screen.tapRow(AGENDA);
-        EditorScreen.type(R.id.edt_subject_title, "Budget review");
-        EditorScreen.clickInSheet(R.id.img_save_final);
+        Dialog sheet = screen.tapRow(AGENDA);
+        EditorScreen.type(sheet, R.id.edt_subject_title, "Budget review");
+        EditorScreen.click(sheet, R.id.img_save_final);
         assertEquals("Budget review", screen.rowValue(AGENDA));
 
         screen.leave(() -> editor.interstitialAd, AdDismissListener.class);

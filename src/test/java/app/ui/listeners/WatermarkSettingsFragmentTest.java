@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.widget.EditText;
 
 import com.elveren.datetimestamp.R;
@@ -33,25 +34,25 @@ public class WatermarkSettingsFragmentTest {
         WatermarkSettingsFragment editor = screen.fragment();
         String builtIn = screen.rowValue(SUBJECT);
         for (String subject : new String[]{"Northwind Ltd", "Contoso"}) {
-            screen.tapRow(SUBJECT);
-            EditorScreen.type(R.id.edt_subject_title, subject);
-            EditorScreen.clickInSheet(R.id.img_save_final);
+            Dialog sheet = screen.tapRow(SUBJECT);
+            EditorScreen.type(sheet, R.id.edt_subject_title, subject);
+            EditorScreen.click(sheet, R.id.img_save_final);
         }
         assertEquals("Contoso", screen.rowValue(SUBJECT));
 
-        screen.tapRow(SUBJECT);
-        assertEquals(List.of("Contoso", "Northwind Ltd", builtIn), EditorScreen.history(R.id.rv_subject_list));
-        EditorScreen.click(EditorScreen.historyRow(R.id.rv_subject_list, 1));
-        assertEquals("Northwind Ltd", ((EditText) EditorScreen.inSheet(R.id.edt_subject_title)).getText().toString());
+        Dialog sheet = screen.tapRow(SUBJECT);
+        assertEquals(List.of("Contoso", "Northwind Ltd", builtIn), EditorScreen.history(sheet.findViewById(R.id.rv_subject_list)));
+        EditorScreen.click(EditorScreen.item(sheet.findViewById(R.id.rv_subject_list), 1));
+        assertEquals("Northwind Ltd", EditorScreen.text(sheet, R.id.edt_subject_title));
         // Deleting writes the template at once; a built-in subject stays.
-        EditorScreen.click(EditorScreen.historyRow(R.id.rv_subject_list, 0).findViewById(R.id.img_close_sub));
-        EditorScreen.click(EditorScreen.historyRow(R.id.rv_subject_list, 1).findViewById(R.id.img_close_sub));
-        assertEquals(List.of("Northwind Ltd", builtIn), EditorScreen.history(R.id.rv_subject_list));
+        EditorScreen.click(EditorScreen.item(sheet.findViewById(R.id.rv_subject_list), 0).findViewById(R.id.img_close_sub));
+        EditorScreen.click(EditorScreen.item(sheet.findViewById(R.id.rv_subject_list), 1).findViewById(R.id.img_close_sub));
+        assertEquals(List.of("Northwind Ltd", builtIn), EditorScreen.history(sheet.findViewById(R.id.rv_subject_list)));
         assertEquals(2, ((WaterMark10) JsonHelper.loadWatermark(screen.activity, 9)).getSubjectData().getSubjectsList().size());
-        EditorScreen.clickInSheet(R.id.img_save_final);
+        EditorScreen.click(sheet, R.id.img_save_final);
         assertEquals("Northwind Ltd", screen.rowValue(SUBJECT));
 
-        screen.leave(() -> screen.binding().closeButton.performClick(), () -> editor.interstitialAd, ItemTenAdCallback.class);
+        screen.close(() -> editor.interstitialAd, ItemTenAdCallback.class);
         assertEquals(Activity.RESULT_OK, screen.resultCode());
         assertEquals("Northwind Ltd", PreferenceUtility.getSubjectName(screen.activity, 9));
         WaterMark10 saved = (WaterMark10) JsonHelper.loadWatermark(screen.activity, 9);
@@ -64,9 +65,9 @@ public class WatermarkSettingsFragmentTest {
         EditorScreen screen = EditorScreen.open(9);
         WatermarkSettingsFragment editor = screen.fragment();
         screen.switchRow(NOTE);
-        screen.tapRow(NOTE);
-        EditorScreen.type(R.id.edt_note_value, "Gate B only");
-        EditorScreen.clickInSheet(R.id.img_save_final);
+        Dialog sheet = screen.tapRow(NOTE);
+        EditorScreen.type(sheet, R.id.edt_note_value, "Gate B only");
+        EditorScreen.click(sheet, R.id.img_save_final);
 
         assertEquals("Gate B only", screen.rowValue(NOTE));
         assertEquals("Gate B only", editor.savedNote);
@@ -78,11 +79,11 @@ public class WatermarkSettingsFragmentTest {
         EditorScreen screen = EditorScreen.open(9);
         WatermarkSettingsFragment editor = screen.fragment();
         String before = screen.rowValue(EMPLOYEE_ID);
-        screen.tapRow(EMPLOYEE_ID);
-        EditorScreen.type(R.id.edt_subject_title, "   ");
-        EditorScreen.clickInSheet(R.id.img_save_final);
+        Dialog sheet = screen.tapRow(EMPLOYEE_ID);
+        EditorScreen.type(sheet, R.id.edt_subject_title, "   ");
+        EditorScreen.click(sheet, R.id.img_save_final);
 
-        EditText field = EditorScreen.inSheet(R.id.edt_subject_title);
+        EditText field = sheet.findViewById(R.id.edt_subject_title);
         assertEquals(screen.activity.getString(R.string.empty_field_error), String.valueOf(field.getError()));
         assertTrue(EditorScreen.sheet().isShowing());
         assertEquals(before, screen.rowValue(EMPLOYEE_ID));
@@ -93,9 +94,10 @@ public class WatermarkSettingsFragmentTest {
     public void styleSheetTickKeepsThePickedSizeAndPositionAndCloses() throws Exception {
         EditorScreen screen = EditorScreen.open(9);
         EditorScreen.click(screen.binding().settingsButton);
-        EditorScreen.clickInSheet(R.id.rl_large);
-        EditorScreen.clickInSheet(R.id.rl_bottom_right);
-        EditorScreen.clickInSheet(R.id.img_save_final);
+        Dialog sheet = EditorScreen.sheet();
+        EditorScreen.click(sheet, R.id.rl_large);
+        EditorScreen.click(sheet, R.id.rl_bottom_right);
+        EditorScreen.click(sheet, R.id.img_save_final);
 
         assertFalse(EditorScreen.sheet().isShowing());
         assertEquals(2, PreferenceUtility.getTempSize(screen.activity));

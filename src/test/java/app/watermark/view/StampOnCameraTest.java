@@ -26,13 +26,12 @@ import com.elveren.datetimestamp.helpers.watermark.JsonHelper;
 import com.elveren.datetimestamp.helpers.watermark.PositionSaver;
 import com.elveren.datetimestamp.models.ItemModel;
 import com.elveren.datetimestamp.ui.activities.CameraActivity;
+import com.elveren.datetimestamp.ui.activities.CameraScreen;
 import com.elveren.datetimestamp.ui.activities.EditTemplateFieldActivityData;
 import com.elveren.datetimestamp.utils.PreferenceUtility;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -44,20 +43,13 @@ import java.util.ArrayList;
 public class StampOnCameraTest {
     private final Context context = Device.app();
 
-    @Before
-    public void setUp() throws Exception {
-        Device.grantAll();
-        Device.gpsOn();
-        Device.bindableLocationService();
-    }
-
     @Test
     public void theSavedDateFormatAndTwelveHourClockShowOnTheStamp() throws Exception {
         // Template 5 (date, then time); the editor saved date format 3 and the 12-hour clock.
-        context.getSharedPreferences(PreferenceUtility.PREF_NAME, 0).edit().putInt("temp_pos", 4).commit();
+        CameraScreen.prefs().edit().putInt("temp_pos", 4).commit();
         PreferenceUtility.setDatePosition(context, 3);
         PreferenceUtility.setTimeFormat(context, 12);
-        CameraActivity camera = startCamera();
+        CameraActivity camera = CameraScreen.open();
 
         String pattern = context.getResources().getStringArray(R.array.datetime_format_array)[3];
         ArrayList texts = WaterMarkView.collectTextViews(camera.locationViewOne.getTemplateView());
@@ -69,7 +61,7 @@ public class StampOnCameraTest {
 
     @Test
     public void theTemplateFlagsTheEditorSavedHideRowsAndShowTheLogo() throws Exception {
-        CameraActivity camera = startCamera();
+        CameraActivity camera = CameraScreen.open();
         View stamp = camera.locationViewOne.getTemplateView();
         assertEquals(View.VISIBLE, stamp.findViewById(R.id.rl_location).getVisibility());
         assertEquals(View.GONE, stamp.findViewById(R.id.temp_img_logo).getVisibility());
@@ -99,7 +91,7 @@ public class StampOnCameraTest {
         // The editor saved the large stamp size and 60 % opacity; the anchor is bottom left.
         PreferenceUtility.setTempSize(context, 2);
         PreferenceUtility.setWatermarkTransparency(context, 0.6f);
-        CameraActivity camera = startCamera();
+        CameraActivity camera = CameraScreen.open();
         ViewGroup preview = ((CameraScreenBinding) camera.binding).overlayPanel;
         DraggableWatermarkView stamp = camera.bitmapSink;
 
@@ -138,8 +130,8 @@ public class StampOnCameraTest {
 
     @Test
     public void aDoubleTapOnTheStampFlipsTheCameraWhenTheSettingIsOn() throws Exception {
-        context.getSharedPreferences(PreferenceUtility.PREF_NAME, 0).edit().putBoolean("double_click_flip_camera", true).commit();
-        CameraActivity camera = startCamera();
+        CameraScreen.prefs().edit().putBoolean("double_click_flip_camera", true).commit();
+        CameraActivity camera = CameraScreen.open();
         CameraView preview = ((CameraScreenBinding) camera.binding).cameraView;
         Facing before = preview.getFacing();
 
@@ -159,11 +151,5 @@ public class StampOnCameraTest {
         assertEquals(width, stamp.getHeight());
         assertTrue(stamp.getLeft() >= 0 && stamp.getTop() >= 0);
         assertTrue(stamp.getRight() <= preview.getWidth() && stamp.getBottom() <= preview.getHeight());
-    }
-
-    private static CameraActivity startCamera() throws InterruptedException {
-        CameraActivity camera = Robolectric.buildActivity(CameraActivity.class).setup().get();
-        Device.wait(2);
-        return camera;
     }
 }

@@ -1,5 +1,6 @@
 package com.elveren.datetimestamp.ui.activities;
 
+import static com.elveren.datetimestamp.ui.activities.CameraScreen.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -130,16 +131,6 @@ public class CameraCaptureTest {
         ((Map<?, ?>) roots.get(null)).clear();
     }
 
-    /** The phone as the user has set it up: permissions allowed, GPS on, the location service bound. */
-    static CameraActivity openCamera() throws Exception {
-        Device.grantAll();
-        Device.gpsOn();
-        Device.bindableLocationService();
-        CameraActivity activity = Robolectric.buildActivity(CameraActivity.class).setup().get();
-        Device.wait(2);
-        return activity;
-    }
-
     /** Lets time pass until the work the app handed to other threads shows, or ten seconds are gone. */
     static void until(BooleanSupplier done) throws InterruptedException {
         for (int second = 0; second < 10 && !done.getAsBoolean(); second++) {
@@ -179,10 +170,6 @@ public class CameraCaptureTest {
         Device.wait(2);
         assertEquals(before + 1, photos(activity).size());
         return photos(activity).get(before).pixels();
-    }
-
-    static void tap(CameraActivity activity, int id) {
-        activity.findViewById(id).performClick();
     }
 
     static boolean near(int pixel, int colour) {
@@ -269,7 +256,7 @@ public class CameraCaptureTest {
 
     @Test
     public void theShutterSavesAPhotoWithTheStampBurnedIn() throws Exception {
-        CameraActivity activity = openCamera();
+        CameraActivity activity = CameraScreen.open();
         Bitmap photo = shoot(activity);
 
         List<Saved> photos = photos(activity);
@@ -291,7 +278,7 @@ public class CameraCaptureTest {
 
     @Test
     public void theVolumeKeyTakesAPhotoEachPress() throws Exception {
-        CameraActivity activity = openCamera();
+        CameraActivity activity = CameraScreen.open();
         for (int press = 0; press < 2; press++) {
             activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
             activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_VOLUME_DOWN));
@@ -305,7 +292,7 @@ public class CameraCaptureTest {
 
     @Test
     public void theSelfTimerCountsDownThenTakesThePhoto() throws Exception {
-        CameraActivity activity = openCamera();
+        CameraActivity activity = CameraScreen.open();
         tap(activity, R.id.cl_timer);
         tap(activity, R.id.capturePicture);
         Device.wait(1);
@@ -320,8 +307,8 @@ public class CameraCaptureTest {
 
     @Test
     public void theOriginalIsKeptWithoutTheStampWhenAsked() throws Exception {
-        CameraActivity activity = openCamera();
-        activity.getSharedPreferences("MARK_CAMERA_PREFS", Context.MODE_PRIVATE).edit().putBoolean("orgPhoto", true).commit();
+        CameraActivity activity = CameraScreen.open();
+        CameraScreen.prefs().edit().putBoolean("orgPhoto", true).commit();
         tap(activity, R.id.capturePicture);
         until(() -> photos(activity).size() == 2 && new File(photos(activity).get(0).file).length() > 0
                 && new File(photos(activity).get(1).file).length() > 0);
@@ -336,14 +323,14 @@ public class CameraCaptureTest {
 
     @Test
     public void theFrontCameraFlipsAndItsPhotoIsMirroredUnlessTheMirrorSwitchIsOn() throws Exception {
-        CameraActivity activity = openCamera();
+        CameraActivity activity = CameraScreen.open();
         tap(activity, R.id.toggleCamera);
         Device.wait(1);
         assertEquals(Facing.FRONT, activity.binding.cameraView.getFacing());
         assertTrue(activity.binding.cameraView.isOpened());
 
         assertFalse(markOnTheLeft(shoot(activity)));
-        activity.getSharedPreferences("MARK_CAMERA_PREFS", Context.MODE_PRIVATE).edit().putBoolean("switch_mirror", true).commit();
+        CameraScreen.prefs().edit().putBoolean("switch_mirror", true).commit();
         Bitmap unmirrored = shoot(activity);
         assertTrue(markOnTheLeft(unmirrored));
         assertTrue(drawnShare(unmirrored, FRONT_FRAME) > 0.02);
@@ -355,11 +342,11 @@ public class CameraCaptureTest {
 
     @Test
     public void photosGoToTheFolderChosenEarlier() throws Exception {
-        Device.app().getSharedPreferences("MARK_CAMERA_PREFS", Context.MODE_PRIVATE).edit().putString("folder_name", "Trips").commit();
+        CameraScreen.prefs().edit().putString("folder_name", "Trips").commit();
         File dcim = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
         assertTrue(new File(dcim, Device.app().getString(R.string.app_name) + "/Trips").mkdirs());
 
-        CameraActivity activity = openCamera();
+        CameraActivity activity = CameraScreen.open();
         shoot(activity);
 
         assertEquals("DCIM/" + activity.getString(R.string.app_name) + "/Trips", photos(activity).get(0).folder);
@@ -367,7 +354,7 @@ public class CameraCaptureTest {
 
     @Test
     public void aVideoIsRecordedAndSaved() throws Exception {
-        CameraActivity activity = openCamera();
+        CameraActivity activity = CameraScreen.open();
         tap(activity, R.id.placeholderPhoto);
         assertEquals(View.GONE, activity.findViewById(R.id.capturePicture).getVisibility());
         tap(activity, R.id.captureVideo);
@@ -394,7 +381,7 @@ public class CameraCaptureTest {
         filter.addDataScheme("content");
         shadowOf(Device.app().getPackageManager()).addIntentFilterForActivity(gallery, filter);
 
-        CameraActivity activity = openCamera();
+        CameraActivity activity = CameraScreen.open();
         shoot(activity);
         until(() -> activity.binding.galleryThumbnail.getDrawable() != null);
         assertNotNull(activity.binding.galleryThumbnail.getDrawable());

@@ -1,12 +1,12 @@
 package com.elveren.datetimestamp.ui.activities;
 
 import static com.elveren.datetimestamp.ui.activities.CameraCaptureTest.near;
-import static com.elveren.datetimestamp.ui.activities.CameraCaptureTest.openCamera;
 import static com.elveren.datetimestamp.ui.activities.CameraCaptureTest.photos;
 import static com.elveren.datetimestamp.ui.activities.CameraCaptureTest.shoot;
-import static com.elveren.datetimestamp.ui.activities.CameraCaptureTest.tap;
 import static com.elveren.datetimestamp.ui.activities.CameraCaptureTest.until;
 import static com.elveren.datetimestamp.ui.activities.CameraCaptureTest.videos;
+import static com.elveren.datetimestamp.ui.activities.CameraScreen.prefs;
+import static com.elveren.datetimestamp.ui.activities.CameraScreen.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -14,7 +14,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
@@ -69,10 +68,6 @@ public class CameraControlsTest {
     @Before
     public void mediaStore() throws ReflectiveOperationException {
         CameraCaptureTest.phoneStorage();
-    }
-
-    static SharedPreferences prefs() {
-        return Device.app().getSharedPreferences(PreferenceUtility.PREF_NAME, Context.MODE_PRIVATE);
     }
 
     /** The phone's motion sensors, before the screen looks for them. */
@@ -140,7 +135,7 @@ public class CameraControlsTest {
 
     @Test
     public void theModeButtonSwitchesBetweenPhotoAndVideo() throws Exception {
-        CameraActivity activity = openCamera();
+        CameraActivity activity = CameraScreen.open();
         assertEquals(activity.getString(R.string.txt_photo), activity.binding.zoneText.getText().toString());
 
         tap(activity, R.id.placeholderPhoto);
@@ -164,7 +159,7 @@ public class CameraControlsTest {
 
     @Test
     public void theFlashButtonCyclesOffOnTorchAuto() throws Exception {
-        CameraActivity activity = openCamera();
+        CameraActivity activity = CameraScreen.open();
         CameraView camera = activity.binding.cameraView;
         assertEquals(Flash.AUTO, camera.getFlash());
         Flash[] cycle = {Flash.OFF, Flash.ON, Flash.TORCH, Flash.AUTO};
@@ -178,7 +173,7 @@ public class CameraControlsTest {
 
     @Test
     public void theRatioButtonSwitchesTo3By4AndBack() throws Exception {
-        CameraActivity activity = openCamera();
+        CameraActivity activity = CameraScreen.open();
         assertEquals("9:16", activity.binding.dayText.getText().toString());
 
         tap(activity, R.id.aspect);
@@ -199,7 +194,7 @@ public class CameraControlsTest {
 
     @Test
     public void aSwipeUpOnThePreviewRaisesTheExposureAndTheBarFadesAway() throws Exception {
-        CameraActivity activity = openCamera();
+        CameraActivity activity = CameraScreen.open();
         CameraView camera = activity.binding.cameraView;
         long now = SystemClock.uptimeMillis();
         float x = camera.getWidth() / 2f;
@@ -224,7 +219,7 @@ public class CameraControlsTest {
         prefs().edit().putBoolean("cameLevel", true).putInt("temp_pos", 1).commit();
         // The second template, with its azimuth row (the seventh) turned on.
         savedTemplates(1, 16, row -> row >= 1 && row <= 8 || row == 15);
-        CameraActivity activity = openCamera();
+        CameraActivity activity = CameraScreen.open();
         View flatLevel = activity.findViewById(R.id.rl_autolevel_z);
         View uprightLevel = activity.findViewById(R.id.rl_autolevel_xy);
 
@@ -255,7 +250,7 @@ public class CameraControlsTest {
         SensorManager manager = sensors();
         // A template with the compass, whose stamp is drawn again ten times a second.
         prefs().edit().putInt("temp_pos", 1).commit();
-        CameraActivity activity = openCamera();
+        CameraActivity activity = CameraScreen.open();
         Bitmap upright = activity.bitmapSink.getBitmap();
         assertTrue(upright.getWidth() > upright.getHeight());
 
@@ -272,7 +267,7 @@ public class CameraControlsTest {
 
     @Test
     public void theStampShowsTheDateAndTimeAsTheyGo() throws Exception {
-        CameraActivity activity = openCamera();
+        CameraActivity activity = CameraScreen.open();
         String format = activity.getWaterMark1().getDateFormatData().getDateFormatsList()
                 .get(AppSettings.dateFormatIndex).getFormatStr();
         TextView date = textShowing(activity.locationViewOne.getTemplateView(), WaterMarkView.formatDate(format));
@@ -297,7 +292,7 @@ public class CameraControlsTest {
         // The logo row of the first template was turned on in its editor.
         savedTemplates(0, 9, row -> row <= 4 || row == 8);
 
-        CameraActivity activity = openCamera();
+        CameraActivity activity = CameraScreen.open();
         until(() -> activity.logoBitmap != null);
         Device.wait(1);
         ImageView shown = activity.locationViewOne.getTemplateView().findViewById(R.id.temp_img_logo);

@@ -93,7 +93,7 @@ public class CameraDialogsTest {
 
     @Test
     public void backOpensTheExitDialogWithItsNativeAd() throws Exception {
-        CameraActivity camera = CameraSheetsTest.startCamera();
+        CameraActivity camera = CameraScreen.open();
 
         camera.onBackPressed();
         Device.wait(1);
@@ -116,7 +116,7 @@ public class CameraDialogsTest {
     public void offlineBackMustBePressedTwiceWithinTwoSeconds() throws Exception {
         ConnectivityManager connectivity = (ConnectivityManager) Device.app().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setDefaultNetworkActive(false);
-        CameraActivity camera = CameraSheetsTest.startCamera();
+        CameraActivity camera = CameraScreen.open();
 
         camera.onBackPressed();
         Device.wait(1);
@@ -130,19 +130,15 @@ public class CameraDialogsTest {
         assertTrue(camera.isFinishing());
     }
 
-    static android.content.SharedPreferences prefs() {
-        return Device.app().getSharedPreferences("MARK_CAMERA_PREFS", 0);
-    }
-
     @Test
     public void everyFifthOpeningAsksForARatingAndFiveStarsLeadToTheStore() throws Exception {
-        prefs().edit().putInt("rate_counter", 4).apply();
-        CameraActivity camera = CameraSheetsTest.startCamera();
+        CameraScreen.prefs().edit().putInt("rate_counter", 4).apply();
+        CameraActivity camera = CameraScreen.open();
 
         AlertDialog rating = latestDialog();
         assertTrue(rating.isShowing());
         assertNotNull(rating.findViewById(R.id.rl_rate_us));
-        assertEquals(0, prefs().getInt("rate_counter", -1));
+        assertEquals(0, CameraScreen.prefs().getInt("rate_counter", -1));
         rating.findViewById(R.id.rl_star5).performClick();
         rating.findViewById(R.id.rl_rate_us).performClick();
         Device.wait(1);
@@ -155,19 +151,19 @@ public class CameraDialogsTest {
 
     @Test
     public void theNinthOpeningOffersToShareUntilTheUserSaysNoThanks() throws Exception {
-        prefs().edit().putInt("share_counter", 8).apply();
-        CameraActivity camera = CameraSheetsTest.startCamera();
+        CameraScreen.prefs().edit().putInt("share_counter", 8).apply();
+        CameraActivity camera = CameraScreen.open();
 
         AlertDialog share = latestDialog();
         assertEquals(camera.getString(R.string.share_desc), message(share));
         click(share, DialogInterface.BUTTON_POSITIVE);
         assertEquals(Intent.ACTION_CHOOSER, shadowOf(camera).getNextStartedActivity().getAction());
-        assertEquals(0, prefs().getInt("share_counter", -1));
+        assertEquals(0, CameraScreen.prefs().getInt("share_counter", -1));
 
-        prefs().edit().putInt("share_counter", 8).apply();
-        CameraActivity again = CameraSheetsTest.startCamera();
+        CameraScreen.prefs().edit().putInt("share_counter", 8).apply();
+        CameraActivity again = CameraScreen.open();
         click(latestDialog(), DialogInterface.BUTTON_NEGATIVE);
-        assertFalse(prefs().getBoolean("show_share", true));
+        assertFalse(CameraScreen.prefs().getBoolean("show_share", true));
         assertNull(shadowOf(again).getNextStartedActivity());
     }
 
@@ -180,14 +176,14 @@ public class CameraDialogsTest {
         // Opening the message starts the app again from its splash screen.
         assertEquals(SplashActivity.class.getName(), shadowOf(Device.app()).getNextStartedActivity().getComponent().getClassName());
 
-        CameraActivity camera = CameraSheetsTest.startCamera();
+        CameraActivity camera = CameraScreen.open();
         AlertDialog link = latestDialog();
         assertEquals("How to stamp site photos", message(link));
         click(link, DialogInterface.BUTTON_POSITIVE);
         assertEquals("https://example.org/guide", viewedUrl(camera));
 
         // Shown once: the next opening has no dialog.
-        CameraSheetsTest.startCamera();
+        CameraScreen.open();
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
@@ -198,7 +194,7 @@ public class CameraDialogsTest {
         remoteConfigServer().put("update_1", "{\"update\":[{\"version_code\":\"23\",\"update_type\":\"2\","
                 + "\"update_title\":\"Update needed\",\"update_text\":\"This version stops working\"}]}");
         RemoteConfigUtils.fetchDataFromRemoteConfig(Device.app());
-        CameraActivity camera = CameraSheetsTest.startCamera();
+        CameraActivity camera = CameraScreen.open();
 
         AlertDialog update = latestDialog();
         assertEquals("This version stops working", message(update));
@@ -217,7 +213,7 @@ public class CameraDialogsTest {
         remoteConfigServer().put("update_1", "{\"update\":[{\"version_code\":\"23\",\"update_type\":\"1\","
                 + "\"update_title\":\"Update\",\"update_text\":\"A new version is out\"}]}");
         RemoteConfigUtils.fetchDataFromRemoteConfig(Device.app());
-        CameraActivity camera = CameraSheetsTest.startCamera();
+        CameraActivity camera = CameraScreen.open();
 
         AlertDialog update = latestDialog();
         assertEquals("A new version is out", message(update));

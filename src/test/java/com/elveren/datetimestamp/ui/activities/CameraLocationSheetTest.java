@@ -30,7 +30,7 @@ import java.util.List;
 public class CameraLocationSheetTest {
 
     static void openSheet(CameraActivity camera) throws Exception {
-        camera.findViewById(R.id.location).performClick();
+        CameraScreen.tap(camera, R.id.location);
         Device.wait(1);
     }
 
@@ -55,12 +55,12 @@ public class CameraLocationSheetTest {
     }
 
     static String stampLocation(CameraActivity camera) {
-        return CameraSheetsTest.firstText(camera, R.id.txt_location_val).getText().toString();
+        return CameraScreen.stampText(camera, R.id.txt_location_val).getText().toString();
     }
 
     @Test
     public void customPlacesAreAddedPickedAndDeleted() throws Exception {
-        CameraActivity camera = CameraSheetsTest.startCamera();
+        CameraActivity camera = CameraScreen.open();
         openSheet(camera);
         // An empty place is not saved: the field says so and the sheet stays open.
         type(camera, " ");
@@ -98,7 +98,7 @@ public class CameraLocationSheetTest {
 
     @Test
     public void theAutomaticTabPutsTheFoundAddressOnTheStamp() throws Exception {
-        CameraActivity camera = CameraSheetsTest.startCamera();
+        CameraActivity camera = CameraScreen.open();
         openSheet(camera);
         type(camera, "Harbour Gate");
         // The location service has found an address.

@@ -54,25 +54,25 @@ public class CameraSettingsAndRecoveryTest {
 
     @Test
     public void theFolderChosenOnTheFoldersScreenIsWhereMediaIsSavedFromNowOn() throws Exception {
-        CameraActivity camera = CameraSheetsTest.startCamera();
+        CameraActivity camera = CameraScreen.open();
         File siteA = new File(new File(camera.aspectRatio).getParentFile(), "Site A");
         assertTrue(siteA.mkdirs());
 
-        camera.findViewById(R.id.rl_folder).performClick();
+        CameraScreen.tap(camera, R.id.rl_folder);
         ShadowActivity.IntentForResult folders = shadowOf(camera).getNextStartedActivityForResult();
         assertEquals(FoldersActivity.class.getName(), folders.intent.getComponent().getClassName());
         // The folders screen keeps the chosen name and hands back its path.
-        CameraSheetsTest.prefs(camera).edit().putString("folder_name", "Site A").apply();
+        CameraScreen.prefs().edit().putString("folder_name", "Site A").apply();
         shadowOf(camera).receiveResult(folders.intent, Activity.RESULT_OK, new Intent().putExtra("path", siteA.getAbsolutePath()));
         assertEquals(siteA.getAbsolutePath(), camera.aspectRatio);
 
-        CameraActivity again = CameraSheetsTest.startCamera();
+        CameraActivity again = CameraScreen.open();
         assertEquals(siteA.getAbsolutePath(), again.aspectRatio);
     }
 
     @Test
     public void withNothingBoughtTheUserStaysOnTheFreeVersion() throws Exception {
-        CameraSheetsTest.startCamera();
+        CameraScreen.open();
         Device.wait(1);
 
         assertFalse(PreferenceUtility.isPro(Device.app()));
@@ -83,7 +83,7 @@ public class CameraSettingsAndRecoveryTest {
         storePurchases().add(new Purchase(new JSONObject().put("productId", Device.app().getString(R.string.purchase_package))
                 .put("purchaseToken", "token-1").put("purchaseState", 1).put("acknowledged", false).toString(), "signature"));
 
-        CameraSheetsTest.startCamera();
+        CameraScreen.open();
         Device.wait(1);
 
         assertTrue(PreferenceUtility.isPro(Device.app()));
@@ -92,7 +92,7 @@ public class CameraSettingsAndRecoveryTest {
 
     @Test
     public void aCameraThatCannotBeReachedRestartsTheAppFromItsSplashScreen() throws Exception {
-        CameraActivity camera = CameraSheetsTest.startCamera();
+        CameraActivity camera = CameraScreen.open();
         Field restart = CameraView.class.getDeclaredField("restartAppListener");
         restart.setAccessible(true);
 

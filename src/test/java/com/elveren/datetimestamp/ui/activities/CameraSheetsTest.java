@@ -8,11 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
@@ -42,22 +40,9 @@ import com.elveren.datetimestamp.utils.AnchorPosition;
 @Config(qualifiers = "w360dp-h760dp-xhdpi")
 public class CameraSheetsTest {
 
-    static CameraActivity startCamera() throws Exception {
-        Device.grantAll();
-        Device.gpsOn();
-        Device.bindableLocationService();
-        CameraActivity camera = Robolectric.buildActivity(CameraActivity.class).setup().get();
-        Device.wait(1);
-        return camera;
-    }
-
-    static SharedPreferences prefs(CameraActivity camera) {
-        return camera.getSharedPreferences("MARK_CAMERA_PREFS", 0);
-    }
-
     /** The template sheet, showing the page of one category (0 field, 1 service, 2 office). */
     static RecyclerView openTemplates(CameraActivity camera, int category) throws Exception {
-        camera.findViewById(R.id.templates).performClick();
+        CameraScreen.tap(camera, R.id.templates);
         Device.wait(1);
         camera.overlayBinding.tabs.getTabAt(category).select();
         Device.wait(1);
@@ -69,22 +54,17 @@ public class CameraSheetsTest {
         return view.getBackground() instanceof ColorDrawable ? ((ColorDrawable) view.getBackground()).getColor() : 0;
     }
 
-    /** Every text of the stamp on the preview. */
-    static TextView firstText(CameraActivity camera, int id) {
-        return camera.locationViewOne.getTemplateView().findViewById(id);
-    }
-
     @Test
     public void aTemplatePickedInTheSheetBecomesTheStampAndStaysChosen() throws Exception {
-        CameraActivity camera = startCamera();
+        CameraActivity camera = CameraScreen.open();
         RecyclerView service = openTemplates(camera, 1);
 
         service.findViewHolderForAdapterPosition(2).itemView.performClick();
         Device.wait(2);
 
         // The third service template is template 6 (watermark_service3, the one with a vehicle row).
-        assertEquals(6, prefs(camera).getInt("temp_pos", -1));
-        assertEquals(1, prefs(camera).getInt("category_position", -1));
+        assertEquals(6, CameraScreen.prefs().getInt("temp_pos", -1));
+        assertEquals(1, CameraScreen.prefs().getInt("category_position", -1));
         assertNotNull(camera.locationViewOne.getTemplateView().findViewById(R.id.rl_vehicle));
         assertNotNull(camera.bitmapSink);
         // The sheet frames the chosen template.
@@ -100,7 +80,7 @@ public class CameraSheetsTest {
 
     @Test
     public void theEditorOpensForTheTappedTemplateAndItsSavedResultRestylesTheStamp() throws Exception {
-        CameraActivity camera = startCamera();
+        CameraActivity camera = CameraScreen.open();
         RecyclerView office = openTemplates(camera, 2);
 
         ((CategoryAdapter.CategoryViewHolder) office.findViewHolderForAdapterPosition(1)).editIcon.performClick();
@@ -118,13 +98,13 @@ public class CameraSheetsTest {
         Device.wait(1);
 
         assertEquals("Template saved.", ShadowToast.getTextOfLatestToast());
-        assertEquals(Color.parseColor("#4caf50"), firstText(camera, R.id.txt_date_time).getCurrentTextColor());
+        assertEquals(Color.parseColor("#4caf50"), CameraScreen.stampText(camera, R.id.txt_date_time).getCurrentTextColor());
         assertEquals(0.6f, camera.binding.overlayPanel.getAlpha(), 0.001f);
     }
 
     @Test
     public void theStyleSheetSavesColourSizePositionAndOpacity() throws Exception {
-        CameraActivity camera = startCamera();
+        CameraActivity camera = CameraScreen.open();
         openTemplates(camera, 0);
         camera.overlayBinding.centerIcon.performClick();
         Device.wait(1);
@@ -154,7 +134,7 @@ public class CameraSheetsTest {
         assertEquals(2, PreferenceUtility.getTempSize(camera));
         assertEquals(1, PreferenceUtility.getWatermarkPosition(camera));
         assertEquals(0.5f, PreferenceUtility.getWatermarkTransparency(camera), 0.001f);
-        assertEquals(Color.parseColor(colour), firstText(camera, R.id.txt_date_time).getCurrentTextColor());
+        assertEquals(Color.parseColor(colour), CameraScreen.stampText(camera, R.id.txt_date_time).getCurrentTextColor());
         assertEquals(AnchorPosition.TOP_RIGHT, camera.logoPosition);
         assertEquals(camera.getResources().getDimensionPixelSize(R.dimen.stampsize_large),
                 camera.locationViewOne.getLLWatermark().getLayoutParams().width);
@@ -163,7 +143,7 @@ public class CameraSheetsTest {
 
     @Test
     public void closingTheStyleSheetWithoutSavingKeepsTheSavedStyle() throws Exception {
-        CameraActivity camera = startCamera();
+        CameraActivity camera = CameraScreen.open();
         String colour = PreferenceUtility.getTempColor(camera);
         openTemplates(camera, 0);
         camera.overlayBinding.centerIcon.performClick();
@@ -184,7 +164,7 @@ public class CameraSheetsTest {
 
         assertFalse(camera.bottomSheetDialog.isShowing());
         assertEquals(colour, PreferenceUtility.getTempColor(camera));
-        assertEquals(Color.parseColor(colour), firstText(camera, R.id.txt_date_time).getCurrentTextColor());
+        assertEquals(Color.parseColor(colour), CameraScreen.stampText(camera, R.id.txt_date_time).getCurrentTextColor());
         assertEquals(camera.getResources().getDimensionPixelSize(R.dimen.stampsize_medium),
                 camera.locationViewOne.getLLWatermark().getLayoutParams().width);
         assertEquals(AnchorPosition.BOTTOM_LEFT, camera.logoPosition);
@@ -192,7 +172,7 @@ public class CameraSheetsTest {
 
     @Test
     public void theEyeHidesTheStampAndShowsItAgain() throws Exception {
-        CameraActivity camera = startCamera();
+        CameraActivity camera = CameraScreen.open();
         openTemplates(camera, 0);
         camera.overlayBinding.rightIcon.performClick();
         camera.overlayBinding.leftIcon.performClick();
