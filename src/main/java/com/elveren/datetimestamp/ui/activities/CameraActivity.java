@@ -2124,7 +2124,7 @@ public class CameraActivity extends PermissionActivity<CameraScreenBinding> impl
         if (NetworkUtils.isNetworkAvailable()) {
             boolean isPro = PreferenceUtility.isPro(this);
             if (!isPro) {
-                ViewGroup adContainer = ((CameraScreenBinding) this.binding).shutterPanel;
+                ViewGroup adContainer = ((CameraScreenBinding) this.binding).bottomBar;
 
                 adId = this.getString(R.string.banner_id_camera);
 
@@ -2135,7 +2135,7 @@ public class CameraActivity extends PermissionActivity<CameraScreenBinding> impl
                 this.bannerAd.setAdUnitId(adId);
 
                 // Old children are cleared so that repeated calls do not stack banners in
-                // shutterPanel.
+                // bottomBar (the banner container).
                 if (adContainer.getChildCount() > 0) {
                     adContainer.removeAllViews();
                 }
