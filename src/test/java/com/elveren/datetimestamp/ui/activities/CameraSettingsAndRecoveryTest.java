@@ -72,10 +72,13 @@ public class CameraSettingsAndRecoveryTest {
 
     @Test
     public void withNothingBoughtTheUserStaysOnTheFreeVersion() throws Exception {
-        CameraScreen.open();
+        CameraActivity camera = CameraScreen.open();
         Device.wait(1);
 
         assertFalse(PreferenceUtility.isPro(Device.app()));
+        // A free user gets the banner, in its container.
+        assertTrue(camera.binding.bottomBar.getChildAt(0) instanceof com.google.android.gms.ads.AdView);
+        assertEquals(android.view.View.VISIBLE, camera.binding.bottomBar.getVisibility());
     }
 
     @Test
