@@ -539,7 +539,6 @@ public class CameraActivity extends PermissionActivity<CameraScreenBinding> impl
     public float[] rotationVector;
     public int alphaSource;
     public ActivityResultLauncher<Intent> cropLauncher;
-    public boolean firstLaunch;
     public float[] gravityBuffer;
     public final SensorEventListener sensorListener;
     public Runnable hideRunnable1;
@@ -4312,6 +4311,7 @@ public class CameraActivity extends PermissionActivity<CameraScreenBinding> impl
                     config.setTimer(2);
                     startCountdown(countdownSeconds2 * 1000L);
                 } else {
+                    countdownSeconds2 = 0;
                     config.setTimer(0);
                     binding.settingsButton.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_timer_off));
                 }
@@ -5436,7 +5436,7 @@ public class CameraActivity extends PermissionActivity<CameraScreenBinding> impl
         ActivityResultContracts.StartActivityForResult cropContract = new ActivityResultContracts.StartActivityForResult();
         cropLauncher = registerForActivityResult(cropContract, new TemplateResultCallback(this));
         documentTreeLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new FolderPickerResultCallback(this));
-        firstLaunch = true;
+        autoFocus = true;
         refreshIntervalMs = 100;
         lastAzimuthUpdate = 0L;
         // Each broadcast copies every non-null value from the location service into the text

@@ -33,6 +33,7 @@ import androidx.core.content.FileProvider;
 
 import com.elveren.datetimestamp.Device;
 import com.elveren.datetimestamp.R;
+import com.elveren.datetimestamp.utils.PreferenceUtility;
 import com.otaliastudios.cameraview.controls.Facing;
 
 import org.junit.Before;
@@ -303,6 +304,46 @@ public class CameraCaptureTest {
         Device.wait(3);
         until(() -> photos(activity).size() == 1 && new File(photos(activity).get(0).file).length() > 0);
         assertTrue(drawnShare(photos(activity).get(0).pixels(), BACK_FRAME) > 0.02);
+    }
+
+    @Test
+    public void withTheTimerOffTheShutterTakesThePhotoAtOnce() throws Exception {
+        CameraActivity activity = CameraScreen.open();
+        for (int tapCount = 0; tapCount < 3; tapCount++) {
+            tap(activity, R.id.cl_timer);
+        }
+        assertEquals(0, activity.loadCamConfig().getTimer());
+        tap(activity, R.id.capturePicture);
+        Device.wait(1);
+        assertFalse(activity.binding.ampmText.isShown());
+        until(() -> photos(activity).size() == 1);
+        assertEquals(1, photos(activity).size());
+    }
+
+    @Test
+    public void aPhotoIn3By4CarriesTheWholeStampAtItsAnchor() throws Exception {
+        CameraActivity activity = CameraScreen.open();
+        tap(activity, R.id.aspect);
+        Device.wait(2);
+        // On the screen the stamp lies inside the preview.
+        int[] preview = new int[2];
+        int[] stamp = new int[2];
+        activity.binding.cameraView.getLocationInWindow(preview);
+        activity.bitmapSink.getLocationInWindow(stamp);
+        assertTrue(stamp[1] >= preview[1]);
+        assertTrue(stamp[1] + activity.bitmapSink.getHeight() <= preview[1] + activity.binding.cameraView.getHeight());
+
+        Bitmap photo = shoot(activity);
+        assertEquals(3 * photo.getHeight(), 4 * photo.getWidth());
+        assertTrue(drawnShare(photo, BACK_FRAME, 0, 0.85f, 0.3f, 1) > 0.3);
+
+        // The template editor moved the stamp to the top right.
+        PreferenceUtility.setWatermarkPosition(activity, 1);
+        activity.refreshTemplate();
+        Device.wait(1);
+        photo = shoot(activity);
+        assertTrue(drawnShare(photo, BACK_FRAME, 0.7f, 0, 1, 0.15f) > 0.3);
+        assertEquals(0, drawnShare(photo, BACK_FRAME, 0, 0.85f, 0.3f, 1), 0.01);
     }
 
     @Test

@@ -3,18 +3,26 @@ package com.elveren.datetimestamp.ui.activities;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.location.LocationManager;
+import android.provider.Settings;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.elveren.datetimestamp.Device;
 import com.elveren.datetimestamp.R;
+import com.elveren.datetimestamp.services.PlaceGeocoder;
 import com.elveren.datetimestamp.utils.PreferenceUtility;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -26,7 +34,7 @@ import java.util.List;
  * location, each saved to the stamp.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h760dp-xhdpi")
+@Config(qualifiers = "w360dp-h760dp-xhdpi", shadows = PlaceGeocoder.class)
 public class CameraLocationSheetTest {
 
     static void openSheet(CameraActivity camera) throws Exception {
@@ -111,5 +119,25 @@ public class CameraLocationSheetTest {
 
         assertEquals(0, PreferenceUtility.getLocationType(camera));
         assertEquals("Quai Branly, Paris", stampLocation(camera));
+    }
+
+    @Test
+    public void withGpsOffTheScreenAsksOnceForTheLocationSettingsAndThenFindsThePlace() throws Exception {
+        Device.grantAll();
+        Device.bindableLocationService();
+        shadowOf(Device.locationManager()).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        CameraActivity camera = Robolectric.buildActivity(CameraActivity.class).setup().get();
+        Device.wait(2);
+        Intent asked = shadowOf(camera).getNextStartedActivityForResult().intent;
+        assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, asked.getAction());
+        assertNull(shadowOf(camera).getNextStartedActivityForResult());
+        assertEquals("-", stampLocation(camera));
+
+        // The user turns GPS on in the settings and comes back.
+        Device.gpsOn();
+        shadowOf(camera).receiveResult(asked, Activity.RESULT_OK, null);
+        Device.moveTo(Device.fix());
+        Device.wait(3);
+        assertEquals(PlaceGeocoder.ADDRESS, stampLocation(camera));
     }
 }
