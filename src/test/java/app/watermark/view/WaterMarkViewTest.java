@@ -109,8 +109,10 @@ public class WaterMarkViewTest {
         config.getLocationData().setCustomLocationItems(places(place("Harbour Gate", false), place("North Yard", true)));
         assertEquals("North Yard", location(stamp(2, config)));
 
+        // An empty name as the camera screen reads it: from the stored config, not the literal "".
         config.getLocationData().setCustomLocationItems(places(place("Harbour Gate", false), place("", true)));
-        assertEquals("Quai Branly, Paris", location(stamp(2, config)));
+        JsonHelper.saveWatermark(context, 2, config);
+        assertEquals("Quai Branly, Paris", location(stamp(2, JsonHelper.loadWatermark(context, 2))));
 
         config.getLocationData().setCustomLocationItems(places(place("Harbour Gate", false)));
         assertEquals("Quai Branly, Paris", location(stamp(2, config)));
