@@ -1311,10 +1311,10 @@ public class WatermarkSheetFragment extends BaseWatermarkFragment<FragmentTempla
 
     @Override
     public final void onOpacityChanged(float level) {
-        // The new alpha is applied to the panel and stored. settingsChanged is raised only when
-        // personnelIndex differs from the stored watermark position, and the alpha itself does not
-        // set changed. The temp config is then saved as JSON and -1 (RESULT_OK) is set on the
-        // activity n0() returns. Any failure at that last step is printed and ignored.
+        // The new alpha is applied to the panel and stored. AppSettings.positionChanged is raised
+        // only when personnelIndex differs from the stored watermark position, and the alpha itself
+        // does not set it. The temp config is then saved as JSON and -1 (RESULT_OK) is set on the
+        // activity requireActivity() returns. Any failure at that last step is printed and ignored.
         this.alphaFactor = level;
 
         binding.contentPanel.setAlpha(level);

@@ -17,8 +17,8 @@ import ui.stamp.PositionFragment;
 import ui.stamp.TextStyleFragment;
 
 /**
- * Mode picks the action. 0 rebuilds the permission list, 1 refreshes the stamp editor, and any
- * other value resets the sheet settings.
+ * Mode picks the action. 0 rebuilds the permission list, 1 refreshes the style sheet, and any
+ * other value resets the template editor's location mode.
  */
 public final class PermissionDismissListener implements DialogInterface.OnDismissListener {
     // Selects which dismiss action runs for the given target
@@ -84,12 +84,12 @@ public final class PermissionDismissListener implements DialogInterface.OnDismis
                 WatermarkSheetFragment fragment = (WatermarkSheetFragment) this.target;
                 ((ColorsFragment) fragment.pagerAdapter.getFragment(0)).applyColumnCount(fragment.sizeCache);
                 // The color tab is updated outside this try, so a failure there skips
-                // applyChanges. The other tabs' failures are only logged.
+                // refreshPreview. The other tabs' failures are only logged.
                 try {
                     ((TextStyleFragment) fragment.pagerAdapter.getFragment(1)).selectStyle(fragment.transparencyCache);
                     OpacityFragment opacityFragment;
                     float opacity;
-                    // An editTarget of 1 takes the secondary values, and any other value takes the
+                    // A selectedTab of 1 takes the secondary values, and any other value takes the
                     // primary ones.
                     if (fragment.selectedTab == 1) {
                         ((PositionFragment) fragment.pagerAdapter.getFragment(2)).selectPosition(fragment.personnelIndex);
@@ -109,7 +109,7 @@ public final class PermissionDismissListener implements DialogInterface.OnDismis
                 View preview;
                 float alpha;
                 // Both branches use the same preview view, and only the alpha depends on
-                // editTarget.
+                // selectedTab.
                 if (fragment.selectedTab == 1) {
                     preview = fragment.binding.contentPanel;
                     alpha = fragment.alphaValue;

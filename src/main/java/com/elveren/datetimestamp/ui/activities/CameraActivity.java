@@ -1900,12 +1900,12 @@ public class CameraActivity extends PermissionActivity<CameraScreenBinding> impl
 
     @Override
     public final void onTextSizeChanged(int rotation) {
-        // Recorded before the redraws below run, so code reading currentRotation during them sees
-        // the new value.
+        // The text size (kept in currentRotation) is recorded before the redraws below run, so code
+        // reading it during them sees the new size.
         this.currentRotation = rotation;
         updateWatermark2();
         refreshWatermark();
-        // The footer panels of both pager layouts get the same previewAlpha after every rotation.
+        // The footer panels of both pager layouts get the same previewAlpha after every size change.
         overlayBinding.footerPanel.setAlpha(previewAlpha);
         binding4.footerPanel.setAlpha(previewAlpha);
         // If either bottom sheet is fully expanded, or the preference check says the overlay is

@@ -41,7 +41,7 @@ public class PremiumActivity extends AppCompatActivity {
     public static final int ZERO_VALUE = 0x0;
 
     public final void acknowledgePurchase(Purchase purchase) {
-        // A raw state of 4 means pending (2); anything else counts as purchased (1).
+        // Only a purchased state (1) gives pro; a pending one (2) waits.
         int purchaseState1 =
                 purchase.getPurchaseState();
 
