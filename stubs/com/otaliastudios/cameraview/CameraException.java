@@ -8,14 +8,7 @@ public class CameraException extends RuntimeException {
     public static final int REASON_UNKNOWN = 0;
     public static final int REASON_FAILED_TO_CONNECT = 1;
 
-    private final int reason;
-
     public CameraException(Throwable cause, int reason) {
         super(cause);
-        this.reason = reason;
-    }
-
-    public int getReason() {
-        return reason;
     }
 }

@@ -41,9 +41,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
-import java.util.EnumMap;
 import java.util.List;
-import java.util.Map;
 
 public class CameraView extends FrameLayout {
 
@@ -69,7 +67,6 @@ public class CameraView extends FrameLayout {
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final List<CameraListener> listeners = new ArrayList<>();
-    private final Map<Gesture, GestureAction> gestureMap = new EnumMap<>(Gesture.class);
     private final LifecycleEventObserver lifecycleObserver = (source, event) -> {
         if (event == Lifecycle.Event.ON_RESUME) {
             open();
@@ -82,11 +79,9 @@ public class CameraView extends FrameLayout {
     private Lifecycle lifecycle;
     private Facing facing = Facing.BACK;
     private Flash flash = Flash.OFF;
-    private Audio audio = Audio.ON;
     private float exposureCorrection;
     private SizeSelector pictureSizeSelector = SizeSelectors.biggest();
     private SizeSelector videoSizeSelector = SizeSelectors.biggest();
-    private Size ratioValue;
     private CameraOptions cameraOptions;
     private boolean opened;
     private boolean takingPicture;
@@ -104,7 +99,6 @@ public class CameraView extends FrameLayout {
     public CameraView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setBackgroundColor(Color.BLACK);
-        gestureMap.put(Gesture.TAP, GestureAction.NONE);
     }
 
     public void setLifecycleOwner(LifecycleOwner owner) {
@@ -211,12 +205,7 @@ public class CameraView extends FrameLayout {
         this.flash = flash;
     }
 
-    public Audio getAudio() {
-        return audio;
-    }
-
     public void setAudio(Audio audio) {
-        this.audio = audio;
     }
 
     public float getExposureCorrection() {
@@ -238,13 +227,7 @@ public class CameraView extends FrameLayout {
     }
 
     public boolean mapGesture(Gesture gesture, GestureAction action) {
-        gestureMap.put(gesture, action);
         return true;
-    }
-
-    public GestureAction getGestureAction(Gesture gesture) {
-        GestureAction action = gestureMap.get(gesture);
-        return action == null ? GestureAction.NONE : action;
     }
 
     public void setPictureSize(SizeSelector selector) {
@@ -257,12 +240,7 @@ public class CameraView extends FrameLayout {
 
     /** The preview size the app chose for the current aspect ratio. */
     public void setRatioValue(Size size) {
-        ratioValue = size;
         requestLayout();
-    }
-
-    public Size getRatioValue() {
-        return ratioValue;
     }
 
     public boolean isTakingPicture() {

@@ -4,13 +4,7 @@
  */
 package com.otaliastudios.cameraview;
 
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
-import android.os.Handler;
-import android.os.Looper;
-
 import com.otaliastudios.cameraview.controls.Facing;
-import com.otaliastudios.cameraview.internal.WorkerHandler;
 import com.otaliastudios.cameraview.size.Size;
 
 public class PictureResult {
@@ -34,20 +28,5 @@ public class PictureResult {
 
     public Facing getFacing() {
         return facing;
-    }
-
-    /** Decodes the JPEG off the main thread and hands the bitmap over on the main thread. */
-    public void toBitmap(final BitmapCallback callback) {
-        final Handler main = new Handler(Looper.getMainLooper());
-        WorkerHandler.execute(() -> {
-            Bitmap bitmap;
-            try {
-                bitmap = BitmapFactory.decodeByteArray(data, 0, data.length);
-            } catch (OutOfMemoryError e) {
-                bitmap = null;
-            }
-            final Bitmap result = bitmap;
-            main.post(() -> callback.onBitmapReady(result));
-        });
     }
 }

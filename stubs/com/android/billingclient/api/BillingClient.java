@@ -76,10 +76,6 @@ public final class BillingClient {
         mainHandler.post(() -> listener.onBillingSetupFinished(result(BillingResponseCode.OK, "")));
     }
 
-    public void endConnection() {
-        ready = false;
-    }
-
     public boolean isReady() {
         return ready;
     }
@@ -110,8 +106,7 @@ public final class BillingClient {
         }
         NumberFormat format = NumberFormat.getCurrencyInstance(Locale.getDefault());
         format.setCurrency(currency);
-        return new ProductDetails.OneTimePurchaseOfferDetails(format.format(PRICE_MICROS / 1_000_000.0),
-                PRICE_MICROS, currency.getCurrencyCode());
+        return new ProductDetails.OneTimePurchaseOfferDetails(format.format(PRICE_MICROS / 1_000_000.0));
     }
 
     public void queryPurchasesAsync(String productType, PurchasesResponseListener listener) {

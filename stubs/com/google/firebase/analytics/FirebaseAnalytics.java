@@ -1,6 +1,6 @@
 /*
  * Stand-in for Firebase (com.google.firebase; not served by the registry, and no Firebase server
- * here): Analytics, which accepts events and user properties and writes them to the log.
+ * here): Analytics, which accepts events and writes them to the log.
  */
 package com.google.firebase.analytics;
 
@@ -28,9 +28,5 @@ public final class FirebaseAnalytics {
             return;
         }
         Log.d(TAG, "Logging event: " + name + (params == null ? "" : " " + params));
-    }
-
-    public void setUserProperty(String name, String value) {
-        Log.d(TAG, "Setting user property: " + name + "=" + value);
     }
 }

@@ -15,7 +15,6 @@ public final class AdLoader {
     private final String adUnitId;
     private final NativeAd.OnNativeAdLoadedListener nativeAdListener;
     private final AdListener adListener;
-    private boolean loading;
 
     private AdLoader(Builder builder) {
         context = builder.context;
@@ -25,22 +24,15 @@ public final class AdLoader {
     }
 
     public void loadAd(AdRequest request) {
-        loading = true;
         StandInAdServer.serve(context, adUnitId, () -> {
-            loading = false;
             if (nativeAdListener != null) {
                 nativeAdListener.onNativeAdLoaded(new NativeAd("Ad", "", "Open"));
             }
         }, error -> {
-            loading = false;
             if (adListener != null) {
                 adListener.onAdFailedToLoad(error);
             }
         });
-    }
-
-    public boolean isLoading() {
-        return loading;
     }
 
     public static final class Builder {

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Google Mobile Ads SDK (com.google.android.gms.ads; not served by the registry,
- * and no ad server here): start-up of the SDK and the app-wide mute state.
+ * and no ad server here): start-up of the SDK, after which the app may mute its ads.
  */
 package com.google.android.gms.ads;
 
@@ -13,7 +13,6 @@ import com.google.android.gms.common.internal.Preconditions;
 
 public final class MobileAds {
     private static boolean initialized;
-    private static boolean appMuted;
 
     private MobileAds() {
     }
@@ -30,10 +29,5 @@ public final class MobileAds {
 
     public static void setAppMuted(boolean muted) {
         Preconditions.checkState(initialized, "MobileAds.initialize() must be called prior to setting app muted state.");
-        appMuted = muted;
-    }
-
-    public static boolean isAppMuted() {
-        return appMuted;
     }
 }

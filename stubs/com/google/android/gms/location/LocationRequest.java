@@ -1,7 +1,7 @@
 /*
  * Stand-in for the Play services location client (com.google.android.gms.location; not served by
  * the registry): it hands on to android.location.LocationManager, so a location set there reaches
- * the app through its own callbacks. What a location request asks for: how often, how soon, how precise.
+ * the app through its own callbacks. What a location request asks for: how often and how precise.
  */
 package com.google.android.gms.location;
 
@@ -13,7 +13,6 @@ public class LocationRequest {
 
     private int priority = PRIORITY_BALANCED_POWER_ACCURACY;
     private long interval = 3600000L;
-    private long fastestInterval = 600000L;
 
     public static LocationRequest create() {
         return new LocationRequest();
@@ -44,11 +43,6 @@ public class LocationRequest {
         if (millis < 0) {
             throw new IllegalArgumentException("illegal fastest interval: " + millis);
         }
-        fastestInterval = millis;
         return this;
-    }
-
-    public long getFastestInterval() {
-        return fastestInterval;
     }
 }

@@ -12,24 +12,17 @@ import java.util.List;
 
 public final class LocationSettingsRequest {
     private final List<LocationRequest> locationRequests;
-    private final boolean alwaysShow;
 
-    private LocationSettingsRequest(List<LocationRequest> locationRequests, boolean alwaysShow) {
+    private LocationSettingsRequest(List<LocationRequest> locationRequests) {
         this.locationRequests = Collections.unmodifiableList(locationRequests);
-        this.alwaysShow = alwaysShow;
     }
 
     public List<LocationRequest> getLocationRequests() {
         return locationRequests;
     }
 
-    public boolean isAlwaysShow() {
-        return alwaysShow;
-    }
-
     public static final class Builder {
         private final List<LocationRequest> requests = new ArrayList<>();
-        private boolean alwaysShow;
 
         public Builder addLocationRequest(LocationRequest request) {
             if (request != null) {
@@ -45,13 +38,8 @@ public final class LocationSettingsRequest {
             return this;
         }
 
-        public Builder setAlwaysShow(boolean show) {
-            alwaysShow = show;
-            return this;
-        }
-
         public LocationSettingsRequest build() {
-            return new LocationSettingsRequest(new ArrayList<>(requests), alwaysShow);
+            return new LocationSettingsRequest(new ArrayList<>(requests));
         }
     }
 }

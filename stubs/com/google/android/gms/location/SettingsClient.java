@@ -38,7 +38,7 @@ public class SettingsClient {
             }
         }
         if (satisfied) {
-            return Tasks.forResult(new LocationSettingsResponse(gps, network));
+            return Tasks.forResult(new LocationSettingsResponse());
         }
         Intent settings = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
         PendingIntent resolution = PendingIntent.getActivity(context, 0, settings, PendingIntent.FLAG_IMMUTABLE);

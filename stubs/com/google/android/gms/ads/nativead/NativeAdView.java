@@ -11,9 +11,6 @@ import android.widget.FrameLayout;
 
 public final class NativeAdView extends FrameLayout {
     private NativeAd nativeAd;
-    private View headlineView;
-    private View bodyView;
-    private View callToActionView;
 
     public NativeAdView(Context context) {
         this(context, null);
@@ -27,32 +24,13 @@ public final class NativeAdView extends FrameLayout {
         this.nativeAd = nativeAd;
     }
 
-    public NativeAd getNativeAd() {
-        return nativeAd;
-    }
-
     public void setHeadlineView(View view) {
-        headlineView = view;
-    }
-
-    public View getHeadlineView() {
-        return headlineView;
     }
 
     public void setBodyView(View view) {
-        bodyView = view;
-    }
-
-    public View getBodyView() {
-        return bodyView;
     }
 
     public void setCallToActionView(View view) {
-        callToActionView = view;
-    }
-
-    public View getCallToActionView() {
-        return callToActionView;
     }
 
     public void destroy() {
