@@ -8,7 +8,7 @@ import com.elveren.datetimestamp.helpers.BaseWatermarkFragment;
 /**
  * On dismiss, copies the last confirmed value from AppSettings back onto the fragment. A choice
  * made in the sheet but never confirmed is therefore dropped. Kind 0 restores the date format
- * index; every other kind restores the style index.
+ * index; every other kind restores the location mode.
  */
 public final class DismissSaveListener implements DialogInterface.OnDismissListener {
     public final int kind;
@@ -26,10 +26,10 @@ public final class DismissSaveListener implements DialogInterface.OnDismissListe
                 ((WatermarkSettingsFragment) this.target).dateFormatIndex = AppSettings.dateFormatIndex;
                 return;
             case 1:
-                ((WatermarkEditFragment) this.target).dateFormatIndex = AppSettings.dateFormatIndex;
+                ((WatermarkEditFragment) this.target).locationMode = AppSettings.locationType;
                 return;
             default:
-                ((WatermarkEditFragment6) this.target).dateFormatIndex = AppSettings.dateFormatIndex;
+                ((WatermarkEditFragment6) this.target).locationMode = AppSettings.locationType;
         }
     }
 }

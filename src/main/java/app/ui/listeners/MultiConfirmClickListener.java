@@ -178,10 +178,8 @@ public final class MultiConfirmClickListener implements View.OnClickListener {
                     fragment.refreshPreview();
                     sheetInstance.dismiss();
                 } else {
-                    // Blank input is reported on subjectEdit, not on the sheet's own input field,
-                    // and focus moves there.
-                    fragment.subjectEdit.setError(fragment.appContext.getResources().getString(R.string.empty_field_error));
-                    fragment.subjectEdit.requestFocus();
+                    inputField.setError(fragment.appContext.getResources().getString(R.string.empty_field_error));
+                    inputField.requestFocus();
                 }
                 break;
             }

@@ -22,6 +22,7 @@ import com.elveren.datetimestamp.R;
 import com.elveren.datetimestamp.models.ItemModel;
 import com.elveren.datetimestamp.models.LogoUri;
 import com.elveren.datetimestamp.utils.PreferenceUtility;
+import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,6 +31,8 @@ import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 
+import settings.AppSettings;
+
 /** Template 9 (attendance) editor: temp_position 8, template slot 8. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h760dp-xhdpi")
@@ -37,6 +40,7 @@ public class WatermarkEditFragment6Test {
     private static final int LOGO = 1;
     private static final int IN_TIME = 4;
     private static final int OUT_TIME = 5;
+    private static final int LOCATION = 7;
 
     @Test
     public void logoPickedAndCroppedIsSavedListedAndShownAndAPendingOneIsDroppedOnClose() throws Exception {
@@ -102,6 +106,30 @@ public class WatermarkEditFragment6Test {
 
         assertFalse(EditorScreen.sheet().isShowing());
         assertEquals(3, PreferenceUtility.getWatermarkPosition(screen.activity));
+    }
+
+    @Test
+    public void aCustomLocationIsKeptForTheStampAndAutomaticCanBeChosenAgain() throws Exception {
+        EditorScreen screen = EditorScreen.open(8);
+        WatermarkEditFragment6 editor = screen.fragment();
+        Dialog sheet = screen.tapRow(LOCATION);
+        ((TabLayout) sheet.findViewById(R.id.tabLayoutLocation)).getTabAt(0).select();
+        EditorScreen.type(sheet, R.id.edt_location_title, "Gate 3");
+        EditorScreen.click(sheet, R.id.img_save_final);
+        screen.leave(() -> editor.interstitialAd, AdDismissCallback3.class);
+        assertEquals(1, PreferenceUtility.getLocationType(Device.app()));
+        // The camera's stamp of the saved template, with the stored mode read back as after a restart.
+        AppSettings.locationType = PreferenceUtility.getLocationType(Device.app());
+        assertTrue(EditorScreen.shownBy(R.layout.watermark_office1, screen.saved()).contains("Gate 3"));
+
+        screen = EditorScreen.open(8);
+        sheet = screen.tapRow(LOCATION);
+        TabLayout tabs = sheet.findViewById(R.id.tabLayoutLocation);
+        assertTrue(tabs.getTabAt(0).isSelected());
+        tabs.getTabAt(1).select();
+        EditorScreen.click(sheet, R.id.img_save_final);
+        screen.back();
+        assertEquals(0, PreferenceUtility.getLocationType(Device.app()));
     }
 
     /** The gallery hands back a picture; the crop dialog's tick keeps its default frame, the whole picture. */

@@ -1,9 +1,12 @@
 package app.ui.listeners;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -85,6 +88,11 @@ public class WatermarkEditFragment7Test {
         EditorScreen editor = EditorScreen.open(5);
         editor.switchRow(7);
         Dialog sheet = editor.tapRow(7);
+        // An empty note is refused, with the message on the note's field.
+        EditorScreen.type(sheet, R.id.edt_note_value, " ");
+        EditorScreen.click(sheet, R.id.img_save_final);
+        assertNotNull(((EditText) sheet.findViewById(R.id.edt_note_value)).getError());
+        assertTrue(sheet.isShowing());
         EditorScreen.type(sheet, R.id.edt_note_value, "Fragile goods");
         EditorScreen.click(sheet, R.id.img_save_final);
         assertEquals("Fragile goods", editor.rowValue(7));
@@ -114,5 +122,12 @@ public class WatermarkEditFragment7Test {
         assertEquals(picked, PreferenceUtility.getTempColor(editor.activity));
         assertEquals(4, PreferenceUtility.getWatermarkColorPosition(editor.activity));
         assertEquals(-1, editor.resultCode());
+    }
+
+    @Test
+    public void theToolbarShowsNoSaveButtonSinceBackAndCloseSave() throws Exception {
+        EditorScreen editor = EditorScreen.open(5);
+        assertTrue(editor.activity.findViewById(R.id.img_close_final).isShown());
+        assertFalse(editor.activity.findViewById(R.id.img_save_sheet_text).isShown());
     }
 }
