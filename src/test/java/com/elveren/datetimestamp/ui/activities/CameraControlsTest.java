@@ -158,6 +158,25 @@ public class CameraControlsTest {
     }
 
     @Test
+    public void theArrowSlidesTheTemplateRowAwayAndBack() throws Exception {
+        CameraActivity activity = CameraScreen.open();
+        View row = activity.binding.filterRow;
+        int screenHeight = activity.getWindow().getDecorView().getHeight();
+        int[] at = new int[2];
+        row.getLocationOnScreen(at);
+        assertTrue(at[1] < screenHeight);
+
+        tap(activity, R.id.rl_ic_up);
+        Device.wait(1);
+        row.getLocationOnScreen(at);
+        assertTrue(at[1] >= screenHeight);
+
+        tap(activity, R.id.rl_ic_up);
+        Device.wait(1);
+        assertEquals(0f, row.getTranslationY(), 0f);
+    }
+
+    @Test
     public void theFlashButtonCyclesOffOnTorchAuto() throws Exception {
         CameraActivity activity = CameraScreen.open();
         CameraView camera = activity.binding.cameraView;
