@@ -32,6 +32,7 @@ import com.elveren.datetimestamp.helpers.watermark.JsonHelper;
 import com.elveren.datetimestamp.ui.activities.CameraActivity;
 import com.elveren.datetimestamp.ui.activities.EditTemplateFieldActivityData;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.material.tabs.TabLayout;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
@@ -134,6 +135,14 @@ public final class EditorScreen {
     Dialog tapRow(int index) throws InterruptedException {
         click(row(index));
         return sheet();
+    }
+
+    /** Types a place on the location sheet's Custom tab, opened from the row, and saves it. */
+    void saveCustomPlace(int row, String place) throws InterruptedException {
+        Dialog sheet = tapRow(row);
+        ((TabLayout) sheet.findViewById(R.id.tabLayoutLocation)).getTabAt(0).select();
+        type(sheet, R.id.edt_location_title, place);
+        click(sheet, R.id.img_save_final);
     }
 
     /** The row's +/− switch. */

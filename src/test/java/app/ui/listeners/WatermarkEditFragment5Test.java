@@ -66,11 +66,8 @@ public class WatermarkEditFragment5Test {
     @Test
     public void theAutomaticLocationFollowsTheDevice() throws Exception {
         EditorScreen editor = EditorScreen.open(6);
+        editor.saveCustomPlace(9, "Gate 4");
         Dialog sheet = editor.tapRow(9);
-        ((TabLayout) sheet.findViewById(R.id.tabLayoutLocation)).getTabAt(0).select();
-        EditorScreen.type(sheet, R.id.edt_location_title, "Gate 4");
-        EditorScreen.click(sheet, R.id.img_save_final);
-        sheet = editor.tapRow(9);
         ((TabLayout) sheet.findViewById(R.id.tabLayoutLocation)).getTabAt(1).select();
         EditorScreen.click(sheet, R.id.img_save_final);
 

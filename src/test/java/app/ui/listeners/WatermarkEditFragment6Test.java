@@ -112,10 +112,7 @@ public class WatermarkEditFragment6Test {
     public void aCustomLocationIsKeptForTheStampAndAutomaticCanBeChosenAgain() throws Exception {
         EditorScreen screen = EditorScreen.open(8);
         WatermarkEditFragment6 editor = screen.fragment();
-        Dialog sheet = screen.tapRow(LOCATION);
-        ((TabLayout) sheet.findViewById(R.id.tabLayoutLocation)).getTabAt(0).select();
-        EditorScreen.type(sheet, R.id.edt_location_title, "Gate 3");
-        EditorScreen.click(sheet, R.id.img_save_final);
+        screen.saveCustomPlace(LOCATION, "Gate 3");
         screen.leave(() -> editor.interstitialAd, AdDismissCallback3.class);
         assertEquals(1, PreferenceUtility.getLocationType(Device.app()));
         // The camera's stamp of the saved template, with the stored mode read back as after a restart.
@@ -123,7 +120,7 @@ public class WatermarkEditFragment6Test {
         assertTrue(EditorScreen.shownBy(R.layout.watermark_office1, screen.saved()).contains("Gate 3"));
 
         screen = EditorScreen.open(8);
-        sheet = screen.tapRow(LOCATION);
+        Dialog sheet = screen.tapRow(LOCATION);
         TabLayout tabs = sheet.findViewById(R.id.tabLayoutLocation);
         assertTrue(tabs.getTabAt(0).isSelected());
         tabs.getTabAt(1).select();

@@ -15,7 +15,6 @@ import com.elveren.datetimestamp.R;
 import com.elveren.datetimestamp.models.watermark.AreaData;
 import com.elveren.datetimestamp.models.watermark.WaterMark6;
 import com.elveren.datetimestamp.utils.PreferenceUtility;
-import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,10 +34,7 @@ public class WatermarkEditFragment7Test {
         EditorScreen editor = EditorScreen.open(5);
         // The area row is off until it is switched on.
         editor.switchRow(4);
-        Dialog sheet = editor.tapRow(4);
-        ((TabLayout) sheet.findViewById(R.id.tabLayoutLocation)).getTabAt(0).select();
-        EditorScreen.type(sheet, R.id.edt_location_title, "Block C");
-        EditorScreen.click(sheet, R.id.img_save_final);
+        editor.saveCustomPlace(4, "Block C");
         assertEquals("Block C", editor.rowValue(4));
 
         editor.close(() -> ((WatermarkEditFragment7) editor.fragment()).interstitialAd, AdContentCallback.class);

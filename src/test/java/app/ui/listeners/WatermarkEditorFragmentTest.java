@@ -32,14 +32,11 @@ public class WatermarkEditorFragmentTest {
     public void locationIsACustomEntryOrTheAutomaticOneAndIsSavedOnLeaving() throws Exception {
         EditorScreen screen = EditorScreen.open(10);
         WatermarkEditorFragment editor = screen.fragment();
-        Dialog sheet = screen.tapRow(LOCATION);
-        ((TabLayout) sheet.findViewById(R.id.tabLayoutLocation)).getTabAt(0).select();
-        EditorScreen.type(sheet, R.id.edt_location_title, "Pier 4");
-        EditorScreen.click(sheet, R.id.img_save_final);
+        screen.saveCustomPlace(LOCATION, "Pier 4");
         assertEquals("Pier 4", screen.rowValue(LOCATION));
         assertEquals(1, editor.locationType);
 
-        sheet = screen.tapRow(LOCATION);
+        Dialog sheet = screen.tapRow(LOCATION);
         TabLayout tabs = sheet.findViewById(R.id.tabLayoutLocation);
         assertTrue(tabs.getTabAt(0).isSelected());
         tabs.getTabAt(1).select();
@@ -59,10 +56,7 @@ public class WatermarkEditorFragmentTest {
     public void aChangedLocationModeAloneReturnsResultOk() throws Exception {
         EditorScreen screen = EditorScreen.open(10);
         WatermarkEditorFragment editor = screen.fragment();
-        Dialog sheet = screen.tapRow(LOCATION);
-        ((TabLayout) sheet.findViewById(R.id.tabLayoutLocation)).getTabAt(0).select();
-        EditorScreen.type(sheet, R.id.edt_location_title, "Pier 4");
-        EditorScreen.click(sheet, R.id.img_save_final);
+        screen.saveCustomPlace(LOCATION, "Pier 4");
 
         screen.leave(() -> editor.interstitialAd, AdDismissListener.class);
         // The result is decided by the save's comparison with the stored mode.

@@ -11,7 +11,6 @@ import com.elveren.datetimestamp.R;
 import com.elveren.datetimestamp.models.watermark.LocationData;
 import com.elveren.datetimestamp.models.watermark.WaterMark5;
 import com.elveren.datetimestamp.utils.PreferenceUtility;
-import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -131,10 +130,7 @@ public class WatermarkSheetFragmentTest {
     @Test
     public void aCustomLocationReplacesTheAutomaticOne() throws Exception {
         EditorScreen editor = EditorScreen.open(4);
-        Dialog sheet = editor.tapRow(3);
-        ((TabLayout) sheet.findViewById(R.id.tabLayoutLocation)).getTabAt(0).select();
-        EditorScreen.type(sheet, R.id.edt_location_title, "Dock 7");
-        EditorScreen.click(sheet, R.id.img_save_final);
+        editor.saveCustomPlace(3, "Dock 7");
         assertEquals("Dock 7", editor.rowValue(3));
 
         editor.close(() -> ((WatermarkSheetFragment) editor.fragment()).interstitialAd, AdDismissCallback.class);
