@@ -142,17 +142,23 @@ public final class AttrAdapter extends RecyclerView.Adapter {
                         }
                     }
 
-                    final ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
-                    bmp.compress(Bitmap.CompressFormat.JPEG, 50, byteArrayOutputStream);
-                    // Unit 1 is TypedValue.COMPLEX_UNIT_DIP, so this is 150 dp in pixels on the
-                    // system display: at density 2.0, r is 300.
-                    r = Math.round(TypedValue.applyDimension(1, 150, Resources.getSystem().getDisplayMetrics()));
-                    bmp = BitmapHelper.resize(bmp, r);
+                    if (bmp == null) {
+                        showDefaultLogo(attrViewHolder.logoView);
+                    }
+                    else {
+                        final ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
+                        bmp.compress(Bitmap.CompressFormat.JPEG, 50, byteArrayOutputStream);
+                        // Unit 1 is TypedValue.COMPLEX_UNIT_DIP, so this is 150 dp in pixels on the
+                        // system display: at density 2.0, r is 300.
+                        r = Math.round(TypedValue.applyDimension(1, 150, Resources.getSystem().getDisplayMetrics()));
+                        bmp = BitmapHelper.resize(bmp, r);
 
-                    Glide.with(this.context).load(bmp).into(attrViewHolder.logoView);
+                        Glide.with(this.context).load(bmp).into(attrViewHolder.logoView);
+                    }
                 }
                 catch (Exception e) {
                     Log.e("TAG_ERROR", new StringBuilder("ERROE::   onBindViewHolder: ").append(e.getMessage()).toString());
+                    showDefaultLogo(attrViewHolder.logoView);
                 }
             }
             else {
@@ -175,6 +181,10 @@ public final class AttrAdapter extends RecyclerView.Adapter {
         // Both listeners are replaced on each bind, so they capture the current model and holder.
         attrViewHolder.itemView.setOnClickListener(new AttrClickListener(this, model, attrViewHolder));
         attrViewHolder.addView.setOnClickListener(new ActionClickListener(this, model, attrViewHolder, 0));
+    }
+
+    private void showDefaultLogo(ImageView view) {
+        Glide.with(this.context).load(ContextCompat.getDrawable(this.context, R.drawable.app_icon)).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE)).into(view);
     }
 
     /**
