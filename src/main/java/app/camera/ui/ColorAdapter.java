@@ -64,7 +64,7 @@ public final class ColorAdapter extends RecyclerView.Adapter {
         if (colorViewHolder.adapter.currentPosition == colorViewHolder.getAdapterPosition()) {
             colorViewHolder.colorItem.setBackgroundTintList(new ColorStateList(colorViewHolder.adapter.colorSelector, new int[]{Color.parseColor(colorsData.getColorCode())}));
         } else {
-            colorViewHolder.colorItem.setBackgroundTintList(new ColorStateList(colorViewHolder.adapter.colorSelector, new int[]{android.R.color.transparent}));
+            colorViewHolder.colorItem.setBackgroundTintList(new ColorStateList(colorViewHolder.adapter.colorSelector, new int[]{Color.TRANSPARENT}));
         }
         // The icon always shows its own colour; only the background tint reflects selection.
         colorViewHolder.colorIcon.setColorFilter(Color.parseColor(colorsData.getColorCode()));
