@@ -5,6 +5,7 @@ import android.content.res.ColorStateList;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.view.View;
+import android.widget.Toast;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.elveren.datetimestamp.models.ColorsData;
@@ -80,8 +81,8 @@ public final class ColorLogoClickListener implements View.OnClickListener {
             default:
                 WatermarkEditFragment5 currentFragment = (WatermarkEditFragment5) target;
                 BottomSheetDialog bottomSheetDialog = (BottomSheetDialog) data;
-                // Any exception while saving or refreshing is printed and swallowed, so the sheet
-                // is still dismissed below.
+                // Any exception while saving or refreshing is printed and shown to the user, and
+                // the sheet is still dismissed below.
                 try {
                     if (!currentFragment.imageLoaded) {
                         Bitmap imageBitmap = currentFragment.previewBitmap;
@@ -128,6 +129,7 @@ public final class ColorLogoClickListener implements View.OnClickListener {
                     currentFragment.refreshPreview();
                 } catch (Exception exception) {
                     exception.printStackTrace();
+                    Toast.makeText(view.getContext(), "Could not save the logo", Toast.LENGTH_SHORT).show();
                 }
                 // Outside the try, so the sheet closes whether or not saving succeeded.
                 bottomSheetDialog.dismiss();
