@@ -58,8 +58,8 @@ public final class LogoAdapter extends RecyclerView.Adapter {
         Context context = this.context;
 
         Bitmap decodeUri = com.elveren.datetimestamp.utils.ImageFileUtils.loadBitmap(context, uri);
-        // If decoding fails, nothing is loaded, and a reused view keeps the image from its
-        // previous binding.
+        // If decoding fails, nothing is loaded, and a reused view is cleared of the image from
+        // its previous binding.
         if (decodeUri != null) {
             ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
             decodeUri.compress(Bitmap.CompressFormat.JPEG, 50, byteArrayOutputStream); // Compress image
@@ -72,6 +72,8 @@ public final class LogoAdapter extends RecyclerView.Adapter {
             RequestBuilder<Drawable> m = with.load(com.elveren.datetimestamp.utils.BitmapHelper.resize(decodeUri, size));
 
             m.centerCrop().into(logoViewHolder.logoImage);
+        } else {
+            Glide.with(context).clear(logoViewHolder.logoImage);
         }
     }
 
