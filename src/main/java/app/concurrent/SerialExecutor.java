@@ -49,7 +49,14 @@ public final class SerialExecutor {
             }
          }
          // Runs outside the lock so a task can enqueue more work, which this loop then picks up.
-         task.run(executor);
+         try {
+            task.run(executor);
+         } catch (Throwable t) {
+            synchronized (lock) {
+               running = false;
+            }
+            throw t;
+         }
       }
    }
 }
