@@ -80,7 +80,7 @@ public final class CropDialogClickListener implements View.OnClickListener {
                         EventUtils.refreshItem(holder.adapter, holder.adapter.selectedPosition);
                         holder.adapter.fragment.contractorEdit.setText(holder.adapter.contractorItems.get(holder.adapter.selectedPosition).getContactorStr());
                         WatermarkEditFragment.SheetAdapter current = holder.adapter;
-                        current.fragment.contractorValue = current.contractorItems.get(current.selectedPosition).getContactorStr();
+                        current.fragment.contractorName = current.contractorItems.get(current.selectedPosition).getContactorStr();
                         return;
                     }
                     return;
@@ -136,7 +136,7 @@ public final class CropDialogClickListener implements View.OnClickListener {
                 } else if (holder.adapter.sheetType.equals("location")) {
                     singleEntry = holder.adapter.locationItems.size() == 1;
                     if (singleEntry) {
-                        holder.adapter.fragment.supervisorValue = holder.adapter.locationItems.get(0).getLocationStr();
+                        holder.adapter.fragment.locationValue = holder.adapter.locationItems.get(0).getLocationStr();
                     }
                     if (holder.adapter.locationItems.size() > 1) {
                         holder.adapter.locationItems.remove(holder.getAdapterPosition());
