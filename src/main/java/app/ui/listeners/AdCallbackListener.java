@@ -9,7 +9,7 @@ import com.google.android.gms.ads.AdError;
 
 /**
  * Ad callbacks for the WatermarkEditorFragment3 flow. Dismissing the ad continues through
- * finishWithoutAd. A failed show is only logged and does not continue anything.
+ * finishWithoutAd. A failed show is logged and also continues through finishWithoutAd.
  */
 public final class AdCallbackListener extends FullScreenContentCallback {
     public final AdLoadCallback5 parent;
@@ -25,6 +25,7 @@ public final class AdCallbackListener extends FullScreenContentCallback {
     @Override
     public final void onAdFailedToShowFullScreenContent(AdError adError) {
         Log.i("TAG_Ads", "conitnue....tem 3: failed to show. " + adError);
+        this.parent.owner.finishWithoutAd();
     }
 
     public AdCallbackListener(AdLoadCallback5 adLoadCallback5) {

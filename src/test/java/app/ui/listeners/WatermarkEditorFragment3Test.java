@@ -20,6 +20,7 @@ import com.elveren.datetimestamp.R;
 import com.elveren.datetimestamp.helpers.watermark.JsonHelper;
 import com.elveren.datetimestamp.models.watermark.WaterMark3;
 import com.elveren.datetimestamp.utils.PreferenceUtility;
+import com.google.android.gms.ads.AdError;
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
@@ -56,6 +57,13 @@ public class WatermarkEditorFragment3Test {
         WaterMark3 saved = (WaterMark3) JsonHelper.loadWatermark(Device.app(), 2);
         assertEquals("Pole 14 leaning", saved.getNoteData().getNoteList().get(0).getNoteStr());
         assertTrue(shows(stamp(saved, R.layout.watermark_field3), "Pole 14 leaning"));
+    }
+
+    @Test
+    public void anInterstitialThatFailsToShowStillFinishesTheEditor() throws Exception {
+        EditorScreen screen = EditorScreen.open(2);
+        new AdCallbackListener(new AdLoadCallback5(screen.fragment())).onAdFailedToShowFullScreenContent(new AdError(1, "The ad has already been shown.", "test"));
+        assertTrue(screen.activity.isFinishing());
     }
 
     @Test
