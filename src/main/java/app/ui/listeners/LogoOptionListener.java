@@ -4,6 +4,7 @@ import app.watermark.view.WaterMarkView;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.view.View;
+import android.widget.Toast;
 
 import app.camera.ui.LogoAdapter;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -49,8 +50,8 @@ public final class LogoOptionListener implements View.OnClickListener {
                 BottomSheetDialog sheetDialog2 = this.sheet;
                 ConfigStore configStore2 = WatermarkEditFragment2.dialogHelper;
                 watermarkEditFragment2.getClass();
-                // Any exception in the logo path is printed and swallowed. The sheet is still
-                // dismissed afterwards.
+                // Any exception in the logo path is printed and shown, and the sheet is left open,
+                // so the choice is not dismissed as if it had been saved.
                 try {
                     // When not loading, a pending backgroundBitmap is saved as a file and becomes
                     // the new selected logo. If there is no bitmap, nothing is added, but the list
@@ -109,6 +110,8 @@ public final class LogoOptionListener implements View.OnClickListener {
                     watermarkEditFragment2.refreshPreview();
                 } catch (Exception e2) {
                     e2.printStackTrace();
+                    Toast.makeText(watermarkEditFragment2.context4, "Could not save the logo", Toast.LENGTH_SHORT).show();
+                    return;
                 }
                 sheetDialog2.dismiss();
                 return;
