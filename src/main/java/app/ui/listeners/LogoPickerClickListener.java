@@ -2,6 +2,7 @@ package app.ui.listeners;
 
 import android.graphics.Bitmap;
 import android.view.View;
+import android.widget.Toast;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.elveren.datetimestamp.models.LogoUri;
@@ -102,9 +103,11 @@ public final class LogoPickerClickListener implements View.OnClickListener {
                     watermarkEditFragment2.refreshPreview();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(watermarkEditFragment2.context2, "Could not save the logo", Toast.LENGTH_SHORT).show();
+                    return;
                 }
-                // This runs after the try block, so the sheet closes even when an exception was
-                // printed and ignored.
+                // This runs only after the try block completes, so the sheet stays open when an
+                // exception was thrown.
                 watermarkEditFragment2.sheetOpen = false;
                 sheetDialog2.dismiss();
                 return;
