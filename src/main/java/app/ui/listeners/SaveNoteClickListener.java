@@ -38,7 +38,7 @@ public final class SaveNoteClickListener implements View.OnClickListener {
         String noValue = WatermarkEditFragment.noValue;
         // Empty input saves nothing and leaves the sheet open. R.string.empty_field_error is
         // passed on together with the field.
-        if (!TextUtils.isEmpty(textField.getText())) {
+        if (!TextUtils.isEmpty(ModelUtils.getTrimmedText(textField))) {
             host.sheetOpen = false;
 
             host.contractorValue = ModelUtils.getTrimmedText(textField);
