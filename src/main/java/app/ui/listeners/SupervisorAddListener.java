@@ -38,8 +38,8 @@ public final class SupervisorAddListener implements View.OnClickListener {
         BottomSheetDialog sheetDialog = this.dialog;
         String str = WatermarkEditFragment.noValue;
         this$0.getClass();
-        // Checks the raw text; trimming happens only when the name is stored.
-        if (!TextUtils.isEmpty(editText.getText())) {
+        // Checks the trimmed text, the same value that is stored as the name.
+        if (!TextUtils.isEmpty(ModelUtils.getTrimmedText(editText))) {
             this$0.supervisorValue = ModelUtils.getTrimmedText(editText);
             this$0.sheetOpen = false;
             WaterMark2.SupervisorData supervisorData = this$0.waterMark.getSupervisorData();
