@@ -46,9 +46,9 @@ public final class TextInputSaveClickListener implements View.OnClickListener {
 
                     fragment.getClass();
                     Editable text = editText.getText();
-                    // Emptiness is checked on the raw text, so input of only spaces passes. The
+                    // Emptiness is checked on the trimmed text, so input of only spaces is rejected. The
                     // note that gets stored is the result of getTrimmedText.
-                    if (!TextUtils.isEmpty(text)) {
+                    if (!TextUtils.isEmpty(ModelUtils.getTrimmedText(editText))) {
                         fragment.noteText = ModelUtils.getTrimmedText(editText);
                         fragment.sheetOpen = false;
 

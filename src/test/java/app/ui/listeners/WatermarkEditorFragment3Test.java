@@ -60,6 +60,19 @@ public class WatermarkEditorFragment3Test {
     }
 
     @Test
+    public void aNoteOfOnlySpacesIsRefused() throws Exception {
+        EditorScreen screen = EditorScreen.open(2);
+        WatermarkEditorFragment3 editor = screen.fragment();
+        String before = editor.itemModels.get(7).getValue();
+        Dialog sheet = screen.tapRow(7);
+        type(sheet, R.id.edt_note_value, "   ");
+        click(sheet, R.id.img_save_final);
+
+        assertTrue(sheet.isShowing());
+        assertEquals(before, editor.itemModels.get(7).getValue());
+    }
+
+    @Test
     public void anInterstitialThatFailsToShowStillFinishesTheEditor() throws Exception {
         EditorScreen screen = EditorScreen.open(2);
         new AdCallbackListener(new AdLoadCallback5(screen.fragment())).onAdFailedToShowFullScreenContent(new AdError(1, "The ad has already been shown.", "test"));
