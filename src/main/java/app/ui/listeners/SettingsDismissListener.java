@@ -39,9 +39,9 @@ public final class SettingsDismissListener
             // outside the try.
             try
             {
-                ((TextStyleFragment)watermarkeditfragment.textPagerAdapter.getFragment(1)).applyStyle(watermarkeditfragment.savedIndex);
+                ((TextStyleFragment)watermarkeditfragment.textPagerAdapter.getFragment(1)).applyStyle(watermarkeditfragment.positionIndex);
                 // A selectedItem of 1 restores initialIndex and initialAlpha, otherwise
-                // positionIndex and overlayAlpha. The container alpha below follows the same
+                // savedIndex and overlayAlpha. The container alpha below follows the same
                 // choice.
                 if (watermarkeditfragment.selectedItem == 1)
                 {
@@ -49,7 +49,7 @@ public final class SettingsDismissListener
                     ((OpacityFragment)watermarkeditfragment.textPagerAdapter.getFragment(3)).setOpacity(watermarkeditfragment.initialAlpha);
                 } else
                 {
-                    ((PositionFragment)watermarkeditfragment.textPagerAdapter.getFragment(2)).selectPosition(watermarkeditfragment.positionIndex);
+                    ((PositionFragment)watermarkeditfragment.textPagerAdapter.getFragment(2)).selectPosition(watermarkeditfragment.savedIndex);
                     ((OpacityFragment)watermarkeditfragment.textPagerAdapter.getFragment(3)).setOpacity(watermarkeditfragment.overlayAlpha);
                 }
             }

@@ -967,7 +967,7 @@ public class WatermarkEditFragment extends BaseWatermarkFragment<FragmentTemplat
     @Override
     public final void onItemToggled(int p, boolean on) {
         // The change flag compares the new state against the stored one for this item index.
-        settingsChanged = PreferenceUtility.getItemsStatus(context2, 1).get(p).isEnabled() != on;
+        settingsChanged = settingsChanged || PreferenceUtility.getItemsStatus(context2, 1).get(p).isEnabled() != on;
         itemModels.get(p).setEnabled(on);
         // A non-null payload lets the default item animator update the existing holder in place
         // instead of cross-fading a new one.
@@ -1005,7 +1005,7 @@ public class WatermarkEditFragment extends BaseWatermarkFragment<FragmentTemplat
         refreshPreview();
         binding.contentPanel.setAlpha(currentAlpha);
         PreferenceUtility.markFirstTimeDone(context2);
-        PreferenceUtility.setTempSize(context2, positionIndex);
+        PreferenceUtility.setTempSize(context2, colorIndex);
         String gson = new Gson().toJson(tempConfig);
         PreferenceUtility.setTempKey(context2, gson);
         try {
@@ -1040,7 +1040,7 @@ public class WatermarkEditFragment extends BaseWatermarkFragment<FragmentTemplat
             AppSettings.positionChanged = true;
             settingsChanged = true;
             PreferenceUtility.markFirstTimeDone(context2);
-            PreferenceUtility.setWatermarkPosition(context2, savedIndex);
+            PreferenceUtility.setWatermarkPosition(context2, selectedIndex);
             String gson = new Gson().toJson(tempConfig);
             PreferenceUtility.setTempKey(context2, gson);
             try {
@@ -1440,7 +1440,7 @@ public class WatermarkEditFragment extends BaseWatermarkFragment<FragmentTemplat
                 }
 
                 // The prefill uses contractorName, read directly from the "contractor_name_1" key,
-                // while the row highlight below matches against contractorValue.
+                // and the row highlight below matches against it too.
                 boolean hasCustom = (list.size() > 1 || (list.size() == 1 && !TextUtils.isEmpty(contractorName)));
                 contractorEdit.setText(hasCustom ? contractorName : "");
 
@@ -1452,7 +1452,7 @@ public class WatermarkEditFragment extends BaseWatermarkFragment<FragmentTemplat
                 if (list.size() > 0) {
                     int itemPosition = 0;
                     for (int j = 0; j < list.size(); j++) {
-                        if (contractorValue.equals(list.get(j).getContactorStr())) {
+                        if (contractorName.equals(list.get(j).getContactorStr())) {
                             itemPosition = j;
                         }
                     }

@@ -90,6 +90,32 @@ public class WatermarkEditFragmentTest {
         assertEquals(Activity.RESULT_OK, screen.resultCode());
     }
 
+    @Test
+    public void theStyleSheetKeepsThePickedSizeAndPositionThroughASecondTick() throws Exception {
+        EditorScreen screen = EditorScreen.open(1);
+        click(screen.binding().settingsButton);
+        click(EditorScreen.sheet(), R.id.rl_large);
+        click(EditorScreen.sheet(), R.id.rl_bottom_right);
+        click(EditorScreen.sheet(), R.id.img_save_final);
+        click(screen.binding().settingsButton);
+        click(EditorScreen.sheet(), R.id.img_save_final);
+
+        assertEquals(2, PreferenceUtility.getTempSize(Device.app()));
+        assertEquals(3, PreferenceUtility.getWatermarkPosition(Device.app()));
+    }
+
+    @Test
+    public void aRowSwitchedOnAndOffAgainKeepsAnEarlierSwitchAsAChange() throws Exception {
+        EditorScreen screen = EditorScreen.open(1);
+        WatermarkEditFragment editor = screen.fragment();
+        screen.switchRow(4);
+        screen.switchRow(6);
+        screen.switchRow(6);
+
+        screen.leave(() -> editor.interstitialAd, ItemTwoAdCallback.class);
+        assertEquals(Activity.RESULT_OK, screen.resultCode());
+    }
+
     /** Position updates reach the editor's host, which asks the servers and broadcasts. */
     private static void arrive() throws InterruptedException {
         for (int i = 0; i < 4; i++) {
