@@ -1100,7 +1100,7 @@ public class WatermarkEditFragment2 extends BaseWatermarkFragment<FragmentTempla
         // The current transparency is reapplied after the refresh request.
         binding.contentPanel.setAlpha(currentAlpha);
         PreferenceUtility.markFirstTimeDone(context);
-        PreferenceUtility.setTempSize(context, savedAlignment);
+        PreferenceUtility.setTempSize(context, savedPosition);
         Gson gson = new Gson();
         // tempConfig is serialized with Gson and stored under the temp key on each style change.
         String json = gson.toJson(tempConfig);
@@ -1274,10 +1274,12 @@ public class WatermarkEditFragment2 extends BaseWatermarkFragment<FragmentTempla
     @Override
     public final void onItemToggled(int itemId, boolean isEnabled) {
         ArrayList<ItemModel> savedItems = PreferenceUtility.getItemsStatus(context, 0);
-        // The flag is assigned, not combined, so it reflects only whether this toggle differs from
-        // the stored state. itemId indexes both the stored list and itemModels, so both must share
-        // the same row order.
-        settingsChanged = savedItems.get(itemId).isEnabled() != isEnabled;
+        // The flag is only raised, never cleared, so earlier changes are kept when this toggle
+        // matches the stored state. itemId indexes both the stored list and itemModels, so both
+        // must share the same row order.
+        if (savedItems.get(itemId).isEnabled() != isEnabled) {
+            settingsChanged = true;
+        }
         itemModels.get(itemId).setEnabled(isEnabled);
         // Rebinds only the toggled row, passing a payload object, before the preview refresh.
         itemAdapter.notifyItemChanged(itemId, new Object());
