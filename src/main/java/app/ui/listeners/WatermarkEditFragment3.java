@@ -277,7 +277,7 @@ public class WatermarkEditFragment3 extends BaseWatermarkFragment<FragmentTempla
                     location = watermarkData.getLocationData().getCustomLocationItems().get(i).getLocationStr();
                 }
             }
-            if (location == "" || location == "-") {
+            if ("".equals(location) || "-".equals(location)) {
                 item.setValue(PreferenceUtility.getAutoLocation(appContext));
             } else {
                 item.setValue(location);
@@ -1120,7 +1120,7 @@ public class WatermarkEditFragment3 extends BaseWatermarkFragment<FragmentTempla
         refreshPreview();
         binding.contentPanel.setAlpha(textAlpha);
         PreferenceUtility.markFirstTimeDone(appContext);
-        PreferenceUtility.setTempSize(appContext, this.textShadowIndex);
+        PreferenceUtility.setTempSize(appContext, this.textColorIndex);
         // The whole temp configuration is saved as JSON after each style change, so the latest
         // style survives even if the screen is left another way.
         String json = new Gson().toJson(tempConfig);
@@ -1162,7 +1162,7 @@ public class WatermarkEditFragment3 extends BaseWatermarkFragment<FragmentTempla
             AppSettings.positionChanged = true;
             hasChanges = true;
             PreferenceUtility.markFirstTimeDone(appContext);
-            PreferenceUtility.setWatermarkPosition(appContext, sizeValue);
+            PreferenceUtility.setWatermarkPosition(appContext, colorValue);
             String json = new Gson().toJson(tempConfig);
             PreferenceUtility.setTempKey(appContext, json);
             try {
@@ -1176,9 +1176,8 @@ public class WatermarkEditFragment3 extends BaseWatermarkFragment<FragmentTempla
     @Override
     public void onItemToggled(int position, boolean isActive) {
         boolean wasActive = PreferenceUtility.getItemsStatus(appContext, 7).get(position).isEnabled();
-        // This overwrites hasChanges rather than adding to it: toggling a row back to its saved
-        // state sets it to false.
-        hasChanges = wasActive != isActive;
+        // The flag is only raised, so toggling a row back to its saved state keeps earlier changes.
+        hasChanges = hasChanges || wasActive != isActive;
 
         itemModels.get(position).setEnabled(isActive);
         // Refreshes only the toggled row, then redraws the watermark with the new flag.
