@@ -1304,7 +1304,7 @@ ImageView imgCloseSheet = sheetView.findViewById(R.id.img_close_sheet);
         refreshPreview();
         binding.contentPanel.setAlpha(currentAlpha);
         PreferenceUtility.markFirstTimeDone(context6);
-        PreferenceUtility.setTempSize(context6, savedTextAlpha);
+        PreferenceUtility.setTempSize(context6, savedTextSize);
 
         Gson gson = new Gson();
         String configJson = gson.toJson(tempConfig);
@@ -1393,7 +1393,7 @@ ImageView imgCloseSheet = sheetView.findViewById(R.id.img_close_sheet);
             hasChanges = true;
             PreferenceUtility.markFirstTimeDone(context6);
 
-            PreferenceUtility.setWatermarkPosition(context6, savedPositionIndex);
+            PreferenceUtility.setWatermarkPosition(context6, position);
 
             Gson gson = new Gson();
             String configJson = gson.toJson(tempConfig);
@@ -1465,9 +1465,11 @@ ImageView imgCloseSheet = sheetView.findViewById(R.id.img_close_sheet);
 
     @Override
     public final void onItemToggled(int itemPosition, boolean isChecked) {
-        // hasChanges is overwritten with this comparison, so it is true only when the new state
-        // differs from the stored state of this item.
-        hasChanges = PreferenceUtility.getItemsStatus(context6, 11).get(itemPosition).isEnabled() != isChecked;
+        // hasChanges is set when the new state differs from the stored state of this item. An
+        // earlier change is kept.
+        if (PreferenceUtility.getItemsStatus(context6, 11).get(itemPosition).isEnabled() != isChecked) {
+            hasChanges = true;
+        }
         itemModels.get(itemPosition).setEnabled(isChecked);
         itemAdapter.notifyItemChanged(itemPosition, new Object());
 
