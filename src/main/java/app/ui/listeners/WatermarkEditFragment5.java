@@ -699,7 +699,7 @@ public class WatermarkEditFragment5 extends BaseWatermarkFragment<FragmentTempla
         refreshPreview();
         binding.contentPanel.setAlpha(currentAlpha);
         PreferenceUtility.markFirstTimeDone(context);
-        PreferenceUtility.setTempSize(context, savedSizeProgress);
+        PreferenceUtility.setTempSize(context, sizeValue);
 
         Gson gson = new Gson();
         String json = gson.toJson(tempConfig);
@@ -725,7 +725,7 @@ public class WatermarkEditFragment5 extends BaseWatermarkFragment<FragmentTempla
             settingsChanged = true;
             PreferenceUtility.markFirstTimeDone(context);
 
-            PreferenceUtility.setWatermarkPosition(context, savedPositionIndex);
+            PreferenceUtility.setWatermarkPosition(context, positionIndex);
 
             Gson gson = new Gson();
             String json = gson.toJson(tempConfig);
@@ -753,6 +753,7 @@ public class WatermarkEditFragment5 extends BaseWatermarkFragment<FragmentTempla
             Glide.with(context).load(bitmap).into(previewImage);
 
         } catch (Exception e) {
+            Log.e("TAG_ERROR", "onLogoSelected:  e:  " + e.getMessage());
         }
     }
 
@@ -1610,10 +1611,9 @@ public class WatermarkEditFragment5 extends BaseWatermarkFragment<FragmentTempla
 
     @Override
     public final void onItemToggled(int position, boolean isChecked) {
-        // The flag is assigned, not accumulated, so it reflects only whether this row now differs
-        // from the saved list. An earlier toggle's change is forgotten once a later toggle matches
-        // what was saved.
-        settingsChanged = PreferenceUtility.getItemsStatus(context, 6).get(position).isEnabled() != isChecked;
+        // The flag is accumulated, so once any toggle differs from the saved list it stays raised
+        // for the rest of the session.
+        settingsChanged = settingsChanged || PreferenceUtility.getItemsStatus(context, 6).get(position).isEnabled() != isChecked;
         itemModels.get(position).setEnabled(isChecked);
         itemAdapter.notifyItemChanged(position, new Object());
         refreshPreview();
