@@ -1098,7 +1098,7 @@ public class WatermarkEditFragment6 extends BaseWatermarkFragment<FragmentTempla
         refreshPreview();
         binding.contentPanel.setAlpha(currentAlpha);
         PreferenceUtility.markFirstTimeDone(context8);
-        PreferenceUtility.setTempSize(context8, transparencyIndex);
+        PreferenceUtility.setTempSize(context8, positionIndex);
         Gson gson = new Gson();
         String draftData = gson.toJson(tempConfig);
         PreferenceUtility.setTempKey(context8, draftData);
@@ -1164,7 +1164,7 @@ public class WatermarkEditFragment6 extends BaseWatermarkFragment<FragmentTempla
             AppSettings.positionChanged = true;
             settingsChanged = true;
             PreferenceUtility.markFirstTimeDone(context8);
-            PreferenceUtility.setWatermarkPosition(context8, savedWatermarkPosition);
+            PreferenceUtility.setWatermarkPosition(context8, watermarkPosition);
             Gson gson = new Gson();
             String draftData = gson.toJson(tempConfig);
             PreferenceUtility.setTempKey(context8, draftData);
@@ -1250,9 +1250,9 @@ public class WatermarkEditFragment6 extends BaseWatermarkFragment<FragmentTempla
 
         ArrayList<ItemModel> item = PreferenceUtility.getItemsStatus(context8, 8);
 
-        // This is assigned, not ORed, so a later toggle that matches the stored state clears a
+        // This is ORed, not assigned, so a later toggle that matches the stored state keeps a
         // change flagged by an earlier one.
-        settingsChanged = item.get(index).isEnabled() != isChecked;
+        settingsChanged |= item.get(index).isEnabled() != isChecked;
 
 
         // In Time and Out Time are mutually exclusive. A row can only take the requested state

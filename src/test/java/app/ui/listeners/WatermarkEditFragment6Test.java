@@ -97,14 +97,17 @@ public class WatermarkEditFragment6Test {
     }
 
     @Test
-    public void styleSheetTickKeepsThePickedPosition() throws Exception {
+    public void styleSheetTickKeepsThePickedSizeAndPosition() throws Exception {
         EditorScreen screen = EditorScreen.open(8);
         EditorScreen.click(screen.binding().settingsButton);
         Dialog sheet = EditorScreen.sheet();
+        EditorScreen.click(EditorScreen.item(sheet.findViewById(R.id.rv_colors), 4));
+        EditorScreen.click(sheet, R.id.rl_large);
         EditorScreen.click(sheet, R.id.rl_bottom_right);
         EditorScreen.click(sheet, R.id.img_save_final);
 
         assertFalse(EditorScreen.sheet().isShowing());
+        assertEquals(2, PreferenceUtility.getTempSize(screen.activity));
         assertEquals(3, PreferenceUtility.getWatermarkPosition(screen.activity));
     }
 
