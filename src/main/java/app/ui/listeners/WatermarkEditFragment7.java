@@ -1063,7 +1063,7 @@ public class WatermarkEditFragment7 extends BaseWatermarkFragment<FragmentTempla
         refreshPreview();
         binding.contentPanel.setAlpha(currentAlpha);
         PreferenceUtility.markFirstTimeDone(appContext);
-        PreferenceUtility.setTempSize(appContext, savedPositionIndex);
+        PreferenceUtility.setTempSize(appContext, positionIndex);
         Gson gson = new Gson();
         String json = gson.toJson(tempConfig);
         PreferenceUtility.setTempKey(appContext, json);
@@ -1174,7 +1174,7 @@ public class WatermarkEditFragment7 extends BaseWatermarkFragment<FragmentTempla
             AppSettings.positionChanged = true;
             dirty = true;
             PreferenceUtility.markFirstTimeDone(appContext);
-            PreferenceUtility.setWatermarkPosition(appContext, initialColorIndex);
+            PreferenceUtility.setWatermarkPosition(appContext, colorIndex);
             Gson gson = new Gson();
             String json = gson.toJson(tempConfig);
             PreferenceUtility.setTempKey(appContext, json);
@@ -1197,7 +1197,7 @@ public class WatermarkEditFragment7 extends BaseWatermarkFragment<FragmentTempla
 
     @Override
     public void onLogoSelected(Uri image) {
-        if (logoUri != image) {
+        if (!Objects.equals(logoUri, image)) {
             dirty = true;
         }
         logoUri = image;
@@ -1280,7 +1280,7 @@ public class WatermarkEditFragment7 extends BaseWatermarkFragment<FragmentTempla
      */
     @Override
     public void onItemToggled(int position, boolean isChecked) {
-        dirty = PreferenceUtility.getItemsStatus(appContext, 5).get(position).isEnabled() != isChecked;
+        dirty |= PreferenceUtility.getItemsStatus(appContext, 5).get(position).isEnabled() != isChecked;
         itemModels.get(position).setEnabled(isChecked);
         itemAdapter.notifyItemChanged(position, new Object());
         refreshPreview();
