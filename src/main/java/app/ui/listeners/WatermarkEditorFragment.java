@@ -962,7 +962,7 @@ public class WatermarkEditorFragment extends BaseWatermarkFragment<FragmentTempl
         refreshPreview();
         this.binding.contentPanel.setAlpha(this.currentOpacity);
         PreferenceUtility.markFirstTimeDone(this.appContext);
-        PreferenceUtility.setTempSize(this.appContext, this.savedTempSize);
+        PreferenceUtility.setTempSize(this.appContext, this.tempSize);
         String json = new Gson().toJson(this.tempConfig);
         PreferenceUtility.setTempKey(this.appContext, json);
         try {
@@ -982,7 +982,7 @@ public class WatermarkEditorFragment extends BaseWatermarkFragment<FragmentTempl
             AppSettings.positionChanged = true;
             this.configChanged = true;
             PreferenceUtility.markFirstTimeDone(this.appContext);
-            PreferenceUtility.setWatermarkPosition(this.appContext, this.originalTemplate);
+            PreferenceUtility.setWatermarkPosition(this.appContext, i);
             String json = new Gson().toJson(this.tempConfig);
             PreferenceUtility.setTempKey(this.appContext, json);
             try {
@@ -1117,13 +1117,11 @@ public class WatermarkEditorFragment extends BaseWatermarkFragment<FragmentTempl
 
     @Override
     public final void onItemToggled(int i, boolean z) {
-        // configChanged compares only this toggle with the stored status. A toggle that matches
-        // what is stored sets it back to false, even if an earlier edit had set it to true.
+        // A toggle that differs from the stored status sets configChanged. A toggle that matches
+        // what is stored leaves any earlier change in place.
         boolean enabled = PreferenceUtility.getItemsStatus(this.appContext, 10).get(i).isEnabled();
         if (enabled != z) {
             this.configChanged = true;
-        } else {
-            this.configChanged = false;
         }
         // In Time and Out Time cannot both be enabled.
         if (i == 1) {
