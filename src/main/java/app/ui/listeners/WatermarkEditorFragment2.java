@@ -735,7 +735,7 @@ public class WatermarkEditorFragment2 extends BaseWatermarkFragment<FragmentTemp
                 tab2.setText(R.string.automatic_area);
                 tabLayout.addTab(tab2);
                 tabLayout.addOnTabSelectedListener(new TabSwitchListener4(this, view));
-                if (optType == 0) {
+                if (areaType == 0) {
                     tabLayout.selectTab(tabLayout.getTabAt(1), true);
                     showFirstPager(view);
                 } else {
@@ -1145,8 +1145,8 @@ public class WatermarkEditorFragment2 extends BaseWatermarkFragment<FragmentTemp
 
         if (logoList.size() > 0) {
             try {
-                // The last selected logo wins. With none selected, logoImage keeps whatever value
-                // it had before.
+                // The last selected logo wins. With none selected, logoImage stays null.
+                logoImage = null;
                 for (int i = 0; i < logoList.size(); i++) {
                     if (logoList.get(i).isSelected()) {
                         logoImage = imageFileUtils.loadBitmap(context,
@@ -1236,7 +1236,7 @@ public class WatermarkEditorFragment2 extends BaseWatermarkFragment<FragmentTemp
         refreshPreview();
         binding.contentPanel.setAlpha(alphaBeta2);
         PreferenceUtility.markFirstTimeDone(context);
-        PreferenceUtility.setTempSize(context, savedTextSize);
+        PreferenceUtility.setTempSize(context, textSize);
 
         Gson gson = new Gson();
         String json = gson.toJson(tempConfig);
@@ -1308,7 +1308,7 @@ public class WatermarkEditorFragment2 extends BaseWatermarkFragment<FragmentTemp
             ischanged = true;
 
             PreferenceUtility.markFirstTimeDone(context);
-            PreferenceUtility.setWatermarkPosition(context, titleint);
+            PreferenceUtility.setWatermarkPosition(context, alphaBeta);
 
             Gson gson = new Gson();
             String json = gson.toJson(tempConfig);
@@ -1399,10 +1399,10 @@ public class WatermarkEditorFragment2 extends BaseWatermarkFragment<FragmentTemp
 
     @Override
     public final void onItemToggled(int pos, boolean bl) {
-        // The change flag is compared against the stored status, so toggling a row back to its
-        // saved state clears the flag.
+        // The change flag is set when the row differs from its stored status. A change flagged
+        // earlier stays set.
         ArrayList<ItemModel> visibility_models = PreferenceUtility.getItemsStatus(context,3);
-        ischanged = visibility_models.get(pos).isEnabled() != bl;
+        if (visibility_models.get(pos).isEnabled() != bl) ischanged = true;
         itemModels.get(pos).setEnabled(bl);
         itemAdapter.notifyItemChanged(pos, new Object());
         refreshPreview();
