@@ -831,7 +831,7 @@ public class WatermarkEditorFragment3 extends BaseWatermarkFragment<FragmentTemp
 
         binding.contentPanel.setAlpha(dialogAlpha);
         PreferenceUtility.markFirstTimeDone(context7);
-        PreferenceUtility.setTempSize(context7, savedSize);
+        PreferenceUtility.setTempSize(context7, sizeIndex);
         // Each apply method stores the edited temp config as JSON and sets result -1, which is
         // Activity.RESULT_OK.
         Gson gj = new Gson();
@@ -1006,7 +1006,7 @@ public class WatermarkEditorFragment3 extends BaseWatermarkFragment<FragmentTemp
             AppSettings.positionChanged = true;
             settingsChanged = true;
             PreferenceUtility.markFirstTimeDone(context7);
-            PreferenceUtility.setWatermarkPosition(context7, savedTextColor);
+            PreferenceUtility.setWatermarkPosition(context7, textColor);
             Gson gj = new Gson();
             String st = gj.toJson(tempConfig);
             PreferenceUtility.setTempKey(context7, st);
@@ -1140,8 +1140,8 @@ public class WatermarkEditorFragment3 extends BaseWatermarkFragment<FragmentTemp
 
     @Override
     public final void onItemToggled(int index, boolean selected) {
-        // Assigned rather than OR'd, so toggling a row back to its stored state clears the flag.
-        settingsChanged = PreferenceUtility.getItemsStatus(context7, 2).get(index).isEnabled() != selected;
+        // OR'd into the flag, so toggling a row back to its stored state keeps earlier changes.
+        settingsChanged = settingsChanged || PreferenceUtility.getItemsStatus(context7, 2).get(index).isEnabled() != selected;
 
         itemModels.get(index).setEnabled(selected);
         // Passing a payload allows a partial rebind of the row.
