@@ -98,6 +98,7 @@ import ui.stamp.TextStyleFragment;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Objects;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
@@ -480,9 +481,9 @@ public class WatermarkSettingsFragment extends BaseWatermarkFragment<FragmentTem
 
     @Override
     public void onLogoSelected(Uri imageUri) {
-        // This compares references, not values, so any new Uri object sets settingsChanged, even
-        // when it holds the same text.
-        if (logoUri != imageUri) {
+        // This compares values, so a new Uri object holding the same text does not set
+        // settingsChanged.
+        if (!Objects.equals(logoUri, imageUri)) {
             settingsChanged = true;
         }
         logoUri = imageUri;
@@ -1263,7 +1264,7 @@ public class WatermarkSettingsFragment extends BaseWatermarkFragment<FragmentTem
 
         binding.contentPanel.setAlpha(transparency);
         PreferenceUtility.markFirstTimeDone(appContext);
-        PreferenceUtility.setTempSize(appContext, backgroundColor);
+        PreferenceUtility.setTempSize(appContext, textColor);
         PreferenceUtility.setTempKey(appContext, new Gson().toJson(tempConfig));
         // Here, failures from setResult are only printed. The sheet Save handlers rethrow them
         // instead.
@@ -1339,7 +1340,7 @@ public class WatermarkSettingsFragment extends BaseWatermarkFragment<FragmentTem
             AppSettings.positionChanged = true;
             settingsChanged = true;
             PreferenceUtility.markFirstTimeDone(appContext);
-            PreferenceUtility.setWatermarkPosition(appContext, defaultStyle);
+            PreferenceUtility.setWatermarkPosition(appContext, position);
             PreferenceUtility.setTempKey(appContext, new Gson().toJson(tempConfig));
             try {
                 requireActivity().setResult(Activity.RESULT_OK);
@@ -1412,9 +1413,9 @@ public class WatermarkSettingsFragment extends BaseWatermarkFragment<FragmentTem
     @Override
     public void onItemToggled(int position, boolean isEnabled) {
 
-        // This assignment replaces the earlier value of the flag rather than adding to it. The
-        // flag reflects only the row toggled last, compared with its stored state.
-        settingsChanged = PreferenceUtility.getItemsStatus(appContext, 9).get(position).isEnabled() != isEnabled;
+        // This assignment adds to the earlier value of the flag rather than replacing it, so a
+        // change flagged earlier is kept.
+        settingsChanged = settingsChanged || PreferenceUtility.getItemsStatus(appContext, 9).get(position).isEnabled() != isEnabled;
         itemModels.get(position).setEnabled(isEnabled);
         // Passing a non-null payload makes RecyclerView rebind the row in place instead of running
         // the full change animation.
