@@ -1391,7 +1391,7 @@ public class WatermarkSheetFragment extends BaseWatermarkFragment<FragmentTempla
             AppSettings.positionChanged = true;
             changed = true;
             PreferenceUtility.markFirstTimeDone(this.context3);
-            PreferenceUtility.setWatermarkPosition(this.context3,personnelIndex);
+            PreferenceUtility.setWatermarkPosition(this.context3,selectedPosition);
             String tempConfigJson = new Gson().toJson(tempConfig);
             PreferenceUtility.setTempKey(this.context3, tempConfigJson);
             try {
@@ -1411,12 +1411,9 @@ public class WatermarkSheetFragment extends BaseWatermarkFragment<FragmentTempla
 
     @Override
     public final void onItemToggled(int position, boolean enable) {
-        // changed is overwritten, not combined with earlier values. It reflects only whether this
-        // row now differs from its stored flag.
+        // changed is only raised here, never cleared, so earlier changes are kept.
         if (PreferenceUtility.getItemsStatus(this.context3,4).get(position).isEnabled() != enable) {
             changed = true;
-        } else {
-            changed = false;
         }
         this.itemModels.get(position).setEnabled(enable);
         this.itemAdapter.notifyItemChanged(position, new Object());
@@ -1494,7 +1491,7 @@ public class WatermarkSheetFragment extends BaseWatermarkFragment<FragmentTempla
         refreshPreview();
         binding.contentPanel.setAlpha(this.alphaFactor);
         PreferenceUtility.markFirstTimeDone(this.context3);
-        PreferenceUtility.setTempSize(this.context3, transparencyCache);
+        PreferenceUtility.setTempSize(this.context3, positionCache);
         String tempConfigJson = new Gson().toJson(tempConfig);
         PreferenceUtility.setTempKey(this.context3, tempConfigJson);
         try {
