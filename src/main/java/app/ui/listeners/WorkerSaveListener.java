@@ -76,7 +76,7 @@ public final class WorkerSaveListener implements View.OnClickListener
             fragment.waterMark.setWorkerData(workerData);
             // Row 14 is the item this sheet edits. The same index must be passed to the adapter
             // update below.
-            fragment.itemModels.get(14).setValue(String.valueOf(editText.getText()));
+            fragment.itemModels.get(14).setValue(fragment.workerValue);
             fragment.itemAdapter.updateItem(fragment.itemModels, 14);
             fragment.refreshPreview();
             // The sheet is dismissed only after the model and preview have been updated.
