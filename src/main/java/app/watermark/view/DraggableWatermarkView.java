@@ -407,7 +407,7 @@ public final class DraggableWatermarkView extends AppCompatImageView {
             parentHeight = w.getHeight();
         } else if ((angle) == 90) {
             parentWidth = w.getWidth();
-            parentHeight = w.getWidth();
+            parentHeight = w.getHeight();
         } else if ((angle) == 270) {
             parentWidth = w.getWidth();
             parentHeight = w.getHeight();
@@ -420,10 +420,6 @@ public final class DraggableWatermarkView extends AppCompatImageView {
                 this.setSavedPositions(getPositionSaverNew());
             }catch (Exception ignore){
             }
-        }
-        try {
-            this.setSavedPositions(getPositionSaverNew());
-        }catch (Exception ignore){
         }
     }
 
