@@ -99,7 +99,7 @@ public final class AccelerometerView extends View {
                 paint.setColor(-1);
                 centre = CenterBitmapCache.yellowCentre;
                 left = levelRenderer.center.x - levelRenderer.tiltX - centre.getWidth() / 2;
-                top = levelRenderer.center.y + levelRenderer.tiltY - CenterBitmapCache.yellowCentre.getWidth() / 2;
+                top = levelRenderer.center.y + levelRenderer.tiltY - CenterBitmapCache.yellowCentre.getHeight() / 2;
             }
             // The paint's colour marks the cross and circle: the level colour when the device
             // lies flat, white otherwise.
