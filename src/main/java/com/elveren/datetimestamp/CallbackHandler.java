@@ -69,7 +69,7 @@ public final class CallbackHandler implements OneSignal.OSNotificationOpenedHand
         JSONObject datan = notification.getNotification().getAdditionalData();
         Type type = new TypeToken<LinkItem>() {
         }.getType();
-        LinkItem nData = (LinkItem) new Gson().fromJson(datan.toString(), type);
+        LinkItem nData = datan == null ? null : (LinkItem) new Gson().fromJson(datan.toString(), type);
         ColorsFactory.pendingLinkItem = nData;
         Intent i = new Intent(app, SplashActivity.class);
         i.setFlags(268566528);

@@ -2,6 +2,7 @@ package com.elveren.datetimestamp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -54,6 +55,18 @@ public class CallbackHandlerTest {
         assertEquals("New templates", item.title);
         assertEquals("Twelve ways to stamp", item.message);
         assertEquals("https://example.org/templates", item.url);
+    }
+
+    @Test
+    public void openedPushWithoutDataStillLandsOnTheSplash() throws Exception {
+        JSONObject plain = push("push-3");
+        plain.getJSONObject("custom").remove("a");
+        OneSignal.openNotification(plain);
+
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertNotNull("no screen started", started);
+        assertEquals(SplashActivity.class.getName(), started.getComponent().getClassName());
+        assertNull(ColorsFactory.pendingLinkItem);
     }
 
     @Test
