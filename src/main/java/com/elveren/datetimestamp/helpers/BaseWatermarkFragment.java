@@ -184,7 +184,7 @@ public abstract class BaseWatermarkFragment<B extends androidx.viewbinding.ViewB
     /**
      * Eight entries, one for each entry of employeeLayoutIds.
      */
-    public Integer[] personnelIconIds = {R.drawable.ic_location, R.drawable.ic_logo,
+    public Integer[] personnelIconIds = {R.drawable.ic_subject, R.drawable.ic_logo,
             R.drawable.ic_personnel, R.drawable.ic_customer_id, R.drawable.ic_department,
             R.drawable.ic_date_format, R.drawable.ic_location, R.drawable.ic_note};
 
