@@ -4,6 +4,7 @@ import android.view.View;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import android.widget.ImageView;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import config.ConfigStore;
@@ -38,8 +39,9 @@ public final class ExecutorClickRunnable implements Runnable {
                 Runnable callback = (Runnable) this.extra;
                 // Every run of kind 0 builds a new pool sized to the processor count. The
                 // CompletionTask, with kind 1, runs there rather than on the calling thread.
-                Executors.newFixedThreadPool(Runtime.getRuntime().availableProcessors())
-                        .execute(new CompletionTask(activity, watermarkView, callback, 1));
+                ExecutorService pool = Executors.newFixedThreadPool(Runtime.getRuntime().availableProcessors());
+                pool.execute(new CompletionTask(activity, watermarkView, callback, 1));
+                pool.shutdown();
                 break;
             default:
                 WatermarkEditorFragment2 fragment = (WatermarkEditorFragment2) this.target;
