@@ -44,6 +44,7 @@ import com.google.android.material.snackbar.Snackbar;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -424,16 +425,16 @@ public abstract class PermissionActivity<B extends androidx.viewbinding.ViewBind
                 for (int i = 0; i < arrayList.size(); i++) {
                     // The i-th result value is paired with cameraPermissions[i], the permission it
                     // answers. A permission whose rationale can still be shown was denied but may be
-                    // asked again, so it is queued for another request. One that is not granted
-                    // and has no rationale counts as denied for good and leads to the settings
-                    // dialog.
+                    // asked again, so it is queued for another request. One other than the
+                    // notification permission that is not granted and has no rationale counts as
+                    // denied for good and leads to the settings dialog.
                     if (shouldShowRequestPermissionRationale(cameraPermissions[i])) {
                         // A notification permission the user declined is neither asked again nor
                         // counted as denied, so it alone never blocks onPermissionsGranted().
                         if (!cameraPermissions[i].equals("android.permission.POST_NOTIFICATIONS")) {
                             pendingPermissions.add(cameraPermissions[i]);
                         }
-                    } else if (!(ContextCompat.checkSelfPermission(PermissionActivity.this, cameraPermissions[i]) == PackageManager.PERMISSION_GRANTED)) {
+                    } else if (!cameraPermissions[i].equals("android.permission.POST_NOTIFICATIONS") && !(ContextCompat.checkSelfPermission(PermissionActivity.this, cameraPermissions[i]) == PackageManager.PERMISSION_GRANTED)) {
                         // show deny permission dialog
                         deniedCount++;
                     }
@@ -651,7 +652,9 @@ public abstract class PermissionActivity<B extends androidx.viewbinding.ViewBind
         ExecutorClickRunnable executorClickRunnable = new ExecutorClickRunnable(this, draggableWatermarkView, runnable, 0);
         // Each call creates a new thread pool sized to the processor count and runs a single task
         // on it.
-        Executors.newFixedThreadPool(Runtime.getRuntime().availableProcessors()).execute(new InitWatermarkRunnable(this, executorClickRunnable));
+        ExecutorService executorService = Executors.newFixedThreadPool(Runtime.getRuntime().availableProcessors());
+        executorService.execute(new InitWatermarkRunnable(this, executorClickRunnable));
+        executorService.shutdown();
     }
 
 
@@ -815,6 +818,8 @@ public abstract class PermissionActivity<B extends androidx.viewbinding.ViewBind
      * Starts the work on a fresh thread pool, off the calling thread.
      */
     public final void startBackgroundWork() {
-        Executors.newFixedThreadPool(Runtime.getRuntime().availableProcessors()).execute(new ActionRunnable(0, this));
+        ExecutorService executorService = Executors.newFixedThreadPool(Runtime.getRuntime().availableProcessors());
+        executorService.execute(new ActionRunnable(0, this));
+        executorService.shutdown();
     }
 }

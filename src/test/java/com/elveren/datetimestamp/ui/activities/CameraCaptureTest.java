@@ -256,6 +256,26 @@ public class CameraCaptureTest {
     }
 
     @Test
+    public void aNotificationPermissionRefusedForGoodStillOpensThePreview() throws Exception {
+        CameraActivity activity = Robolectric.buildActivity(CameraActivity.class).setup().get();
+        Device.wait(1);
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        assertTrue(List.of(request.requestedPermissions).contains(Manifest.permission.POST_NOTIFICATIONS));
+
+        Device.grantAll();
+        shadowOf(activity.getApplication()).denyPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        Device.gpsOn();
+        Device.bindableLocationService();
+        int[] results = new int[request.requestedPermissions.length];
+        results[List.of(request.requestedPermissions).indexOf(Manifest.permission.POST_NOTIFICATIONS)] = PackageManager.PERMISSION_DENIED;
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+        Device.wait(2);
+
+        assertFalse(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(activity.binding.cameraView.isOpened());
+    }
+
+    @Test
     public void theShutterSavesAPhotoWithTheStampBurnedIn() throws Exception {
         CameraActivity activity = CameraScreen.open();
         Bitmap photo = shoot(activity);
