@@ -607,7 +607,6 @@ public final class JsonHelper {
                 items.add(item);
                 items.add(new WaterMark5.SubjectData.SubjectItem(false, "Repair"));
                 items.add(new WaterMark5.SubjectData.SubjectItem(false, "Disinfection"));
-                items.add(new WaterMark5.SubjectData.SubjectItem(false, "Clock In"));
                 items.add(new WaterMark5.SubjectData.SubjectItem(false, "Clock Out"));
                 subjectData.setSubjectsList(items);
                 wMark.setSubjectData(subjectData);
