@@ -202,10 +202,10 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
                 };
 
         AdRequest request = new AdRequest.Builder().build();
-        // The application is passed as the load context. The current activity is used only to read
-        // the ad unit string resource.
+        // The application is passed as the load context and is also used to read the ad unit
+        // string resource.
         AppOpenAd.load(
-                app, currentActivity.getString(R.string.open_app_ad), request,
+                app, app.getString(R.string.open_app_ad), request,
                 loadCallback);
     }
 

@@ -90,6 +90,15 @@ public class AppOpenManagerTest {
     }
 
     @Test
+    public void aNewAdLoadsAfterAnOlderScreenIsDestroyed() throws Exception {
+        Robolectric.buildActivity(MoreActivity.class).setup();
+        screen.pause().stop().destroy();
+        manager.appOpenAd = null;
+        foreground();
+        assertNotNull(manager.appOpenAd);
+    }
+
+    @Test
     public void proUserSeesNoAppOpenAd() throws Exception {
         PreferenceUtility.setHasPro(app, true);
         AppOpenAd loaded = manager.appOpenAd;
