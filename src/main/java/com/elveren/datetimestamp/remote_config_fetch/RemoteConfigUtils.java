@@ -109,14 +109,16 @@ public class RemoteConfigUtils
     public static boolean isTransferAvailable()
     {
         // Reads only the first transfer entry. Any non-zero integer, such as "1" or "-1", counts
-        // as enabled, and a non-numeric value makes parseInt throw. Requires transfer data to have
-        // been fetched.
+        // as enabled, and a non-numeric value makes parseInt throw. Returns false before transfer
+        // data has been fetched.
+        if (transferData == null)
+            return false;
         return Integer.parseInt(transferData.getTransfer().get(0).getEnable()) != 0;
     }
 
     public static String getTransferTitle()
     {
-        // Same precondition as isTransferAvailable: fetched data with at least one transfer entry.
+        // Precondition: fetched data with at least one transfer entry.
         return transferData.getTransfer().get(0).getTransfer_title();
     }
 
