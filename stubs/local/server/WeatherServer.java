@@ -162,11 +162,11 @@ public final class WeatherServer {
         double temp;
         double wind;
         if ("metric".equals(units)) {
-            // The app labels metric wind " km/h".
+            // Metric wind is in metres per second, as in the standard units.
             temp = celsius;
-            wind = windMs * 3.6;
+            wind = windMs;
         } else if ("imperial".equals(units)) {
-            // ... and imperial wind " m/h", miles per hour.
+            // Imperial wind is in miles per hour.
             temp = celsius * 9 / 5 + 32;
             wind = windMs * 3600 / 1609.344;
         } else {

@@ -59,7 +59,7 @@ public class WatermarkEditFragmentTest {
         assertTrue(editor.itemModels.get(5).getValue().matches("-?[0-9.]+ mtr"));
         assertEquals("135° SE", editor.itemModels.get(6).getValue());
         assertTrue(editor.itemModels.get(8).getValue().matches("-?[0-9.]+ °F"));
-        assertTrue(editor.itemModels.get(9).getValue().matches("[0-9.]+ m/h"));
+        assertTrue(editor.itemModels.get(9).getValue().matches("[0-9.]+ mph"));
         assertTrue(Arrays.asList(screen.activity.airQualityLabels).contains(editor.itemModels.get(10).getValue()));
         assertTrue(editor.itemModels.get(11).getValue().matches("[0-9.]+"));
 
@@ -83,7 +83,7 @@ public class WatermarkEditFragmentTest {
         assertTrue(EditTemplateFieldActivityData.isMetric);
         assertTrue(editor.itemModels.get(8).getValue().endsWith(" °C"));
         arrive();
-        assertTrue(editor.itemModels.get(9).getValue().endsWith(" km/h"));
+        assertTrue(editor.itemModels.get(9).getValue().endsWith(" m/s"));
 
         screen.close(() -> editor.interstitialAd, ItemTwoAdCallback.class);
         assertTrue(PreferenceUtility.isTempCelsius(Device.app()));

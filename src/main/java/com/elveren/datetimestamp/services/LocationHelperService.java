@@ -188,7 +188,7 @@ public class LocationHelperService extends Service {
                     mTemperature = weather;
                     // The unit label follows the same metric preference that was sent with the
                     // request.
-                    wind_speed = weatherModel.getWind().getSpeed() + (isCelsius ? " km/h" : " m/h");
+                    wind_speed = weatherModel.getWind().getSpeed() + (isCelsius ? " m/s" : " mph");
                     // The icon URL is the img_url resource, then the icon code, then "@4x.png".
                     img_weather = context.getResources().getString(R.string.img_url) +
                             weatherModel.getWeather().get(0).getIcon() + "@4x.png";
@@ -527,6 +527,7 @@ public class LocationHelperService extends Service {
         isStart = false;
         unregisterReceiver(receiver);
         stopLocationUpdates();
+        mVolleyQueue.stop();
         super.onDestroy();
     }
 

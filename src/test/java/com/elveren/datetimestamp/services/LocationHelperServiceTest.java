@@ -75,7 +75,7 @@ public class LocationHelperServiceTest {
         JSONObject weather = get("data/2.5/weather?units=imperial&" + place);
         JSONObject air = get("data/2.5/air_pollution?" + place).getJSONArray("list").getJSONObject(0);
         assertEquals(String.valueOf(weather.getJSONObject("main").getDouble("temp")), shown(R.id.txt_temperature));
-        assertEquals(weather.getJSONObject("wind").getDouble("speed") + " m/h", shown(R.id.txt_wind));
+        assertEquals(weather.getJSONObject("wind").getDouble("speed") + " mph", shown(R.id.txt_wind));
         String[] labels = {"Good", "Fair", "Moderate", "Poor", "Very Poor"};
         assertEquals(labels[air.getJSONObject("main").getInt("aqi") - 1], shown(R.id.txt_air_quality));
         assertEquals(String.valueOf((float) air.getJSONObject("components").getDouble("pm2_5")), shown(R.id.txt_pm_2_5));
