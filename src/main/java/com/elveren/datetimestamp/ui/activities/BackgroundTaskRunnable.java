@@ -92,6 +92,7 @@ public final class BackgroundTaskRunnable implements Runnable {
                     Bitmap scaledLogo = watermarkSettingsFragment.bitmapUtils.resize(watermarkSettingsFragment.logoBitmap, watermarkSettingsFragment.dpConverter.dpToPx(150));
                     Glide.with(watermarkSettingsFragment.appContext).load(scaledLogo).into(watermarkSettingsFragment.logoImageView);
                 } catch (Exception e2) {
+                    e2.printStackTrace();
                 }
                 closeImage.setOnClickListener(new DialogClickListener(1, watermarkSettingsFragment, dialog));
                 // The save button's wiring is handed to TaskRunner together with the
