@@ -358,6 +358,10 @@ public class EditTemplateFieldActivityData extends AppCompatActivity implements 
             bannerAds.adView = null;
         }
 
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+
         // Superclass teardown runs last, after local references are released.
         super.onDestroy();
     }
@@ -465,7 +469,7 @@ public class EditTemplateFieldActivityData extends AppCompatActivity implements 
                             weather = (WeatherModel) response.body();
                             temperature = weather.getMain().getTemp() + "";
                             LocationHelperService.mTemperature = temperature;
-                            windSpeed = weather.getWind().getSpeed() + (isMetric ? " km/h" : " m/h");
+                            windSpeed = weather.getWind().getSpeed() + (isMetric ? " m/s" : " mph");
                             weatherIcon = context1.getResources().getString(R.string.img_url) + ((WeatherModel.WeatherData) weather.getWeather().get(0)).getIcon() + "@4x.png";
 
                             Intent intent = new Intent("com.elveren.datetimestamp.ui.fragments.templates.ACTION_LOCATION_UPDATED");
