@@ -41,7 +41,7 @@ public final class FolderAndEntrySubmitListener implements View.OnClickListener 
             EditText editText = this.input;
             com.google.android.material.bottomsheet.BottomSheetDialog bottomSheetDialog = this.dialog;
             int colorIndex = FoldersActivity.DEFAULT_INDEX;
-            if (!TextUtils.isEmpty(editText.getText().toString().trim())) {
+            if (!TextUtils.isEmpty(editText.getText().toString().trim().replaceAll("[^a-zA-Z0-9]", ""))) {
                receiver.selectionPending = true;
                // Everything except ASCII letters and digits is stripped, so "My Trip-2" becomes
                // "MyTrip2". Spaces, accents and punctuation never reach the folder name.

@@ -120,11 +120,14 @@ public class FoldersActivityTest {
         FoldersActivity screen = open();
         String[] before = FoldersActivity.appFolder(app).list();
 
-        Dialog sheet = addFolder(screen, "   ");
+        // Spaces only, and signs only, which leave nothing of the name.
+        for (String name : new String[]{"   ", "---"}) {
+            Dialog sheet = addFolder(screen, name);
 
-        assertEquals("Folder name can't be empty", ShadowToast.getTextOfLatestToast());
-        assertTrue(sheet.isShowing());
-        assertEquals(before.length, FoldersActivity.appFolder(app).list().length);
+            assertEquals("Folder name can't be empty", ShadowToast.getTextOfLatestToast());
+            assertTrue(sheet.isShowing());
+            assertEquals(before.length, FoldersActivity.appFolder(app).list().length);
+        }
     }
 
     @Test
