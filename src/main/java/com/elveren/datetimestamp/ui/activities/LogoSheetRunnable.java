@@ -3,6 +3,7 @@ package com.elveren.datetimestamp.ui.activities;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -109,6 +110,7 @@ public final class LogoSheetRunnable implements Runnable {
 
                     Glide.with(fragment.context).load(resized).into(fragment.previewImage);
                 } catch (Exception e) {
+                    Log.e("LogoSheetRunnable", "Could not show logo preview", e);
                 }
 
 
@@ -166,6 +168,7 @@ public final class LogoSheetRunnable implements Runnable {
 
                     Glide.with(fragment2.context8).load(resized2).into(fragment2.previewImageView);
                 } catch (Exception e2) {
+                    Log.e("LogoSheetRunnable", "Could not show logo preview", e2);
                 }
 
 
