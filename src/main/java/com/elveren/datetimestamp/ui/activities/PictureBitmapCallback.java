@@ -1,6 +1,7 @@
 package com.elveren.datetimestamp.ui.activities;
 
 import android.graphics.Bitmap;
+import android.widget.Toast;
 
 import com.otaliastudios.cameraview.BitmapCallback;
 import com.otaliastudios.cameraview.PictureResult;
@@ -28,6 +29,7 @@ public final class PictureBitmapCallback implements BitmapCallback {
             activity.saveMedia(true, pictureResult, bitmap, null);
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(activity, "Could not save the photo", Toast.LENGTH_SHORT).show();
         }
     }
 }
