@@ -125,7 +125,10 @@ public class SplashActivity extends Activity implements BackgroundTaskListener {
             delayMillis = 3000;
         }
 
-        handler.postDelayed(runnable, delayMillis);
+        if (this.handler == null) {
+            this.handler = handler;
+        }
+        this.handler.postDelayed(runnable, delayMillis);
     }
 
 
@@ -307,7 +310,7 @@ public class SplashActivity extends Activity implements BackgroundTaskListener {
                 intent = cameraIntent;
             }
             intent.setFlags(67108864);
-            intent.setFlags(131072);
+            intent.addFlags(131072);
             startActivity(intent);
             finish();
         }
