@@ -3,6 +3,7 @@ package com.elveren.datetimestamp.ui.activities;
 import android.content.Intent;
 import android.util.Log;
 
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.elveren.datetimestamp.utils.PreferenceUtility;
 
@@ -29,5 +30,10 @@ public final class SplashContinueTask extends FullScreenContentCallback {
             Log.i("TAG", "continuew......    4 ");
             splashAdCallback.splashActivity.navigateToCamera(splashAdCallback.splashActivity.cameraIntent);
         }
+    }
+
+    @Override
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
+        onAdDismissedFullScreenContent();
     }
 }

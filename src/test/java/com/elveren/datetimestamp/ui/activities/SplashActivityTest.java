@@ -20,6 +20,7 @@ import com.elveren.datetimestamp.Device;
 import com.elveren.datetimestamp.R;
 import com.elveren.datetimestamp.notification_helper.camera_notifications.AppCheckService;
 import com.elveren.datetimestamp.utils.PreferenceUtility;
+import com.google.android.gms.ads.AdError;
 import com.onesignal.OneSignal;
 import com.otaliastudios.cameraview.CameraView;
 
@@ -110,6 +111,17 @@ public class SplashActivityTest {
         assertNotNull("the splash did not open the camera", camera);
         assertEquals(CameraActivity.class.getName(), camera.getComponent().getClassName());
         assertEquals("Paid", userType());
+    }
+
+    @Test
+    public void anInterstitialThatFailsToShowStillOpensTheCamera() throws Exception {
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        SplashActivity splash = launch(launcherIntent());
+        new SplashContinueTask(new SplashAdCallback(splash)).onAdFailedToShowFullScreenContent(new AdError(1, "The ad has already been shown.", "test"));
+        Intent camera = nextScreen();
+        assertNotNull("the splash did not open the camera", camera);
+        assertEquals(CameraActivity.class.getName(), camera.getComponent().getClassName());
     }
 
     @Test
