@@ -6,6 +6,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -81,7 +82,7 @@ public final class UiWorkRunnable implements Runnable {
                 rvLogo.setNestedScrollingEnabled(false);
                 rvLogo.setLayoutManager(new GridLayoutManager(sheetView.getContext(), 5));
                 rvLogo.setAdapter(frag.logoAdapter);
-                // Any exception while loading or scaling is swallowed and leaves the preview
+                // Any exception while loading or scaling is logged and leaves the preview
                 // empty. The listeners below are attached either way.
                 try {
                     // The last selected logo wins. With none selected, frag.logoBitmap keeps its
@@ -96,6 +97,7 @@ public final class UiWorkRunnable implements Runnable {
                     Bitmap scaledLogo = frag.bitmapScaler.resize(frag.logoBitmap, frag.dpConverter.dpToPx(150));
                     Glide.with(frag.appContext).load(scaledLogo).into(frag.previewImage);
                 } catch (Exception e) {
+                    Log.e("UiWorkRunnable", "Could not load the logo preview", e);
                 }
                 // Listeners are attached after show(), so the sheet is already visible when they
                 // are wired.
