@@ -102,11 +102,14 @@ public final class BitmapDecoder implements Runnable {
                 decodedBitmap = BitmapFactory.decodeByteArray(data, 0, data.length, options);
             }
 
-            // A mirrored EXIF code forces a rebuild even at 0 degrees. Only a rotation is set on
-            // the matrix, and the unrotated bitmap is recycled.
+            // A mirrored EXIF code forces a rebuild even at 0 degrees. A mirrored code adds a
+            // horizontal flip after the rotation, and the unrotated bitmap is recycled.
             if (orientation != 0 || flipRequired) {
                 Matrix matrix = new Matrix();
                 matrix.setRotate(orientation);
+                if (flipRequired) {
+                    matrix.postScale(-1, 1);
+                }
                 Bitmap original = decodedBitmap;
                 decodedBitmap = Bitmap.createBitmap(
                         decodedBitmap,
@@ -116,7 +119,9 @@ public final class BitmapDecoder implements Runnable {
                         matrix,
                         true
                 );
-                original.recycle();
+                if (decodedBitmap != original) {
+                    original.recycle();
+                }
             }
         } catch (OutOfMemoryError ignored) {
             decodedBitmap = null;
