@@ -42,18 +42,18 @@ public final class GetAllImagesCoroutine extends SuspendLambda implements Functi
       String[] path;
       // Folder "Camera" matches any path containing DCIM/Camera, and folder "DCIM" matches
       // anything under a DCIM folder. Any other folder matches <app_name>/<folder>, e.g.
-      // %<app_name>/Trips%.
+      // %<app_name>/Trips/%.
       if (StringsKt.equals(new File($folderPath).getName(), "Camera", false)) {
          path = new String[]{"%DCIM/Camera%"};
       } else if (!StringsKt.equals(new File($folderPath).getName(), "DCIM", false)) {
-         // In SQL LIKE, an underscore in the app or folder name matches any single character.
-         path = new String[]{"%" + $context.getString(R.string.app_name) + "/" + new File($folderPath).getName() + "%"};
+         // Wildcard characters in the app or folder name are escaped so they match literally.
+         path = new String[]{"%" + escapeLike($context.getString(R.string.app_name)) + "/" + escapeLike(new File($folderPath).getName()) + "/%"};
       } else {
          path = new String[]{"%DCIM%"};
       }
       // A null projection returns every column. Rows come newest first by datetaken, and a null
       // cursor is handled below.
-      Cursor cursor = $context.getContentResolver().query(MediaStore.Files.getContentUri("external"), null, "_data LIKE ? ", path, "datetaken DESC");
+      Cursor cursor = $context.getContentResolver().query(MediaStore.Files.getContentUri("external"), null, "_data LIKE ? ESCAPE '\\' ", path, "datetaken DESC");
       String packageName = $context.getPackageName() + ".provider";
       Context context = $context;
       ArrayList<MediaModel> newImage = $images;
@@ -102,6 +102,10 @@ public final class GetAllImagesCoroutine extends SuspendLambda implements Functi
       }
       CloseableKt.closeFinally(cursor, null);
       return outcome;
+   }
+
+   private static String escapeLike(String value) {
+      return value.replace("\\", "\\\\").replace("%", "\\%").replace("_", "\\_");
    }
 
    public GetAllImagesCoroutine(String folderPath, Context context, ArrayList<MediaModel> images, Continuation<? super GetAllImagesCoroutine> continuation) {
