@@ -20,7 +20,7 @@ import java.io.FileDescriptor;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public final class ImageFileUtils {
@@ -71,9 +71,10 @@ public final class ImageFileUtils {
      * and handed to MediaStoreSaver together with onComplete.
      */
     public static void saveImageAsync(@NonNull Context context, Bitmap bitmap, Bitmap.CompressFormat compressFormat, String photoPath, String displayName, byte[] Nen, Location location, Runnable onComplete) {
-        Executor executor = Executors.newFixedThreadPool(Runtime.getRuntime().availableProcessors());
+        ExecutorService executor = Executors.newFixedThreadPool(Runtime.getRuntime().availableProcessors());
         Handler handler = new Handler(Looper.getMainLooper());
         executor.execute(new MediaStoreSaver(photoPath, context, displayName, bitmap, compressFormat, Nen, location, handler, onComplete));
+        executor.shutdown();
     }
 
     /**
@@ -82,7 +83,7 @@ public final class ImageFileUtils {
      * still be empty when this method returns.
      */
     public static File saveImageToFile(@NonNull Context context, @NonNull byte[] bytes, Bitmap bitmap, File outputDir, Location location) throws IOException {
-        Executor executor = Executors.newFixedThreadPool(Runtime.getRuntime().availableProcessors());
+        ExecutorService executor = Executors.newFixedThreadPool(Runtime.getRuntime().availableProcessors());
         Handler handler = new Handler(Looper.getMainLooper());
         // Example: outputDir /x/out gives /x/out/Image_<millis>.jpg. Two calls in the same
         // millisecond get the same name, and the stream below then truncates the earlier file.
@@ -96,6 +97,7 @@ public final class ImageFileUtils {
         // The stream is not closed here; it is passed to BitmapFileWriter.
         FileOutputStream fileOutputStream = new FileOutputStream(file);
         executor.execute(new BitmapFileWriter(bitmap, fileOutputStream, context, bytes, file, location, handler));
+        executor.shutdown();
         return file;
     }
 
@@ -261,8 +263,8 @@ public final class ImageFileUtils {
             }
         }
 
-        // Everything below, including the GPS fallback and the final newExif.saveAttributes() call, runs only
-        // on API 24 (N) and above.
+        // Everything below, including the GPS fallback, runs only on API 24 (N) and above, except
+        // the final newExif.saveAttributes() call.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             if (apertureValue != null) {
                 newExif.setAttribute("ApertureValue", apertureValue);
@@ -426,9 +428,9 @@ public final class ImageFileUtils {
                     newExif.setAttribute("GPSLongitudeRef", gpsLongitudeRef);
                 }
             }
-
-            newExif.saveAttributes();
         }
+
+        newExif.saveAttributes();
     }
 
     /**
