@@ -21,7 +21,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -439,8 +439,7 @@ public final class MediaStoreHelper {
      * file.
      */
     public static void copyExifFromUri(Context context, Uri uri, File file) throws IOException {
-        try {
-            InputStream sourceStream = context.getContentResolver().openInputStream(uri);
+        try (InputStream sourceStream = context.getContentResolver().openInputStream(uri)) {
             ExifInterface sourceExif = new ExifInterface(sourceStream);
 
             ExifInterface destExif = new ExifInterface(file.getAbsolutePath());
@@ -454,7 +453,7 @@ public final class MediaStoreHelper {
     /**
      * Inserts a pending video entry under DCIM/<app name>/<folder name> and hands the copy of
      * videoFile to a background task. Throws FileNotFoundException if the new entry cannot be
-     * opened for writing.
+     * made or opened for writing.
      */
     public final void saveVideoToGallery(Context context, File videoFile, String folderPath, CameraActivityHolder cameraActivityHolder) throws FileNotFoundException {
         // The millisecond suffix keeps names from separate saves distinct.
@@ -478,11 +477,15 @@ public final class MediaStoreHelper {
         contentValues.put("is_pending", 1);
         // "external_primary" is the primary shared storage volume.
         Uri uri = context.getContentResolver().insert(MediaStore.Video.Media.getContentUri("external_primary"), contentValues);
+        if (uri == null) {
+            throw new FileNotFoundException("Could not create the video entry");
+        }
         ParcelFileDescriptor descriptor = context.getContentResolver().openFileDescriptor(uri, "w");
-        Executor executor = Executors.newFixedThreadPool(Runtime.getRuntime().availableProcessors());
+        ExecutorService executor = Executors.newFixedThreadPool(Runtime.getRuntime().availableProcessors());
         // A handler on the main looper, so the background task can post work back to the main
         // thread.
         Handler handler = new Handler(Looper.getMainLooper());
         executor.execute(new VideoSaveTask(this, descriptor, videoFile, contentValues, context, uri, folderPath, handler, file, cameraActivityHolder));
+        executor.shutdown();
     }
 }
