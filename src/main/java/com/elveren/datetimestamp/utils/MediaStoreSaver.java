@@ -49,25 +49,31 @@ public final class MediaStoreSaver implements Runnable {
         if (Build.VERSION.SDK_INT >= 29) {
             what = Environment.DIRECTORY_DCIM + File.separator + this.context.getResources().getString(R.string.app_name) + File.separator + (new File(this.filePath)).getName();
             values.put("relative_path", what);
-            isWorked = new File(what);
+            isWorked = new File(Environment.getExternalStorageDirectory(), what + File.separator + this.displayName);
         } else {
-            what = Environment.DIRECTORY_DCIM + File.separator + this.context.getResources().getString(R.string.app_name) + File.separator + (new File(this.filePath)).getName() + File.separator + this.displayName;
+            what = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getAbsolutePath() + File.separator + this.context.getResources().getString(R.string.app_name) + File.separator + (new File(this.filePath)).getName() + File.separator + this.displayName;
             values.put("_data", what);
             isWorked = new File(what);
         }
 
         Uri uri = this.context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        if (uri == null) {
+            return;
+        }
         // The descriptor comes from the inserted entry. It is closed by try-with-resources even
         // when compression or the EXIF step throws.
         try (ParcelFileDescriptor descriptor = this.context.getContentResolver().openFileDescriptor(uri, "rw")) {
             FileDescriptor fileDescriptor = descriptor.getFileDescriptor();
             try (OutputStream stream = new FileOutputStream(fileDescriptor)) {
                 this.bitmap.compress(this.format, 100, stream);
+                // Synced before the stream's close, which may close the descriptor too.
+                fileDescriptor.sync();
             }
-            fileDescriptor.sync();
             ImageFileUtils.writeExifToUri(this.context, uri, this.data, this.location);
         } catch (IOException e) {
             e.printStackTrace();
+            this.context.getContentResolver().delete(uri, null, null);
+            return;
         }
 
         // The callback runs only through the scan listener. If the scan never completes, the
