@@ -59,6 +59,13 @@ public final class VideoSaveTask implements Runnable {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            context.getContentResolver().delete(uri, null, null);
+            videoFile.delete();
+            handler.post(() -> {
+                CameraActivity activity = holder.activity;
+                activity.showSavedMessage(e.toString());
+                activity.loadFolderAsync();
+            });
             return;
         } finally {
             try {
