@@ -7,7 +7,7 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 
 /**
  * Interstitial callback of the inventory editor (WatermarkEditFragment7): a dismissed ad closes
- * the editor; a failure to show is only logged.
+ * the editor, and so does a failure to show.
  */
 public final class AdContentCallback extends FullScreenContentCallback {
     public final AdLoadListener owner;
@@ -25,5 +25,6 @@ public final class AdContentCallback extends FullScreenContentCallback {
     @Override
     public final void onAdFailedToShowFullScreenContent(AdError adError) {
         Log.i("TAG_Ads", "conitnue....tem 6: failed to show. " + adError);
+        owner.host.closeEditor();
     }
 }

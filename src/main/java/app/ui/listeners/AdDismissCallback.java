@@ -22,8 +22,8 @@ public final class AdDismissCallback extends FullScreenContentCallback {
 
    @Override
    public final void onAdFailedToShowFullScreenContent(AdError adError) {
-      // Only logs. Editing is not finished on this path.
       Log.i("TAG_Ads", "conitnue....tem 5: failed to show. " + adError);
+      owner.owner.finishEditing();
    }
 
    public AdDismissCallback(AdLoadCallback3 owner) {

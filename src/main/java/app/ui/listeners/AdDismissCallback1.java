@@ -7,8 +7,7 @@ import android.util.Log;
 import config.ConfigStore;
 
 /**
- * A dismissed ad ends in finishEditing. A failure to show only logs, so finishEditing is not
- * called from this callback in that case.
+ * A dismissed ad ends in finishEditing. So does a failure to show.
  */
 public final class AdDismissCallback1 extends FullScreenContentCallback {
     public final FragmentAdLoadCallback1 loader;
@@ -28,5 +27,6 @@ public final class AdDismissCallback1 extends FullScreenContentCallback {
     @Override
     public final void onAdFailedToShowFullScreenContent(AdError adError) {
         Log.i("TAG_Ads", "conitnue....tem 1: failed to show. " + adError);
+        this.loader.fragment.finishEditing();
     }
 }

@@ -7,8 +7,7 @@ import android.util.Log;
 import config.ConfigStore;
 
 /**
- * A dismissed ad ends in finishEditing. A failure to show only logs, so finishEditing is not
- * called from here then.
+ * A dismissed ad ends in finishEditing. So does a failure to show.
  */
 public final class AdDismissCallback12 extends FullScreenContentCallback {
     public final ItemTwelveAdCallback owner;
@@ -28,5 +27,6 @@ public final class AdDismissCallback12 extends FullScreenContentCallback {
     @Override
     public final void onAdFailedToShowFullScreenContent(AdError adError) {
         Log.i("TAG_Ads", "conitnue....tem 12: failed to show. " + adError);
+        this.owner.owner.finishEditing();
     }
 }

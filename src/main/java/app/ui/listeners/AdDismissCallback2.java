@@ -5,8 +5,7 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 import android.util.Log;
 
 /**
- * Closes the editor only after the ad is dismissed. A failure to show the ad is only logged and
- * leaves the editor open.
+ * Closes the editor after the ad is dismissed, or when the ad fails to show.
  */
 public final class AdDismissCallback2 extends FullScreenContentCallback
 {
@@ -24,5 +23,6 @@ public final class AdDismissCallback2 extends FullScreenContentCallback
     @Override
     public final void onAdFailedToShowFullScreenContent(AdError adError){
         Log.i("TAG_Ads", "conitnue....tem 7: failed to show. "+adError);
+        this.host.host.closeEditor();
     }
 }

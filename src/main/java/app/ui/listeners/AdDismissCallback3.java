@@ -27,5 +27,6 @@ public final class AdDismissCallback3 extends FullScreenContentCallback {
     @Override
     public void onAdFailedToShowFullScreenContent(AdError adError) {
         Log.i("TAG_Ads", "conitnue....tem 9: failed to show. " + adError);
+        this.owner.fragment.finishWithAd();
     }
 }

@@ -7,8 +7,7 @@ import android.util.Log;
 import config.ConfigStore;
 
 /**
- * A dismissed ad ends in closeEditor. A failure to show only logs, so closeEditor is not called
- * from here then.
+ * A dismissed ad ends in closeEditor. So does a failure to show.
  */
 public final class AdDismissCallback4 extends FullScreenContentCallback {
     public final ItemFourAdCallback owner;
@@ -28,5 +27,6 @@ public final class AdDismissCallback4 extends FullScreenContentCallback {
     @Override
     public final void onAdFailedToShowFullScreenContent(AdError adError) {
         Log.i("TAG_Ads", "conitnue....tem 4: failed to show. " + adError);
+        this.owner.owner.closeEditor();
     }
 }

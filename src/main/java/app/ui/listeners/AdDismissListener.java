@@ -20,6 +20,7 @@ public final class AdDismissListener extends FullScreenContentCallback {
     @Override
     public final void onAdFailedToShowFullScreenContent(AdError adError) {
         Log.i("TAG_Ads", "conitnue....tem 11: failed to show. " + adError);
+        this.fragment.fragment.dismissAndFinish();
     }
 
     public AdDismissListener(FragmentAdLoadCallback fragment) {

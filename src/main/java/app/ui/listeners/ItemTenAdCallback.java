@@ -9,7 +9,7 @@ import com.google.android.gms.ads.AdError;
 import config.ConfigStore;
 
 /**
- * Ad callback for item 10. The editor is closed only after the ad is dismissed.
+ * Ad callback for item 10. The editor is closed after the ad is dismissed or fails to show.
  */
 public final class ItemTenAdCallback extends FullScreenContentCallback {
     public final AdLoadCallback adLoadCallback;
@@ -29,7 +29,7 @@ public final class ItemTenAdCallback extends FullScreenContentCallback {
 
     @Override
     public final void onAdFailedToShowFullScreenContent(AdError error) {
-        // A failed show is only logged; the editor is not closed here.
         Log.i("TAG_Ads", "conitnue....tem 10: failed to show. " + error);
+        this.adLoadCallback.owner.closeEditor();
     }
 }

@@ -8,7 +8,7 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.AdError;
 
 /**
- * Ad callback for item 2. It calls finishWithoutAds only once the ad is dismissed.
+ * Ad callback for item 2. It calls finishWithoutAds once the ad is dismissed or fails to show.
  */
 public final class ItemTwoAdCallback extends FullScreenContentCallback {
     public final AdLoadCallback2 adLoadCallback;
@@ -28,7 +28,7 @@ public final class ItemTwoAdCallback extends FullScreenContentCallback {
 
     @Override
     public final void onAdFailedToShowFullScreenContent(AdError error) {
-        // A failed show is only logged; nothing is finished here.
         Log.i("TAG_Ads", "conitnue....tem 2: failed to show. " + error);
+        this.adLoadCallback.owner.finishWithoutAds();
     }
 }

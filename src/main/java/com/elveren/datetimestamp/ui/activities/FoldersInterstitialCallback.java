@@ -8,8 +8,7 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.AdError;
 
 /**
- * Interstitial callbacks for the folders screen; only dismissal closes the screen, a failed show
- * just logs.
+ * Interstitial callbacks for the folders screen; a dismissal or a failed show closes the screen.
  */
 public final class FoldersInterstitialCallback extends FullScreenContentCallback {
     public final FolderAdCallback host;
@@ -18,13 +17,10 @@ public final class FoldersInterstitialCallback extends FullScreenContentCallback
         host = folderAdCallback;
     }
 
-    /**
-     * Failure to show only logs, so the screen stays open and no dismissal will follow to close
-     * it.
-     */
     @Override
     public final void onAdFailedToShowFullScreenContent(AdError adError) {
         Log.i("TAG_Ads", "conitnue....folder: failed to show. " + adError);
+        host.activity.closeScreen();
     }
 
     @Override
