@@ -28,7 +28,6 @@ public final class WorkerSaveClickListener implements View.OnClickListener {
     @Override
     public final void onClick(final View view) {
         WatermarkEditFragment fragment = this.owner;
-        AppCompatEditText editText = this.editText;
         final BottomSheetDialog dialog = this.dialog;
 
         // When workerName is null, nothing is saved, but the sheet is still dismissed below.
@@ -73,9 +72,8 @@ public final class WorkerSaveClickListener implements View.OnClickListener {
 
             workerData.setWorkerList(workerList);
             fragment.waterMark.setWorkerData(workerData);
-            // Row 14 takes its text from editText, while the list entry uses workerName.
-            // String.valueOf turns a null Editable into "null".
-            fragment.itemModels.get(14).setValue(String.valueOf(editText.getText()));
+            // Row 14 takes the same name as the list entry.
+            fragment.itemModels.get(14).setValue(fragment.workerValue);
             fragment.itemAdapter.refreshItem(fragment.itemModels, 14);
             fragment.refreshPreview();
         }
