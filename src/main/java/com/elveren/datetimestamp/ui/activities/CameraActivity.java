@@ -146,6 +146,7 @@ import settings.AppSettings;
 import app.binding.PagerLayoutBinding;
 import app.binding.ViewPagerBinding;
 import di.ServiceContainer;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import models.LinkItem;
 import state.ColorsFactory;
@@ -4859,8 +4860,9 @@ public class CameraActivity extends PermissionActivity<CameraScreenBinding> impl
 
         // The setup task runs off the main thread. It is not ordered against the rebuild calls
         // that follow.
-        Executors.newFixedThreadPool(Runtime.getRuntime().availableProcessors()).execute(
-                new WatermarkSetupTask(this));
+        ExecutorService setupPool = Executors.newFixedThreadPool(Runtime.getRuntime().availableProcessors());
+        setupPool.execute(new WatermarkSetupTask(this));
+        setupPool.shutdown();
 
 
         rebuildPrimaryWatermark();
@@ -6673,7 +6675,9 @@ public class CameraActivity extends PermissionActivity<CameraScreenBinding> impl
      * the bitmap from an earlier load, or null if none has finished.
      */
     public final Bitmap loadLogoBitmap() {
-        Executors.newFixedThreadPool(Runtime.getRuntime().availableProcessors()).execute(new BitmapLoadRunnable(this, 0));
+        ExecutorService loadPool = Executors.newFixedThreadPool(Runtime.getRuntime().availableProcessors());
+        loadPool.execute(new BitmapLoadRunnable(this, 0));
+        loadPool.shutdown();
         return logoBitmap;
     }
 
