@@ -6532,9 +6532,11 @@ public class CameraActivity extends PermissionActivity<CameraScreenBinding> impl
 
                 } catch (IOException e) {
                     e.printStackTrace();
+                    destVideoFile.delete();
+                    showSavedMessage(e.toString());
                 }
-                // Video returns before showSavedMessage whether or not the copy succeeded. Copy
-                // failures are only printed.
+                // Video returns here whether or not the copy succeeded; a failed copy is deleted
+                // and its error shown.
                 return;
             }
 
