@@ -107,6 +107,7 @@ public final class DelayedExitTask implements Runnable {
             Bitmap scaledLogo = BitmapHelper.resize(logo, ViewUtils.dpToPx(150));
             Glide.with(context).load(scaledLogo).into(preview);
         } catch (Exception e) {
+            e.printStackTrace();
         }
         return logo;
     }
