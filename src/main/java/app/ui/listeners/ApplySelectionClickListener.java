@@ -4,6 +4,7 @@ import app.watermark.view.WaterMarkView;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.view.View;
+import android.widget.Toast;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.elveren.datetimestamp.models.DateFormatModel;
@@ -55,7 +56,7 @@ public final class ApplySelectionClickListener implements View.OnClickListener {
                 WatermarkEditFragment7 editor = (WatermarkEditFragment7) owner;
                 BottomSheetDialog currentSheet = sheet;
                 ConfigStore configStore = WatermarkEditFragment7.sharedCallback;
-                // Any exception is printed and swallowed, so the sheet below still closes even if
+                // Any exception is printed and shown, and the sheet below still closes even if
                 // saving fails.
                 try {
                     // A new bitmap is saved to a file only when no image was loaded and a bitmap
@@ -110,6 +111,7 @@ public final class ApplySelectionClickListener implements View.OnClickListener {
                     editor.refreshPreview();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(view.getContext(), "Could not save the logo", Toast.LENGTH_SHORT).show();
                 }
                 currentSheet.dismiss();
                 break;

@@ -2,6 +2,7 @@ package app.ui.listeners;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import android.view.View;
+import android.widget.Toast;
 
 import com.elveren.datetimestamp.helpers.BaseWatermarkFragment;
 import com.elveren.datetimestamp.models.LogoUri;
@@ -136,6 +137,7 @@ public final class MultiActionListener implements View.OnClickListener
                 catch (Exception e)
                 {
                     e.printStackTrace();
+                    Toast.makeText(v.getContext(), "Could not save the logo", Toast.LENGTH_SHORT).show();
                 }
                 confirmDialog.dismiss();
                 break;

@@ -4,6 +4,7 @@ import com.elveren.datetimestamp.utils.ImageFileUtils;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import android.graphics.Bitmap;
 import android.view.View;
+import android.widget.Toast;
 
 import app.camera.ui.LogoAdapter;
 import com.elveren.datetimestamp.helpers.BaseWatermarkFragment;
@@ -182,6 +183,7 @@ public final class SaveSelectionClickListener implements View.OnClickListener
                     fragment.refreshPreview();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(v.getContext(), "Could not save the logo", Toast.LENGTH_SHORT).show();
                 }
                 dialog.dismiss();
                 break;

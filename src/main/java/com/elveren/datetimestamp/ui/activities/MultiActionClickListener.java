@@ -3,6 +3,7 @@ package com.elveren.datetimestamp.ui.activities;
 import android.content.Context;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import android.view.View;
+import android.widget.Toast;
 
 import com.elveren.datetimestamp.helpers.BaseWatermarkFragment;
 import com.elveren.datetimestamp.models.FoldersModel;
@@ -100,6 +101,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     fragment.refreshPreview();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(v.getContext(), "Could not save the logo", Toast.LENGTH_SHORT).show();
                 }
                 // Errors above are only logged; the sheet closes either way.
                 dialog.dismiss();
