@@ -625,10 +625,10 @@ public class WatermarkEditFragment extends BaseWatermarkFragment<FragmentTemplat
     public final void applyWatermarkImage(WaterMarkView watermarkView) {
         logoUris = PreferenceUtility.getLogoModels(context2);
         if (logoUris.size() > 0) {
-            // If no stored logo is flagged selected, logoBitmap keeps whatever it held before. Any
-            // load, compress or scale error is swallowed so the rest of the preview is still
-            // built.
+            // If no stored logo is flagged selected, logoBitmap stays null. Any load, compress or
+            // scale error is swallowed so the rest of the preview is still built.
             try {
+                logoBitmap = null;
                 for (int i = 0; i < logoUris.size(); i++) {
                     if (logoUris.get(i).isSelected()) {
                         logoBitmap = ImageFileUtils.loadBitmap(context2, Uri.fromFile(new File(logoUris.get(i).getLogoUri())));

@@ -1039,6 +1039,7 @@ public class WatermarkEditFragment2 extends BaseWatermarkFragment<FragmentTempla
             // Any exception here is swallowed, including one from a null logoBitmap, and the
             // capture continues without setting a logo.
             try {
+                logoBitmap = null;
                 for (int i = 0; i < logoUris.size(); i++) {
                     // If several logos are marked selected, the last one loaded wins.
                     if (logoUris.get(i).isSelected()) {

@@ -299,9 +299,9 @@ public class WatermarkEditFragment5 extends BaseWatermarkFragment<FragmentTempla
         logoUris = PreferenceUtility.getLogoModels(context);
         if (logoUris.size() > 0) {
             try {
-                // The last selected logo wins. If none is selected, logoBitmap keeps whatever it
-                // held before, and a null value throws inside the try, so the logo step is skipped
-                // and the capture continues.
+                // The last selected logo wins. If none is selected, logoBitmap is null, which
+                // throws inside the try, so the logo step is skipped and the capture continues.
+                logoBitmap = null;
                 for (int i = 0; i < logoUris.size(); i++) {
                     if (logoUris.get(i).isSelected()) {
                         logoBitmap = imageFileUtils.loadBitmap(context, Uri.fromFile(new File(logoUris.get(i).getLogoUri())));

@@ -1026,6 +1026,7 @@ public class WatermarkEditFragment6 extends BaseWatermarkFragment<FragmentTempla
         if (logoUris.size() > 0) {
             try {
                 // If several logos are marked selected, the last one in the list wins.
+                this.logoBitmap = null;
                 for (int j = 0; j < logoUris.size(); j++) {
                     if (logoUris.get(j).isSelected()) {
                         String str = logoUris.get(j).getLogoUri();

@@ -911,6 +911,7 @@ public class WatermarkEditFragment7 extends BaseWatermarkFragment<FragmentTempla
                 // The last selected logo wins. Any failure while loading or scaling is swallowed
                 // and setLogo is not called; this includes having no selected logo, which leaves
                 // logoBitmap null.
+                logoBitmap = null;
                 for (int i = 0; i < logoUris.size(); i++) {
                     if (logoUris.get(i).isSelected()) {
                         Uri uri = Uri.fromFile(new File(logoUris.get(i).getLogoUri()));

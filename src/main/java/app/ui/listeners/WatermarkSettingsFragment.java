@@ -1202,9 +1202,10 @@ public class WatermarkSettingsFragment extends BaseWatermarkFragment<FragmentTem
         logoUris = PreferenceUtility.getLogoModels(appContext);
         if (logoUris.size() > 0) {
             try {
+                logoBitmap = null;
                 for (int i = 0; i < logoUris.size(); i++) {
                     // If several logos are flagged as selected, the last one wins. If none is,
-                    // logoBitmap keeps its previous value.
+                    // logoBitmap stays null.
                     if (logoUris.get(i).isSelected()) {
                         logoBitmap = bitmapLoader.loadBitmap(appContext, Uri.fromFile(new File(logoUris.get(i).getLogoUri())));
                     }
