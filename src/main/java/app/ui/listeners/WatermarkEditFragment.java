@@ -1061,9 +1061,8 @@ public class WatermarkEditFragment extends BaseWatermarkFragment<FragmentTemplat
 
     @Override
     public final void onLogoSelected(Uri uri) {
-        // Compared by reference, so picking the same file again as a new Uri object still counts
-        // as a change.
-        if (logoUri != uri) {
+        // Compared by value, so picking the same file again as a new Uri object is no change.
+        if (!Objects.equals(logoUri, uri)) {
             settingsChanged = true;
         }
 

@@ -100,6 +100,7 @@ import ui.stamp.TextStyleFragment;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Objects;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -473,9 +474,8 @@ public class WatermarkEditFragment2 extends BaseWatermarkFragment<FragmentTempla
 
     @Override
     public final void onLogoSelected(Uri selectedImageUri) {
-        // Uris are compared by reference, so a new Uri object counts as a change even for the same
-        // image.
-        if (logoUri != selectedImageUri) {
+        // Compared by value, so picking the same file again as a new Uri object is no change.
+        if (!Objects.equals(logoUri, selectedImageUri)) {
             settingsChanged = true;
         }
         logoUri = selectedImageUri;

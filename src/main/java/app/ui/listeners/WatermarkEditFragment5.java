@@ -742,7 +742,7 @@ public class WatermarkEditFragment5 extends BaseWatermarkFragment<FragmentTempla
 
     @Override
     public final void onLogoSelected(Uri imagePath) {
-        if (logoUri != imagePath) {
+        if (!Objects.equals(logoUri, imagePath)) {
             settingsChanged = true;
         }
         logoUri = imagePath;

@@ -106,6 +106,7 @@ import com.elveren.datetimestamp.utils.ViewUtils;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Objects;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
@@ -1332,7 +1333,7 @@ public class WatermarkEditorFragment2 extends BaseWatermarkFragment<FragmentTemp
     @Override
     public final void onLogoSelected(Uri uri) {
         // The Uri's string form is used as a plain file path.
-        if (watermarkPath != uri) ischanged = true;
+        if (!Objects.equals(watermarkPath, uri)) ischanged = true;
         watermarkPath = uri;
         try {
             showImage = true;
