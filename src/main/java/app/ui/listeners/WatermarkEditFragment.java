@@ -1070,7 +1070,7 @@ public class WatermarkEditFragment extends BaseWatermarkFragment<FragmentTemplat
         try {
             // Set before loading, so it stays true even when the bitmap fails to load.
             hasImage = true;
-            // The Uri's string form is used as a file path. Load or scale errors are swallowed,
+            // The Uri's string form is used as a file path. Load or scale errors are logged,
             // leaving the previous logo image in place.
             Bitmap bitmap = ImageFileUtils.loadBitmap(context2, Uri.fromFile(new File(uri.toString())));
             int targetSize = ViewUtils.dpToPx(150);
@@ -1079,6 +1079,7 @@ public class WatermarkEditFragment extends BaseWatermarkFragment<FragmentTemplat
                     .load(scaledBitmap)
                     .into(logoView);
         } catch (Exception e) {
+            Log.e("TAG_ERROR", "onLogoSelected:  e:  " + e.getMessage());
         }
     }
 

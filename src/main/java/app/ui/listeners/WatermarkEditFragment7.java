@@ -1209,6 +1209,7 @@ public class WatermarkEditFragment7 extends BaseWatermarkFragment<FragmentTempla
             Bitmap logoBitmap = BitmapHelper.resize(bitmap, ViewUtils.dpToPx(150));
             Glide.with(appContext).load(logoBitmap).into(previewImage);
         } catch (Exception e) {
+            Log.e("TAG_ERROR", "onLogoSelected:  e:  " + e.getMessage());
         }
     }
 
