@@ -84,7 +84,7 @@ public final class BottomSheetActionListener implements View.OnClickListener {
                 if (locationItems.size() <= 0) {
                     // selectedLocation is overwritten with currentAddress only on this empty-list
                     // path. A non-empty list leaves it untouched.
-                    activity.selectedLocation = activity.lastLatitudeText;
+                    activity.selectedLocation = activity.currentAddress;
                     locationItems.add(new LocationData.CustomLocationItem(true, activity.selectedLocation));
                     // The seeded list is written back to the same watermark it was read from,
                     // using the same 0..11 mapping as the read above.

@@ -341,7 +341,7 @@ public class CameraActivity extends PermissionActivity<CameraScreenBinding> impl
      */
     // ── Preview alpha ─────────────────────────────────────────────────────
     public float previewAlpha = 1.0F;
-    public String cityText = "-";
+    public String coordinatesText = "-";
     public String stateText = "-";
     /**
      * Period in milliseconds of hideRunnable1.
@@ -422,7 +422,7 @@ public class CameraActivity extends PermissionActivity<CameraScreenBinding> impl
      * "-" is shown until real location text replaces it.
      */
     //location
-    public String lastLatitudeText = "-";
+    public String currentAddress = "-";
     public String altitudeText = "-";
     public String extraLabel = "-";
     public int galleryState;
@@ -467,7 +467,7 @@ public class CameraActivity extends PermissionActivity<CameraScreenBinding> impl
     public AlarmReceiver alarmReceiver;
     public Size nineSixteenSize;
     public Size photoSize;
-    public String addressText = "-";
+    public String areaText = "-";
     public int permissionDenials;
     public boolean exitPending;
     /**
@@ -502,7 +502,7 @@ public class CameraActivity extends PermissionActivity<CameraScreenBinding> impl
     public RelativeLayout autoLevelZLayout;
     public RelativeLayout autoLevelXyLayout;
     public AccelerometerView accelerometerView;
-    public String addressText2 = "-";
+    public String weatherText = "-";
     public String lastWeatherText = "-";
     /**
      * Besides any flash meaning, onResume reads this as a gate: the notification permission is
@@ -5453,19 +5453,19 @@ public class CameraActivity extends PermissionActivity<CameraScreenBinding> impl
                         @Override
                         public final Object doInBackground(Object param) {
                             if (locationService.getLocationAddress() != null)
-                                lastLatitudeText = locationService.getLocationAddress();
+                                currentAddress = locationService.getLocationAddress();
                             if (locationService.getLocationCode() != null)
                                 locationCode = locationService.getLocationCode();
                             if (locationService.getAltitude() != null)
                                 altitudeText = locationService.getAltitude();
                             if (locationService.getArea() != null)
-                                addressText = locationService.getArea();
+                                areaText = locationService.getArea();
                             if (locationService.getCoordinates() != null)
-                                cityText = locationService.getCoordinates();
+                                coordinatesText = locationService.getCoordinates();
                             if (locationService.getWeather() != null) {
                                 // Sent only when weather data is present.
                                 CameraActivity.this.sendBroadcast(new Intent("com.elveren.datetimestamp.services.ACTION_LOCATION_REQUEST_RECEIVED"));
-                                addressText2 = locationService.getWeather();
+                                weatherText = locationService.getWeather();
                                 PreferenceUtility.isTempCelsius(context);
                             }
                             if (locationService.getWindSpeed() != null)
@@ -6029,16 +6029,16 @@ public class CameraActivity extends PermissionActivity<CameraScreenBinding> impl
                 continue;
             }
             // Until the service has an address, the views keep the one they show.
-            if (AppSettings.locationType == 0 && !"-".equals(activity.lastLatitudeText)) {
-                view.setLocation(activity.lastLatitudeText);
+            if (AppSettings.locationType == 0 && !"-".equals(activity.currentAddress)) {
+                view.setLocation(activity.currentAddress);
             }
-            if (AppSettings.areaMode == 0 && !"-".equals(activity.addressText)) {
-                view.setArea(activity.addressText);
+            if (AppSettings.areaMode == 0 && !"-".equals(activity.areaText)) {
+                view.setArea(activity.areaText);
             }
             view.setLocationCode(activity.locationCode);
             view.setAltitude(activity.altitudeText);
-            view.setCoordinates(activity.cityText);
-            view.setWeather(activity.addressText2);
+            view.setCoordinates(activity.coordinatesText);
+            view.setWeather(activity.weatherText);
             view.setWindSpeed(activity.extraLabel);
             view.setWeatherImage(activity.lastWeatherText);
             view.setAirQuality(activity.airQualityText);
