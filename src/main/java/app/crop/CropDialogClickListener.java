@@ -129,7 +129,7 @@ public final class CropDialogClickListener implements View.OnClickListener {
                         EventUtils.refreshItem(holder.adapter, holder.adapter.selectedPosition);
                         holder.adapter.fragment.noteEdit.setText(holder.adapter.noteItems.get(holder.adapter.selectedPosition).getNoteStr());
                         WatermarkEditFragment.SheetAdapter current = holder.adapter;
-                        current.fragment.contractorValue = current.noteItems.get(current.selectedPosition).getNoteStr();
+                        current.fragment.noteValue = current.noteItems.get(current.selectedPosition).getNoteStr();
                         return;
                     }
                     return;

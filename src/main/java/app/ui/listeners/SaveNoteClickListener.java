@@ -41,20 +41,20 @@ public final class SaveNoteClickListener implements View.OnClickListener {
         if (!TextUtils.isEmpty(ModelUtils.getTrimmedText(textField))) {
             host.sheetOpen = false;
 
-            host.contractorValue = ModelUtils.getTrimmedText(textField);
+            host.noteValue = ModelUtils.getTrimmedText(textField);
 
 
             WaterMark2.NoteData noteData = host.waterMark.getNoteData();
             ArrayList<WaterMark2.NoteData.NoteItem> noteList = noteData.getNoteList();
             WaterMark2.NoteData.NoteItem noteItem = new WaterMark2.NoteData.NoteItem();
-            noteItem.setNoteStr(host.contractorValue);
+            noteItem.setNoteStr(host.noteValue);
 
 
             BaseWatermarkFragment.NoteFilter noteFilter = new BaseWatermarkFragment.NoteFilter<>(host.waterMark);
             noteFilter.items = noteList;
 
             // An existing note is not added again; the loops below select it instead.
-            if (!noteFilter.contains(host.contractorValue)) {
+            if (!noteFilter.contains(host.noteValue)) {
                 // Reverse, append, reverse puts the new item at index 0: [A,B] becomes [B,A], then
                 // [B,A,N], then [N,A,B].
                 Collections.reverse(noteList);
@@ -63,7 +63,7 @@ public final class SaveNoteClickListener implements View.OnClickListener {
             }
 
 
-            // All flags are cleared first, so only entries equal to contractorValue end up
+            // All flags are cleared first, so only entries equal to noteValue end up
             // selected. Equal duplicates would all be selected.
             for (WaterMark2.NoteData.NoteItem item : noteList) {
                 item.setSelected(false);
@@ -71,7 +71,7 @@ public final class SaveNoteClickListener implements View.OnClickListener {
 
             for (int i = 0; i < noteList.size(); i++) {
 
-                if (host.contractorValue.equals(noteList.get(i).getNoteStr())) {
+                if (host.noteValue.equals(noteList.get(i).getNoteStr())) {
                     noteList.get(i).setSelected(true);
                 }
             }
@@ -82,7 +82,7 @@ public final class SaveNoteClickListener implements View.OnClickListener {
 
             // Item 15 and the preview are updated only after the list is stored back on the
             // watermark.
-            host.itemModels.get(15).setValue(host.contractorValue);
+            host.itemModels.get(15).setValue(host.noteValue);
 
             host.itemAdapter.updateItem(host.itemModels, 15);
             host.refreshPreview();

@@ -131,7 +131,7 @@ public class WatermarkEditFragment extends BaseWatermarkFragment<FragmentTemplat
     public String pm25Text = "-";
     public String weatherImageText = "-";
     public String subjectValue;
-    public String contractorValue;
+    public String noteValue;
     public String contractorName;
     public String supervisorValue;
     public String workerValue;
@@ -345,7 +345,7 @@ public class WatermarkEditFragment extends BaseWatermarkFragment<FragmentTemplat
         watermark = waterMark;
         subjectValue = PreferenceUtility.getSubjectName(context2, 1);
         dateFormatIndex = PreferenceUtility.getDatePosition(context2);
-        contractorValue = PreferenceUtility.getNoteText(context2, 1);
+        noteValue = PreferenceUtility.getNoteText(context2, 1);
         // Read directly from the shared preferences file, with an empty string when the key is
         // absent.
         contractorName = context2.getSharedPreferences("MARK_CAMERA_PREFS", Context.MODE_PRIVATE)
@@ -716,8 +716,8 @@ public class WatermarkEditFragment extends BaseWatermarkFragment<FragmentTemplat
             PreferenceUtility.setSubjectName(1, context2, subjectValue);
 
             String savedNote = PreferenceUtility.getNoteText(context2, 1);
-            settingsChanged = settingsChanged || !savedNote.equals(contractorValue);
-            PreferenceUtility.setNoteText(1, context2, contractorValue);
+            settingsChanged = settingsChanged || !savedNote.equals(noteValue);
+            PreferenceUtility.setNoteText(1, context2, noteValue);
             String savedSupervisor = PreferenceUtility.getSupervisorName(context2, 1);
             settingsChanged = settingsChanged || !savedSupervisor.equals(supervisorValue);
             PreferenceUtility.setSupervisorName(1, context2, supervisorValue);
@@ -1610,10 +1610,10 @@ public class WatermarkEditFragment extends BaseWatermarkFragment<FragmentTemplat
                     }
                 }
 
-                // The note sheet is prefilled and matched against contractorValue. This field is
+                // The note sheet is prefilled and matched against noteValue. This field is
                 // loaded with getNoteText and saved with setNoteName in saveSettings.
-                boolean hasCustom = (list.size() > 1 || (list.size() == 1 && !TextUtils.isEmpty(contractorValue)));
-                noteEdit.setText(hasCustom ? contractorValue : "");
+                boolean hasCustom = (list.size() > 1 || (list.size() == 1 && !TextUtils.isEmpty(noteValue)));
+                noteEdit.setText(hasCustom ? noteValue : "");
 
                 imgClose.setOnClickListener(new InputDialogSubmitListener(this, noteEdit, noteSheet, 3));
                 imgClear.setOnClickListener(new DeleteItemClickListener(0, noteEdit));
@@ -1622,7 +1622,7 @@ public class WatermarkEditFragment extends BaseWatermarkFragment<FragmentTemplat
                 if (list.size() > 0) {
                     int itemPosition = 0;
                     for (int j = 0; j < list.size(); j++) {
-                        if (contractorValue.equals(list.get(j).getNoteStr())) {
+                        if (noteValue.equals(list.get(j).getNoteStr())) {
                             itemPosition = j;
                         }
                     }

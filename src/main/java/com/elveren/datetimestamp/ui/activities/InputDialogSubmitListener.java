@@ -22,7 +22,8 @@ import java.util.Collections;
 
 /**
  * Submit handler for a text-entry bottom sheet. type picks the screen: 0 is the camera location
- * sheet, 1 the note field, 2 the personnel field, and any other value the contractor field.
+ * sheet, 1 the note field, 2 the personnel field, and any other value the note field of
+ * WatermarkEditFragment.
  * target, input and dialog must match the types the chosen branch casts to, or onClick throws
  * ClassCastException.
  */
@@ -131,19 +132,19 @@ public final class InputDialogSubmitListener implements View.OnClickListener {
             WatermarkEditFragment watermarkEditFragment = (WatermarkEditFragment)this.target;
             AppCompatEditText contractorEditText = (AppCompatEditText) this.input;
             com.google.android.material.bottomsheet.BottomSheetDialog sheetDialog = this.dialog;
-            // This branch does not check for blank text. If contractorValue or the field is null,
+            // This branch does not check for blank text. If noteValue or the field is null,
             // nothing is stored, but the sheet still closes.
             watermarkEditFragment.sheetOpen = false;
-            if (watermarkEditFragment.contractorValue != null && contractorEditText != null) {
+            if (watermarkEditFragment.noteValue != null && contractorEditText != null) {
                watermarkEditFragment.sheetOpen = false;
-               watermarkEditFragment.contractorValue = ModelUtils.getTrimmedText(contractorEditText);
+               watermarkEditFragment.noteValue = ModelUtils.getTrimmedText(contractorEditText);
                WaterMark2.NoteData contractorNoteData = watermarkEditFragment.waterMark.getNoteData();
                ArrayList<WaterMark2.NoteData.NoteItem> contractorNoteList = contractorNoteData.getNoteList();
                WaterMark2.NoteData.NoteItem contractorNoteItem = new WaterMark2.NoteData.NoteItem();
-               contractorNoteItem.setNoteStr(watermarkEditFragment.contractorValue);
+               contractorNoteItem.setNoteStr(watermarkEditFragment.noteValue);
                BaseWatermarkFragment.NoteFilter noteFilter2 = new BaseWatermarkFragment.NoteFilter<>(watermarkEditFragment.waterMark);
                noteFilter2.items = contractorNoteList;
-               if (!noteFilter2.contains(watermarkEditFragment.contractorValue)) {
+               if (!noteFilter2.contains(watermarkEditFragment.noteValue)) {
                   Collections.reverse(contractorNoteList);
                   contractorNoteList.add(contractorNoteItem);
                   Collections.reverse(contractorNoteList);
@@ -154,15 +155,15 @@ public final class InputDialogSubmitListener implements View.OnClickListener {
                }
 
                for (int i4 = 0; i4 < contractorNoteList.size(); i4++) {
-                  if (watermarkEditFragment.contractorValue.equals(contractorNoteList.get(i4).getNoteStr())) {
+                  if (watermarkEditFragment.noteValue.equals(contractorNoteList.get(i4).getNoteStr())) {
                      contractorNoteList.get(i4).setSelected(true);
                   }
                }
 
                contractorNoteData.setNoteList(contractorNoteList);
                watermarkEditFragment.waterMark.setNoteData(contractorNoteData);
-               // Row 15 shows the contractor value.
-               watermarkEditFragment.itemModels.get(15).setValue(watermarkEditFragment.contractorValue);
+               // Row 15 shows the note value.
+               watermarkEditFragment.itemModels.get(15).setValue(watermarkEditFragment.noteValue);
                watermarkEditFragment.itemAdapter.refresh(watermarkEditFragment.itemModels, 15);
                watermarkEditFragment.refreshPreview();
             }
