@@ -133,7 +133,7 @@ public class WaterMarkViewTest {
         assertTrue(time, time.matches("([01]\\d|2[0-3]):[0-5]\\d"));
     }
 
-    /** Issue 4: each date format that the templates offer shows the moment as its pattern says. */
+    /** Each date format that the templates offer shows the moment as its pattern says. */
     @Test
     public void eachOfferedDateFormatFormatsAsItsPatternSays() {
         String[] patterns = context.getResources().getStringArray(R.array.datetime_format_array);
