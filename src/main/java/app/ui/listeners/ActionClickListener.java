@@ -7,7 +7,6 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.elveren.datetimestamp.helpers.watermark.JsonHelper;
 import com.elveren.datetimestamp.models.watermark.WaterMark5;
 
-import config.ConfigStore;
 
 public final class ActionClickListener implements View.OnClickListener {
    public final int kind;
@@ -51,7 +50,6 @@ public final class ActionClickListener implements View.OnClickListener {
          }
          case 0: {
             BottomSheetDialog dialog = (BottomSheetDialog)this.target;
-            ConfigStore sharedHelper = WatermarkSettingsFragment.sharedHelper;
             // kind 0 only closes the dialog passed as target.
             dialog.dismiss();
          }

@@ -5,7 +5,6 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatEditText;
 
 import com.elveren.datetimestamp.helpers.BaseWatermarkFragment;
-import config.ConfigStore;
 
 /**
  * The action picks both the behaviour and the required target type. 0 needs a
@@ -31,14 +30,12 @@ public final class ActionClickListener2 implements View.OnClickListener {
             }
             case 1: {
                 AppCompatEditText appCompatEditText = (AppCompatEditText) this.target;
-                String noValue = WatermarkEditFragment.noValue;
                 // Clears to an empty string, not null.
                 appCompatEditText.setText("");
                 return;
             }
             default: {
                 BaseWatermarkFragment watermarkEditorFragment3 = (BaseWatermarkFragment) this.target;
-                ConfigStore configStore = WatermarkEditorFragment3.configStore;
                 watermarkEditorFragment3.onBackPressedAction();
                 return;
             }

@@ -7,7 +7,6 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatEditText;
 
 import app.camera.ui.ModelUtils;
-import config.ConfigStore;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.elveren.datetimestamp.R;
 import com.elveren.datetimestamp.helpers.BaseWatermarkFragment;
@@ -42,7 +41,6 @@ public final class ActionClickListener3 implements View.OnClickListener {
                 WatermarkEditFragment4 owner = (WatermarkEditFragment4) this.owner;
                 AppCompatEditText inputField = this.inputField;
                 BottomSheetDialog dialog = this.dialog;
-                ConfigStore store = WatermarkEditFragment4.adHelper;
 
                 // Text that is only whitespace is rejected with an error and the sheet stays open.
                 if (!TextUtils.isEmpty(inputField.getText().toString().trim())) {
@@ -94,7 +92,6 @@ public final class ActionClickListener3 implements View.OnClickListener {
                 WatermarkEditorFragment2 owner1 = (WatermarkEditorFragment2) this.owner;
                 AppCompatEditText inputField1 = this.inputField;
                 BottomSheetDialog dialog1 = this.dialog;
-                ConfigStore store1 = WatermarkEditorFragment2.sharedListener;
                 if (!TextUtils.isEmpty(inputField1.getText().toString().trim())) {
                     // The days branch dismisses the sheet first. It writes the trimmed text
                     // straight into DaysData and keeps no history list.

@@ -18,7 +18,6 @@ public final class AdCallbackListener extends FullScreenContentCallback {
     public final void onAdDismissedFullScreenContent() {
         Log.i("TAG_Ads", "conitnue....tem 3: dismiss: ");
         WatermarkEditorFragment3 owner = this.parent.owner;
-        String str = WatermarkEditorFragment3.azimuth;
         owner.finishWithoutAd();
     }
 

@@ -4,7 +4,6 @@ import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import android.util.Log;
 
-import config.ConfigStore;
 
 public final class AdDismissCallback extends FullScreenContentCallback {
 
@@ -15,7 +14,6 @@ public final class AdDismissCallback extends FullScreenContentCallback {
       // Dismissal finishes editing on the sheet fragment that owns the load callback.
       Log.i("TAG_Ads", "conitnue....tem 5: dismiss: ");
       WatermarkSheetFragment sheetFragment = owner.owner;
-      ConfigStore sharedPrefs = WatermarkSheetFragment.sharedPrefs;
       sheetFragment.finishEditing();
    }
 

@@ -4,7 +4,6 @@ import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import android.util.Log;
 
-import config.ConfigStore;
 
 /**
  * A dismissed ad ends in finishEditing. So does a failure to show.
@@ -20,7 +19,6 @@ public final class AdDismissCallback1 extends FullScreenContentCallback {
     public final void onAdDismissedFullScreenContent() {
         Log.i("TAG_Ads", "conitnue....tem 1: dismiss: ");
         WatermarkEditFragment2 wefRef = this.loader.fragment;
-        ConfigStore wefRef2 = WatermarkEditFragment2.dialogHelper;
         wefRef.finishEditing();
     }
 

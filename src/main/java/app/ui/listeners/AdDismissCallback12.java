@@ -4,7 +4,6 @@ import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import android.util.Log;
 
-import config.ConfigStore;
 
 /**
  * A dismissed ad ends in finishEditing. So does a failure to show.
@@ -20,7 +19,6 @@ public final class AdDismissCallback12 extends FullScreenContentCallback {
     public final void onAdDismissedFullScreenContent() {
         Log.i("TAG_Ads", "conitnue....tem 12: dismiss: ");
         WatermarkEditFragment4 wefRef = this.owner.owner;
-        ConfigStore wefRef2 = WatermarkEditFragment4.adHelper;
         wefRef.finishEditing();
     }
 

@@ -6,7 +6,6 @@ import android.util.Log;
 
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.AdError;
-import config.ConfigStore;
 
 public final class AdDismissCallback3 extends FullScreenContentCallback {
 
@@ -20,7 +19,6 @@ public final class AdDismissCallback3 extends FullScreenContentCallback {
     public void onAdDismissedFullScreenContent() {
         Log.i("TAG_Ads", "conitnue....tem 9: dismiss: ");
         WatermarkEditFragment6 fragment = this.owner.fragment;
-        ConfigStore store = WatermarkEditFragment6.sharedCallback;
         fragment.finishWithAd();
     }
 

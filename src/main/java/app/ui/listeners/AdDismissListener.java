@@ -4,7 +4,6 @@ import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import android.util.Log;
 
-import config.ConfigStore;
 
 public final class AdDismissListener extends FullScreenContentCallback {
     public final FragmentAdLoadCallback fragment;
@@ -13,7 +12,6 @@ public final class AdDismissListener extends FullScreenContentCallback {
     public final void onAdDismissedFullScreenContent() {
         Log.i("TAG_Ads", "conitnue....tem 11: dismiss: ");
         WatermarkEditorFragment fragment = this.fragment.fragment;
-        ConfigStore sharedPicker = fragment.sharedPicker;
         fragment.dismissAndFinish();
     }
 

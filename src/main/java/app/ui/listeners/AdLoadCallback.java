@@ -6,7 +6,6 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import android.util.Log;
 
 import dialogs.LoadingDialog;
-import config.ConfigStore;
 
 /**
  * Both outcomes report to the owning WatermarkSettingsFragment.
@@ -22,7 +21,6 @@ public final class AdLoadCallback extends InterstitialAdLoadCallback {
     public final void onAdFailedToLoad(LoadAdError loadAdError) {
         Log.i("TAG_Ads", "conitnue....tem 10: failed to load. ");
         WatermarkSettingsFragment settingsFragment = this.owner;
-        ConfigStore configStore = WatermarkSettingsFragment.sharedHelper;
         // On this path no object is kept, and the editor is closed directly.
         settingsFragment.closeEditor();
     }

@@ -31,7 +31,6 @@ public final class AdLoadCallback2 extends InterstitialAdLoadCallback {
       // stall.
       Log.i("TAG_Ads", "conitnue....tem 2: failed to load. ");
       WatermarkEditFragment host = owner;
-      String noValue = WatermarkEditFragment.noValue;
       host.finishWithoutAds();
    }
 }

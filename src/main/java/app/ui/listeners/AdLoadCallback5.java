@@ -30,7 +30,6 @@ public final class AdLoadCallback5 extends InterstitialAdLoadCallback {
 
     @Override
     public final void onAdFailedToLoad(LoadAdError error) {
-        String azimuth = WatermarkEditorFragment3.azimuth;
         Log.i("TAG_Ads", "conitnue....tem 3: failed to load. ");
         // A failed load must not block the user, so the flow goes on without an ad.
         this.owner.finishWithoutAd();

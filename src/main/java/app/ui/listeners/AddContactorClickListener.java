@@ -37,7 +37,6 @@ public final class AddContactorClickListener implements View.OnClickListener {
         WatermarkEditFragment watermarkEditFragment = this.host;
         AppCompatEditText appCompatEditText = this.editText;
         BottomSheetDialog sheetDialog = this.dialog;
-        String noValue = WatermarkEditFragment.noValue;
         // The text is trimmed before the check, so whitespace-only input counts as empty. It falls
         // through to the error at the end with the sheet still open.
         if (!TextUtils.isEmpty(appCompatEditText.getText().toString().trim())) {

@@ -12,7 +12,6 @@ import com.elveren.datetimestamp.models.watermark.LocationData;
 import com.elveren.datetimestamp.ui.activities.EditTemplateFieldActivityData;
 import com.elveren.datetimestamp.utils.PreferenceUtility;
 
-import config.ConfigStore;
 import validation.InputValidator;
 import settings.AppSettings;
 import app.camera.ui.ModelUtils;
@@ -47,7 +46,6 @@ public final class AlternateLocationSaveClickListener implements View.OnClickLis
         AppCompatEditText appCompatEditText = this.editText;
         int i10 = this.itemIndex;
         BottomSheetDialog sheetDialog = this.dialog;
-        ConfigStore configStore = WatermarkEditFragment7.sharedCallback;
         watermarkEditFragment7.getClass();
         // The branch depends on tabLayout.h(0).a(). The first branch saves the typed text, and the
         // other saves the stored automatic location.

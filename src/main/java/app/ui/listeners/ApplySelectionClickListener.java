@@ -15,7 +15,6 @@ import com.elveren.datetimestamp.utils.PreferenceUtility;
 import com.elveren.datetimestamp.helpers.BaseWatermarkFragment;
 
 import app.camera.ui.LogoAdapter;
-import config.ConfigStore;
 import settings.AppSettings;
 
 import java.util.ArrayList;
@@ -36,7 +35,6 @@ public final class ApplySelectionClickListener implements View.OnClickListener {
             case 0: {
                 WatermarkSettingsFragment settingsFragment = (WatermarkSettingsFragment) owner;
                 BottomSheetDialog sheetDialog = sheet;
-                ConfigStore configStore = WatermarkSettingsFragment.sharedHelper;
                 // Row 5 shows the chosen date format rendered by WaterMarkView.formatCurrentTime. dateFormatIndex
                 // must be a valid index into dateFormats.
                 settingsFragment.itemModels.get(5).setValue(WaterMarkView.formatCurrentTime(settingsFragment.dateFormats.get(settingsFragment.dateFormatIndex).getDateFormat()));
@@ -55,7 +53,6 @@ public final class ApplySelectionClickListener implements View.OnClickListener {
             case 1: {
                 WatermarkEditFragment7 editor = (WatermarkEditFragment7) owner;
                 BottomSheetDialog currentSheet = sheet;
-                ConfigStore configStore = WatermarkEditFragment7.sharedCallback;
                 // Any exception is printed and shown, and the sheet below still closes even if
                 // saving fails.
                 try {

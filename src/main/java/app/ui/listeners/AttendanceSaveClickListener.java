@@ -12,7 +12,6 @@ import com.elveren.datetimestamp.R;
 import com.elveren.datetimestamp.models.watermark.WaterMark11;
 
 import app.camera.ui.ModelUtils;
-import config.ConfigStore;
 
 /**
  * Saves the attendance value from a bottom sheet. fieldIndex is always 6, the editor row that
@@ -38,7 +37,6 @@ public final class AttendanceSaveClickListener implements View.OnClickListener {
         final int fieldIdx = this.fieldIndex;
         final BottomSheetDialog dialog = this.dialog;
 
-        ConfigStore store = WatermarkEditorFragment.sharedPicker;
         fragment.getClass();
         Editable text = editText.getText();
 

@@ -11,7 +11,6 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.elveren.datetimestamp.R;
 import com.elveren.datetimestamp.models.ItemModel;
 import com.elveren.datetimestamp.models.watermark.WaterMark12;
-import config.ConfigStore;
 
 /**
  * Saves the typed attendance value into the watermark and row 7. slotIndex is fixed at 7.
@@ -39,7 +38,6 @@ public final class AttendanceSaveListener implements View.OnClickListener {
         AppCompatEditText appCompatEditText = this.editText;
         int i = this.slotIndex;
         BottomSheetDialog sheetDialog = this.sheet;
-        ConfigStore configStore = WatermarkEditFragment4.adHelper;
         watermarkEditFragment4.getClass();
         // Text that is empty or only whitespace counts as empty. The value that gets stored comes
         // from ModelUtils.getTrimmedText, not from the raw field text.

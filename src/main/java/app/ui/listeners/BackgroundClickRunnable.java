@@ -24,7 +24,6 @@ public final class BackgroundClickRunnable implements Runnable {
         WatermarkEditFragment fragment = this.owner;
         ImageView imageView = this.imageView;
         BottomSheetDialog dialog = this.dialog;
-        String noValue = WatermarkEditFragment.noValue;
         fragment.getClass();
         System.out.println("Doing background work in a coroutine-------------------------------");
         // Nothing happens on the image view until this runs.

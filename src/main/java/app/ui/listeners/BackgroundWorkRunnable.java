@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.elveren.datetimestamp.ui.activities.MultiActionClickListener;
-import config.ConfigStore;
 
 /**
  * Prints a debug line and wires the click listener on the given view.
@@ -31,7 +30,6 @@ public final class BackgroundWorkRunnable implements Runnable {
         WatermarkSettingsFragment host = this.host;
         View imageView = this.imageView;
         BottomSheetDialog dialog = this.dialog;
-        ConfigStore companion = WatermarkSettingsFragment.sharedHelper;
         System.out.println("Doing background work in a coroutine-------------------------------");
         imageView.setOnClickListener(new MultiActionClickListener(1, host, dialog));
     }

@@ -5,7 +5,6 @@ import android.widget.ImageView;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-import config.ConfigStore;
 
 /**
  * run only prints a log line and attaches a click listener to the image.
@@ -27,7 +26,6 @@ public final class BackgroundWorkRunnable2 implements Runnable {
         final View view = this.view;
         final BottomSheetDialog dialog = this.dialog;
 
-        final ConfigStore sharedCallback = WatermarkEditFragment7.sharedCallback;
         fragment.getClass();
 
         System.out.println("Doing background work in a coroutine-------------------------------");

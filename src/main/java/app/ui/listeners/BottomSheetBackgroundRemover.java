@@ -6,7 +6,6 @@ import android.widget.FrameLayout;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.karumi.dexter.R;
 
-import config.ConfigStore;
 
 /**
  * When the sheet is shown, its design_bottom_sheet container loses its background, so only the
@@ -15,7 +14,6 @@ import config.ConfigStore;
 public final class BottomSheetBackgroundRemover implements DialogInterface.OnShowListener {
     @Override
     public final void onShow(DialogInterface dialog) {
-        ConfigStore configStore = WatermarkEditFragment.configStore;
         BottomSheetDialog bottomSheetDialog = (BottomSheetDialog) dialog;
         FrameLayout bottomSheet = (FrameLayout) bottomSheetDialog.findViewById(R.id.design_bottom_sheet);
         // If the dialog has no such view, the lookup returns null and nothing changes.

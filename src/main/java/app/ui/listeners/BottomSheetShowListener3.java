@@ -5,7 +5,6 @@ import android.widget.FrameLayout;
 
 import com.google.android.material.R;
 
-import config.ConfigStore;
 
 /**
  * When the dialog shows, the background of the design_bottom_sheet container is removed. Both
@@ -18,7 +17,6 @@ public final class BottomSheetShowListener3 implements DialogInterface.OnShowLis
     public final void onShow(DialogInterface dialogInterface) {
         switch (this.mode) {
             case 0:
-                String wefRef = WatermarkEditFragment.noValue;
                 FrameLayout sheet = (FrameLayout) ((com.google.android.material.bottomsheet.BottomSheetDialog) dialogInterface).findViewById(R.id.design_bottom_sheet);
                 // If the dialog has no view with that id, the show passes without any change.
                 if (sheet == null) {
@@ -27,7 +25,6 @@ public final class BottomSheetShowListener3 implements DialogInterface.OnShowLis
                 sheet.setBackground(null);
                 return;
             default:
-                ConfigStore weRef = WatermarkEditorFragment2.sharedListener;
                 FrameLayout sheet2 = (FrameLayout) ((com.google.android.material.bottomsheet.BottomSheetDialog) dialogInterface).findViewById(R.id.design_bottom_sheet);
                 if (sheet2 == null) {
                     return;

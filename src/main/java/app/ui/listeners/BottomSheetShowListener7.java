@@ -6,7 +6,6 @@ import android.widget.FrameLayout;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.R;
 
-import config.ConfigStore;
 
 /**
  * On show, clears the background of the bottom sheet's container.
@@ -17,7 +16,6 @@ public final class BottomSheetShowListener7 implements DialogInterface.OnShowLis
 
     @Override
     public final void onShow(DialogInterface dialogInterface) {
-        ConfigStore configStore = WatermarkEditFragment2.dialogHelper;
         // If the id lookup finds no view, the background is left as it is.
         FrameLayout frameLayout = (FrameLayout) ((BottomSheetDialog) dialogInterface).findViewById(R.id.design_bottom_sheet);
         if (frameLayout != null) {

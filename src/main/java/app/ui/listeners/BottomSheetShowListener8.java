@@ -3,7 +3,6 @@ package app.ui.listeners;
 import android.content.DialogInterface;
 import android.widget.FrameLayout;
 
-import config.ConfigStore;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.karumi.dexter.R;
 
@@ -14,7 +13,6 @@ import com.karumi.dexter.R;
 public final class BottomSheetShowListener8 implements DialogInterface.OnShowListener {
     @Override
     public void onShow(DialogInterface dialogInterface) {
-        ConfigStore store = WatermarkSettingsFragment.sharedHelper;
         BottomSheetDialog dialog = (BottomSheetDialog) dialogInterface;
         FrameLayout frameLayout = dialog.findViewById(R.id.design_bottom_sheet);
         // findViewById may return null, so a missing container is skipped.

@@ -5,7 +5,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatEditText;
 
-import config.ConfigStore;
 
 /**
  * Clear button for a text input. Modes 0, 1 and every other value all end with the field empty.
@@ -19,19 +18,16 @@ public final class ClearFieldClickListener2 implements View.OnClickListener {
         switch (mode) {
             case 0: {
                 TextView target = input;
-                ConfigStore ignored = WatermarkEditFragment2.dialogHelper;
                 target.setText("");
                 break;
             }
             case 1: {
                 TextView target = input;
-                ConfigStore ignored = WatermarkEditFragment2.dialogHelper;
                 target.setText("");
                 break;
             }
             default: {
                 TextView target = input;
-                ConfigStore ignored = WatermarkEditFragment5.sharedHelper;
                 target.setText("");
                 break;
             }

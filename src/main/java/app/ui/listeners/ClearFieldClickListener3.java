@@ -4,11 +4,9 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatEditText;
 
-import config.ConfigStore;
 
 /**
- * The field is emptied for any kind. Kind 0 reads WatermarkEditorFragment.sharedPicker first, and
- * any other value reads WatermarkEditFragment2.dialogHelper.
+ * The field is emptied for any kind.
  */
 public final class ClearFieldClickListener3 implements View.OnClickListener {
     public final AppCompatEditText input;
@@ -25,12 +23,10 @@ public final class ClearFieldClickListener3 implements View.OnClickListener {
         AppCompatEditText appCompatEditText = this.input;
         switch (i) {
             case 0: {
-                ConfigStore configStore = WatermarkEditorFragment.sharedPicker;
                 appCompatEditText.setText("");
                 return;
             }
             default: {
-                ConfigStore configStore2 = WatermarkEditFragment2.dialogHelper;
                 appCompatEditText.setText("");
                 return;
             }

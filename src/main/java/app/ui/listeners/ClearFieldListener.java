@@ -5,7 +5,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatEditText;
 
-import config.ConfigStore;
 
 /**
  * Empties an edit field on click. Kind 0 pairs with WatermarkEditorFragment and any other value
@@ -25,13 +24,11 @@ public final class ClearFieldListener implements View.OnClickListener {
         switch (kind) {
             case 0: {
                 TextView textView = this.input;
-                ConfigStore configStore = WatermarkEditorFragment.sharedPicker;
                 textView.setText("");
                 return;
             }
             default: {
                 TextView textView2 = this.input;
-                ConfigStore configStore2 = WatermarkEditFragment2.dialogHelper;
                 textView2.setText("");
                 return;
             }

@@ -26,22 +26,18 @@ public final class ClearTextClickListener10 implements View.OnClickListener {
         switch(this.kind) {
             case 0:
                 TextView textView = this.editText;
-                ConfigStore configStore = WatermarkEditFragment4.adHelper;
                 textView.setText("");
                 break;
             case 1:
                 TextView textView2 = this.editText;
-                ConfigStore configStore2 = WatermarkEditorFragment2.sharedListener;
                 textView2.setText("");
                 break;
             case 2:
                 TextView textView3 = this.editText;
-                ConfigStore configStore3 = WatermarkEditFragment7.sharedCallback;
                 textView3.setText("");
                 break;
             default:
                 TextView textView4 = this.editText;
-                ConfigStore configStore4 = WatermarkEditFragment5.sharedHelper;
                 textView4.setText("");
                 break;
         }

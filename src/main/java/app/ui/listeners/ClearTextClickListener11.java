@@ -25,17 +25,14 @@ public final class ClearTextClickListener11 implements View.OnClickListener {
         AppCompatEditText appCompatEditText = this.input;
         switch (i) {
             case 0: {
-                ConfigStore configStore = WatermarkSettingsFragment.sharedHelper;
                 appCompatEditText.setText("");
                 return;
             }
             case 1: {
-                ConfigStore configStore2 = WatermarkEditorFragment.sharedPicker;
                 appCompatEditText.setText("");
                 return;
             }
             default: {
-                ConfigStore configStore3 = WatermarkSheetFragment.sharedPrefs;
                 appCompatEditText.setText("");
                 return;
             }

@@ -5,11 +5,9 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatEditText;
 
-import config.ConfigStore;
 
 /**
- * Empties the given field on click. The mode only chooses which fragment's static store is read;
- * both branches clear the text the same way.
+ * Empties the given field on click; both modes clear the text the same way.
  */
 public final class ClearTextClickListener12 implements View.OnClickListener {
 
@@ -26,12 +24,10 @@ public final class ClearTextClickListener12 implements View.OnClickListener {
         switch (mode) {
             case 0:
                 TextView field = this.field;
-                ConfigStore store = WatermarkSheetFragment.sharedPrefs;
                 field.setText("");
                 break;
             default:
                 TextView field1 = this.field;
-                ConfigStore store1 = WatermarkEditFragment3.sharedHelper;
                 field1.setText("");
                 break;
         }

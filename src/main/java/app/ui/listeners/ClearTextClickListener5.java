@@ -4,7 +4,6 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatEditText;
 
-import config.ConfigStore;
 
 /**
  * Empties the bound edit text on click. Any mode other than 0, 1 or 2 takes the default branch,
@@ -19,22 +18,18 @@ public final class ClearTextClickListener5 implements View.OnClickListener {
         switch (this.mode) {
             case 0:
                 AppCompatEditText cetRef = this.text;
-                ConfigStore wsRef = WatermarkSettingsFragment.sharedHelper;
                 cetRef.setText("");
                 return;
             case 1:
                 AppCompatEditText cetRef2 = this.text;
-                String wpefRef = WatermarkEditFragment.noValue;
                 cetRef2.setText("");
                 return;
             case 2:
                 AppCompatEditText cetRef3 = this.text;
-                ConfigStore wpsfRef = WatermarkSheetFragment.sharedPrefs;
                 cetRef3.setText("");
                 return;
             default:
                 AppCompatEditText cetRef4 = this.text;
-                ConfigStore wpefRef2 = WatermarkEditFragment6.sharedCallback;
                 cetRef4.setText("");
                 return;
         }

@@ -5,7 +5,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatEditText;
 
-import config.ConfigStore;
 
 /**
  * Simple click listener to clear an EditText.
@@ -30,13 +29,11 @@ public final class ClearTextClickListener7 implements View.OnClickListener {
         switch (this.kind) {
             case 0: {
                 TextView azimuthField = this.textField;
-                String azimuth = WatermarkEditorFragment3.azimuth;
                 azimuthField.setText("");
                 return;
             }
             default: {
                 TextView inputField = this.textField;
-                ConfigStore sharedListener = WatermarkEditorFragment2.sharedListener;
                 inputField.setText("");
                 return;
             }

@@ -5,11 +5,9 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatEditText;
 
-import config.ConfigStore;
 
 /**
- * Every action value clears the same edit text. The action only picks which class's configStore is
- * read, so the visible result is identical in all cases.
+ * Every action value clears the same edit text.
  */
 public final class ClearTextClickListener8 implements View.OnClickListener {
     public final int action;
@@ -25,19 +23,16 @@ public final class ClearTextClickListener8 implements View.OnClickListener {
         switch (this.action) {
             case 0: {
                 TextView textView = this.textView;
-                ConfigStore configStore = WatermarkEditorFragment.sharedPicker;
                 textView.setText("");
                 return;
             }
             case 1: {
                 TextView textView = this.textView;
-                ConfigStore configStore = WatermarkEditorFragment3.configStore;
                 textView.setText("");
                 return;
             }
             default: {
                 TextView textView = this.textView;
-                ConfigStore configStore = WatermarkEditFragment.configStore;
                 textView.setText("");
                 return;
             }

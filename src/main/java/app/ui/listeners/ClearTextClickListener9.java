@@ -8,7 +8,6 @@ import androidx.appcompat.widget.AppCompatEditText;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-import config.ConfigStore;
 
 /**
  * The view field holds an edit text for actions 0 to 2 and a BottomSheetDialog for any other
@@ -32,7 +31,6 @@ public final class ClearTextClickListener9 implements View.OnClickListener {
                     TextView editText = (AppCompatEditText) this.view;
                     editText.setText("");
 
-                    ConfigStore store = WatermarkSettingsFragment.sharedHelper;
                     break;
                 }
 
@@ -40,7 +38,6 @@ public final class ClearTextClickListener9 implements View.OnClickListener {
                     TextView editText = (AppCompatEditText) this.view;
                     editText.setText("");
 
-                    ConfigStore cfg = WatermarkEditorFragment.sharedPicker;
                     break;
                 }
 
@@ -48,14 +45,12 @@ public final class ClearTextClickListener9 implements View.OnClickListener {
                     TextView editText = (AppCompatEditText) this.view;
                     editText.setText("");
 
-                    ConfigStore store = WatermarkEditFragment4.adHelper;
                     break;
                 }
             // Any other action closes the dialog instead of clearing text.
             default:
                 BottomSheetDialog dialog = (BottomSheetDialog) this.view;
 
-                ConfigStore store = WatermarkSheetFragment.sharedPrefs;
                 dialog.dismiss();
                 break;
         }

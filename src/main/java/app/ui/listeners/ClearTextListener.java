@@ -5,7 +5,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatEditText;
 
-import config.ConfigStore;
 
 /**
  * Every kind ends the same way: the field is emptied. Kind 0 pairs with WatermarkSettingsFragment,
@@ -25,20 +24,17 @@ public final class ClearTextListener implements View.OnClickListener {
         switch (kind) {
             case 0: {
                 TextView textView = this.input;
-                ConfigStore configStore = WatermarkSettingsFragment.sharedHelper;
                 // An empty string, not null, so the field keeps a non-null text.
                 textView.setText("");
                 return;
             }
             case 1: {
                 TextView textView2 = this.input;
-                ConfigStore configStore2 = WatermarkSheetFragment.sharedPrefs;
                 textView2.setText("");
                 return;
             }
             default: {
                 TextView textView3 = this.input;
-                ConfigStore configStore3 = WatermarkEditFragment3.sharedHelper;
                 textView3.setText("");
                 return;
             }

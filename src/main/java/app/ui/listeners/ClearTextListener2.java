@@ -5,7 +5,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatEditText;
 
-import config.ConfigStore;
 
 /**
  * Clear button for a text input. Every mode ends with the field set to "", and any mode other than
@@ -20,13 +19,11 @@ public final class ClearTextListener2 implements View.OnClickListener {
         switch (mode) {
         case 0: {
             TextView target = input;
-            ConfigStore ignored = WatermarkEditorFragment2.sharedListener;
             target.setText("");
             break;
         }
         default: {
             TextView target = input;
-            ConfigStore ignored = WatermarkEditFragment5.sharedHelper;
             target.setText("");
             break;
         }

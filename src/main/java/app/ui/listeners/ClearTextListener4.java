@@ -3,7 +3,6 @@ package app.ui.listeners;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatEditText;
-import config.ConfigStore;
 
 /**
  * Empties the bound edit text. Kind 0 belongs to WatermarkEditFragment7 and any other value to
@@ -24,12 +23,10 @@ public final class ClearTextListener4 implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 AppCompatEditText appCompatEditText = this.editText;
-                ConfigStore configStore = WatermarkEditFragment7.sharedCallback;
                 appCompatEditText.setText("");
                 return;
             default:
                 AppCompatEditText appCompatEditText2 = this.editText;
-                ConfigStore configStore2 = WatermarkEditFragment6.sharedCallback;
                 appCompatEditText2.setText("");
                 return;
         }

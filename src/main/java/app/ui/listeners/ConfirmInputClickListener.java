@@ -17,7 +17,6 @@ import java.util.Collections;
 import java.util.Iterator;
 
 import app.camera.ui.ModelUtils;
-import config.ConfigStore;
 
 /**
  * Confirms text typed into a bottom sheet. Kind 0 saves a name on WatermarkEditFragment7 to row 5.
@@ -46,7 +45,6 @@ public final class ConfirmInputClickListener implements View.OnClickListener {
                 WatermarkEditFragment7 watermarkEditFragment7 = (WatermarkEditFragment7) target;
                 AppCompatEditText editText = this.input;
                 BottomSheetDialog dialog = this.dialog;
-                ConfigStore configStore = WatermarkEditFragment7.sharedCallback;
                 watermarkEditFragment7.getClass();
                 // Input that is empty or only whitespace is rejected. The dialog then stays open
                 // and d_2.b receives the empty_field_error string with the field.
@@ -100,7 +98,6 @@ public final class ConfirmInputClickListener implements View.OnClickListener {
                 WatermarkEditFragment6 watermarkEditFragment6 = (WatermarkEditFragment6) target2;
                 AppCompatEditText editText2 = this.input;
                 BottomSheetDialog dialog2 = this.dialog;
-                ConfigStore configStore2 = WatermarkEditFragment6.sharedCallback;
                 watermarkEditFragment6.getClass();
                 // This is the same blank check as kind 0. Whitespace-only text keeps the dialog
                 // open.

@@ -8,7 +8,6 @@ import androidx.appcompat.app.AppCompatDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.elveren.datetimestamp.models.DateFormatModel;
 import com.elveren.datetimestamp.helpers.BaseWatermarkFragment;
-import config.ConfigStore;
 import settings.AppSettings;
 
 /**
@@ -37,7 +36,6 @@ public final class DateFormatClickListener
         case 0:
             WatermarkEditFragment2 watermarkeditfragment2 = (WatermarkEditFragment2)owner;
             AppCompatDialog formatSheet = dialog;
-            ConfigStore configStore = WatermarkEditFragment2.dialogHelper;
             // dateFormatIndex must be a valid index into dateFormats, or get throws.
             watermarkeditfragment2.itemModels.get(2).setValue(WaterMarkView.formatCurrentTime(watermarkeditfragment2.dateFormats.get(watermarkeditfragment2.dateFormatIndex).getDateFormat()));
             for (int i = 0; i < watermarkeditfragment2.dateFormats.size(); i++)
@@ -59,7 +57,6 @@ public final class DateFormatClickListener
         default:
             WatermarkEditorFragment2 watermarkeditorfragment2 = (WatermarkEditorFragment2)owner;
             AppCompatDialog dateSheet = dialog;
-            ConfigStore editorConfigStore = WatermarkEditorFragment2.sharedListener;
             watermarkeditorfragment2.itemModels.get(4).setValue(WaterMarkView.formatCurrentTime(watermarkeditorfragment2.dateFormats.get(watermarkeditorfragment2.masterInt).getDateFormat()));
             for (int j = 0; j < watermarkeditorfragment2.dateFormats.size(); j++)
             {

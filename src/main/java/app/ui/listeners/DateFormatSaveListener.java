@@ -7,7 +7,6 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.elveren.datetimestamp.models.DateFormatModel;
 import com.elveren.datetimestamp.models.ItemModel;
 
-import config.ConfigStore;
 import settings.AppSettings;
 
 /**
@@ -26,7 +25,6 @@ public final class DateFormatSaveListener implements View.OnClickListener {
     public void onClick(View v) {
         WatermarkEditFragment4 owner = this.owner;
         BottomSheetDialog dialog = this.dialog;
-        ConfigStore store = WatermarkEditFragment4.adHelper;
         ItemModel itemModel = owner.itemModels.get(2);
         // dateFormatIndex must be within dateFormats. Row 2 shows a sample rendered from that
         // pattern, not the pattern itself.

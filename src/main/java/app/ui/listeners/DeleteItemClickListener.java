@@ -9,7 +9,6 @@ import androidx.appcompat.widget.AppCompatEditText;
 import settings.AppSettings;
 import com.elveren.datetimestamp.helpers.watermark.JsonHelper;
 import com.elveren.datetimestamp.models.watermark.WaterMark9;
-import config.ConfigStore;
 
 /**
  * Kinds 0 and 1 clear a text field. Otherwise deletes the clicked entry from the
@@ -35,13 +34,11 @@ public final class DeleteItemClickListener implements View.OnClickListener {
             // Kinds 0 and 1 only empty the field; no list is touched and nothing is saved.
             case 0: {
                 TextView nameField = (AppCompatEditText) this.target;
-                String noValue = WatermarkEditFragment.noValue;
                 nameField.setText("");
                 return;
             }
             case 1: {
                 TextView notesField = (AppCompatEditText) this.target;
-                ConfigStore sharedPrefs = WatermarkSheetFragment.sharedPrefs;
                 notesField.setText("");
                 return;
             }

@@ -26,7 +26,6 @@ import com.elveren.datetimestamp.helpers.BaseWatermarkFragment;
 import com.elveren.datetimestamp.models.watermark.WaterMark10;
 import com.elveren.datetimestamp.ui.activities.FolderClickListener;
 import com.elveren.datetimestamp.utils.NoOpDialogClickListener;
-import config.ConfigStore;
 import state.RatingState;
 import settings.AppSettings;
 
@@ -67,7 +66,6 @@ public final class DialogActionListener implements View.OnClickListener {
                 WatermarkSettingsFragment fragment = (WatermarkSettingsFragment) this.owner;
                 AppCompatEditText editText = (AppCompatEditText) this.view;
                 BottomSheetDialog bottomSheetDialog = (BottomSheetDialog) this.dialog;
-                ConfigStore sharedPrefs = WatermarkSettingsFragment.sharedHelper;
                 // Whitespace-only input counts as empty. Nothing is saved and the sheet stays
                 // open.
                 if (!TextUtils.isEmpty(editText.getText().toString().trim())) {
@@ -117,7 +115,6 @@ public final class DialogActionListener implements View.OnClickListener {
                 WatermarkSheetFragment fragment = (WatermarkSheetFragment) this.owner;
                 ImageView imageView12Hour = (ImageView) this.view;
                 BottomSheetDialog sheetDialog = (BottomSheetDialog) this.dialog;
-                ConfigStore sharedPrefs = WatermarkSheetFragment.sharedPrefs;
                 int hourFormat;
                 // Visibility 0 is View.VISIBLE. In that case the row switches to the 24-hour
                 // pattern "HH:mm". Otherwise it switches to the 12-hour "hh:mm a" with an AM/PM

@@ -3,7 +3,6 @@ package app.ui.listeners;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import android.view.View;
 
-import config.ConfigStore;
 
 /**
  * Simple click listener that dismisses the given dialog.
@@ -27,13 +26,11 @@ public final class DismissClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0: {
                 BottomSheetDialog customDialog = this.dialog;
-                ConfigStore sharedCallback = WatermarkEditFragment7.sharedCallback;
                 customDialog.dismiss();
                 return;
             }
             default: {
                 BottomSheetDialog customDialog2 = this.dialog;
-                ConfigStore sharedCallback2 = WatermarkEditFragment6.sharedCallback;
                 customDialog2.dismiss();
                 return;
             }

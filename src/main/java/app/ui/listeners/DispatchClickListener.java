@@ -7,7 +7,6 @@ import android.widget.TextView;
 import com.elveren.datetimestamp.R;
 
 import androidx.core.content.ContextCompat;
-import config.ConfigStore;
 import listeners.ItemClickListener;
 
 /**
@@ -28,7 +27,6 @@ public final class DispatchClickListener implements View.OnClickListener {
         switch(this.dispatchKey) {
             case 0:
                 WatermarkSheetFragment sheetFragment = (WatermarkSheetFragment) this.dispatchTarget;
-                ConfigStore configStore = WatermarkSheetFragment.sharedPrefs;
                 sheetFragment.onBackPressedAction();
                 break;
             default:

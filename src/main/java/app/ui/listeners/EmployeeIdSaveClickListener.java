@@ -10,7 +10,6 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.elveren.datetimestamp.R;
 import com.elveren.datetimestamp.models.watermark.WaterMark10;
 
-import config.ConfigStore;
 
 /**
  * Saves a trimmed employee ID into the WaterMark10 config and shows it in row 3.
@@ -35,7 +34,6 @@ public final class EmployeeIdSaveClickListener implements View.OnClickListener {
         AppCompatEditText appCompatEditText = this.editText;
         BottomSheetDialog sheetDialog = this.dialog;
         int i10 = this.itemIndex;
-        ConfigStore configStore = WatermarkSettingsFragment.sharedHelper;
         watermarkSettingsFragment.getClass();
         // Whitespace-only input counts as empty, because "   " trims to "". An error is then shown
         // and the sheet stays open.

@@ -6,7 +6,6 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import android.util.Log;
 
 import dialogs.LoadingDialog;
-import config.ConfigStore;
 
 /**
  * Load result for the editor's interstitial. On success the ad is stored on the fragment and given
@@ -35,7 +34,6 @@ public final class FragmentAdLoadCallback extends InterstitialAdLoadCallback {
     public final void onAdFailedToLoad(LoadAdError loadAdError) {
         Log.i("TAG_Ads", "conitnue....tem 11: failed to load. ");
         WatermarkEditorFragment wefRef = this.fragment;
-        ConfigStore wefRef2 = WatermarkEditorFragment.sharedPicker;
         wefRef.dismissAndFinish();
     }
 }

@@ -6,7 +6,6 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import android.util.Log;
 
 import dialogs.LoadingDialog;
-import config.ConfigStore;
 
 /**
  * On success the ad is stored and given a dismiss callback, which must happen through the field,
@@ -33,7 +32,6 @@ public final class FragmentAdLoadCallback1 extends InterstitialAdLoadCallback {
     public final void onAdFailedToLoad(LoadAdError loadAdError) {
         Log.i("TAG_Ads", "conitnue....tem 1: failed to load. ");
         WatermarkEditFragment2 wefRef = this.fragment;
-        ConfigStore wefRef2 = WatermarkEditFragment2.dialogHelper;
         wefRef.finishEditing();
     }
 }

@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
-import config.ConfigStore;
 
 /**
  * Runnable that binds imageView to a kind-2 SaveSelectionClickListener for the same fragment and
@@ -28,7 +27,6 @@ public final class ImageClickPoster implements Runnable {
         WatermarkEditFragment6 watermarkEditFragment6 = this.host;
         View view = this.imageView;
         BottomSheetDialog bottomSheetDialog = this.sheet;
-        ConfigStore configStore = WatermarkEditFragment6.sharedCallback;
         watermarkEditFragment6.getClass();
         System.out.println("Doing background work in a coroutine-------------------------------");
         view.setOnClickListener(new SaveSelectionClickListener(watermarkEditFragment6, bottomSheetDialog, 2));

@@ -6,7 +6,6 @@ import android.widget.ImageView;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import app.camera.ui.ColorLogoClickListener;
-import config.ConfigStore;
 
 /**
  * Only registers a click listener: a ColorLogoClickListener in mode 1, bound to the host fragment
@@ -28,7 +27,6 @@ public final class ImageClickSetupRunnable implements Runnable {
         WatermarkEditFragment5 watermarkEditFragment5 = this.host;
         View color = this.imageView;
         BottomSheetDialog dialog = this.dialog;
-        ConfigStore configStore = WatermarkEditFragment5.sharedHelper;
         System.out.println("Doing background work in a coroutine-------------------------------");
         // Replaces any click listener already set on this view.
         color.setOnClickListener(new ColorLogoClickListener(1, watermarkEditFragment5, dialog));

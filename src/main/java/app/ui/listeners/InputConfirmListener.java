@@ -16,7 +16,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Iterator;
 
-import config.ConfigStore;
 import app.camera.ui.ModelUtils;
 
 /**
@@ -37,7 +36,6 @@ public final class InputConfirmListener implements View.OnClickListener {
             WatermarkEditFragment6 host = (WatermarkEditFragment6) this.host;
             AppCompatEditText input = this.input;
             BottomSheetDialog sheet = this.sheet;
-            ConfigStore sharedCallback = WatermarkEditFragment6.sharedCallback;
             // The check trims, so whitespace-only input counts as empty. It shows the error and
             // keeps the sheet open.
             if (!TextUtils.isEmpty(input.getText().toString().trim())) {
@@ -93,7 +91,6 @@ public final class InputConfirmListener implements View.OnClickListener {
             WatermarkEditFragment3 host = (WatermarkEditFragment3) this.host;
             AppCompatEditText input = this.input;
             BottomSheetDialog sheet = this.sheet;
-            ConfigStore sharedHelper = WatermarkEditFragment3.sharedHelper;
             // Same rule: blank input shows the error and leaves the sheet open.
             if (!TextUtils.isEmpty(input.getText().toString().trim())) {
                host.subjectValue = ModelUtils.getTrimmedText(input);

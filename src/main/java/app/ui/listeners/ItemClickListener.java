@@ -3,7 +3,6 @@ package app.ui.listeners;
 import android.view.View;
 
 import com.elveren.datetimestamp.helpers.watermark.JsonHelper;
-import config.ConfigStore;
 import settings.AppSettings;
 
 import java.util.List;
@@ -31,7 +30,6 @@ public final class ItemClickListener
         {
         case 0:
             WatermarkEditFragment4 expertnameeditorfragment = (WatermarkEditFragment4)target;
-            ConfigStore configStore = WatermarkEditFragment4.adHelper;
             expertnameeditorfragment.onBackPressedAction();
             break;
 

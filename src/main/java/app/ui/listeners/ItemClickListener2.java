@@ -5,7 +5,6 @@ import android.view.View;
 import listeners.ItemClickListener;
 import com.elveren.datetimestamp.R;
 import com.elveren.datetimestamp.ui.activities.NotifyHelper;
-import config.ConfigStore;
 import androidx.core.content.ContextCompat;
 
 /**
@@ -48,7 +47,6 @@ public final class ItemClickListener2 implements View.OnClickListener {
             default: {
                 // Any action other than 0 requires a WatermarkEditFragment7 holder.
                 WatermarkEditFragment7 fragment = (WatermarkEditFragment7) holder;
-                ConfigStore sharedCallback = WatermarkEditFragment7.sharedCallback;
                 fragment.onBackPressedAction();
                 return;
             }

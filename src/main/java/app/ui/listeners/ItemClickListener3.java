@@ -29,7 +29,6 @@ public final class ItemClickListener3 implements View.OnClickListener {
                 break;
             case 1:
                 WatermarkEditorFragment3 owner = (WatermarkEditorFragment3) this.payload;
-                String azimuth = WatermarkEditorFragment3.azimuth;
                 owner.onBackPressedAction();
                 break;
             default:

@@ -10,7 +10,6 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.elveren.datetimestamp.helpers.watermark.JsonHelper;
 import com.elveren.datetimestamp.models.watermark.WaterMark12;
 import com.elveren.datetimestamp.models.watermark.WaterMark5;
-import config.ConfigStore;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import settings.AppSettings;
 
@@ -176,7 +175,6 @@ public final class ItemRemoveListener implements View.OnClickListener {
 
             case 1: {
                 AppCompatEditText editText = (AppCompatEditText) this.view;
-                ConfigStore dialogHelper = WatermarkEditFragment2.dialogHelper;
                 // The text is cleared to an empty string, not set to null.
                 editText.setText("");
                 return;
@@ -184,7 +182,6 @@ public final class ItemRemoveListener implements View.OnClickListener {
 
             case 2: {
                 BottomSheetDialog bottomSheetDialog = (BottomSheetDialog) this.view;
-                String azimuth = WatermarkEditorFragment3.azimuth;
                 bottomSheetDialog.dismiss();
                 return;
             }

@@ -12,7 +12,6 @@ import com.elveren.datetimestamp.R;
 import com.elveren.datetimestamp.helpers.BaseWatermarkFragment;
 import com.elveren.datetimestamp.models.watermark.WaterMark11;
 import com.elveren.datetimestamp.models.watermark.WaterMark12;
-import config.ConfigStore;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -56,7 +55,6 @@ public final class ItemSaveListener implements View.OnClickListener {
                 AppCompatEditText editText2 = this.editText;
                 int itemIndex = this.position;
                 BottomSheetDialog sheetDialog = this.dialog;
-                ConfigStore sharedHelper = WatermarkEditorFragment.sharedPicker;
                 // Whitespace-only input counts as empty. The error is shown and the sheet stays
                 // open.
                 if (!TextUtils.isEmpty(editText2.getText().toString().trim())) {
@@ -104,7 +102,6 @@ public final class ItemSaveListener implements View.OnClickListener {
                 AppCompatEditText editText3 = this.editText;
                 int itemIndex = this.position;
                 BottomSheetDialog sheetDialog = this.dialog;
-                ConfigStore adHelper = WatermarkEditFragment4.adHelper;
                 if (!TextUtils.isEmpty(editText3.getText().toString().trim())) {
                     fragment.savedWorkshop = ModelUtils.getTrimmedText(editText3);
                     fragment.sheetOpen = false;

@@ -6,7 +6,6 @@ import android.util.Log;
 
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.AdError;
-import config.ConfigStore;
 
 /**
  * Ad callback for item 10. The editor is closed after the ad is dismissed or fails to show.
@@ -23,7 +22,6 @@ public final class ItemTenAdCallback extends FullScreenContentCallback {
     public final void onAdDismissedFullScreenContent() {
         Log.i("TAG_Ads", "conitnue....tem 10: dismiss: ");
         WatermarkSettingsFragment this$0 = this.adLoadCallback.owner;
-        ConfigStore configStore = WatermarkSettingsFragment.sharedHelper;
         this$0.closeEditor();
     }
 

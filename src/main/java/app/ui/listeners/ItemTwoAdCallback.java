@@ -22,7 +22,6 @@ public final class ItemTwoAdCallback extends FullScreenContentCallback {
     public final void onAdDismissedFullScreenContent() {
         Log.i("TAG_Ads", "conitnue....tem 2: dismiss: ");
         WatermarkEditFragment this$0 = this.adLoadCallback.owner;
-        String str = WatermarkEditFragment.noValue;
         this$0.finishWithoutAds();
     }
 

@@ -4,7 +4,6 @@ import androidx.core.content.ContextCompat;
 import android.view.View;
 
 import com.elveren.datetimestamp.R;
-import config.ConfigStore;
 
 public final class ListClickListener
     implements android.view.View.OnClickListener
@@ -46,7 +45,6 @@ public final class ListClickListener
 
         case 0:
             WatermarkEditorFragment watermarkeditorfragment = (WatermarkEditorFragment)target;
-            ConfigStore configStore = WatermarkEditorFragment.sharedPicker;
             watermarkeditorfragment.onBackPressedAction();
             break;
 

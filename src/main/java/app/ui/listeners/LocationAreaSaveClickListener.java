@@ -59,7 +59,6 @@ public final class LocationAreaSaveClickListener implements View.OnClickListener
                     final int pos = this.fieldIndex;
                     final BottomSheetDialog dialog = this.dialog;
 
-                    ConfigStore store = WatermarkEditFragment4.adHelper;
                     fragment.getClass();
                     TabLayout.Tab tab = layout.getTabAt(0);
                     // the first tab holds the custom entry, the other one the automatic location
@@ -149,7 +148,6 @@ public final class LocationAreaSaveClickListener implements View.OnClickListener
                     final int pos = this.fieldIndex;
                     final BottomSheetDialog dialog = this.dialog;
 
-                    ConfigStore store = WatermarkEditFragment2.dialogHelper;
                     fragment.getClass();
                     // As in the location branch, tab 0 is the custom entry.
                     TabLayout.Tab tab = layout.getTabAt(0);

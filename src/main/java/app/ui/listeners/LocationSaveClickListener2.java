@@ -13,7 +13,6 @@ import com.elveren.datetimestamp.ui.activities.EditTemplateFieldActivityData;
 import com.elveren.datetimestamp.utils.AppUtils;
 import com.elveren.datetimestamp.utils.PreferenceUtility;
 
-import config.ConfigStore;
 import validation.InputValidator;
 import settings.AppSettings;
 import app.camera.ui.ModelUtils;
@@ -49,7 +48,6 @@ public final class LocationSaveClickListener2 implements View.OnClickListener {
         AppCompatEditText appCompatEditText = this.editText;
         int i10 = this.itemIndex;
         BottomSheetDialog sheetDialog = this.dialog;
-        ConfigStore configStore = WatermarkEditFragment2.dialogHelper;
         watermarkEditFragment2.getClass();
         // The branch depends on tabLayout.h(0).a(). The first branch saves typed text and sets
         // locationMode 1. The other saves the automatic location and sets locationMode 0.

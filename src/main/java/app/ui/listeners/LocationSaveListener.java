@@ -13,7 +13,6 @@ import com.elveren.datetimestamp.ui.activities.EditTemplateFieldActivityData;
 import com.elveren.datetimestamp.utils.PreferenceUtility;
 
 import app.camera.ui.ModelUtils;
-import config.ConfigStore;
 import settings.AppSettings;
 import validation.InputValidator;
 
@@ -45,7 +44,6 @@ public final class LocationSaveListener implements View.OnClickListener {
         AppCompatEditText inputField = this.inputField;
         int fieldIndex = this.fieldIndex;
         BottomSheetDialog dialog = this.dialog;
-        ConfigStore store = WatermarkSettingsFragment.sharedHelper;
         TabLayout.Tab tab = tabLayout.getTabAt(0);
         if (tab.isSelected()) {
             if (InputValidator.isEmpty(inputField)) {

@@ -14,7 +14,6 @@ import com.elveren.datetimestamp.models.ItemModel;
 import com.elveren.datetimestamp.models.LogoUri;
 import com.elveren.datetimestamp.utils.ImageFileUtils;
 import com.elveren.datetimestamp.utils.PreferenceUtility;
-import config.ConfigStore;
 import settings.AppSettings;
 
 import java.util.ArrayList;
@@ -48,7 +47,6 @@ public final class LogoOptionListener implements View.OnClickListener {
             case 0:
                 watermarkEditFragment2 = (WatermarkEditFragment2) this.owner;
                 BottomSheetDialog sheetDialog2 = this.sheet;
-                ConfigStore configStore2 = WatermarkEditFragment2.dialogHelper;
                 watermarkEditFragment2.getClass();
                 // Any exception in the logo path is printed and shown, and the sheet is left open,
                 // so the choice is not dismissed as if it had been saved.
@@ -118,7 +116,6 @@ public final class LogoOptionListener implements View.OnClickListener {
             default:
                 watermarkEditFragment5 = (WatermarkEditFragment5) this.owner;
                 BottomSheetDialog sheetDialog3 = this.sheet;
-                ConfigStore configStore3 = WatermarkEditFragment5.sharedHelper;
                 ItemModel itemModel = watermarkEditFragment5.itemModels.get(8);
                 // selectedDateFormat must index into dateFormats. Row 8 gets the current date in
                 // that pattern, and the index is kept in AppSettings.

@@ -41,7 +41,6 @@ public final class LogoPickerClickListener implements View.OnClickListener {
             default:
                 WatermarkEditFragment watermarkEditFragment2 = this.fragment;
                 BottomSheetDialog sheetDialog2 = this.dialog;
-                String str = WatermarkEditFragment.noValue;
                 watermarkEditFragment2.getClass();
                 try {
                     // Without hasImage, coverBitmap is written to a file first. If coverBitmap is

@@ -96,7 +96,6 @@ public final class MultiActionClickListener implements View.OnClickListener {
             case 2:
                 WatermarkEditFragment watermarkEditFragment3 = (WatermarkEditFragment) this.owner;
                 BottomSheetDialog sheetDialog3 = (BottomSheetDialog) this.target;
-                String str = WatermarkEditFragment.noValue;
                 ItemModel itemModel = watermarkEditFragment3.itemModels.get(2);
                 // dateFormatIndex must be within dateFormats. The formatted date goes into row 2.
                 String dateFormat = watermarkEditFragment3.dateFormats.get(watermarkEditFragment3.dateFormatIndex).getDateFormat();

@@ -16,7 +16,6 @@ import java.util.Collections;
 import java.util.Iterator;
 
 import app.camera.ui.ModelUtils;
-import config.ConfigStore;
 
 /**
  * Confirms a name typed for WatermarkEditFragment6. It updates the name list and writes the value
@@ -43,7 +42,6 @@ public final class NameInputConfirmListener implements View.OnClickListener {
         AppCompatEditText input = this.input;
         int index = this.index;
         BottomSheetDialog dialog = this.dialog;
-        ConfigStore configStore = WatermarkEditFragment6.sharedCallback;
         fragment.getClass();
         // Blank or whitespace-only input is rejected and the dialog stays open.
         if (!TextUtils.isEmpty(input.getText().toString().trim())) {

@@ -12,7 +12,6 @@ import com.elveren.datetimestamp.helpers.BaseWatermarkFragment;
 import com.elveren.datetimestamp.models.watermark.WaterMark7;
 
 import app.camera.ui.ModelUtils;
-import config.ConfigStore;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -24,7 +23,6 @@ public final class NoteSaveClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ConfigStore sharedHelper = this.fragment.sharedHelper;
         if (!TextUtils.isEmpty(this.input.getText().toString().trim())) {
             this.fragment.savedNote = ModelUtils.getTrimmedText(this.input);
             this.fragment.editingActive = false;

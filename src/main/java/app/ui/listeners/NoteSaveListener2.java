@@ -7,7 +7,6 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatEditText;
 
 import app.camera.ui.ModelUtils;
-import config.ConfigStore;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.elveren.datetimestamp.R;
 import com.elveren.datetimestamp.helpers.BaseWatermarkFragment;
@@ -36,7 +35,6 @@ public final class NoteSaveListener2 implements View.OnClickListener {
         WatermarkEditorFragment owner = this.owner;
         AppCompatEditText inputField = this.inputField;
         BottomSheetDialog dialog = this.dialog;
-        ConfigStore store = WatermarkEditorFragment.sharedPicker;
         // Input that is only whitespace counts as empty, so the sheet stays open and shows an
         // error.
         if (!TextUtils.isEmpty(inputField.getText().toString().trim())) {

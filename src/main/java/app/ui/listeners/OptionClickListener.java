@@ -94,7 +94,6 @@ public final class OptionClickListener
             ImageView imageview = (ImageView)view;
             int i = index;
             AppCompatDialog temperatureSheet = dialog;
-            String str = WatermarkEditFragment.noValue;
             watermarkeditfragment.getClass();
             // Visibility 0 is View.VISIBLE, so a visible icon gives Celsius and any other state
             // gives Fahrenheit. For example, temperatureText "21" becomes "21 °C".

@@ -9,7 +9,6 @@ import com.google.android.material.tabs.TabLayout;
 import com.elveren.datetimestamp.helpers.BaseWatermarkFragment;
 import com.elveren.datetimestamp.models.watermark.LocationData;
 import settings.AppSettings;
-import config.ConfigStore;
 
 import java.util.ArrayList;
 
@@ -58,7 +57,6 @@ public final class OptionClickListener2 implements View.OnClickListener {
                 ImageView imageView = (ImageView) this.view;
                 int position = this.position;
                 BottomSheetDialog dialog = this.dialog;
-                ConfigStore sharedPicker = WatermarkEditorFragment.sharedPicker;
                 // hours starts at 12. A VISIBLE imageView (visibility 0) switches it to 24 and
                 // uses the HH:mm pattern.
                 int hours = 12;

@@ -8,7 +8,6 @@ import com.elveren.datetimestamp.helpers.BaseWatermarkFragment;
 import com.elveren.datetimestamp.models.DateFormatModel;
 import com.elveren.datetimestamp.models.ItemModel;
 import com.elveren.datetimestamp.models.watermark.WaterMark1;
-import config.ConfigStore;
 import settings.AppSettings;
 
 import java.util.ArrayList;
@@ -84,7 +83,6 @@ public final class OptionSelectClickListener implements View.OnClickListener {
             case 1:
                 WatermarkEditFragment7 watermarkEditFragment7 = (WatermarkEditFragment7) this.owner;
                 BottomSheetDialog sheetDialog2 = this.sheet;
-                ConfigStore configStore2 = WatermarkEditFragment7.sharedCallback;
                 ItemModel itemModel = watermarkEditFragment7.itemModels.get(2);
                 // dateFormatIndex must be a valid index into dateFormats. Row 2 is set to the
                 // current date formatted with that pattern.
@@ -106,7 +104,6 @@ public final class OptionSelectClickListener implements View.OnClickListener {
                 // Same steps as case 1, but on WatermarkEditFragment6 and row 6.
                 WatermarkEditFragment6 watermarkEditFragment6 = (WatermarkEditFragment6) this.owner;
                 BottomSheetDialog sheetDialog3 = this.sheet;
-                ConfigStore configStore3 = WatermarkEditFragment6.sharedCallback;
                 ItemModel itemModel2 = watermarkEditFragment6.itemModels.get(6);
                 String format2 = watermarkEditFragment6.dateFormats.get(watermarkEditFragment6.dateFormatIndex).getDateFormat();
                 itemModel2.setValue(WaterMarkView.formatCurrentTime(format2));

@@ -14,7 +14,6 @@ import com.elveren.datetimestamp.models.watermark.WaterMark5;
 import settings.AppSettings;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import app.camera.ui.EventUtils;
-import config.ConfigStore;
 
 /**
  * The action picks both the behaviour and the target type. 0 removes a row from a
@@ -132,14 +131,12 @@ public final class RemoveItemClickListener implements View.OnClickListener {
             case 1: {
                 // Action 1 only closes the dialog.
                 BottomSheetDialog sheetDialog = (BottomSheetDialog) this.target;
-                ConfigStore configStore = WatermarkEditFragment.configStore;
                 sheetDialog.dismiss();
                 return;
             }
             case 2: {
                 // Action 2 only clears the edit text.
                 TextView textView = (AppCompatEditText) this.target;
-                ConfigStore configStore = WatermarkEditFragment2.dialogHelper;
                 textView.setText("");
                 return;
             }

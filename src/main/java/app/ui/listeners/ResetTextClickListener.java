@@ -25,17 +25,14 @@ public final class ResetTextClickListener implements View.OnClickListener {
         AppCompatEditText appCompatEditText = this.input;
         switch (i) {
             case 0: {
-                ConfigStore configStore = WatermarkEditFragment4.adHelper;
                 appCompatEditText.setText("");
                 return;
             }
             case 1: {
-                ConfigStore configStore2 = WatermarkEditorFragment2.sharedListener;
                 appCompatEditText.setText("");
                 return;
             }
             default: {
-                ConfigStore configStore3 = WatermarkEditFragment5.sharedHelper;
                 appCompatEditText.setText("");
                 return;
             }

@@ -13,7 +13,6 @@ import com.elveren.datetimestamp.models.watermark.WaterMark10;
 import com.elveren.datetimestamp.models.watermark.WaterMark7;
 import com.elveren.datetimestamp.models.watermark.WaterMark9;
 
-import config.ConfigStore;
 import app.camera.ui.ModelUtils;
 
 import java.util.ArrayList;
@@ -38,7 +37,6 @@ public final class SaveDialogClickListener implements View.OnClickListener {
                 WatermarkSettingsFragment wsfRef = (WatermarkSettingsFragment) this.target;
                 AppCompatEditText cetRef = (AppCompatEditText) this.extra;
                 BottomSheetDialog rdRef = this.dialog;
-                ConfigStore wsfRef2 = WatermarkSettingsFragment.sharedHelper;
                 wsfRef.getClass();
                 // Input made only of whitespace counts as empty. The error is shown and the sheet
                 // stays open.
@@ -125,7 +123,6 @@ public final class SaveDialogClickListener implements View.OnClickListener {
                 WatermarkEditFragment6 wefRef2 = (WatermarkEditFragment6) this.target;
                 AppCompatEditText cetRef2 = (AppCompatEditText) this.extra;
                 BottomSheetDialog rdRef2 = this.dialog;
-                ConfigStore wefRef3 = WatermarkEditFragment6.sharedCallback;
                 wefRef2.getClass();
                 if (!TextUtils.isEmpty(cetRef2.getText().toString().trim())) {
                     wefRef2.savedSubject = ModelUtils.getTrimmedText(cetRef2);

@@ -14,7 +14,6 @@ import com.elveren.datetimestamp.models.watermark.WaterMark12;
 import com.elveren.datetimestamp.models.watermark.WaterMark5;
 import com.elveren.datetimestamp.models.watermark.WaterMark8;
 
-import config.ConfigStore;
 import app.camera.ui.ModelUtils;
 
 import java.util.ArrayList;
@@ -51,7 +50,6 @@ public final class SaveEntryClickListener implements View.OnClickListener {
                 WatermarkSettingsFragment fragment = (WatermarkSettingsFragment) target;
                 AppCompatEditText editText = (AppCompatEditText) arg;
                 BottomSheetDialog sheetDialog = this.dialog;
-                ConfigStore configStore = WatermarkSettingsFragment.sharedHelper;
                 fragment.getClass();
                 // The text is trimmed before the emptiness check, so whitespace-only input takes
                 // the error path below. The trimmed text is what gets stored.
@@ -143,7 +141,6 @@ public final class SaveEntryClickListener implements View.OnClickListener {
                 WatermarkSheetFragment fragment3 = (WatermarkSheetFragment) target;
                 AppCompatEditText editText2 = (AppCompatEditText) arg;
                 BottomSheetDialog dialog3 = this.dialog;
-                ConfigStore configStore2 = WatermarkSheetFragment.sharedPrefs;
                 fragment3.getClass();
                 // The note sheet follows the same blank-input rule: trimmed text only, and
                 // whitespace-only input counts as empty.
@@ -186,7 +183,6 @@ public final class SaveEntryClickListener implements View.OnClickListener {
                 WatermarkEditFragment3 fragment4 = (WatermarkEditFragment3) target;
                 AppCompatEditText editText3 = (AppCompatEditText) arg;
                 BottomSheetDialog dialog4 = this.dialog;
-                ConfigStore configStore3 = WatermarkEditFragment3.sharedHelper;
                 fragment4.getClass();
                 // Here the duplicate check is done inline, not through a filter.
                 if (!TextUtils.isEmpty(editText3.getText().toString().trim())) {

@@ -13,7 +13,6 @@ import com.elveren.datetimestamp.models.watermark.WaterMark1;
 import com.elveren.datetimestamp.models.watermark.WaterMark4;
 import com.elveren.datetimestamp.models.watermark.WaterMark7;
 
-import config.ConfigStore;
 import app.camera.ui.ModelUtils;
 
 import java.util.ArrayList;
@@ -99,7 +98,6 @@ public final class SaveMultiFieldClickListener implements View.OnClickListener {
                 WatermarkEditorFragment2 fragment2 = (WatermarkEditorFragment2) this.target;
                 AppCompatEditText editText = (AppCompatEditText) this.arg;
                 BottomSheetDialog dialog2 = this.dialog;
-                ConfigStore configStore = WatermarkEditorFragment2.sharedListener;
                 fragment2.getClass();
                 // Trimmed text must be non-empty; whitespace-only input takes the error path and
                 // leaves the sheet open.
@@ -147,7 +145,6 @@ public final class SaveMultiFieldClickListener implements View.OnClickListener {
                 WatermarkEditFragment5 fragment3 = (WatermarkEditFragment5) this.target;
                 AppCompatEditText editText2 = (AppCompatEditText) this.arg;
                 BottomSheetDialog dialog3 = this.dialog;
-                ConfigStore configStore2 = WatermarkEditFragment5.sharedHelper;
                 // This sheet has the same rule: the text is trimmed first, and blank input is
                 // rejected.
                 if (!TextUtils.isEmpty(editText2.getText().toString().trim())) {

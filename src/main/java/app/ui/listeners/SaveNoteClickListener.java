@@ -35,7 +35,6 @@ public final class SaveNoteClickListener implements View.OnClickListener {
         WatermarkEditFragment host = this.host;
         AppCompatEditText textField = this.textField;
         com.google.android.material.bottomsheet.BottomSheetDialog dialog = this.dialog;
-        String noValue = WatermarkEditFragment.noValue;
         // Empty input saves nothing and leaves the sheet open. R.string.empty_field_error is
         // passed on together with the field.
         if (!TextUtils.isEmpty(ModelUtils.getTrimmedText(textField))) {

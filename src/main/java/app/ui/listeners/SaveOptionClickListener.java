@@ -49,7 +49,6 @@ public final class SaveOptionClickListener implements View.OnClickListener {
         switch(this.kind) {
             case 0: {
                 WatermarkEditFragment location = (WatermarkEditFragment)this.fragment;
-                String noValue = location.noValue;
                 // Tab 0 means a typed custom location. An empty input returns early, leaving the
                 // dialog open and the data unchanged.
                 if (this.tabs.getTabAt(0).isSelected()) {

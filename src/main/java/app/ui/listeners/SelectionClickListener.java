@@ -37,7 +37,6 @@ public final class SelectionClickListener
         ImageView offIcon = this.offIcon;
         TextView onText = this.onText;
         TextView offText = this.offText;
-        String str = WatermarkEditFragment.noValue;
         host.getClass();
         // Every click makes the same change, so this listener never switches back to the "on"
         // side.

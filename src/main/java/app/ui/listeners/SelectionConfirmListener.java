@@ -18,7 +18,6 @@ import validation.InputValidator;
 import app.camera.ui.ModelUtils;
 import settings.AppSettings;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
-import config.ConfigStore;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -59,7 +58,6 @@ public final class SelectionConfirmListener implements View.OnClickListener {
                 AppCompatEditText appCompatEditText = this.editText;
                 int itemPosition = this.position;
                 BottomSheetDialog sheetDialog = this.dialog;
-                ConfigStore configStore = WatermarkEditorFragment3.configStore;
                 // When tabLayout.h(0).a() is true, the typed text becomes a custom area. Otherwise
                 // the stored automatic area is applied.
                 if (tabLayout.getTabAt(0).isSelected()) {
@@ -144,7 +142,6 @@ public final class SelectionConfirmListener implements View.OnClickListener {
                 AppCompatEditText appCompatEditText = this.editText;
                 int itemPosition = this.position;
                 BottomSheetDialog sheetDialog = this.dialog;
-                ConfigStore configStore = WatermarkEditorFragment2.sharedListener;
                 // Same flow as mode 0, applied to the location data of a WatermarkEditorFragment2.
                 if (tabLayout.getTabAt(0).isSelected()) {
                     if (InputValidator.isEmpty(appCompatEditText)) {

@@ -7,7 +7,6 @@ import android.widget.TextView;
 import com.elveren.datetimestamp.R;
 
 import androidx.core.content.ContextCompat;
-import config.ConfigStore;
 
 /**
  * Click handler for a two-option choice. It shows one marker and hides the other, then recolours
@@ -36,7 +35,6 @@ public final class SelectionToggleListener implements View.OnClickListener {
         ImageView imageViewUnSelected = this.unselectedIcon;
         TextView textViewSelected = this.selectedLabel;
         TextView textViewUnSelected = this.unselectedLabel;
-        ConfigStore configStore = WatermarkSheetFragment.sharedPrefs;
         // Show the selected marker and highlight its label.
         imageViewSelected.setVisibility(View.VISIBLE);
         // GONE rather than INVISIBLE, so the hidden marker takes no layout space.

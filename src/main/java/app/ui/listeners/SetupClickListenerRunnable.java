@@ -3,7 +3,6 @@ package app.ui.listeners;
 import android.view.View;
 import android.widget.ImageView;
 
-import config.ConfigStore;
 
 /**
  * Deferred setup. When run, it wires the image view to a LogoOptionListener (kind 0) for the given
@@ -25,7 +24,6 @@ public final class SetupClickListenerRunnable implements Runnable {
         WatermarkEditFragment2 this$0 = this.owner;
         View imageViewParent = this.imageView;
         com.google.android.material.bottomsheet.BottomSheetDialog sheetDialog = this.dialog;
-        ConfigStore configStore = WatermarkEditFragment2.dialogHelper;
         this$0.getClass();
         System.out.println("Doing background work in a coroutine-------------------------------");
         // Replaces any click listener already set on the view.

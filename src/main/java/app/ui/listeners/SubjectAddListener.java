@@ -11,7 +11,6 @@ import com.elveren.datetimestamp.R;
 import com.elveren.datetimestamp.helpers.BaseWatermarkFragment;
 import com.elveren.datetimestamp.models.watermark.WaterMark12;
 
-import config.ConfigStore;
 import app.camera.ui.ModelUtils;
 
 import java.util.ArrayList;
@@ -40,7 +39,6 @@ public final class SubjectAddListener implements View.OnClickListener {
         AppCompatEditText editText = this.input;
         ArrayList<WaterMark12.SubjectData.SubjectItem> arrayList = this.subjectItems;
         BottomSheetDialog sheetDialog = this.dialog;
-        ConfigStore configStore = WatermarkEditFragment4.adHelper;
         this$0.getClass();
         // The text is trimmed before the check, so whitespace-only input counts as empty.
         if (!TextUtils.isEmpty(editText.getText().toString().trim())) {

@@ -36,7 +36,6 @@ public final class SupervisorAddListener implements View.OnClickListener {
         WatermarkEditFragment this$0 = this.owner;
         AppCompatEditText editText = this.input;
         BottomSheetDialog sheetDialog = this.dialog;
-        String str = WatermarkEditFragment.noValue;
         this$0.getClass();
         // Checks the trimmed text, the same value that is stored as the name.
         if (!TextUtils.isEmpty(ModelUtils.getTrimmedText(editText))) {

@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.google.android.material.tabs.TabLayout;
 import com.elveren.datetimestamp.R;
-import config.ConfigStore;
 
 /**
  * Tab switch listener that swaps pagers visibility.
@@ -33,17 +32,13 @@ public final class TabPagerVisibilityListener implements TabLayout.OnTabSelected
     @Override
     public final void onTabSelected(TabLayout.Tab tab) {
         if (tab.getPosition() == 0) {
-            WatermarkEditFragment4 host = this.pagerHost;
             View view = this.rootView;
-            ConfigStore companion = WatermarkEditFragment4.adHelper;
             View ll_pager = view.findViewById(R.id.ll_pager);
             ll_pager.setVisibility(View.VISIBLE);
             View view2 = view.findViewById(R.id.ll_pager2);
             view2.setVisibility(View.GONE);
         } else if (tab.getPosition() == 1) {
-            WatermarkEditFragment4 host2 = this.pagerHost;
             View view3 = this.rootView;
-            ConfigStore companion2 = WatermarkEditFragment4.adHelper;
             View ll_pager = view3.findViewById(R.id.ll_pager);
             ll_pager.setVisibility(View.GONE);
             View ll_pager2 = view3.findViewById(R.id.ll_pager2);

@@ -5,7 +5,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.elveren.datetimestamp.R;
-import config.ConfigStore;
 import androidx.core.content.ContextCompat;
 
 /**
@@ -34,7 +33,6 @@ public final class TabSelectListener2 implements View.OnClickListener {
         ImageView imageView1 = this.showIcon;
         TextView textView0 = this.unselectedText;
         TextView textView1 = this.selectedText;
-        ConfigStore adHelper = WatermarkEditFragment4.adHelper;
         // 8 is View.GONE, which removes the icon from layout, and 0 is View.VISIBLE. Calling this
         // repeatedly leaves the same state.
         imageView0.setVisibility(8);

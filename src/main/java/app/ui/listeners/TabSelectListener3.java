@@ -33,13 +33,11 @@ public final class TabSelectListener3 implements TabLayout.OnTabSelectedListener
             case 0:
                 WatermarkEditorFragment3 owner = this.owner;
                 View view = this.view;
-                String str = WatermarkEditorFragment3.azimuth;
                 owner.showFirstPager(view);
                 break;
             case 1:
                 WatermarkEditorFragment3 owner1 = this.owner;
                 View view1 = this.view;
-                String str1 = WatermarkEditorFragment3.azimuth;
                 owner1.showSecondPager(view1);
                 break;
         }

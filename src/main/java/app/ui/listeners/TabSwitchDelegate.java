@@ -24,13 +24,11 @@ public final class TabSwitchDelegate implements TabLayout.OnTabSelectedListener 
             case 0:
                 WatermarkEditFragment panel = this.panel;
                 View tabBar = this.tabBar;
-                String s = WatermarkEditFragment.noValue;
                 panel.showCustomPanel(tabBar);
                 return;
             case 1:
                 WatermarkEditFragment fragment = this.panel;
                 View root = this.tabBar;
-                String value = WatermarkEditFragment.noValue;
                 fragment.showAutomaticPanel(root);
                 return;
             default:

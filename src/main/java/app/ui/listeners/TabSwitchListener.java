@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.google.android.material.tabs.TabLayout;
 
-import config.ConfigStore;
 
 /**
  * Maps tab selection to a page of WatermarkEditFragment7. Position 0 shows the automatic page and
@@ -33,7 +32,6 @@ public final class TabSwitchListener implements TabLayout.OnTabSelectedListener 
             if (tabPosition == 1) {
                 WatermarkEditFragment7 this$0 = this.owner;
                 View viewTab = this.tabView;
-                ConfigStore configStore = WatermarkEditFragment7.sharedCallback;
                 this$0.showCustomPage(viewTab);
                 return;
             }
@@ -41,7 +39,6 @@ public final class TabSwitchListener implements TabLayout.OnTabSelectedListener 
         }
         WatermarkEditFragment7 this$02 = this.owner;
         View viewTab2 = this.tabView;
-        ConfigStore configStore2 = WatermarkEditFragment7.sharedCallback;
         this$02.showAutomaticPage(viewTab2);
     }
 

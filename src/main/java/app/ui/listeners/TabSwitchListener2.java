@@ -28,12 +28,10 @@ public final class TabSwitchListener2 implements TabLayout.OnTabSelectedListener
         if (position == 0) {
             WatermarkEditFragment fragment = this.fragment;
             View root = this.panel;
-            String noValue = WatermarkEditFragment.noValue;
             fragment.showCustomPanel(root);
         } else if (position == 1) {
             WatermarkEditFragment fragment = this.fragment;
             View root = this.panel;
-            String noValue = WatermarkEditFragment.noValue;
             fragment.showAutomaticPanel(root);
         }
     }

@@ -3,7 +3,6 @@ package app.ui.listeners;
 import android.view.View;
 
 import com.google.android.material.tabs.TabLayout;
-import config.ConfigStore;
 
 /**
  * Tab selection listener for switching layout between two pager sections.
@@ -37,7 +36,6 @@ public final class TabSwitchListener4 implements TabLayout.OnTabSelectedListener
 
             View view = this.rootView;
 
-            ConfigStore companion = WatermarkEditorFragment2.sharedListener;
 
             fragment.showSecondPager(view);
 
@@ -51,7 +49,6 @@ public final class TabSwitchListener4 implements TabLayout.OnTabSelectedListener
 
             View view2 = this.rootView;
 
-            ConfigStore companion2 = WatermarkEditorFragment2.sharedListener;
 
             fragment2.showFirstPager(view2);
 

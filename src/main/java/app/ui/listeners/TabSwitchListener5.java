@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.google.android.material.tabs.TabLayout;
 import com.elveren.datetimestamp.R;
-import config.ConfigStore;
 
 /**
  * Switches which of the two pager containers in tabView is visible when a tab is picked in b. The
@@ -29,13 +28,11 @@ public final class TabSwitchListener5 implements TabLayout.OnTabSelectedListener
         // View.VISIBLE and 8 is View.GONE.
         if (i != 0) {
             if (i == 1) {
-                ConfigStore configStore = WatermarkEditFragment5.sharedHelper;
                 this.host.getClass();
                 tabView.findViewById(R.id.ll_pager).setVisibility(8);
                 tabView.findViewById(R.id.ll_pager2).setVisibility(0);
             }
         } else {
-            ConfigStore configStore = WatermarkEditFragment5.sharedHelper;
             this.host.getClass();
             tabView.findViewById(R.id.ll_pager).setVisibility(0);
             tabView.findViewById(R.id.ll_pager2).setVisibility(8);

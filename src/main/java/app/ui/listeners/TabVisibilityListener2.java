@@ -5,7 +5,6 @@ import android.view.View;
 import com.google.android.material.tabs.TabLayout;
 import com.elveren.datetimestamp.R;
 
-import config.ConfigStore;
 
 public final class TabVisibilityListener2 implements TabLayout.OnTabSelectedListener {
     public final WatermarkEditorFragment fragment;
@@ -31,7 +30,6 @@ public final class TabVisibilityListener2 implements TabLayout.OnTabSelectedList
             if (position == 1) {
                 WatermarkEditorFragment weRef = this.fragment;
                 View rootView = this.view;
-                ConfigStore weRef2 = WatermarkEditorFragment.sharedPicker;
                 weRef.getClass();
                 rootView.findViewById(R.id.ll_pager).setVisibility(8);
                 rootView.findViewById(R.id.ll_pager2).setVisibility(0);
@@ -41,7 +39,6 @@ public final class TabVisibilityListener2 implements TabLayout.OnTabSelectedList
         }
         WatermarkEditorFragment weRef3 = this.fragment;
         View rootView2 = this.view;
-        ConfigStore weRef4 = WatermarkEditorFragment.sharedPicker;
         weRef3.getClass();
         rootView2.findViewById(R.id.ll_pager).setVisibility(0);
         rootView2.findViewById(R.id.ll_pager2).setVisibility(8);

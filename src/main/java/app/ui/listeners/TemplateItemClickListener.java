@@ -8,7 +8,6 @@ import androidx.appcompat.widget.AppCompatEditText;
 import com.elveren.datetimestamp.R;
 import app.camera.ui.EventUtils;
 
-import config.ConfigStore;
 
 public final class TemplateItemClickListener implements View.OnClickListener {
    public final int kind;
@@ -21,13 +20,11 @@ public final class TemplateItemClickListener implements View.OnClickListener {
       switch (this.kind) {
          case 0: {
             AppCompatEditText input = (AppCompatEditText)this.target;
-            ConfigStore sharedPicker = WatermarkEditorFragment.sharedPicker;
             input.setText("");
             break;
          }
          case 1: {
             WatermarkEditFragment2 fragment = (WatermarkEditFragment2)this.target;
-            ConfigStore dialogHelper = WatermarkEditFragment2.dialogHelper;
             fragment.onBackPressedAction();
             break;
          }

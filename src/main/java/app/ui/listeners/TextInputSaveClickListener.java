@@ -17,7 +17,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 import app.camera.ui.ModelUtils;
-import config.ConfigStore;
 
 /**
  * Save handler for two text sheets. Action 0 saves a note into WatermarkEditorFragment3 (row 7);
@@ -98,7 +97,6 @@ public final class TextInputSaveClickListener implements View.OnClickListener {
                     AppCompatEditText editText = this.editText;
                     final BottomSheetDialog dialog = this.dialog;
 
-                    ConfigStore store = WatermarkEditFragment7.sharedCallback;
                     fragment.getClass();
                     Editable text = editText.getText();
                     // Empty text changes nothing and keeps the sheet open, with no message, unlike

@@ -7,7 +7,6 @@ import android.widget.ImageView;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.elveren.datetimestamp.models.ItemModel;
 
-import config.ConfigStore;
 import settings.AppSettings;
 
 /**
@@ -32,7 +31,6 @@ public final class TimeFormatClickListener implements View.OnClickListener {
         ImageView imageView = this.checkView;
         int i10 = this.itemIndex;
         BottomSheetDialog sheetDialog = this.dialog;
-        ConfigStore configStore = WatermarkEditFragment6.sharedCallback;
         watermarkEditFragment6.getClass();
         int i11 = 12;
         // 0 is View.VISIBLE. A visible check gives 24-hour "HH:mm" (14:05). Otherwise 12-hour

@@ -6,7 +6,6 @@ import android.widget.TextView;
 
 import com.elveren.datetimestamp.R;
 import androidx.core.content.ContextCompat;
-import config.ConfigStore;
 
 /**
  * Click listener for selection toggles. Swaps image visibility and text color.
@@ -39,7 +38,6 @@ public final class ViewSelectionClickListener implements View.OnClickListener {
         ImageView shownImage = this.shownImage;
         TextView unselectedLabel = this.unselectedLabel;
         TextView selectedLabel = this.selectedLabel;
-        ConfigStore companion = WatermarkEditorFragment.sharedPicker;
 
         hiddenImage.setVisibility(View.GONE);
         shownImage.setVisibility(View.VISIBLE);

@@ -65,7 +65,6 @@ public final class CallbackHandler implements OneSignal.OSNotificationOpenedHand
     @Override
     public final void notificationOpened(OSNotificationOpenedResult notification) {
         Context app = (ElveRenApp) owner;
-        ElveRenApp current = ElveRenApp.instance;
         JSONObject datan = notification.getNotification().getAdditionalData();
         Type type = new TypeToken<LinkItem>() {
         }.getType();

@@ -6,6 +6,5 @@ import com.google.android.gms.ads.initialization.OnInitializationCompleteListene
 public final class InitializationCallback implements OnInitializationCompleteListener {
     @Override
     public final void onInitializationComplete(InitializationStatus status) {
-        ElveRenApp app = ElveRenApp.instance;
     }
 }

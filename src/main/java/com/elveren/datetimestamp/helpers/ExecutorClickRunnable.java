@@ -7,7 +7,6 @@ import android.widget.ImageView;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import config.ConfigStore;
 import app.ui.listeners.MultiActionListener;
 import app.ui.listeners.WatermarkEditorFragment2;
 import app.watermark.view.DraggableWatermarkView;
@@ -48,7 +47,6 @@ public final class ExecutorClickRunnable implements Runnable {
                 View clickView = this.view;
                 BottomSheetDialog bottomSheet =
                         (BottomSheetDialog) this.extra;
-                ConfigStore sharedListener = WatermarkEditorFragment2.sharedListener;
                 System.out.println("Doing background work in a coroutine-------------------------------");
                 // This only attaches a listener with action 2, so the work happens on a later
                 // click, not now.

@@ -23,7 +23,6 @@ public final class VideoScanListener implements MediaScannerConnection.OnScanCom
         // owner.activity must be set by the time the scan completes, or this throws
         // NullPointerException.
         CameraActivity cameraActivity = owner.activity;
-        CameraActivity current = CameraActivity.instance;
         cameraActivity.showSavedMessage(cameraActivity.getResources().getString(R.string.video_saved));
         cameraActivity.loadFolderAsync();
     }

@@ -18,13 +18,11 @@ public final class ActionRunnable implements Runnable {
         switch (this.action) {
             case 0: {
                 CameraActivity activity = (CameraActivity) target;
-                CameraActivity instance = CameraActivity.instance;
                 activity.handleDelayedTask();
                 break;
             }
             case 1: {
                 PermissionActivity activity = (CameraActivity) target;
-                CameraActivity instance = CameraActivity.instance;
                 ((CameraScreenBinding) activity.binding)
                         .overlayPanel
                         .setVisibility(View.VISIBLE);

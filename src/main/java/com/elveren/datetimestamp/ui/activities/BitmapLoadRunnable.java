@@ -52,7 +52,6 @@ public final class BitmapLoadRunnable implements Runnable {
             default: {
                 // refresh weather
                 CameraActivity act = activity;
-                CameraActivity instance = CameraActivity.instance;
                 act.refreshWeather();
                 return;
             }

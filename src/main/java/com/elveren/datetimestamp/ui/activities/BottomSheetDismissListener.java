@@ -4,10 +4,7 @@ import android.view.View;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-import app.ui.listeners.WatermarkEditFragment5;
-import app.ui.listeners.WatermarkEditFragment7;
 
-import config.ConfigStore;
 
 /**
  * Every caseId ends by dismissing the sheet, so the id only picks the branch, not the outcome.
@@ -36,13 +33,11 @@ public final class BottomSheetDismissListener implements View.OnClickListener {
 
             case 1:
                 BottomSheetDialog bottomSheetDialog2 = this.sheet;
-                ConfigStore configStore = WatermarkEditFragment7.sharedCallback;
                 bottomSheetDialog2.dismiss();
 
                 return;
             default:
                 BottomSheetDialog bottomSheetDialog3 = this.sheet;
-                ConfigStore configStore2 = WatermarkEditFragment5.sharedHelper;
                 bottomSheetDialog3.dismiss();
         }
 

@@ -9,7 +9,6 @@ import com.elveren.datetimestamp.R;
 public final class BottomSheetShowListener implements DialogInterface.OnShowListener {
     @Override
     public final void onShow(DialogInterface dialogInterface) {
-        CameraActivity path = CameraActivity.instance;
         // Drops the default sheet background
         FrameLayout frameLayout = (FrameLayout) ((BottomSheetDialog) dialogInterface).findViewById(R.id.design_bottom_sheet);
         if (frameLayout != null) {

@@ -4935,7 +4935,6 @@ public class CameraActivity extends PermissionActivity<CameraScreenBinding> impl
         super.onResume();
         activityResumed = true;
         binding.leftPanel.setClickable(true);
-        ViewUtils cameraUtils = this.cameraUtils;
         LinearLayout linearLayout = binding.root;
         ViewUtils.setEnabledRecursive(linearLayout, Boolean.TRUE);
         // A failing overlay refresh must not stop the rest of resume.

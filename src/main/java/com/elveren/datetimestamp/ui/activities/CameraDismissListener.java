@@ -16,7 +16,6 @@ public final class CameraDismissListener implements DialogInterface.OnDismissLis
     @Override
     public final void onDismiss(DialogInterface dialogInterface) {
         CameraActivity translateActivity = this.activity;
-        CameraActivity path = CameraActivity.instance;
         translateActivity.getClass();
         // Posting to the main looper runs the follow-up on the UI thread 100 ms after the dismiss,
         // not inside the dismiss callback itself.

@@ -16,7 +16,6 @@ public final class CameraLayoutListener implements ViewTreeObserver.OnGlobalLayo
      */
     public static void applyCameraLayout(CameraLayoutListener cameraLayoutListener) {
         CameraActivity cameraActivity = cameraLayoutListener.activity;
-        CameraActivity path = CameraActivity.instance;
         cameraActivity.rebuildPrimaryWatermark();
         CameraActivity cameraActivity2 = cameraLayoutListener.activity;
         // The logo position is pushed to bitmapSink after the primary watermark is rebuilt.

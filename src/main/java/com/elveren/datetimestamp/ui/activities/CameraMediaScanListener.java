@@ -15,7 +15,6 @@ public final class CameraMediaScanListener implements MediaScannerConnection.OnS
    @Override
    public final void onScanCompleted(String path, Uri uri) {
       CameraActivity cameraActivity = this.activity;
-      CameraActivity activityInstance = CameraActivity.instance;
       (new Handler(Looper.getMainLooper())).postDelayed(new PremiumTextRunnable(0, cameraActivity), 500L);
    }
 

@@ -16,8 +16,6 @@ public final class CameraSecondaryClickListener extends ClickHandler {
 
    @Override
    public final void handleClick(View view) {
-      CameraActivity cameraActivity = this.activity;
-      CameraActivity activityInstance = CameraActivity.instance;
       // A present but disabled bitmapSink ignores the press. With no sink, the press goes through.
       if (this.activity.bitmapSink != null) {
          if (!this.activity.bitmapSink.isEnabled()) {

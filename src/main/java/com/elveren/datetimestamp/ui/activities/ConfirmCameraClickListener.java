@@ -13,7 +13,6 @@ public final class ConfirmCameraClickListener implements DialogInterface.OnClick
    @Override
    public final void onClick(DialogInterface dialog, int which) {
       CameraActivity cameraActivity = this.activity;
-      CameraActivity activityInstance = CameraActivity.instance;
       AppUtils.shareApp(cameraActivity);
       dialog.dismiss();
    }

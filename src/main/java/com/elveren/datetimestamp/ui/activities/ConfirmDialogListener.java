@@ -15,7 +15,6 @@ public final class ConfirmDialogListener implements DialogInterface.OnClickListe
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         CameraActivity act = activity;
-        CameraActivity instance = CameraActivity.instance;
         // The dialog is dismissed before leaving for the store, so it is not left open behind it.
         dialog.dismiss();
         AppUtils.openPlayStore(act);

@@ -9,7 +9,6 @@ public final class ConsumeTouchListener implements View.OnTouchListener {
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         // Returning true marks every touch as handled, so touches on this view go no further.
-        CameraActivity instance = CameraActivity.instance;
         return true;
     }
 }

@@ -16,8 +16,6 @@ public final class DebouncedCameraClickListener extends ClickHandler {
 
    @Override
    public final void handleClick(View view) {
-      CameraActivity cameraActivity = this.activity;
-      CameraActivity activityInstance = CameraActivity.instance;
       // A present but disabled bitmapSink swallows the click. With no sink at all, recording still
       // starts.
       if (this.activity.bitmapSink != null) {

@@ -6,7 +6,6 @@ import com.elveren.datetimestamp.R;
 import com.elveren.datetimestamp.helpers.PermissionActivity;
 
 import app.binding.CameraScreenBinding;
-import config.ConfigStore;
 import app.ui.listeners.WatermarkEditFragment4;
 import app.ui.listeners.WatermarkSettingsFragment;
 import app.watermark.view.WaterMarkView;
@@ -30,7 +29,6 @@ public final class DelayedViewRunnable implements Runnable {
             case 0: {
                 // hide overlay panel
                 PermissionActivity act = (CameraActivity) scenarioTarget;
-                CameraActivity instance = CameraActivity.instance;
                 ((CameraScreenBinding) act.binding).overlayPanel.setVisibility(View.INVISIBLE);
                 return;
             }
@@ -51,7 +49,6 @@ public final class DelayedViewRunnable implements Runnable {
             default: {
                 // build the WaterMarkView from the config and capture it
                 WatermarkEditFragment4 frag = (WatermarkEditFragment4) scenarioTarget;
-                ConfigStore configStore = WatermarkEditFragment4.adHelper;
                 frag.getClass();
                 frag.watermarkPreview = new WaterMarkView(frag.context6);
                 frag.watermarkPreview.setTemplateView(R.layout.watermark_office4);

@@ -2,8 +2,6 @@ package com.elveren.datetimestamp.ui.activities;
 
 import android.view.View;
 
-import config.ConfigStore;
-import app.ui.listeners.WatermarkSheetFragment;
 
 /**
  * Close button for a bottom sheet. Both types only dismiss it, so type changes nothing the user
@@ -23,7 +21,6 @@ public final class DialogDismissClickListener implements View.OnClickListener {
             break;
          default:
             com.google.android.material.bottomsheet.BottomSheetDialog bottomSheetDialog2 = this.dialog;
-            ConfigStore sharedPrefs = WatermarkSheetFragment.sharedPrefs;
             bottomSheetDialog2.dismiss();
       }
 

@@ -8,7 +8,6 @@ public final class DialogDismissListener implements DialogInterface.OnClickListe
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         // The button index is ignored, so any button dismisses the dialog.
-        CameraActivity instance = CameraActivity.instance;
         dialog.dismiss();
     }
 }

@@ -14,7 +14,6 @@ public final class DialogFinishListener implements DialogInterface.OnClickListen
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         Activity act = activity;
-        CameraActivity instance = CameraActivity.instance;
         // Dismissed before finishing, so the dialog does not outlive the activity's window.
         dialog.dismiss();
         act.finish();

@@ -15,7 +15,6 @@ import com.elveren.datetimestamp.models.watermark.WaterMark11;
 import com.elveren.datetimestamp.models.watermark.WaterMark5;
 
 import app.camera.ui.ModelUtils;
-import config.ConfigStore;
 import app.ui.listeners.WatermarkSheetFragment;
 import app.ui.listeners.WatermarkEditorFragment;
 
@@ -75,7 +74,6 @@ public final class FolderAndEntrySubmitListener implements View.OnClickListener 
             WatermarkEditorFragment receiver2 = (WatermarkEditorFragment)this.target;
             AppCompatEditText editText2 = (AppCompatEditText) this.input;
             com.google.android.material.bottomsheet.BottomSheetDialog bottomSheetDialog2 = this.dialog;
-            ConfigStore sharedPicker = WatermarkEditorFragment.sharedPicker;
             if (TextUtils.isEmpty(editText2.getText().toString().trim())) {
                helpers.FieldError.show(receiver2.appContext, R.string.empty_field_error, editText2);
                break;
@@ -128,7 +126,6 @@ public final class FolderAndEntrySubmitListener implements View.OnClickListener 
             WatermarkSheetFragment receiver3 = (WatermarkSheetFragment)this.target;
             AppCompatEditText editText3 = (AppCompatEditText) this.input;
             com.google.android.material.bottomsheet.BottomSheetDialog bottomSheetDialog3 = this.dialog;
-            ConfigStore sharedPrefs = WatermarkSheetFragment.sharedPrefs;
             if (TextUtils.isEmpty(editText3.getText().toString().trim())) {
                helpers.FieldError.show(receiver3.context3, R.string.empty_field_error, editText3);
                break;

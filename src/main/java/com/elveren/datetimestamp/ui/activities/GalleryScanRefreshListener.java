@@ -15,7 +15,6 @@ public final class GalleryScanRefreshListener implements MediaScannerConnection.
    @Override
    public final void onScanCompleted(String path, Uri uri) {
       CameraActivity cameraActivity = this.activity;
-      CameraActivity activityInstance = CameraActivity.instance;
       (new Handler(Looper.getMainLooper())).postDelayed(new ViewUpdateRunnable(0, cameraActivity), 500L);
    }
 

@@ -12,7 +12,6 @@ import com.elveren.datetimestamp.models.watermark.WaterMark12;
 import com.elveren.datetimestamp.models.watermark.WaterMark2;
 
 import app.camera.ui.ModelUtils;
-import config.ConfigStore;
 import app.ui.listeners.WatermarkEditFragment;
 import app.ui.listeners.WatermarkEditFragment2;
 import app.ui.listeners.WatermarkEditFragment4;
@@ -43,7 +42,6 @@ public final class InputDialogSubmitListener implements View.OnClickListener {
             WatermarkEditFragment4 receiver = (WatermarkEditFragment4)this.target;
             AppCompatEditText editText = (AppCompatEditText) this.input;
             com.google.android.material.bottomsheet.BottomSheetDialog bottomSheetDialog = this.dialog;
-            ConfigStore adHelper = WatermarkEditFragment4.adHelper;
             // Blank or whitespace-only input shows an error and keeps the sheet open.
             if (TextUtils.isEmpty(editText.getText().toString().trim())) {
                helpers.FieldError.show(receiver.appContext, R.string.empty_field_error, editText);
@@ -90,7 +88,6 @@ public final class InputDialogSubmitListener implements View.OnClickListener {
             WatermarkEditFragment2 receiver2 = (WatermarkEditFragment2)this.target;
             AppCompatEditText editText6 = (AppCompatEditText) this.input;
             com.google.android.material.bottomsheet.BottomSheetDialog bottomSheetDialog3 = this.dialog;
-            ConfigStore dialogHelper = WatermarkEditFragment2.dialogHelper;
             if (!TextUtils.isEmpty(editText6.getText().toString().trim())) {
                final String value3 = ModelUtils.getTrimmedText(editText6);
                receiver2.personnelValue = value3;

@@ -9,11 +9,9 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import com.elveren.datetimestamp.R;
 
-import config.ConfigStore;
 import settings.AppSettings;
 import app.ui.listeners.WatermarkEditFragment2;
 import app.ui.listeners.WatermarkEditFragment6;
-import app.ui.listeners.WatermarkEditorFragment;
 import app.ui.listeners.WatermarkEditorFragment3;
 
 /**
@@ -35,7 +33,6 @@ public final class ItemActionClickListener implements View.OnClickListener {
             break;
          case 1:
             BottomSheetDialog bottomSheetDialog = (BottomSheetDialog)this.target;
-            ConfigStore sharedPicker = WatermarkEditorFragment.sharedPicker;
             bottomSheetDialog.dismiss();
             break;
          case 2:

@@ -21,7 +21,6 @@ import app.ui.listeners.WatermarkEditFragment5;
 import app.ui.listeners.WatermarkEditFragment6;
 
 import tasks.TaskRunner;
-import config.ConfigStore;
 
 import com.bumptech.glide.Glide;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -53,12 +52,10 @@ public final class LogoSheetRunnable implements Runnable {
         switch (kind) {
             case 0:
                 CameraActivity activity = (CameraActivity) this.target;
-                CameraActivity instance4 = CameraActivity.instance;
                 activity.runDelayedAction();
                 return;
             case 1:
                 WatermarkEditFragment5 fragment = (WatermarkEditFragment5) this.target;
-                ConfigStore configStore = WatermarkEditFragment5.sharedHelper;
                 fragment.getClass();
                 System.out.println("Doing background work in a coroutine-------------------------------");
                 // The sheet view is inflated with no parent, so it joins the dialog only through
@@ -126,7 +123,6 @@ public final class LogoSheetRunnable implements Runnable {
             // listener classes.
             default:
                 WatermarkEditFragment6 fragment2 = (WatermarkEditFragment6) this.target;
-                ConfigStore configStore2 = WatermarkEditFragment6.sharedCallback;
                 fragment2.getClass();
                 System.out.println("Doing background work in a coroutine-------------------------------");
                 View bottomSheetView2 = LayoutInflater.from(fragment2.context8).inflate(R.layout.bottomsheet_logo, null);

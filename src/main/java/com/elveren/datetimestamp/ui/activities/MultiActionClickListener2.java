@@ -4,14 +4,12 @@ import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 
-import app.ui.listeners.WatermarkEditFragment3;
 import app.ui.listeners.WatermarkEditorFragment2;
 import app.ui.listeners.WatermarkSettingsFragment;
 
 import app.camera.ui.EventUtils;
 import androidx.core.content.ContextCompat;
 import settings.AppSettings;
-import config.ConfigStore;
 import listeners.ItemClickListener;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -42,7 +40,6 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
                 return;
             case 1:
                 WatermarkSettingsFragment fragment = (WatermarkSettingsFragment) this.target;
-                ConfigStore configStore = WatermarkSettingsFragment.sharedHelper;
                 fragment.bottomSheetDialog.dismiss();
                 return;
             case 2:
@@ -90,7 +87,6 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
                 return;
             default:
                 BottomSheetDialog bottomSheetDialog = (BottomSheetDialog) this.target;
-                ConfigStore configStore2 = WatermarkEditFragment3.sharedHelper;
                 bottomSheetDialog.dismiss();
         }
     }

@@ -18,7 +18,6 @@ public final class OpenLinkClickListener implements DialogInterface.OnClickListe
     public final void onClick(DialogInterface dialog, int i) {
         CameraActivity activity = this.activity;
         LinkItem linkItem = this.linkItem;
-        CameraActivity instance = CameraActivity.instance;
 
         activity.getClass();
         dialog.dismiss();

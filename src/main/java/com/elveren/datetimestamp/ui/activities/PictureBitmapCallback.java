@@ -23,7 +23,6 @@ public final class PictureBitmapCallback implements BitmapCallback {
     public final void onBitmapReady(Bitmap bitmap) {
         CameraActivity activity = this.activity;
         PictureResult pictureResult = this.pictureResult;
-        CameraActivity path = CameraActivity.instance;
         activity.getClass();
         try {
             activity.saveMedia(true, pictureResult, bitmap, null);

@@ -19,7 +19,6 @@ public final class PremiumTextRunnable implements Runnable {
         switch (caseId) {
             case 0:
                 CameraActivity cameraActivity = (CameraActivity) this.target;
-                CameraActivity path = CameraActivity.instance;
                 cameraActivity.runDelayedAction();
                 return;
             default:

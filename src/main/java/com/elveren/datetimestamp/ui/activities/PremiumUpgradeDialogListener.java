@@ -14,7 +14,6 @@ public final class PremiumUpgradeDialogListener implements DialogInterface.OnCli
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         Context cameraActivity = this.activity;
-        CameraActivity path = CameraActivity.instance;
         cameraActivity.getClass();
         // The prompt is dismissed first. Then PremiumActivity is started from the camera activity.
         dialogInterface.dismiss();

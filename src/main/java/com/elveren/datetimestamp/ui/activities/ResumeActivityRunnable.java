@@ -21,7 +21,6 @@ public final class ResumeActivityRunnable implements Runnable {
             case 0: {
                 // refresh the activity's overlays
                 CameraActivity act = ((CameraActivity.CameraEventListener) scenarioTarget).outer;
-                CameraActivity instance = CameraActivity.instance;
                 act.refreshOverlays();
                 return;
             }

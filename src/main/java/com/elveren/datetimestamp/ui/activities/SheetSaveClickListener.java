@@ -10,7 +10,6 @@ import androidx.appcompat.widget.AppCompatEditText;
 import app.ui.listeners.WatermarkEditFragment2;
 import app.ui.listeners.WatermarkEditorFragment;
 import app.camera.ui.ModelUtils;
-import config.ConfigStore;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.elveren.datetimestamp.R;
@@ -72,7 +71,6 @@ public final class SheetSaveClickListener implements View.OnClickListener {
                 WatermarkEditorFragment watermarkEditorFragment = (WatermarkEditorFragment) this.target;
                 AppCompatEditText appCompatEditText = (AppCompatEditText) this.view;
                 BottomSheetDialog dialog2 = this.sheet;
-                ConfigStore configStore = WatermarkEditorFragment.sharedPicker;
                 watermarkEditorFragment.getClass();
                 // Blank or whitespace-only input is rejected. The sheet stays open and the error
                 // is shown against the field.
@@ -122,7 +120,6 @@ public final class SheetSaveClickListener implements View.OnClickListener {
                 WatermarkEditFragment2 watermarkEditFragment2 = (WatermarkEditFragment2) this.target;
                 AppCompatEditText appCompatEditText2 = (AppCompatEditText) this.view;
                 BottomSheetDialog dialog3 = this.sheet;
-                ConfigStore configStore2 = WatermarkEditFragment2.dialogHelper;
                 watermarkEditFragment2.getClass();
                 if (!TextUtils.isEmpty(appCompatEditText2.getText().toString().trim())) {
                     watermarkEditFragment2.sheetOpen = false;

@@ -12,7 +12,6 @@ public final class SimpleDismissClickListener implements DialogInterface.OnClick
    public final void onClick(DialogInterface dialog, int which) {
       switch(this.type) {
          case 0:
-            CameraActivity activityInstance = CameraActivity.instance;
             dialog.dismiss();
             break;
          default:

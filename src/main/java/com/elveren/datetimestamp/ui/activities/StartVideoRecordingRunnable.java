@@ -21,7 +21,6 @@ public final class StartVideoRecordingRunnable implements Runnable {
     public final void run() {
         CameraActivity act = activity;
         File file = videoFile;
-        CameraActivity instance = CameraActivity.instance;
         ((CameraScreenBinding) act.binding).cameraView.takeVideoSnapshot(file);
         ((CameraScreenBinding) act.binding).sideBottom.setVisibility(View.GONE);
         ((CameraScreenBinding) act.binding).optionPanelE.setVisibility(View.VISIBLE);

@@ -29,7 +29,6 @@ public final class TemplateResultCallback implements ActivityResultCallback {
      */
     public static void refreshAfterTemplateChange(TemplateResultCallback callback) {
         CameraActivity activity = callback.cameraActivity;
-        CameraActivity instance = CameraActivity.instance;
         activity.initWatermarks();
         callback.cameraActivity.rebuildPrimaryWatermark();
         callback.cameraActivity.rebuildSecondaryWatermark();

@@ -5,7 +5,6 @@ import android.widget.RelativeLayout;
 
 import com.elveren.datetimestamp.R;
 
-import config.ConfigStore;
 import app.ui.listeners.WatermarkEditFragment6;
 import app.watermark.view.WaterMarkView;
 
@@ -19,14 +18,12 @@ public final class TemplateRunnable implements Runnable {
             case 0: {
                 CameraActivity activity =
                         ((CameraActivity.CameraEventListener) this.target).outer;
-                CameraActivity instance = CameraActivity.instance;
                 activity.toggleAspectRatio();
                 break;
             }
             default: {
                 WatermarkEditFragment6 fragment5 =
                         (WatermarkEditFragment6) this.target;
-                ConfigStore m = WatermarkEditFragment6.sharedCallback;
 
                 fragment5.logoItem =
                         new WaterMarkView(

@@ -54,14 +54,12 @@ public final class UiUpdateRunnable implements Runnable {
             case 1: {
                 // reset overlay
                 CameraActivity act = (CameraActivity) scenarioTarget;
-                CameraActivity instance = CameraActivity.instance;
                 act.resetOverlay();
                 return;
             }
             case 2: {
                 // hide the date text, make the left panel clickable
                 PermissionActivity act = (CameraActivity) scenarioTarget;
-                CameraActivity instance = CameraActivity.instance;
                 ((CameraScreenBinding) act.binding).dateText.setVisibility(View.GONE);
                 ((CameraScreenBinding) act.binding).leftPanel.setClickable(true);
                 return;

@@ -22,7 +22,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 
 import app.binding.CameraScreenBinding;
-import config.ConfigStore;
 import app.ui.listeners.BackgroundWorkRunnable2;
 import app.ui.listeners.DialogSaveClickListener;
 import app.ui.listeners.WatermarkEditFragment5;
@@ -59,7 +58,6 @@ public final class UiWorkRunnable implements Runnable {
             case 1: {
                 // show the logo bottom sheet with the selected logo as preview
                 WatermarkEditFragment7 frag = (WatermarkEditFragment7) scenarioTarget;
-                ConfigStore configStore = WatermarkEditFragment7.sharedCallback;
                 frag.getClass();
                 System.out.println("Doing background work in a coroutine-------------------------------");
                 // With a null parent, layout attributes on the sheet's root element are not
@@ -109,7 +107,6 @@ public final class UiWorkRunnable implements Runnable {
             default: {
                 // build the WaterMarkView from the config and capture it
                 WatermarkEditFragment5 frag = (WatermarkEditFragment5) scenarioTarget;
-                ConfigStore configStore2 = WatermarkEditFragment5.sharedHelper;
                 frag.getClass();
                 frag.previewHolder = new WaterMarkView(frag.context);
                 frag.previewHolder.setTemplateView(R.layout.watermark_service3);

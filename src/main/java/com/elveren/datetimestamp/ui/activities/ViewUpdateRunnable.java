@@ -20,7 +20,6 @@ public final class ViewUpdateRunnable implements Runnable {
         switch (caseId) {
             case 0:
                 CameraActivity camerAA = (CameraActivity) this.target;
-                CameraActivity path = CameraActivity.instance;
                 camerAA.runDelayedAction();
                 return;
             default:
