@@ -71,7 +71,7 @@ public class CropDialogFragment extends DialogFragment implements RatioAdapter.R
         View inflate = layoutInflater.inflate(R.layout.crop_layout, viewGroup, false);
         RatioAdapter ratioAdapter = new RatioAdapter();
         ratioAdapter.listener = this;
-        RecyclerView recyclerView = (RecyclerView) inflate.findViewById(R.id.fixed_ratio_list);
+        RecyclerView recyclerView = inflate.findViewById(R.id.fixed_ratio_list);
         getContext();
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), 0, false));
         recyclerView.setAdapter(ratioAdapter);

@@ -69,7 +69,7 @@ public final class MoreAppsAdapter extends RecyclerView.Adapter {
             this.appIcon = (ImageView)view.findViewById(R.id.app_img);
             this.featureGraphic = (ImageView)view.findViewById(R.id.app_featured_graphics);
             this.titleView = (TextView)view.findViewById(R.id.app_title);
-            TextView installView = (TextView)view.findViewById(R.id.app_install);
+            TextView installView = view.findViewById(R.id.app_install);
             // Both heights are read up front. Width -1 is MATCH_PARENT, and the low four
             // screenLayout bits pick the height.
             final int dimensionPixelSize = view.getContext().getResources().getDimensionPixelSize(R.dimen.more_phone_height);

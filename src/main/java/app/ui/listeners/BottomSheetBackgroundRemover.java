@@ -15,7 +15,7 @@ public final class BottomSheetBackgroundRemover implements DialogInterface.OnSho
     @Override
     public final void onShow(DialogInterface dialog) {
         BottomSheetDialog bottomSheetDialog = (BottomSheetDialog) dialog;
-        FrameLayout bottomSheet = (FrameLayout) bottomSheetDialog.findViewById(R.id.design_bottom_sheet);
+        FrameLayout bottomSheet = bottomSheetDialog.findViewById(R.id.design_bottom_sheet);
         // If the dialog has no such view, the lookup returns null and nothing changes.
         if (bottomSheet != null) {
             bottomSheet.setBackground(null);

@@ -12,7 +12,7 @@ public final class BottomSheetShowListener4 implements DialogInterface.OnShowLis
         com.google.android.material.bottomsheet.BottomSheetDialog  dialog = (com.google.android.material.bottomsheet.BottomSheetDialog)dialogInterface;
         // The container is looked up by R.id.design_bottom_sheet. If it is absent, nothing is
         // changed.
-        FrameLayout bottomSheet = (FrameLayout) dialog.findViewById(R.id.design_bottom_sheet);
+        FrameLayout bottomSheet = dialog.findViewById(R.id.design_bottom_sheet);
 
         if (bottomSheet != null) {
             bottomSheet.setBackground(null);

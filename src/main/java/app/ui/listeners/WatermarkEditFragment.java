@@ -539,8 +539,8 @@ public class WatermarkEditFragment extends BaseWatermarkFragment<FragmentTemplat
         textSheetView = LayoutInflater.from(context2).inflate(com.elveren.datetimestamp.R.layout.bottom_sheet_text_parent, null);
 
         textSheetView.findViewById(com.elveren.datetimestamp.R.id.img_visible_text).setVisibility(View.GONE);
-        TabLayout tabLayout = (TabLayout) textSheetView.findViewById(com.elveren.datetimestamp.R.id.tabLayoutBottomText);
-        ViewPager2 viewPager = (ViewPager2) textSheetView.findViewById(com.elveren.datetimestamp.R.id.viewPagerText);
+        TabLayout tabLayout = textSheetView.findViewById(com.elveren.datetimestamp.R.id.tabLayoutBottomText);
+        ViewPager2 viewPager = textSheetView.findViewById(com.elveren.datetimestamp.R.id.viewPagerText);
 
         TabLayout.Tab colorTab = tabLayout.newTab();
         TabLayout.Tab sizeTab = tabLayout.newTab();
@@ -607,8 +607,8 @@ public class WatermarkEditFragment extends BaseWatermarkFragment<FragmentTemplat
         tabLayout.addOnTabSelectedListener(new TabPagerSyncListener(viewPager));
         viewPager.registerOnPageChangeCallback(new TabSyncPageCallback(tabLayout));
 
-        ImageView imgCloseText = (ImageView) textSheetView.findViewById(com.elveren.datetimestamp.R.id.img_close_sheet_text);
-        ImageView imgSaveFinal = (ImageView) textSheetView.findViewById(com.elveren.datetimestamp.R.id.img_save_final);
+        ImageView imgCloseText = textSheetView.findViewById(com.elveren.datetimestamp.R.id.img_close_sheet_text);
+        ImageView imgSaveFinal = textSheetView.findViewById(com.elveren.datetimestamp.R.id.img_save_final);
 
         imgCloseText.setOnClickListener(new CancelClickListener2(this));
         imgSaveFinal.setOnClickListener(new ExpandAnimationAction(this));
@@ -1107,9 +1107,9 @@ public class WatermarkEditFragment extends BaseWatermarkFragment<FragmentTemplat
                 sheetOpen = true;
                 currentType = "subject";
 
-                ImageView imgSaveFinal = (ImageView) view.findViewById(com.elveren.datetimestamp.R.id.img_save_final);
+                ImageView imgSaveFinal = view.findViewById(com.elveren.datetimestamp.R.id.img_save_final);
                 subjectEdit = (AppCompatEditText) view.findViewById(com.elveren.datetimestamp.R.id.edt_subject_title);
-                RecyclerView recyclerView = (RecyclerView) view.findViewById(com.elveren.datetimestamp.R.id.rv_subject_list);
+                RecyclerView recyclerView = view.findViewById(com.elveren.datetimestamp.R.id.rv_subject_list);
                 LinearLayoutManager layoutManager = new LinearLayoutManager(context2, 1, false);
                 recyclerView.setLayoutManager(layoutManager);
                 DividerItemDecoration itemDecoration = new DividerItemDecoration(context2, DividerItemDecoration.VERTICAL);
@@ -1117,8 +1117,8 @@ public class WatermarkEditFragment extends BaseWatermarkFragment<FragmentTemplat
                 DividerSetup.attach(context, com.elveren.datetimestamp.R.drawable.item_divider, itemDecoration,
                         recyclerView, itemDecoration, false);
 
-                ImageView imgClear = (ImageView) view.findViewById(com.elveren.datetimestamp.R.id.clear_text);
-                ImageView imgClose = (ImageView) view.findViewById(com.elveren.datetimestamp.R.id.img_close_sheet);
+                ImageView imgClear = view.findViewById(com.elveren.datetimestamp.R.id.clear_text);
+                ImageView imgClose = view.findViewById(com.elveren.datetimestamp.R.id.img_close_sheet);
 
                 ArrayList<WaterMark2.SubjectData.SubjectItem> list = waterMark.getSubjectData().getSubjectsList();
                 // Iterates from the end so that removing an empty entry doesn't shift the entries
@@ -1179,9 +1179,9 @@ public class WatermarkEditFragment extends BaseWatermarkFragment<FragmentTemplat
                 dateSheet.getBehavior().setState(3);
                 dateSheet.getBehavior().setSkipCollapsed(true);
 
-                RecyclerView recyclerView = (RecyclerView) view.findViewById(com.elveren.datetimestamp.R.id.rv_formats);
-                ImageView imgSaveFinal = (ImageView) view.findViewById(com.elveren.datetimestamp.R.id.img_save_final);
-                ImageView imgClose = (ImageView) view.findViewById(com.elveren.datetimestamp.R.id.img_close_sheet);
+                RecyclerView recyclerView = view.findViewById(com.elveren.datetimestamp.R.id.rv_formats);
+                ImageView imgSaveFinal = view.findViewById(com.elveren.datetimestamp.R.id.img_save_final);
+                ImageView imgClose = view.findViewById(com.elveren.datetimestamp.R.id.img_close_sheet);
                 SimpleItemAnimator itemAnimator = (SimpleItemAnimator) recyclerView.getItemAnimator();
                 if (itemAnimator != null) {
                     itemAnimator.setSupportsChangeAnimations(false);
@@ -1210,15 +1210,15 @@ public class WatermarkEditFragment extends BaseWatermarkFragment<FragmentTemplat
                 sheetOpen = true;
                 currentType = "location";
 
-                TabLayout tabLayout = (TabLayout) view.findViewById(com.elveren.datetimestamp.R.id.tabLayoutLocation);
-                ImageView imgSaveFinal = (ImageView) view.findViewById(com.elveren.datetimestamp.R.id.img_save_final);
-                ImageView imgClose = (ImageView) view.findViewById(com.elveren.datetimestamp.R.id.img_close_sheet);
+                TabLayout tabLayout = view.findViewById(com.elveren.datetimestamp.R.id.tabLayoutLocation);
+                ImageView imgSaveFinal = view.findViewById(com.elveren.datetimestamp.R.id.img_save_final);
+                ImageView imgClose = view.findViewById(com.elveren.datetimestamp.R.id.img_close_sheet);
                 locationEdit = (AppCompatEditText) view.findViewById(com.elveren.datetimestamp.R.id.edt_location_title);
-                AppCompatImageView imgClear = (AppCompatImageView) view.findViewById(com.elveren.datetimestamp.R.id.clear_text);
-                TextView txtAutoLocation = (TextView) view.findViewById(com.elveren.datetimestamp.R.id.txt_automatic_location);
+                AppCompatImageView imgClear = view.findViewById(com.elveren.datetimestamp.R.id.clear_text);
+                TextView txtAutoLocation = view.findViewById(com.elveren.datetimestamp.R.id.txt_automatic_location);
                 txtAutoLocation.setText(PreferenceUtility.getAutoLocation(context2));
 
-                RecyclerView recyclerView = (RecyclerView) view.findViewById(com.elveren.datetimestamp.R.id.rv_location_list);
+                RecyclerView recyclerView = view.findViewById(com.elveren.datetimestamp.R.id.rv_location_list);
                 DividerItemDecoration divider = new DividerItemDecoration(context2, DividerItemDecoration.VERTICAL);
                 Context context = context2;
                 DividerSetup.attach(context, com.elveren.datetimestamp.R.drawable.item_divider, divider,
@@ -1294,15 +1294,15 @@ public class WatermarkEditFragment extends BaseWatermarkFragment<FragmentTemplat
                 sheetOpen = true;
                 currentType = "area";
 
-                TabLayout tabLayout = (TabLayout) view.findViewById(com.elveren.datetimestamp.R.id.tabLayoutLocation);
-                ImageView imgSaveFinal = (ImageView) view.findViewById(com.elveren.datetimestamp.R.id.img_save_final);
-                ImageView imgClose = (ImageView) view.findViewById(com.elveren.datetimestamp.R.id.img_close_sheet);
+                TabLayout tabLayout = view.findViewById(com.elveren.datetimestamp.R.id.tabLayoutLocation);
+                ImageView imgSaveFinal = view.findViewById(com.elveren.datetimestamp.R.id.img_save_final);
+                ImageView imgClose = view.findViewById(com.elveren.datetimestamp.R.id.img_close_sheet);
                 locationEdit = (AppCompatEditText) view.findViewById(com.elveren.datetimestamp.R.id.edt_location_title);
-                AppCompatImageView imgClear = (AppCompatImageView) view.findViewById(com.elveren.datetimestamp.R.id.clear_text);
-                TextView txtAutoLocation = (TextView) view.findViewById(com.elveren.datetimestamp.R.id.txt_automatic_location);
+                AppCompatImageView imgClear = view.findViewById(com.elveren.datetimestamp.R.id.clear_text);
+                TextView txtAutoLocation = view.findViewById(com.elveren.datetimestamp.R.id.txt_automatic_location);
                 txtAutoLocation.setText(PreferenceUtility.getAutoArea(context2));
 
-                RecyclerView recyclerView = (RecyclerView) view.findViewById(com.elveren.datetimestamp.R.id.rv_location_list);
+                RecyclerView recyclerView = view.findViewById(com.elveren.datetimestamp.R.id.rv_location_list);
                 DividerItemDecoration divider = new DividerItemDecoration(context2, DividerItemDecoration.VERTICAL);
                 Context context = context2;
                 DividerSetup.attach(context, com.elveren.datetimestamp.R.drawable.item_divider, divider,
@@ -1375,21 +1375,21 @@ public class WatermarkEditFragment extends BaseWatermarkFragment<FragmentTemplat
                 timeSheet.show();
                 sheetOpen = true;
 
-                RelativeLayout rl24 = (RelativeLayout) sheetView.findViewById(com.elveren.datetimestamp.R.id.rl_time_24);
-                RelativeLayout rl12 = (RelativeLayout) sheetView.findViewById(com.elveren.datetimestamp.R.id.rl_time_12);
-                TextView txt24 = (TextView) sheetView.findViewById(com.elveren.datetimestamp.R.id.txt_24);
-                TextView txt12 = (TextView) sheetView.findViewById(com.elveren.datetimestamp.R.id.txt_12);
-                ImageView img24 = (ImageView) sheetView.findViewById(com.elveren.datetimestamp.R.id.img_24);
-                ImageView img12 = (ImageView) sheetView.findViewById(com.elveren.datetimestamp.R.id.img_12);
-                ImageView imgSave = (ImageView) sheetView.findViewById(com.elveren.datetimestamp.R.id.img_save_sheet);
-                ImageView imgClose = (ImageView) sheetView.findViewById(com.elveren.datetimestamp.R.id.img_close_sheet);
+                RelativeLayout rl24 = sheetView.findViewById(com.elveren.datetimestamp.R.id.rl_time_24);
+                RelativeLayout rl12 = sheetView.findViewById(com.elveren.datetimestamp.R.id.rl_time_12);
+                TextView txt24 = sheetView.findViewById(com.elveren.datetimestamp.R.id.txt_24);
+                TextView txt12 = sheetView.findViewById(com.elveren.datetimestamp.R.id.txt_12);
+                ImageView img24 = sheetView.findViewById(com.elveren.datetimestamp.R.id.img_24);
+                ImageView img12 = sheetView.findViewById(com.elveren.datetimestamp.R.id.img_12);
+                ImageView imgSave = sheetView.findViewById(com.elveren.datetimestamp.R.id.img_save_sheet);
+                ImageView imgClose = sheetView.findViewById(com.elveren.datetimestamp.R.id.img_close_sheet);
 
                 // The temperature sheet reuses the time-format layout. The 24-hour row stands for
                 // Celsius and the 12-hour row for Fahrenheit.
                 txt24.setText(context2.getResources().getString(com.elveren.datetimestamp.R.string.celsius));
                 txt12.setText(context2.getResources().getString(com.elveren.datetimestamp.R.string.fahrenheit));
 
-                TextView txtTitle = (TextView) sheetView.findViewById(com.elveren.datetimestamp.R.id.txt_title);
+                TextView txtTitle = sheetView.findViewById(com.elveren.datetimestamp.R.id.txt_title);
                 txtTitle.setText(context2.getResources().getString(com.elveren.datetimestamp.R.string.temperature));
 
                 // Marks the current unit: a visible check and the selected colour on one row, and
@@ -1419,9 +1419,9 @@ public class WatermarkEditFragment extends BaseWatermarkFragment<FragmentTemplat
                 sheetOpen = true;
                 currentType = "contractor";
 
-                ImageView imgSaveFinal = (ImageView) view.findViewById(com.elveren.datetimestamp.R.id.img_save_final);
+                ImageView imgSaveFinal = view.findViewById(com.elveren.datetimestamp.R.id.img_save_final);
                 contractorEdit = (AppCompatEditText) view.findViewById(com.elveren.datetimestamp.R.id.edt_contractor_value);
-                RecyclerView recyclerView = (RecyclerView) view.findViewById(com.elveren.datetimestamp.R.id.rv_subject_list);
+                RecyclerView recyclerView = view.findViewById(com.elveren.datetimestamp.R.id.rv_subject_list);
                 LinearLayoutManager layoutManager = new LinearLayoutManager(context2, 1, false);
                 recyclerView.setLayoutManager(layoutManager);
 
@@ -1430,8 +1430,8 @@ public class WatermarkEditFragment extends BaseWatermarkFragment<FragmentTemplat
                 DividerSetup.attach(context, com.elveren.datetimestamp.R.drawable.item_divider, divider,
                         recyclerView, divider, false);
 
-                ImageView imgClear = (ImageView) view.findViewById(com.elveren.datetimestamp.R.id.clear_text_contractor_value);
-                ImageView imgClose = (ImageView) view.findViewById(com.elveren.datetimestamp.R.id.img_close_sheet);
+                ImageView imgClear = view.findViewById(com.elveren.datetimestamp.R.id.clear_text_contractor_value);
+                ImageView imgClose = view.findViewById(com.elveren.datetimestamp.R.id.img_close_sheet);
                 ArrayList<WaterMark2.ContactorData.ContactorItem> list = waterMark.getContactorData().getContactorList();
                 for (int j = list.size() - 1; j >= 0; j--) {
                     if (TextUtils.isEmpty(list.get(j).getContactorStr())) {
@@ -1478,9 +1478,9 @@ public class WatermarkEditFragment extends BaseWatermarkFragment<FragmentTemplat
                 sheetOpen = true;
                 currentType = "supervisor";
 
-                ImageView imgSaveFinal = (ImageView) view.findViewById(com.elveren.datetimestamp.R.id.img_save_final);
+                ImageView imgSaveFinal = view.findViewById(com.elveren.datetimestamp.R.id.img_save_final);
                 supervisorEdit = (AppCompatEditText) view.findViewById(com.elveren.datetimestamp.R.id.edt_supervisor_value);
-                RecyclerView recyclerView = (RecyclerView) view.findViewById(com.elveren.datetimestamp.R.id.rv_subject_list);
+                RecyclerView recyclerView = view.findViewById(com.elveren.datetimestamp.R.id.rv_subject_list);
                 LinearLayoutManager layoutManager = new LinearLayoutManager(context2, 1, false);
                 recyclerView.setLayoutManager(layoutManager);
                 DividerItemDecoration divider = new DividerItemDecoration(context2, DividerItemDecoration.VERTICAL);
@@ -1488,8 +1488,8 @@ public class WatermarkEditFragment extends BaseWatermarkFragment<FragmentTemplat
                 DividerSetup.attach(context, com.elveren.datetimestamp.R.drawable.item_divider, divider,
                         recyclerView, divider, false);
 
-                ImageView imgClear = (ImageView) view.findViewById(com.elveren.datetimestamp.R.id.clear_text_supervisor_value);
-                ImageView imgClose = (ImageView) view.findViewById(com.elveren.datetimestamp.R.id.img_close_sheet);
+                ImageView imgClear = view.findViewById(com.elveren.datetimestamp.R.id.clear_text_supervisor_value);
+                ImageView imgClose = view.findViewById(com.elveren.datetimestamp.R.id.img_close_sheet);
                 ArrayList<WaterMark2.SupervisorData.SupervisorItem> list = waterMark.getSupervisorData().getSupervisorList();
                 for (int j = list.size() - 1; j >= 0; j--) {
                     if (TextUtils.isEmpty(list.get(j).getSupervisorStr())) {
@@ -1534,9 +1534,9 @@ public class WatermarkEditFragment extends BaseWatermarkFragment<FragmentTemplat
                 sheetOpen = true;
                 currentType = "worker";
 
-                ImageView imgSaveFinal = (ImageView) view.findViewById(com.elveren.datetimestamp.R.id.img_save_final);
+                ImageView imgSaveFinal = view.findViewById(com.elveren.datetimestamp.R.id.img_save_final);
                 workerEdit = (AppCompatEditText) view.findViewById(com.elveren.datetimestamp.R.id.edt_worker_value);
-                RecyclerView recyclerView = (RecyclerView) view.findViewById(com.elveren.datetimestamp.R.id.rv_subject_list);
+                RecyclerView recyclerView = view.findViewById(com.elveren.datetimestamp.R.id.rv_subject_list);
                 LinearLayoutManager layoutManager = new LinearLayoutManager(context2, 1, false);
                 recyclerView.setLayoutManager(layoutManager);
                 DividerItemDecoration divider = new DividerItemDecoration(context2, DividerItemDecoration.VERTICAL);
@@ -1544,8 +1544,8 @@ public class WatermarkEditFragment extends BaseWatermarkFragment<FragmentTemplat
                 DividerSetup.attach(context, com.elveren.datetimestamp.R.drawable.item_divider, divider,
                         recyclerView, divider, false);
 
-                ImageView imgClear = (ImageView) view.findViewById(com.elveren.datetimestamp.R.id.clear_text_worker_value);
-                ImageView imgClose = (ImageView) view.findViewById(com.elveren.datetimestamp.R.id.img_close_sheet);
+                ImageView imgClear = view.findViewById(com.elveren.datetimestamp.R.id.clear_text_worker_value);
+                ImageView imgClose = view.findViewById(com.elveren.datetimestamp.R.id.img_close_sheet);
 
                 ArrayList<WaterMark2.WorkerData.WorkerItem> list = waterMark.getWorkerData().getWorkerList();
                 for (int j = list.size() - 1; j >= 0; j--) {
@@ -1591,9 +1591,9 @@ public class WatermarkEditFragment extends BaseWatermarkFragment<FragmentTemplat
                 sheetOpen = true;
                 currentType = "note";
 
-                ImageView imgSaveFinal = (ImageView) view.findViewById(com.elveren.datetimestamp.R.id.img_save_final);
+                ImageView imgSaveFinal = view.findViewById(com.elveren.datetimestamp.R.id.img_save_final);
                 noteEdit = (AppCompatEditText) view.findViewById(com.elveren.datetimestamp.R.id.edt_note_value);
-                RecyclerView recyclerView = (RecyclerView) view.findViewById(com.elveren.datetimestamp.R.id.rv_subject_list);
+                RecyclerView recyclerView = view.findViewById(com.elveren.datetimestamp.R.id.rv_subject_list);
                 LinearLayoutManager layoutManager = new LinearLayoutManager(context2, 1, false);
                 recyclerView.setLayoutManager(layoutManager);
                 DividerItemDecoration divider = new DividerItemDecoration(context2, DividerItemDecoration.VERTICAL);
@@ -1601,8 +1601,8 @@ public class WatermarkEditFragment extends BaseWatermarkFragment<FragmentTemplat
                 DividerSetup.attach(context, com.elveren.datetimestamp.R.drawable.item_divider, divider,
                         recyclerView, divider, false);
 
-                ImageView imgClear = (ImageView) view.findViewById(com.elveren.datetimestamp.R.id.clear_text_note_value);
-                ImageView imgClose = (ImageView) view.findViewById(com.elveren.datetimestamp.R.id.img_close_sheet);
+                ImageView imgClear = view.findViewById(com.elveren.datetimestamp.R.id.clear_text_note_value);
+                ImageView imgClose = view.findViewById(com.elveren.datetimestamp.R.id.img_close_sheet);
                 ArrayList<WaterMark2.NoteData.NoteItem> list = waterMark.getNoteData().getNoteList();
                 for (int j = list.size() - 1; j >= 0; j--) {
                     if (TextUtils.isEmpty(list.get(j).getNoteStr())) {

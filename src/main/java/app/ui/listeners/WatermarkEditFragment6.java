@@ -480,16 +480,16 @@ public class WatermarkEditFragment6 extends BaseWatermarkFragment<FragmentTempla
                 bottomSheetDialogSub.getBehavior().setSkipCollapsed(true);
                 sheetOpen = true;
                 currentType = "subject";
-                ImageView saveBtn = (ImageView) subjectSheetView.findViewById(R.id.img_save_final);
-                AppCompatEditText subTitle = (AppCompatEditText) subjectSheetView.findViewById(R.id.edt_subject_title);
+                ImageView saveBtn = subjectSheetView.findViewById(R.id.img_save_final);
+                AppCompatEditText subTitle = subjectSheetView.findViewById(R.id.edt_subject_title);
                 subjectEdit = subTitle;
                 RecyclerView recyclerViewSub = subjectSheetView.findViewById(R.id.rv_subject_list);
                 DividerItemDecoration decorationsub = new DividerItemDecoration(context8, DividerItemDecoration.VERTICAL);
                 decorationsub.setDrawable(ContextCompat.getDrawable(context8, R.drawable.item_divider));
                 recyclerViewSub.addItemDecoration(decorationsub);
                 recyclerViewSub.setLayoutManager(new LinearLayoutManager(context8, 1, false));
-                ImageView clearText = (ImageView) subjectSheetView.findViewById(R.id.clear_text);
-                ImageView closeSheet = (ImageView) subjectSheetView.findViewById(R.id.img_close_sheet);
+                ImageView clearText = subjectSheetView.findViewById(R.id.clear_text);
+                ImageView closeSheet = subjectSheetView.findViewById(R.id.img_close_sheet);
                 ArrayList<WaterMark9.SubjectData.SubjectItem> subjectList = watermarkData.getSubjectData().getSubjectsList();
 
                 // Blank entries are removed from the watermark's own list, not a copy. The removal
@@ -549,8 +549,8 @@ public class WatermarkEditFragment6 extends BaseWatermarkFragment<FragmentTempla
                 RecyclerView recyclerViewNames;
                 TextView headerText;
                 TextView textView;
-                ImageView saveBtnName = (ImageView) nameSheetView.findViewById(R.id.img_save_final);
-                AppCompatEditText namesTitle = (AppCompatEditText) nameSheetView.findViewById(R.id.edt_subject_title);
+                ImageView saveBtnName = nameSheetView.findViewById(R.id.img_save_final);
+                AppCompatEditText namesTitle = nameSheetView.findViewById(R.id.edt_subject_title);
                 nameEdit = namesTitle;
                 recyclerViewNames = nameSheetView.findViewById(R.id.rv_subject_list);
                 DividerItemDecoration decorationnames = new DividerItemDecoration(context8, DividerItemDecoration.VERTICAL);
@@ -560,10 +560,10 @@ public class WatermarkEditFragment6 extends BaseWatermarkFragment<FragmentTempla
                 headerText = (TextView) nameSheetView.findViewById(R.id.txt_hint);
                 textView = (TextView) nameSheetView.findViewById(R.id.txt_title);
 
-                TextView listLabelText = (TextView) nameSheetView.findViewById(R.id.txt_recent_name);
+                TextView listLabelText = nameSheetView.findViewById(R.id.txt_recent_name);
 
-                ImageView clearText = (ImageView) nameSheetView.findViewById(R.id.clear_text);
-                ImageView closeSheet = (ImageView) nameSheetView.findViewById(R.id.img_close_sheet);
+                ImageView clearText = nameSheetView.findViewById(R.id.clear_text);
+                ImageView closeSheet = nameSheetView.findViewById(R.id.img_close_sheet);
 
                 int selectedPos = 0;
                 ArrayList<WaterMark9.NameData.NameItem> namesList = watermarkData.getNameData().getNameList();
@@ -619,8 +619,8 @@ public class WatermarkEditFragment6 extends BaseWatermarkFragment<FragmentTempla
                 sheetOpen = true;
                 currentType = "department";
                 RecyclerView recyclerViewDepartments;
-                ImageView saveBtnDepartments = (ImageView) departmentSheetView.findViewById(R.id.img_save_final);
-                AppCompatEditText departmentTitle = (AppCompatEditText) departmentSheetView.findViewById(R.id.edt_subject_title);
+                ImageView saveBtnDepartments = departmentSheetView.findViewById(R.id.img_save_final);
+                AppCompatEditText departmentTitle = departmentSheetView.findViewById(R.id.edt_subject_title);
                 nameEdit = departmentTitle;
                 recyclerViewDepartments = departmentSheetView.findViewById(R.id.rv_subject_list);
                 DividerItemDecoration decorationDepartments = new DividerItemDecoration(context8, DividerItemDecoration.VERTICAL);
@@ -631,10 +631,10 @@ public class WatermarkEditFragment6 extends BaseWatermarkFragment<FragmentTempla
                 TextView listTitle;
                 hintText = (TextView) departmentSheetView.findViewById(R.id.txt_hint);
                 listTitle = (TextView) departmentSheetView.findViewById(R.id.txt_title);
-                TextView departmentListLabel = (TextView) departmentSheetView.findViewById(R.id.txt_recent_name);
+                TextView departmentListLabel = departmentSheetView.findViewById(R.id.txt_recent_name);
 
-                ImageView clearText = (ImageView) departmentSheetView.findViewById(R.id.clear_text);
-                ImageView closeSheet = (ImageView) departmentSheetView.findViewById(R.id.img_close_sheet);
+                ImageView clearText = departmentSheetView.findViewById(R.id.clear_text);
+                ImageView closeSheet = departmentSheetView.findViewById(R.id.img_close_sheet);
                 int selectedPos = 0;
                 ArrayList<WaterMark9.DepartmentData.DepartmentItem> departmentList = watermarkData.getDepartmentData().getDepartmentList();
 
@@ -696,9 +696,9 @@ public class WatermarkEditFragment6 extends BaseWatermarkFragment<FragmentTempla
                 bottomSheetDialog2.getBehavior().setState(3);
                 bottomSheetDialog2.getBehavior().setSkipCollapsed(true);
 
-                RecyclerView dateRecyclerView = (RecyclerView) dateSheetView.findViewById(R.id.rv_formats);
-                ImageView saveBtn2 = (ImageView) dateSheetView.findViewById(R.id.img_save_final);
-                ImageView closeSheet = (ImageView) dateSheetView.findViewById(R.id.img_close_sheet);
+                RecyclerView dateRecyclerView = dateSheetView.findViewById(R.id.rv_formats);
+                ImageView saveBtn2 = dateSheetView.findViewById(R.id.img_save_final);
+                ImageView closeSheet = dateSheetView.findViewById(R.id.img_close_sheet);
                 dateRecyclerView.setHasFixedSize(true);
                 LinearLayoutManager itemsLayoutManager = new LinearLayoutManager(context8, 1, false);
                 DividerItemDecoration dividerItemDecoration2 = new DividerItemDecoration(context8, DividerItemDecoration.VERTICAL);
@@ -727,11 +727,11 @@ public class WatermarkEditFragment6 extends BaseWatermarkFragment<FragmentTempla
                 sheetOpen = true;
                 currentType = "location";
                 TabLayout locationTabsheet = locationSheetView.findViewById(R.id.tabLayoutLocation);
-                ImageView placeBtnLocation = (ImageView) locationSheetView.findViewById(R.id.img_save_final);
-                ImageView closeSheetLocation = (ImageView) locationSheetView.findViewById(R.id.img_close_sheet);
+                ImageView placeBtnLocation = locationSheetView.findViewById(R.id.img_save_final);
+                ImageView closeSheetLocation = locationSheetView.findViewById(R.id.img_close_sheet);
                 locationEdit = (AppCompatEditText) locationSheetView.findViewById(R.id.edt_location_title);
-                AppCompatImageView clearText = (AppCompatImageView) locationSheetView.findViewById(R.id.clear_text);
-                TextView automaticLocationText = (TextView) locationSheetView.findViewById(R.id.txt_automatic_location);
+                AppCompatImageView clearText = locationSheetView.findViewById(R.id.clear_text);
+                TextView automaticLocationText = locationSheetView.findViewById(R.id.txt_automatic_location);
                 automaticLocationText.setText(PreferenceUtility.getAutoLocation(context8));
                 RecyclerView recyclerViewLocations;
                 int selectedPos = 0;
@@ -814,16 +814,16 @@ public class WatermarkEditFragment6 extends BaseWatermarkFragment<FragmentTempla
                 sheetOpen = true;
                 currentType = "note";
                 RecyclerView recyclerView;
-                ImageView saveBtnNote = (ImageView) noteSheetView.findViewById(R.id.img_save_final);
-                AppCompatEditText baseNote = (AppCompatEditText) noteSheetView.findViewById(R.id.edt_note_value);
+                ImageView saveBtnNote = noteSheetView.findViewById(R.id.img_save_final);
+                AppCompatEditText baseNote = noteSheetView.findViewById(R.id.edt_note_value);
                 noteEdit = baseNote;
                 recyclerView = noteSheetView.findViewById(R.id.rv_subject_list);
                 DividerItemDecoration decorationNote = new DividerItemDecoration(context8, DividerItemDecoration.VERTICAL);
                 decorationNote.setDrawable(ContextCompat.getDrawable(context8, R.drawable.item_divider));
                 recyclerView.addItemDecoration(decorationNote);
                 recyclerView.setLayoutManager(new LinearLayoutManager(context8, 1, false));
-                ImageView clearText = (ImageView) noteSheetView.findViewById(R.id.clear_text_note_value);
-                ImageView closeSheet = (ImageView) noteSheetView.findViewById(R.id.img_close_sheet);
+                ImageView clearText = noteSheetView.findViewById(R.id.clear_text_note_value);
+                ImageView closeSheet = noteSheetView.findViewById(R.id.img_close_sheet);
 
                 ArrayList<WaterMark9.NoteData.NoteItem> baseNotes = watermarkData.getNoteData().getNoteList();
                 int selectedPos = 0;
@@ -882,8 +882,8 @@ public class WatermarkEditFragment6 extends BaseWatermarkFragment<FragmentTempla
         TextView format12Text = dateSheetView.findViewById(R.id.txt_12);
         ImageView format24Selected = dateSheetView.findViewById(R.id.img_24);
         ImageView format12Selected = dateSheetView.findViewById(R.id.img_12);
-        ImageView confirmBtn = (ImageView) dateSheetView.findViewById(R.id.img_save_sheet);
-        ImageView closeSheet = (ImageView) dateSheetView.findViewById(R.id.img_close_sheet);
+        ImageView confirmBtn = dateSheetView.findViewById(R.id.img_save_sheet);
+        ImageView closeSheet = dateSheetView.findViewById(R.id.img_close_sheet);
         // Only 12 counts as 12-hour. Every other value shows 24-hour as selected.
         if (AppSettings.timeFormat == 12) {
             format24Selected.setVisibility(View.GONE);

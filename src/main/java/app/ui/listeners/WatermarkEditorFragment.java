@@ -318,8 +318,8 @@ public class WatermarkEditorFragment extends BaseWatermarkFragment<FragmentTempl
         View view2 = this.bottomSheetView;
         // 8 is View.GONE. The visibility toggle is hidden in this sheet.
         view2.findViewById(R.id.img_visible_text).setVisibility(8);
-        TabLayout tabLayout = (TabLayout) view2.findViewById(R.id.tabLayoutBottomText);
-        ViewPager2 pager = (ViewPager2) view2.findViewById(R.id.viewPagerText);
+        TabLayout tabLayout = view2.findViewById(R.id.tabLayoutBottomText);
+        ViewPager2 pager = view2.findViewById(R.id.viewPagerText);
         TabLayout.Tab A = tabLayout.newTab();
         TabLayout.Tab A2 = tabLayout.newTab();
         TabLayout.Tab A3 = tabLayout.newTab();
@@ -392,8 +392,8 @@ public class WatermarkEditorFragment extends BaseWatermarkFragment<FragmentTempl
         tabLayout.addOnTabSelectedListener(new TabToPagerListener2(pager));
         pager.registerOnPageChangeCallback(new TabPageChangeListener5(tabLayout));
         View sheetView = this.bottomSheetView;
-        ImageView findViewById = (ImageView) sheetView.findViewById(R.id.img_close_sheet_text);
-        ImageView findViewById2 = (ImageView) sheetView.findViewById(R.id.img_save_final);
+        ImageView findViewById = sheetView.findViewById(R.id.img_close_sheet_text);
+        ImageView findViewById2 = sheetView.findViewById(R.id.img_save_final);
         findViewById.setOnClickListener(new AlphaDismissClickListener(this));
         findViewById2.setOnClickListener(new ApplyPreferencesClickListener(this));
         this.binding.settingsButton.setOnClickListener(new ShowPickerClickListener(this));
@@ -411,16 +411,16 @@ public class WatermarkEditorFragment extends BaseWatermarkFragment<FragmentTempl
                 SheetHelper.show(sheet, inflate, false, 3).setSkipCollapsed(true);
                 this.sheetOpen = true;
                 this.defaultSubject = "subject";
-                ImageView imageView = (ImageView) inflate.findViewById(R.id.img_save_final);
-                AppCompatEditText editText = (AppCompatEditText) inflate.findViewById(R.id.edt_subject_title);
+                ImageView imageView = inflate.findViewById(R.id.img_save_final);
+                AppCompatEditText editText = inflate.findViewById(R.id.edt_subject_title);
                 this.subjectInput = editText;
-                RecyclerView recyclerView = (RecyclerView) inflate.findViewById(R.id.rv_subject_list);
+                RecyclerView recyclerView = inflate.findViewById(R.id.rv_subject_list);
                 recyclerView.setLayoutManager(new LinearLayoutManager(appContext, 1, false));
                 DividerItemDecoration divider = new DividerItemDecoration(this.appContext, DividerItemDecoration.VERTICAL);
                 divider.setDrawable(ContextCompat.getDrawable(this.appContext, R.drawable.item_divider));
                 recyclerView.addItemDecoration(divider);
-                ImageView imageView2 = (ImageView) inflate.findViewById(R.id.clear_text);
-                ImageView imageView3 = (ImageView) inflate.findViewById(R.id.img_close_sheet);
+                ImageView imageView2 = inflate.findViewById(R.id.clear_text);
+                ImageView imageView3 = inflate.findViewById(R.id.img_close_sheet);
                 ((TextView) inflate.findViewById(R.id.txt_recent_sub))
                         .setText(getResources().getString(R.string.recent_use_company_name));
                 ArrayList<WaterMark11.SubjectData.SubjectItem> subjectsList = this.watermarkConfig.getSubjectData().getSubjectsList();
@@ -472,19 +472,19 @@ public class WatermarkEditorFragment extends BaseWatermarkFragment<FragmentTempl
                 SheetHelper.show(sheet2, inflate2, false, 3).setSkipCollapsed(true);
                 this.sheetOpen = true;
                 this.defaultSubject = "agenda";
-                ImageView imageView4 = (ImageView) inflate2.findViewById(R.id.img_save_final);
-                AppCompatEditText editText2 = (AppCompatEditText) inflate2.findViewById(R.id.edt_subject_title);
+                ImageView imageView4 = inflate2.findViewById(R.id.img_save_final);
+                AppCompatEditText editText2 = inflate2.findViewById(R.id.edt_subject_title);
                 this.agendaInput = editText2;
-                RecyclerView recyclerView2 = (RecyclerView) inflate2.findViewById(R.id.rv_subject_list);
+                RecyclerView recyclerView2 = inflate2.findViewById(R.id.rv_subject_list);
                 DividerItemDecoration divider2 = new DividerItemDecoration(this.appContext, DividerItemDecoration.VERTICAL);
                 divider2.setDrawable(ContextCompat.getDrawable(this.appContext, R.drawable.item_divider));
                 recyclerView2.addItemDecoration(divider2);
                 recyclerView2.setLayoutManager(new LinearLayoutManager(appContext, 1, false));
-                TextView textView5 = (TextView) inflate2.findViewById(R.id.txt_hint);
-                TextView textView6 = (TextView) inflate2.findViewById(R.id.txt_title);
-                TextView textView7 = (TextView) inflate2.findViewById(R.id.txt_recent_name);
-                ImageView imageView5 = (ImageView) inflate2.findViewById(R.id.clear_text);
-                ImageView imageView6 = (ImageView) inflate2.findViewById(R.id.img_close_sheet);
+                TextView textView5 = inflate2.findViewById(R.id.txt_hint);
+                TextView textView6 = inflate2.findViewById(R.id.txt_title);
+                TextView textView7 = inflate2.findViewById(R.id.txt_recent_name);
+                ImageView imageView5 = inflate2.findViewById(R.id.clear_text);
+                ImageView imageView6 = inflate2.findViewById(R.id.img_close_sheet);
                 editText2.setText(this.watermarkConfig.getAgendaData().getAgendaValue());
                 textView5.setText(this.appContext.getResources().getString(R.string.agenda));
                 textView6.setText(this.appContext.getResources().getString(R.string.agenda));
@@ -527,16 +527,16 @@ public class WatermarkEditorFragment extends BaseWatermarkFragment<FragmentTempl
                 SheetHelper.show(sheet3, inflate3, false, 3).setSkipCollapsed(true);
                 this.sheetOpen = true;
                 this.defaultSubject = "note";
-                ImageView imageView7 = (ImageView) inflate3.findViewById(R.id.img_save_final);
-                AppCompatEditText editText3 = (AppCompatEditText) inflate3.findViewById(R.id.edt_note_value);
+                ImageView imageView7 = inflate3.findViewById(R.id.img_save_final);
+                AppCompatEditText editText3 = inflate3.findViewById(R.id.edt_note_value);
                 this.noteInput = editText3;
-                RecyclerView recyclerView3 = (RecyclerView) inflate3.findViewById(R.id.rv_subject_list);
+                RecyclerView recyclerView3 = inflate3.findViewById(R.id.rv_subject_list);
                 recyclerView3.setLayoutManager(new LinearLayoutManager(appContext, 1, false));
                 DividerItemDecoration divider3 = new DividerItemDecoration(this.appContext, DividerItemDecoration.VERTICAL);
                 divider3.setDrawable(ContextCompat.getDrawable(this.appContext, R.drawable.item_divider));
                 recyclerView3.addItemDecoration(divider3);
-                ImageView imageView8 = (ImageView) inflate3.findViewById(R.id.clear_text_note_value);
-                ImageView imageView9 = (ImageView) inflate3.findViewById(R.id.img_close_sheet);
+                ImageView imageView8 = inflate3.findViewById(R.id.clear_text_note_value);
+                ImageView imageView9 = inflate3.findViewById(R.id.img_close_sheet);
                 ArrayList<WaterMark11.NoteData.NoteItem> noteList = this.watermarkConfig.getNoteData().getNoteList();
                 for (int size4 = noteList.size() - 1; size4 >= 0; size4--) {
                     if (TextUtils.isEmpty(noteList.get(size4).getNoteStr())) {
@@ -573,21 +573,21 @@ public class WatermarkEditorFragment extends BaseWatermarkFragment<FragmentTempl
                 SheetHelper.show(sheet4, inflate4, false, 3).setSkipCollapsed(true);
                 this.sheetOpen = true;
                 this.defaultSubject = "department";
-                ImageView imageView10 = (ImageView) inflate4.findViewById(R.id.img_save_final);
-                AppCompatEditText editText4 = (AppCompatEditText) inflate4.findViewById(R.id.edt_subject_title);
+                ImageView imageView10 = inflate4.findViewById(R.id.img_save_final);
+                AppCompatEditText editText4 = inflate4.findViewById(R.id.edt_subject_title);
                 // The department sheet shares subjectInput with the subject sheet. onTextUpdated
                 // maps "department" to the same field, so the two must stay paired.
                 this.subjectInput = editText4;
-                RecyclerView recyclerView4 = (RecyclerView) inflate4.findViewById(R.id.rv_subject_list);
+                RecyclerView recyclerView4 = inflate4.findViewById(R.id.rv_subject_list);
                 DividerItemDecoration divider4 = new DividerItemDecoration(this.appContext, DividerItemDecoration.VERTICAL);
                 divider4.setDrawable(ContextCompat.getDrawable(this.appContext, R.drawable.item_divider));
                 recyclerView4.addItemDecoration(divider4);
                 recyclerView4.setLayoutManager(new LinearLayoutManager(appContext, 1, false));
-                ImageView imageView11 = (ImageView) inflate4.findViewById(R.id.clear_text);
-                ImageView imageView12 = (ImageView) inflate4.findViewById(R.id.img_close_sheet);
-                TextView textView8 = (TextView) inflate4.findViewById(R.id.txt_hint);
-                TextView textView9 = (TextView) inflate4.findViewById(R.id.txt_title);
-                TextView textView10 = (TextView) inflate4.findViewById(R.id.txt_recent_name);
+                ImageView imageView11 = inflate4.findViewById(R.id.clear_text);
+                ImageView imageView12 = inflate4.findViewById(R.id.img_close_sheet);
+                TextView textView8 = inflate4.findViewById(R.id.txt_hint);
+                TextView textView9 = inflate4.findViewById(R.id.txt_title);
+                TextView textView10 = inflate4.findViewById(R.id.txt_recent_name);
                 textView8.setText(this.appContext.getResources().getString(R.string.department));
                 textView9.setText(this.appContext.getResources().getString(R.string.department));
                 textView10.setText(this.appContext.getResources().getString(R.string.recent_used_department));
@@ -630,18 +630,18 @@ public class WatermarkEditorFragment extends BaseWatermarkFragment<FragmentTempl
                 sheet5.getBehavior().setSkipCollapsed(true);
                 this.sheetOpen = true;
                 this.defaultSubject = "attendance";
-                ImageView imageView13 = (ImageView) inflate5.findViewById(R.id.img_save_final);
-                AppCompatEditText editText5 = (AppCompatEditText) inflate5.findViewById(R.id.edt_subject_title);
-                RecyclerView recyclerView5 = (RecyclerView) inflate5.findViewById(R.id.rv_subject_list);
+                ImageView imageView13 = inflate5.findViewById(R.id.img_save_final);
+                AppCompatEditText editText5 = inflate5.findViewById(R.id.edt_subject_title);
+                RecyclerView recyclerView5 = inflate5.findViewById(R.id.rv_subject_list);
                 DividerItemDecoration divider5 = new DividerItemDecoration(this.appContext, DividerItemDecoration.VERTICAL);
                 divider5.setDrawable(ContextCompat.getDrawable(this.appContext, R.drawable.item_divider));
                 recyclerView5.addItemDecoration(divider5);
                 recyclerView5.setLayoutManager(new LinearLayoutManager(appContext, 1, false));
-                TextView textView11 = (TextView) inflate5.findViewById(R.id.txt_hint);
-                TextView textView12 = (TextView) inflate5.findViewById(R.id.txt_title);
-                RelativeLayout relativeLayout = (RelativeLayout) inflate5.findViewById(R.id.rl_recent);
-                ImageView imageView14 = (ImageView) inflate5.findViewById(R.id.clear_text);
-                ImageView imageView15 = (ImageView) inflate5.findViewById(R.id.img_close_sheet);
+                TextView textView11 = inflate5.findViewById(R.id.txt_hint);
+                TextView textView12 = inflate5.findViewById(R.id.txt_title);
+                RelativeLayout relativeLayout = inflate5.findViewById(R.id.rl_recent);
+                ImageView imageView14 = inflate5.findViewById(R.id.clear_text);
+                ImageView imageView15 = inflate5.findViewById(R.id.img_close_sheet);
                 editText5.setText(this.watermarkConfig.getAttendanceData().getAttendanceValue());
                 textView11.setText(this.appContext.getResources().getString(R.string.attendance));
                 textView12.setText(this.appContext.getResources().getString(R.string.attendance));
@@ -662,9 +662,9 @@ public class WatermarkEditorFragment extends BaseWatermarkFragment<FragmentTempl
                 sheet6.show();
                 sheet6.getBehavior().setState(3);
                 sheet6.getBehavior().setSkipCollapsed(true);
-                RecyclerView recyclerView6 = (RecyclerView) inflate6.findViewById(R.id.rv_formats);
-                ImageView imageView16 = (ImageView) inflate6.findViewById(R.id.img_save_final);
-                ImageView imageView17 = (ImageView) inflate6.findViewById(R.id.img_close_sheet);
+                RecyclerView recyclerView6 = inflate6.findViewById(R.id.rv_formats);
+                ImageView imageView16 = inflate6.findViewById(R.id.img_save_final);
+                ImageView imageView17 = inflate6.findViewById(R.id.img_close_sheet);
                 recyclerView6.setHasFixedSize(true);
                 LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(appContext, 1, false);
                 DividerItemDecoration divider6 = new DividerItemDecoration(this.appContext, DividerItemDecoration.VERTICAL);
@@ -691,15 +691,15 @@ public class WatermarkEditorFragment extends BaseWatermarkFragment<FragmentTempl
                 SheetHelper.show(sheet7, inflate7, false, 3).setSkipCollapsed(true);
                 this.sheetOpen = true;
                 this.defaultSubject = "location";
-                TabLayout tabLayout2 = (TabLayout) inflate7.findViewById(R.id.tabLayoutLocation);
-                ImageView imageView18 = (ImageView) inflate7.findViewById(R.id.img_save_final);
-                ImageView imageView19 = (ImageView) inflate7.findViewById(R.id.img_close_sheet);
-                AppCompatEditText editText7 = (AppCompatEditText) inflate7.findViewById(R.id.edt_location_title);
+                TabLayout tabLayout2 = inflate7.findViewById(R.id.tabLayoutLocation);
+                ImageView imageView18 = inflate7.findViewById(R.id.img_save_final);
+                ImageView imageView19 = inflate7.findViewById(R.id.img_close_sheet);
+                AppCompatEditText editText7 = inflate7.findViewById(R.id.edt_location_title);
                 this.locationInput = editText7;
-                AppCompatImageView appCompatImageView = (AppCompatImageView) inflate7.findViewById(R.id.clear_text);
+                AppCompatImageView appCompatImageView = inflate7.findViewById(R.id.clear_text);
                 ((TextView) inflate7.findViewById(R.id.txt_automatic_location))
                         .setText(PreferenceUtility.getAutoLocation(this.appContext));
-                RecyclerView recyclerView7 = (RecyclerView) inflate7.findViewById(R.id.rv_location_list);
+                RecyclerView recyclerView7 = inflate7.findViewById(R.id.rv_location_list);
                 DividerItemDecoration divider7 = new DividerItemDecoration(this.appContext, DividerItemDecoration.VERTICAL);
                 divider7.setDrawable(ContextCompat.getDrawable(this.appContext, R.drawable.item_divider));
                 recyclerView7.addItemDecoration(divider7);
@@ -925,14 +925,14 @@ public class WatermarkEditorFragment extends BaseWatermarkFragment<FragmentTempl
         BottomSheetDialog sheet = new BottomSheetDialog(this.appContext, R.style.BottomSheetDialogTheme);
         sheet.setContentView(inflate);
         sheet.show();
-        RelativeLayout relativeLayout = (RelativeLayout) inflate.findViewById(R.id.rl_time_24);
-        RelativeLayout relativeLayout2 = (RelativeLayout) inflate.findViewById(R.id.rl_time_12);
-        TextView textView = (TextView) inflate.findViewById(R.id.txt_24);
-        TextView textView2 = (TextView) inflate.findViewById(R.id.txt_12);
-        ImageView imageView = (ImageView) inflate.findViewById(R.id.img_24);
-        ImageView imageView2 = (ImageView) inflate.findViewById(R.id.img_12);
-        ImageView imageView3 = (ImageView) inflate.findViewById(R.id.img_save_sheet);
-        ImageView imageView4 = (ImageView) inflate.findViewById(R.id.img_close_sheet);
+        RelativeLayout relativeLayout = inflate.findViewById(R.id.rl_time_24);
+        RelativeLayout relativeLayout2 = inflate.findViewById(R.id.rl_time_12);
+        TextView textView = inflate.findViewById(R.id.txt_24);
+        TextView textView2 = inflate.findViewById(R.id.txt_12);
+        ImageView imageView = inflate.findViewById(R.id.img_24);
+        ImageView imageView2 = inflate.findViewById(R.id.img_12);
+        ImageView imageView3 = inflate.findViewById(R.id.img_save_sheet);
+        ImageView imageView4 = inflate.findViewById(R.id.img_close_sheet);
         // The check mark and text colour reflect the current global time format: 12-hour, or
         // 24-hour otherwise.
         if (AppSettings.timeFormat == 12) {

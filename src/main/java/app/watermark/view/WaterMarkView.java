@@ -123,14 +123,14 @@ public final class WaterMarkView extends View {
      * Sets the text only; unlike the altitude-style setters, an empty value does not hide any row.
      */
     public void setAirQuality(String str) {
-        TextView textView = (TextView) templateView.findViewById(R.id.txt_air_quality);
+        TextView textView = templateView.findViewById(R.id.txt_air_quality);
         if (textView != null) {
             textView.setText(str);
         }
     }
 
     public void setAltitude(String str) {
-        TextView textView = (TextView) templateView.findViewById(R.id.txt_altitude_val);
+        TextView textView = templateView.findViewById(R.id.txt_altitude_val);
         if (textView != null) {
             textView.setText(str);
         }
@@ -138,7 +138,7 @@ public final class WaterMarkView extends View {
         // again by this class, so a later non-empty call leaves it hidden. The TextView still
         // receives the text.
         if (TextUtils.isEmpty(str)) {
-            ViewGroup viewGroup = (ViewGroup) templateView.findViewById(R.id.rl_altitude);
+            ViewGroup viewGroup = templateView.findViewById(R.id.rl_altitude);
             if (viewGroup != null) {
                 viewGroup.setVisibility(8);
             }
@@ -146,14 +146,14 @@ public final class WaterMarkView extends View {
     }
 
     public void setArea(String str) {
-        TextView textView = (TextView) templateView.findViewById(R.id.txt_area_val);
+        TextView textView = templateView.findViewById(R.id.txt_area_val);
         if (textView != null) {
             textView.setText(str);
         }
         // Same rule as the altitude row: an empty value hides rl_area and nothing here restores
         // it.
         if (TextUtils.isEmpty(str)) {
-            ViewGroup viewGroup = (ViewGroup) templateView.findViewById(R.id.rl_area);
+            ViewGroup viewGroup = templateView.findViewById(R.id.rl_area);
             if (viewGroup != null) {
                 viewGroup.setVisibility(8);
             }
@@ -161,13 +161,13 @@ public final class WaterMarkView extends View {
     }
 
     public void setAzimuth(String str) {
-        TextView textView = (TextView) templateView.findViewById(R.id.txt_azimuth_val);
+        TextView textView = templateView.findViewById(R.id.txt_azimuth_val);
         if (textView != null) {
             textView.setText(str);
         }
         // Same rule: an empty value hides rl_azimuth and nothing here restores it.
         if (TextUtils.isEmpty(str)) {
-            ViewGroup viewGroup = (ViewGroup) templateView.findViewById(R.id.rl_azimuth);
+            ViewGroup viewGroup = templateView.findViewById(R.id.rl_azimuth);
             if (viewGroup != null) {
                 viewGroup.setVisibility(8);
             }
@@ -191,13 +191,13 @@ public final class WaterMarkView extends View {
     }
 
     public void setCoordinates(String str) {
-        TextView textView = (TextView) templateView.findViewById(R.id.txt_coordinates);
+        TextView textView = templateView.findViewById(R.id.txt_coordinates);
         if (textView != null) {
             textView.setText(str);
         }
         // Same rule: an empty value hides rl_coordinates and nothing here restores it.
         if (TextUtils.isEmpty(str)) {
-            ViewGroup viewGroup = (ViewGroup) templateView.findViewById(R.id.rl_coordinates);
+            ViewGroup viewGroup = templateView.findViewById(R.id.rl_coordinates);
             if (viewGroup != null) {
                 viewGroup.setVisibility(8);
             }
@@ -211,7 +211,7 @@ public final class WaterMarkView extends View {
         // Stores the raw argument, including null, "" or "-". getLocation returns this value, not
         // the auto location that may be displayed.
         this.location = str;
-        TextView textView = (TextView) templateView.findViewById(R.id.txt_location_val);
+        TextView textView = templateView.findViewById(R.id.txt_location_val);
         if (textView != null && str != null) {
             textView.setText(str);
             // "" and "-" both display the auto location instead. A null str leaves the TextView
@@ -255,14 +255,14 @@ public final class WaterMarkView extends View {
      * Sets the text only; no row is hidden for an empty value.
      */
     public void setLocationCode(String str) {
-        TextView textView = (TextView) templateView.findViewById(R.id.txt_location_code);
+        TextView textView = templateView.findViewById(R.id.txt_location_code);
         if (textView != null) {
             textView.setText(str);
         }
     }
 
     public void setLogo(Bitmap bitmap) {
-        ImageView imageView = (ImageView) templateView.findViewById(R.id.temp_img_logo);
+        ImageView imageView = templateView.findViewById(R.id.temp_img_logo);
         if (imageView != null) {
             imageView.setImageBitmap(bitmap);
         }
@@ -272,7 +272,7 @@ public final class WaterMarkView extends View {
      * Sets the text only; no row is hidden for an empty value.
      */
     public void setPM_2_5(String str) {
-        TextView textView = (TextView) templateView.findViewById(R.id.txt_pm_2_5);
+        TextView textView = templateView.findViewById(R.id.txt_pm_2_5);
         if (textView != null) {
             textView.setText(str);
         }
@@ -291,13 +291,13 @@ public final class WaterMarkView extends View {
     }
 
     public void setWeather(String str) {
-        TextView textView = (TextView) templateView.findViewById(R.id.txt_temperature);
+        TextView textView = templateView.findViewById(R.id.txt_temperature);
         if (textView != null) {
             textView.setText(str);
         }
         // Same rule: an empty value hides rl_temperature and nothing here restores it.
         if (TextUtils.isEmpty(str)) {
-            ViewGroup viewGroup = (ViewGroup) templateView.findViewById(R.id.rl_temperature);
+            ViewGroup viewGroup = templateView.findViewById(R.id.rl_temperature);
             if (viewGroup != null) {
                 viewGroup.setVisibility(8);
             }
@@ -305,7 +305,7 @@ public final class WaterMarkView extends View {
     }
 
     public void setWeatherImage(String str) {
-        ImageView imageView = (ImageView) templateView.findViewById(R.id.img_temperature);
+        ImageView imageView = templateView.findViewById(R.id.img_temperature);
         if (imageView != null) {
             // Any exception while building or starting the Glide request is only logged; the
             // ImageView keeps whatever it showed before.
@@ -320,13 +320,13 @@ public final class WaterMarkView extends View {
     }
 
     public void setWindSpeed(String str) {
-        TextView textView = (TextView) templateView.findViewById(R.id.txt_wind);
+        TextView textView = templateView.findViewById(R.id.txt_wind);
         if (textView != null) {
             textView.setText(str);
         }
         // Same rule: an empty value hides rl_wind and nothing here restores it.
         if (TextUtils.isEmpty(str)) {
-            ViewGroup viewGroup = (ViewGroup) templateView.findViewById(R.id.rl_wind);
+            ViewGroup viewGroup = templateView.findViewById(R.id.rl_wind);
             if (viewGroup != null) {
                 viewGroup.setVisibility(8);
             }

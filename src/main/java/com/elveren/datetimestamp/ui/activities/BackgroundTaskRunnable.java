@@ -68,12 +68,12 @@ public final class BackgroundTaskRunnable implements Runnable {
                 dialog.show();
                 dialog.getBehavior().setState(3);
                 dialog.getBehavior().setSkipCollapsed(true);
-                RecyclerView recyclerView = (RecyclerView) inflate.findViewById(R.id.rv_logo);
-                ImageView saveImage = (ImageView) inflate.findViewById(R.id.img_save_final);
-                ImageView editImage = (ImageView) inflate.findViewById(R.id.edt_image);
+                RecyclerView recyclerView = inflate.findViewById(R.id.rv_logo);
+                ImageView saveImage = inflate.findViewById(R.id.img_save_final);
+                ImageView editImage = inflate.findViewById(R.id.edt_image);
                 // logoImageView is assigned here because the Glide load further down targets it.
                 watermarkSettingsFragment.logoImageView = (ImageView) inflate.findViewById(R.id.img_logo);
-                ImageView closeImage = (ImageView) inflate.findViewById(R.id.img_close_sheet);
+                ImageView closeImage = inflate.findViewById(R.id.img_close_sheet);
                 recyclerView.setNestedScrollingEnabled(false);
                 recyclerView.setLayoutManager(new GridLayoutManager(watermarkSettingsFragment.appContext, 5));
                 recyclerView.setAdapter(watermarkSettingsFragment.logoAdapter);

@@ -49,14 +49,14 @@ public final class FocusSheetClickListener extends ClickHandler {
 		bottomSheetDialog.setCancelable(true);
 		bottomSheetDialog.setContentView(view);
 		bottomSheetDialog.show();
-		final RelativeLayout rl_focus_auto = (RelativeLayout) view.findViewById(R.id.rl_focus_auto);
-		final RelativeLayout rl_focus_manual = (RelativeLayout) view.findViewById(R.id.rl_focus_manual);
-		final TextView txt_auto = (TextView) view.findViewById(R.id.txt_auto);
-		final TextView txt_manual = (TextView) view.findViewById(R.id.txt_manual);
-		final ImageView img_auto = (ImageView) view.findViewById(R.id.img_auto);
-		final ImageView img_manual = (ImageView) view.findViewById(R.id.img_manual);
-		final ImageView img_save = (ImageView) view.findViewById(R.id.img_save_sheet);
-		final ImageView img_close = (ImageView) view.findViewById(R.id.img_close_sheet);
+		final RelativeLayout rl_focus_auto = view.findViewById(R.id.rl_focus_auto);
+		final RelativeLayout rl_focus_manual = view.findViewById(R.id.rl_focus_manual);
+		final TextView txt_auto = view.findViewById(R.id.txt_auto);
+		final TextView txt_manual = view.findViewById(R.id.txt_manual);
+		final ImageView img_auto = view.findViewById(R.id.img_auto);
+		final ImageView img_manual = view.findViewById(R.id.img_manual);
+		final ImageView img_save = view.findViewById(R.id.img_save_sheet);
+		final ImageView img_close = view.findViewById(R.id.img_close_sheet);
 		txt_auto.setTextColor(ContextCompat.getColor(mainActivity, R.color.selected));
 		txt_manual.setTextColor(ContextCompat.getColor(mainActivity, R.color.unselected));
 		// Auto is highlighted by default. Visibility 0 is View.VISIBLE and 8 is View.GONE.

@@ -290,10 +290,10 @@ public class FoldersActivity extends AppCompatActivity {
                                             dialog.show();
                                             dialog.getBehavior().setState(3);
                                             dialog.getBehavior().setSkipCollapsed(true);
-                                            final EditText folderTitleEditText = (EditText) view.findViewById(R.id.edt_folder_title);
-                                            ImageView saveFolderBtn = (ImageView) view.findViewById(R.id.img_save_folder_sheet);
-                                            ImageView closeSheetBtn = (ImageView) view.findViewById(R.id.img_close_sheet);
-                                            ImageView clearInputBtn = (ImageView) view.findViewById(R.id.clear_text);
+                                            final EditText folderTitleEditText = view.findViewById(R.id.edt_folder_title);
+                                            ImageView saveFolderBtn = view.findViewById(R.id.img_save_folder_sheet);
+                                            ImageView closeSheetBtn = view.findViewById(R.id.img_close_sheet);
+                                            ImageView clearInputBtn = view.findViewById(R.id.clear_text);
 
                                             clearInputBtn.setOnClickListener(new CropDialogButtonClickListener(1, folderTitleEditText));
                                             saveFolderBtn.setOnClickListener(new FolderAndEntrySubmitListener(activity, folderTitleEditText, dialog, 0));

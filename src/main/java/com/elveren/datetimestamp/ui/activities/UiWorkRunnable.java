@@ -71,11 +71,11 @@ public final class UiWorkRunnable implements Runnable {
                 bottomSheetDialog2.show();
                 bottomSheetDialog2.getBehavior().setState(3);
                 bottomSheetDialog2.getBehavior().setSkipCollapsed(true);
-                RecyclerView rvLogo = (RecyclerView) sheetView.findViewById(R.id.rv_logo);
-                ImageView imgSave = (ImageView) sheetView.findViewById(R.id.img_save_final);
-                ImageView imgEdit = (ImageView) sheetView.findViewById(R.id.edt_image);
+                RecyclerView rvLogo = sheetView.findViewById(R.id.rv_logo);
+                ImageView imgSave = sheetView.findViewById(R.id.img_save_final);
+                ImageView imgEdit = sheetView.findViewById(R.id.edt_image);
                 frag.previewImage = (ImageView) sheetView.findViewById(R.id.img_logo);
-                ImageView imgClose = (ImageView) sheetView.findViewById(R.id.img_close_sheet);
+                ImageView imgClose = sheetView.findViewById(R.id.img_close_sheet);
                 // The logo grid does not take part in nested scrolling with its parent.
                 rvLogo.setNestedScrollingEnabled(false);
                 rvLogo.setLayoutManager(new GridLayoutManager(sheetView.getContext(), 5));
