@@ -25,12 +25,12 @@ public final class ExpandAnimationAction extends ClickHandler {
         // below match what the preview shows.
         float f = watermarkEditFragment.overlayAlpha = watermarkEditFragment.currentAlpha;
         watermarkEditFragment.binding.contentPanel.setAlpha(f);
-        this.fragment.fontIndex = this.fragment.textSize;
+        this.fragment.savedColorIndex = this.fragment.colorIndex;
         WatermarkEditFragment watermarkEditFragment2 = this.fragment;
-        watermarkEditFragment2.savedIndex = watermarkEditFragment2.selectedIndex;
-        watermarkEditFragment2.positionIndex = watermarkEditFragment2.colorIndex;
-        // This runs after savedIndex is set, so initialIndex ends up equal to selectedIndex.
-        watermarkEditFragment2.initialIndex = watermarkEditFragment2.savedIndex;
+        watermarkEditFragment2.savedPositionIndex = watermarkEditFragment2.selectedIndex;
+        watermarkEditFragment2.savedSizeIndex = watermarkEditFragment2.sizeIndex;
+        // This runs after savedPositionIndex is set, so initialIndex ends up equal to selectedIndex.
+        watermarkEditFragment2.initialIndex = watermarkEditFragment2.savedPositionIndex;
         PreferenceUtility.markFirstTimeDone(watermarkEditFragment2.appContext);
         WatermarkEditFragment watermarkEditFragment3 = this.fragment;
         float f2 = watermarkEditFragment3.overlayAlpha;

@@ -34,14 +34,14 @@ public final class SettingsDismissListener
         // modes restore the four text tabs.
         default:
             WatermarkEditFragment watermarkeditfragment = (WatermarkEditFragment)owner;
-            ((ColorsFragment)watermarkeditfragment.textPagerAdapter.getFragment(0)).applyColumnCount(watermarkeditfragment.fontIndex);
+            ((ColorsFragment)watermarkeditfragment.textPagerAdapter.getFragment(0)).applyColumnCount(watermarkeditfragment.savedColorIndex);
             // Errors in tabs 1 to 3 are only logged, so the refresh and alpha still run. Tab 0 is
             // outside the try.
             try
             {
-                ((TextStyleFragment)watermarkeditfragment.textPagerAdapter.getFragment(1)).applyStyle(watermarkeditfragment.positionIndex);
+                ((TextStyleFragment)watermarkeditfragment.textPagerAdapter.getFragment(1)).applyStyle(watermarkeditfragment.savedSizeIndex);
                 // A selectedItem of 1 restores initialIndex and initialAlpha, otherwise
-                // savedIndex and overlayAlpha. The container alpha below follows the same
+                // savedPositionIndex and overlayAlpha. The container alpha below follows the same
                 // choice.
                 if (watermarkeditfragment.selectedItem == 1)
                 {
@@ -49,7 +49,7 @@ public final class SettingsDismissListener
                     ((OpacityFragment)watermarkeditfragment.textPagerAdapter.getFragment(3)).setOpacity(watermarkeditfragment.initialAlpha);
                 } else
                 {
-                    ((PositionFragment)watermarkeditfragment.textPagerAdapter.getFragment(2)).selectPosition(watermarkeditfragment.savedIndex);
+                    ((PositionFragment)watermarkeditfragment.textPagerAdapter.getFragment(2)).selectPosition(watermarkeditfragment.savedPositionIndex);
                     ((OpacityFragment)watermarkeditfragment.textPagerAdapter.getFragment(3)).setOpacity(watermarkeditfragment.overlayAlpha);
                 }
             }

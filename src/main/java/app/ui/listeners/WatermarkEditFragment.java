@@ -151,12 +151,12 @@ public class WatermarkEditFragment extends BaseWatermarkFragment<FragmentTemplat
     /** The automatic location and area texts the sheet save handlers last stored. */
     public String extraText, automaticArea;
     public int selectedIndex;
-    public int savedIndex;
+    public int savedPositionIndex;
 
     public RelativeLayout watermarkContainer;
     public WaterMarkView weatherView;
     public int initialIndex;
-    public int positionIndex;
+    public int savedSizeIndex;
     public AttrAdapter itemAdapter;
     public AppCompatEditText subjectEdit, contractorEdit, supervisorEdit, workerEdit, noteEdit, locationEdit;
     public int dateFormatIndex, locationMode, areaMode;
@@ -165,7 +165,7 @@ public class WatermarkEditFragment extends BaseWatermarkFragment<FragmentTemplat
     public View textSheetView;
     public BottomSheetDialog bottomSheet;
     public LogoAdapter logoAdapter;
-    public int textSize, fontIndex, colorIndex;
+    public int colorIndex, savedColorIndex, sizeIndex;
     public String textFont;
     public String currentType = "subject";
     public float initialAlpha, overlayAlpha;
@@ -356,19 +356,19 @@ public class WatermarkEditFragment extends BaseWatermarkFragment<FragmentTemplat
         // The mode is stored in both the field and the static AppSettings copy. The item setup
         // below reads the static one, and saveSettings writes both so they stay equal.
         locationMode = AppSettings.locationType = PreferenceUtility.getLocationType(context2);
-        fontIndex = PreferenceUtility.getWatermarkColorPosition(context2);
+        savedColorIndex = PreferenceUtility.getWatermarkColorPosition(context2);
         areaMode = AppSettings.areaMode = PreferenceUtility.getAreaType(context2);
         areaValue = PreferenceUtility.getAreaName(context2, 1);
-        colorIndex = PreferenceUtility.getTempSize(context2);
-        positionIndex = PreferenceUtility.getTempSize(context2);
+        sizeIndex = PreferenceUtility.getTempSize(context2);
+        savedSizeIndex = PreferenceUtility.getTempSize(context2);
         textFont = PreferenceUtility.getTempColor(context2);
         // Both alpha fields and currentAlpha start from the same stored transparency.
         overlayAlpha = initialAlpha = PreferenceUtility.getWatermarkTransparency(context2);
         binding.contentPanel.setAlpha(initialAlpha);
         selectedIndex = PreferenceUtility.getWatermarkPosition(context2);
-        savedIndex = PreferenceUtility.getWatermarkPosition(context2);
+        savedPositionIndex = PreferenceUtility.getWatermarkPosition(context2);
         currentAlpha = overlayAlpha;
-        initialIndex = savedIndex;
+        initialIndex = savedPositionIndex;
         binding.itemList.setHasFixedSize(true);
         binding.itemList.setNestedScrollingEnabled(false);
         LinearLayoutManager lm = new LinearLayoutManager(context2, 1, false);
@@ -978,7 +978,7 @@ public class WatermarkEditFragment extends BaseWatermarkFragment<FragmentTemplat
     @Override
     public final void onColorChanged(String s, int i) {
         settingsChanged = true;
-        textSize = i;
+        colorIndex = i;
         textFont = s;
         refreshPreview();
         // Alpha is kept on contentPanel itself, which the refresh only empties and refills. The
@@ -986,7 +986,7 @@ public class WatermarkEditFragment extends BaseWatermarkFragment<FragmentTemplat
         binding.contentPanel.setAlpha(currentAlpha);
         PreferenceUtility.setTempColor(context2, s);
         PreferenceUtility.markFirstTimeDone(context2);
-        PreferenceUtility.setWatermarkColorPosition(context2, textSize);
+        PreferenceUtility.setWatermarkColorPosition(context2, colorIndex);
 
         String gson = new Gson().toJson(tempConfig);
         PreferenceUtility.setTempKey(context2, gson);
@@ -1001,11 +1001,11 @@ public class WatermarkEditFragment extends BaseWatermarkFragment<FragmentTemplat
 
     @Override
     public final void onTextSizeChanged(int p) {
-        colorIndex = p;
+        sizeIndex = p;
         refreshPreview();
         binding.contentPanel.setAlpha(currentAlpha);
         PreferenceUtility.markFirstTimeDone(context2);
-        PreferenceUtility.setTempSize(context2, colorIndex);
+        PreferenceUtility.setTempSize(context2, sizeIndex);
         String gson = new Gson().toJson(tempConfig);
         PreferenceUtility.setTempKey(context2, gson);
         try {
