@@ -116,6 +116,23 @@ public class WatermarkEditFragmentTest {
         assertEquals(Activity.RESULT_OK, screen.resultCode());
     }
 
+    @Test
+    public void deletingAContractorLeavesTheNoteAsItWas() throws Exception {
+        EditorScreen screen = EditorScreen.open(1);
+        WatermarkEditFragment editor = screen.fragment();
+        String note = editor.noteValue;
+        screen.switchRow(12);
+        for (String name : new String[]{"Acme Build", "Stone Works"}) {
+            Dialog sheet = screen.tapRow(12);
+            EditorScreen.type(sheet, R.id.edt_contractor_value, name);
+            click(sheet, R.id.img_save_final);
+        }
+        Dialog sheet = screen.tapRow(12);
+        click(EditorScreen.item(sheet.findViewById(R.id.rv_subject_list), 0).findViewById(R.id.img_close_sub));
+
+        assertEquals(note, editor.noteValue);
+    }
+
     /** Position updates reach the editor's host, which asks the servers and broadcasts. */
     private static void arrive() throws InterruptedException {
         for (int i = 0; i < 4; i++) {
