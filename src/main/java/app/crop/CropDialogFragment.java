@@ -91,8 +91,10 @@ public class CropDialogFragment extends DialogFragment implements RatioAdapter.R
         dispatcher.addCallback(lifecycleOwner, new OnBackPressedCallback(true) {
             @Override
             public final void handleOnBackPressed() {
-                // The callback stays enabled after the first press and forwards each later one.
+                // A later press, while the dismissal is still pending, turns this callback off
+                // and goes on to the activity.
                 if (CropDialogFragment.this.backPressHandled) {
+                    setEnabled(false);
                     CropDialogFragment.this.requireActivity().onBackPressed();
                     return;
                 }

@@ -1,6 +1,7 @@
 package app.ui.listeners;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -99,6 +100,17 @@ public class WatermarkEditorFragment2Test {
         assertTrue(new File(logos.get(0).getLogoUri()).length() > 0);
         ImageView rowLogo = editor.row(0).findViewById(R.id.logo_attr);
         assertEquals(View.VISIBLE, rowLogo.getVisibility());
+    }
+
+    @Test
+    public void backPressedTwiceOnTheCropClosesIt() throws Exception {
+        EditorScreen editor = EditorScreen.open(3);
+        editor.switchRow(0);
+        CropDialogFragment crop = (CropDialogFragment) editor.pickImage(editor.tapRow(0), 160, 120);
+        editor.activity.getOnBackPressedDispatcher().onBackPressed();
+        editor.activity.getOnBackPressedDispatcher().onBackPressed();
+        Device.wait(1);
+        assertFalse(crop.isAdded());
     }
 
     @Test
