@@ -55,14 +55,14 @@ public final class ActionClickListener implements View.OnClickListener {
                     if (model.isEnabled()) {
                         // tintList is one field for the whole adapter, so this value lasts only
                         // until the next bind overwrites it.
-                        adapter.tintList = AppCompatResources.getColorStateList(adapter.context, R.color.enabled);
+                        adapter.tintList = AppCompatResources.getColorStateList(adapter.context, R.color.disabled);
                         attrViewHolder.titleView.setTextColor(ContextCompat.getColor(adapter.context, R.color.light_grey2));
                         attrViewHolder.valueView.setText((CharSequence)"Off");
-                        attrViewHolder.addView.setImageResource(R.drawable.ic_minus);
+                        attrViewHolder.addView.setImageResource(R.drawable.ic_add);
                     }
                     else {
-                        adapter.tintList = AppCompatResources.getColorStateList(adapter.context, R.color.disabled);
-                        attrViewHolder.addView.setImageResource(R.drawable.ic_add);
+                        adapter.tintList = AppCompatResources.getColorStateList(adapter.context, R.color.enabled);
+                        attrViewHolder.addView.setImageResource(R.drawable.ic_minus);
                         attrViewHolder.titleView.setTextColor(ContextCompat.getColor(adapter.context, R.color.edit_temp_text_color));
                         attrViewHolder.valueView.setText((CharSequence)model.getValue());
                     }
