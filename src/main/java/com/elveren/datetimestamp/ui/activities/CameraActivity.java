@@ -55,6 +55,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import android.graphics.BitmapFactory;
+import android.location.Location;
 import android.location.LocationManager;
 import android.util.DisplayMetrics;
 import android.view.ViewGroup;
@@ -4343,7 +4344,7 @@ public class CameraActivity extends PermissionActivity<CameraScreenBinding> impl
             // The button is disabled to block repeated taps during the switch. This method never
             // re-enables it.
             binding.switchCameraButton.setEnabled(false);
-            if (!binding.cameraView.isTakingPicture() || !binding.cameraView.isTakingVideo()) {
+            if (!binding.cameraView.isTakingPicture() && !binding.cameraView.isTakingVideo()) {
                 // autoStart is set before toggling so the flip and restart see it.
                 autoStart = true;
                 binding.cameraView.toggleFacing();
@@ -4901,10 +4902,13 @@ public class CameraActivity extends PermissionActivity<CameraScreenBinding> impl
         // super.onDestroy still always runs.
         try {
             mainHandler.removeCallbacksAndMessages(null);
+            delayHandler.removeCallbacksAndMessages(null);
             // The camera is closed before it is destroyed below.
             binding.cameraView.close();
             Glide.with(this).onDestroy();
-            locationService.stopLocationUpdates();
+            if (locationService != null) {
+                locationService.stopLocationUpdates();
+            }
             AdView ad = bannerAd;
             if (ad != null) {
                 ad.destroy();
@@ -6329,6 +6333,8 @@ public class CameraActivity extends PermissionActivity<CameraScreenBinding> impl
     public final void saveMedia(boolean isPhoto, PictureResult result, Bitmap bitmap, VideoResult videoResult) {
 
         String msg;
+        // With GPS off or location refused the service is never bound, and the photo has no place.
+        Location location = locationService != null ? locationService.mCurrentLocation : null;
         // Android 11 and later hand the bitmap to saveImageAsync with aspectRatio as the folder.
         // Older versions write the file directly and register it with the media scanner.
         if (AppUtils.isAndroid11OrLater()) {
@@ -6361,7 +6367,7 @@ public class CameraActivity extends PermissionActivity<CameraScreenBinding> impl
                                 imageDi,
                                 aspectRatio,
                                 result.getData(),
-                                locationService.mCurrentLocation,
+                                location,
                                 new DispatchRunnable(0, this));
 
                     } else {
@@ -6371,7 +6377,7 @@ public class CameraActivity extends PermissionActivity<CameraScreenBinding> impl
                                 imageDi,
                                 aspectRatio,
                                 result.getData(),
-                                locationService.mCurrentLocation,
+                                location,
                                 new WatermarkRunnable(0, this));
 
                     }
@@ -6390,7 +6396,7 @@ public class CameraActivity extends PermissionActivity<CameraScreenBinding> impl
                             imageD,
                             aspectRatio,
                             result.getData(),
-                            locationService.mCurrentLocation,
+                            location,
                             new ServiceWatermarkRunnable(0, this));
                 } else {
 
@@ -6410,7 +6416,7 @@ public class CameraActivity extends PermissionActivity<CameraScreenBinding> impl
                             imageDir,
                             aspectRatio,
                             result.getData(),
-                            locationService.mCurrentLocation,
+                            location,
                             new RunOnUiTask(2, this));
 
                 }
@@ -6443,7 +6449,7 @@ public class CameraActivity extends PermissionActivity<CameraScreenBinding> impl
                     }
                     File dir = null;
                     try {
-                        dir = ImageFileUtils.saveImageToFile(this, result.getData(), bitmap, mediaStorageDir, locationService.mCurrentLocation);
+                        dir = ImageFileUtils.saveImageToFile(this, result.getData(), bitmap, mediaStorageDir, location);
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -6466,7 +6472,7 @@ public class CameraActivity extends PermissionActivity<CameraScreenBinding> impl
 
                     File dir = null;
                     try {
-                        dir = ImageFileUtils.saveImageToFile(this, result.getData(), imageMirror, mediaStorageDir, locationService.mCurrentLocation);
+                        dir = ImageFileUtils.saveImageToFile(this, result.getData(), imageMirror, mediaStorageDir, location);
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -6487,7 +6493,7 @@ public class CameraActivity extends PermissionActivity<CameraScreenBinding> impl
 
                     File dir2 = null;
                     try {
-                        dir2 = ImageFileUtils.saveImageToFile(this, result.getData(), imageScaling, mediaStorageDir, locationService.mCurrentLocation);
+                        dir2 = ImageFileUtils.saveImageToFile(this, result.getData(), imageScaling, mediaStorageDir, location);
                     } catch (IOException e2) {
                         e2.printStackTrace();
                     }

@@ -20,6 +20,7 @@ import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.location.LocationManager;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.Environment;
@@ -295,6 +296,24 @@ public class CameraCaptureTest {
         // The screen stays ready for the next photo.
         assertTrue(activity.loadCamConfig().isPhotoMode());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.capturePicture).getVisibility());
+    }
+
+    @Test
+    public void withGpsOffThePhotoIsSavedWithoutAPlace() throws Exception {
+        Device.grantAll();
+        shadowOf(Device.locationManager()).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        CameraActivity activity = Robolectric.buildActivity(CameraActivity.class).setup().get();
+        Device.wait(2);
+        shoot(activity);
+    }
+
+    @Test
+    public void theCameraDoesNotFlipWhileAPictureIsTaken() throws Exception {
+        CameraActivity activity = CameraScreen.open();
+        tap(activity, R.id.capturePicture);
+        tap(activity, R.id.toggleCamera);
+        until(() -> photos(activity).size() == 1);
+        assertEquals(Facing.BACK, activity.binding.cameraView.getFacing());
     }
 
     @Test

@@ -40,7 +40,9 @@ import com.otaliastudios.cameraview.controls.Flash;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.SensorEventBuilder;
@@ -286,7 +288,12 @@ public class CameraControlsTest {
 
     @Test
     public void theStampShowsTheDateAndTimeAsTheyGo() throws Exception {
-        CameraActivity activity = CameraScreen.open();
+        Device.grantAll();
+        Device.gpsOn();
+        Device.bindableLocationService();
+        ActivityController<CameraActivity> screen = Robolectric.buildActivity(CameraActivity.class).setup();
+        Device.wait(2);
+        CameraActivity activity = screen.get();
         String format = activity.getWaterMark1().getDateFormatData().getDateFormatsList()
                 .get(AppSettings.dateFormatIndex).getFormatStr();
         TextView date = textShowing(activity.locationViewOne.getTemplateView(), WaterMarkView.formatDate(format));
@@ -295,6 +302,10 @@ public class CameraControlsTest {
         date.setText("stale");
         Device.wait(1);
         assertEquals(WaterMarkView.formatDate(format), date.getText().toString());
+
+        // Closed, the screen's clock stops.
+        screen.pause().stop().destroy();
+        assertFalse(activity.delayHandler.hasMessages(0));
     }
 
     @Test
