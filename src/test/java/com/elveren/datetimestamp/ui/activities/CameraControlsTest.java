@@ -40,7 +40,6 @@ import com.otaliastudios.cameraview.controls.Flash;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
@@ -288,11 +287,7 @@ public class CameraControlsTest {
 
     @Test
     public void theStampShowsTheDateAndTimeAsTheyGo() throws Exception {
-        Device.grantAll();
-        Device.gpsOn();
-        Device.bindableLocationService();
-        ActivityController<CameraActivity> screen = Robolectric.buildActivity(CameraActivity.class).setup();
-        Device.wait(2);
+        ActivityController<CameraActivity> screen = CameraScreen.start();
         CameraActivity activity = screen.get();
         String format = activity.getWaterMark1().getDateFormatData().getDateFormatsList()
                 .get(AppSettings.dateFormatIndex).getFormatStr();

@@ -8,6 +8,7 @@ import com.elveren.datetimestamp.Device;
 import com.elveren.datetimestamp.utils.PreferenceUtility;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * Test helper: the camera screen as the user starts it on a phone set up for it, the taps on it,
@@ -19,10 +20,15 @@ public final class CameraScreen {
 
     /** The phone as the user has set it up: permissions allowed, GPS on, the location service bound. */
     public static CameraActivity open() throws Exception {
+        return start().get();
+    }
+
+    /** As open, with the controller that can close the screen. */
+    static ActivityController<CameraActivity> start() throws Exception {
         Device.grantAll();
         Device.gpsOn();
         Device.bindableLocationService();
-        CameraActivity camera = Robolectric.buildActivity(CameraActivity.class).setup().get();
+        ActivityController<CameraActivity> camera = Robolectric.buildActivity(CameraActivity.class).setup();
         Device.wait(2);
         return camera;
     }
